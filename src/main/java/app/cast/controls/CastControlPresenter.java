@@ -1,0 +1,491 @@
+package app.cast.controls;
+
+import androidx.lifecycle.LiveData;
+
+import c.x.l.f_2;
+import c.x.l.g_2;
+
+import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+
+import app.core.sdk.features.CastFeature;
+import app.core.sdk.features.FeatureChecker;
+import app.player2.PlayerController;
+import app.player2.PlayerController2;
+import app.core.sdk.player.events.dispatch.EventBus;
+import app.core.sdk.player.events.dispatch.PlaybackEventSource;
+import app.core.sdk.player.events.types.PlaybackEventType;
+import player.controls.AutoHideController;
+import player.controls.VisibilityListener;
+import player.controls.VisibilityNotifier;
+import d.p.f.state.ConnectionState;
+import app.player.PlaybackState;
+import app.player.config.PlayerConfig;
+import app.player.sdk.api.events.PlayEvent;
+import app.player.sdk.api.events.SeekStartEvent;
+import app.player.sdk.api.events.listeners.CompleteListener;
+import app.player.sdk.api.events.listeners.PlayListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Presenter for casting control.
+ */
+public final class CastControlPresenter extends ControlPresenter implements PlayListener, CompleteListener {
+    /**
+     * This and the other Cast callbacks and the selector stay null when Chromecast is unavailable.
+     */
+    private g_2.a routeCallback;
+    /**
+     * The media player controller.
+     */
+    private PlayerController mediaController;
+    /**
+     * The player state.
+     */
+    private PlayerController2 playerState;
+    /**
+     * Media status callback.
+     */
+    private RemoteMediaClient.Callback statusCallback;
+    /**
+     * Notified when connecting to a Cast device.
+     */
+    private final ConnectListener connectListener;
+    /**
+     * Visibility listeners.
+     */
+    private List<VisibilityListener> listeners;
+
+    // MediaRouter list of connectable devices.
+    private final c.t.e0<List<g_2.g_3>> routes;
+    private final c.t.e0<String> deviceName;
+    private final c.t.e0<ConnectionState> connectionState;
+    private final c.t.e0<Boolean> playable;
+    private SessionManagerListener<CastSession> sessionListener;
+    private f_2 routeSelector;
+    // Whether we should resume to a playing state.
+    private PlaybackState resumeState;
+    private AutoHideController controlManager;
+
+    /**
+     * MediaRouter utility to route media to Cast devices.
+     */
+    private g_2 mediaRouter;
+    /**
+     * Remote media client of the current Cast session.
+     */
+    private RemoteMediaClient remoteClient;
+    /**
+     * Cast session manager.
+     */
+    private SessionManager sessionManager;
+    /**
+     * Stream status events.
+     */
+    private PlaybackEventSource statusBus;
+
+// Lifecycle
+
+    /**
+     * Creates a Cast device picker.
+     */
+    public CastControlPresenter(EventBus host, PlayerController playerController, PlayerController2 playerState, List<VisibilityListener> controls, AutoHideController controlManager, g_2 mediaRouter, SessionManager sessionManager, PlaybackEventSource statusBus, ConnectListener connectToDevice) {
+        super(host);
+
+        this.mediaController = playerController;
+        this.playerState = playerState;
+        this.listeners = controls;
+        this.controlManager = controlManager;
+        this.mediaRouter = mediaRouter;
+        this.sessionManager = sessionManager;
+        this.statusBus = statusBus;
+        this.connectListener = connectToDevice;
+
+        // The result is stored on the shared feature constant. Once it is true it is not checked
+        // again; a false result is retried on the next check.
+        CastFeature feature = CastFeature.CHROMECAST;
+        if (!feature.available) {
+            feature.available = FeatureChecker.isAvailable(feature.requirement);
+        }
+        if (feature.available) {
+            this.statusCallback = new RemoteMediaClient.Callback() {
+                @Override
+                public final void onStatusUpdated() {
+                    super.onStatusUpdated();
+                    if (remoteClient != null) {
+                        // Check the playback state.
+                        MediaStatus mediaStatus = remoteClient.getMediaStatus();
+                        // CONNECTED is set only from a PLAYING status, never on session start or
+                        // resume. This callback never moves the state back.
+                        if (mediaStatus != null && mediaStatus.getPlayerState() == MediaStatus.PLAYER_STATE_PLAYING) {
+                            connectionState.setValue(ConnectionState.CONNECTED);
+                        }
+                    }
+                }
+            };
+
+            // The Cast SDK session manager listener.
+            this.sessionListener = new SessionManagerListener<CastSession>() {
+                @Override
+                public final void onSessionEnded(Session session, int error) {
+                    CastSession secs = (CastSession) session;
+                    // A normal end gives DISCONNECTED; failed starts and resumes give ERROR. All
+                    // three paths run the same cleanup.
+                    connectionState.setValue(ConnectionState.DISCONNECTED);
+                    disconnectSession(secs);
+                }
+
+                @Override
+                public final void onSessionEnding(Session session) {
+                    // Ending = disconnecting, unknown state.
+                }
+
+                @Override
+                public final void onSessionResumeFailed(Session session, int error) {
+                    CastSession secs = (CastSession) session;
+                    connectionState.setValue(ConnectionState.ERROR);
+                    disconnectSession(secs);
+                }
+
+                @Override
+                public final void onSessionResumed(Session session, boolean wasSuspended) {
+                    CastSession secs = (CastSession) session;
+                    // Started and resumed share this path, so the state stays CONNECTING until the
+                    // status callback reports playing.
+                    resumeSession(secs);
+                }
+
+                @Override
+                public final void onSessionStarted(Session session, String sessionId) {
+                    CastSession secs = (CastSession) session;
+                    resumeSession(secs);
+                }
+
+                @Override
+                public final void onSessionStartFailed(Session session, int error) {
+                    CastSession secs = (CastSession) session;
+                    connectionState.setValue(ConnectionState.ERROR);
+                    disconnectSession(secs);
+                }
+
+                @Override
+                public final void onSessionResuming(Session session, String sessionId) {
+                    CastSession secs = (CastSession) session;
+                    connectSession(secs);
+                }
+
+                @Override
+                public final void onSessionStarting(Session session) {
+                    CastSession secs = (CastSession) session;
+                    connectSession(secs);
+                }
+
+                @Override
+                public final void onSessionSuspended(Session session, int reason) {
+
+                }
+
+                /**
+                 * Marks the session as connecting and notifies the connect listener.
+                 */
+                private void connectSession(CastSession session) {
+                    CastDevice device = session.getCastDevice();
+                    String deviceName = device != null ? device.getFriendlyName() : null;
+                    CastControlPresenter.this.deviceName.setValue(deviceName);
+                    connectionState.setValue(ConnectionState.CONNECTING);
+                    // Casting is switched on while a session starts or resumes and switched off in
+                    // disconnectSession.
+                    controlManager.setCasting(true);
+
+                    // Runs for both a new session and a resuming one.
+                    connectListener.onConnect();
+                }
+
+                private void resumeSession(CastSession session) {
+                    CastDevice device = session.getCastDevice();
+                    String deviceName = device != null ? device.getFriendlyName() : null;
+                    CastControlPresenter.this.deviceName.setValue(deviceName);
+                    remoteClient = session.getRemoteMediaClient();
+                    if (remoteClient != null) {
+                        // The callback is registered on each start or resume. It is removed from
+                        // the ending session's client in disconnectSession.
+                        remoteClient.registerCallback(statusCallback);
+                    }
+                }
+
+                /**
+                 * Clears the device name and stops listening to the remote media client.
+                 */
+                private void disconnectSession(CastSession session) {
+                    deviceName.setValue(null);
+                    controlManager.setCasting(false);
+                    // The field is overwritten with the ending session's client, so the unregister
+                    // reaches the client the callback was registered on.
+                    remoteClient = session.getRemoteMediaClient();
+                    if (remoteClient != null) {
+                        remoteClient.unregisterCallback(statusCallback);
+                    }
+                }
+            };
+
+            this.routeCallback = new g_2.a() {
+                @Override
+                public final void onRouteAdded(g_2 router, g_2.g_3 route) {
+                    super.onRouteAdded(router, route);
+                    // Any route change rebuilds the whole list rather than patching it.
+                    refreshRoutes(CastControlPresenter.this);
+                }
+
+                @Override
+                public final void onRouteChanged(g_2 router, g_2.g_3 route) {
+                    super.onRouteChanged(router, route);
+                    refreshRoutes(CastControlPresenter.this);
+                }
+
+                @Override
+                public final void onRouteRemoved(g_2 router, g_2.g_3 route) {
+                    super.onRouteRemoved(router, route);
+                    refreshRoutes(CastControlPresenter.this);
+                }
+            };
+
+            // Only routes in the remote playback category are considered.
+            this.routeSelector = new f_2.a().b("android.media.intent.category.REMOTE_PLAYBACK").d();
+        }
+
+        this.playable = new c.t.e0<>();
+        this.routes = new c.t.e0<>();
+        this.deviceName = new c.t.e0<>();
+        this.connectionState = new c.t.e0<>();
+
+        this.routes.setValue(null);
+        this.deviceName.setValue(null);
+        // Prepare the RemoteMediaClient, Media router, and session listeners.
+        if (mediaRouter != null && sessionManager != null) {
+            // Only if Chromecast is supported.
+            if (!feature.available) {
+                // Checked again here, in case the earlier check left it false.
+                feature.available = FeatureChecker.isAvailable(feature.requirement);
+            }
+            if (feature.available) {
+                // Registered last, after the LiveData fields exist, because the replay below
+                // writes deviceName. Without a router and a session manager nothing is registered,
+                // and every method that checks both does nothing.
+                sessionManager.addSessionManagerListener(this.sessionListener, CastSession.class);
+                CastSession session = sessionManager.getCurrentCastSession();
+                if (session != null && session.isConnected()) {
+                    // An already connected session is replayed as started, so the device name and
+                    // remote client are picked up. connectSession is not run, so neither
+                    // setCasting nor the connect listener fires for it.
+                    sessionListener.onSessionStarted(session, session.getSessionId());
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void detach() {
+        super.detach();
+        // Remove listeners.
+        statusBus.removeListener(PlaybackEventType.IDLE, this);
+        statusBus.removeListener(PlaybackEventType.PLAY, this);
+    }
+
+    @Override
+    public final void destroy() {
+        super.destroy();
+
+        this.mediaController = null;
+        this.playerState = null;
+        this.statusBus = null;
+        this.controlManager = null;
+        // This is the list passed to the constructor, so the caller's list is emptied too.
+        this.listeners.clear();
+        this.listeners = null;
+
+        if (mediaRouter != null && sessionManager != null) {
+            // Mirrors the constructor: listeners are removed only when both objects were present.
+            this.mediaRouter.o(this.routeCallback);
+            this.sessionManager.removeSessionManagerListener(this.sessionListener, CastSession.class);
+            this.remoteClient = null;
+        }
+
+        this.mediaRouter = null;
+        this.sessionManager = null;
+        this.routeSelector = null;
+        this.routeCallback = null;
+        this.statusCallback = null;
+        this.sessionListener = null;
+    }
+
+    /**
+     * Enable or disable detection of Cast-enabled devices.
+     */
+    @Override
+    public final void setVisible(Boolean visible) {
+        if (mediaRouter != null && sessionManager != null) {
+            // A null value counts as hidden.
+            boolean val = visible != null && visible;
+
+            if (val) {
+                if (mediaRouter != null && sessionManager != null) {
+                    mediaRouter.b(this.routeSelector, this.routeCallback, 1);
+                }
+            } else {
+                mediaRouter.o(this.routeCallback);
+            }
+
+            super.setVisible(val);
+
+            // Show other controls, too.
+            VisibilityNotifier.dispatchVisibility(this.listeners, val);
+
+            // If the visibility of chooser changes, check whether the player needs to be paused.
+            Boolean nextVisible = val;
+            ConnectionState connectionState = this.connectionState.getValue();
+            // Local playback is paused only when the chooser opens while playing and no device is
+            // CONNECTED. resumeState records that this class paused it.
+            if (nextVisible && this.playerState.getSessionInfo() == PlaybackState.PLAYING && connectionState != ConnectionState.CONNECTED) {
+                // Pause and resume later if the chooser shows up when the player is playing
+                this.resumeState = this.playerState.getSessionInfo();
+                mediaController.mobileSdk.getPlayer().pause();
+            }
+
+            // Playback resumes only if this class paused it. Closing the chooser otherwise never
+            // starts playback.
+            if (!nextVisible && this.resumeState == PlaybackState.PLAYING) {
+                // Reset the flag, then resume local playback.
+                this.resumeState = null;
+                mediaController.mobileSdk.getPlayer().play();
+            }
+
+            // When the button is used, prevent the controls to hide.
+            controlManager.setSeeking(val);
+        } else {
+            // Without a router or a session manager, the chooser is always hidden.
+            super.setVisible(false);
+            // Hide other controls, too.
+            VisibilityNotifier.dispatchVisibility(this.listeners, false);
+            controlManager.setSeeking(false);
+        }
+    }
+
+    /**
+     * Connects to the given device.
+     */
+    public final void selectRoute(g_2.g_3 route) {
+        if (mediaRouter != null && sessionManager != null) {
+            mediaRouter.r(route);
+            // Closing the chooser here may resume local playback paused when it opened.
+            setVisible(false);
+        }
+    }
+
+    /**
+     * Disconnects from the Cast device.
+     */
+    public final void disconnect() {
+        if (mediaRouter != null && sessionManager != null) {
+            mediaRouter.u(1);
+            // The state is set at once instead of waiting for onSessionEnded.
+            connectionState.setValue(ConnectionState.DISCONNECTED);
+            deviceName.setValue(null);
+            setVisible(false);
+        }
+    }
+
+    /**
+     * Gets the list of available routes (Cast devices).
+     */
+    public final LiveData<List<g_2.g_3>> getRoutes() {
+        return this.routes;
+    }
+
+    /**
+     * Gets the connection state.
+     */
+    public final LiveData<ConnectionState> getConnectionState() {
+        return this.connectionState;
+    }
+
+    /**
+     * Gets the name of the connected device.
+     */
+    public final LiveData<String> getDeviceName() {
+        return this.deviceName;
+    }
+
+    /**
+     * Gets the playable state.
+     */
+    public final LiveData<Boolean> getPlayable() {
+        return this.playable;
+    }
+
+    @Override
+    public final void refreshPlayable(SeekStartEvent event) {
+        if (mediaRouter != null && sessionManager != null) {
+            // Playable only while connected.
+            ConnectionState connectionState = this.connectionState.getValue();
+            // Playable only while CONNECTED. onPlay, by contrast, sets it true whatever the
+            // connection state.
+            this.playable.setValue(connectionState == ConnectionState.CONNECTED);
+        }
+    }
+
+    @Override
+    public final void onPlay(PlayEvent event) {
+        if (mediaRouter != null && sessionManager != null) {
+            this.playable.setValue(true);
+        }
+    }
+
+// Cast routes and sessions
+
+    @Override
+    public final void attach(PlayerConfig config) {
+        super.attach(config);
+        statusBus.addListener(PlaybackEventType.IDLE, this);
+        // These must match the removals in detach.
+        statusBus.addListener(PlaybackEventType.PLAY, this);
+    }
+
+    /**
+     * Rebuilds the list of Cast devices.
+     */
+    public static void refreshRoutes(CastControlPresenter presenter) {
+        // A route callback arriving after destroy finds the router null and does nothing.
+        if (presenter.mediaRouter != null && presenter.sessionManager != null) {
+            // Always refresh the target options.
+            List<g_2.g_3> nextRoutes = presenter.mediaRouter.l();
+
+            // Remove those without CastDevice.
+            ArrayList<g_2.g_3> sanitizedRoutes = new ArrayList<>();
+
+            for (g_2.g_3 route : nextRoutes) {
+                // Routes from which no CastDevice can be read are dropped. Equal routes are kept
+                // once, since contains compares with equals.
+                if (CastDevice.getFromBundle(route.g()) != null && !sanitizedRoutes.contains(route)) {
+                    sanitizedRoutes.add(route);
+                }
+            }
+
+            presenter.routes.setValue(sanitizedRoutes);
+        }
+    }
+
+    /**
+     * An object implementing this interface executes app-specific code upon a connection to a
+     * Cast device.
+     */
+    public interface ConnectListener {
+        void onConnect();
+    }
+}

@@ -1,0 +1,742 @@
+package app.cast.controls;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.gms.cast.framework.CastSession;
+import com.longtailvideo.jwplayer.cast.CastHost;
+import com.longtailvideo.jwplayer.pip.PictureInPictureController;
+
+import app.player.SourceState;
+import app.player.config.PlayerConfig;
+import app.player.core.api.events.AdBreakEvent;
+import app.player.core.api.events.AdStartEvent;
+import app.player.core.api.events.BufferingEvent;
+import app.player.core.api.events.CastConnectedEvent;
+import app.player.core.api.events.CastDisconnectedEvent;
+import app.player.core.api.events.CastingStateEvent;
+import app.player.core.api.events.CompleteEvent;
+import app.player.core.api.events.ErrorEvent;
+import app.player.core.api.events.FullscreenEvent;
+import app.player.core.api.events.PauseEvent;
+import app.player.core.api.events.PlayEvent;
+import app.player.core.api.events.PlayerEvent;
+import app.player.core.api.events.PlaylistCompleteEvent;
+import app.player.core.api.events.PlaylistLoadedEvent;
+import app.player.core.api.events.ReadyEvent;
+import app.player.core.api.events.SeekStartEvent;
+import app.player.core.api.events.TimeEvent;
+import app.player.core.api.events.listeners.AdBreakListener;
+import app.player.core.api.events.listeners.AdPlayListener;
+import app.player.core.api.events.listeners.AdStartListener;
+import app.player.core.api.events.listeners.BufferingListener;
+import app.player.core.api.events.listeners.CastConnectedListener;
+import app.player.core.api.events.listeners.CastDisconnectedListener;
+import app.player.core.api.events.listeners.CompleteListener;
+import app.player.core.api.events.listeners.ErrorListener;
+import app.player.core.api.events.listeners.ErrorListener2;
+import app.player.core.api.events.listeners.FullscreenListener;
+import app.player.core.api.events.listeners.PlayListener;
+import app.player.core.api.events.listeners.PlayerEventListener;
+import app.player.core.api.events.listeners.PlaylistCompleteListener;
+import app.player.core.api.events.listeners.PlaylistItemEndListener;
+import app.player.core.api.events.listeners.PlaylistItemStartListener;
+import app.player.core.api.events.listeners.PlaylistLoadedListener;
+import app.player.core.api.events.listeners.SeekListener;
+import player.controls.AutoHideControl;
+import player.controls.AutoHideController;
+import player.controls.CastingMenuListener;
+import d.p.f.flags.Flags;
+import d.p.f.state.PlayerStateTracker;
+import app.playback.error.PlaybackCallback;
+import app.player2.PlayerController;
+import app.sdk.internal.player.events.sources.AdEventSource;
+import app.sdk.internal.player.events.sources.CastEventSource;
+import app.sdk.internal.player.events.sources.ControlEventSource;
+import app.sdk.internal.player.events.sources.EventDispatcher;
+import app.sdk.internal.player.events.sources.FullscreenEventSource;
+import app.sdk.internal.player.events.sources.PlaybackEventSource;
+import app.sdk.internal.player.events.sources.SeekEventSource;
+import app.sdk.internal.player.events.sources.StateEventSource;
+import app.sdk.internal.player.events.types.AdEventType;
+import app.sdk.internal.player.events.types.CastEventType;
+import app.sdk.internal.player.events.types.EventType;
+import app.sdk.internal.player.events.types.FullscreenEventType;
+import app.sdk.internal.player.events.types.PlaybackEventType;
+import app.sdk.internal.player.events.types.SeekEventType;
+import app.sdk.internal.player.events.types.StateEventType;
+import app.player.bridge.ExoPlayerProvider;
+
+/**
+ * Presenter that turns player, playlist, seek, ad, fullscreen and cast events into LiveData flags
+ * for the control views. Buses are registered in attach and unregistered in detach, so the flags
+ * only move while attached.
+ */
+public final class PlayerPresenter extends SuppressibleControl implements AdStartListener,
+        AdBreakListener, SeekListener, ErrorListener2, AdPlayListener, FullscreenListener, PlayListener,
+        ErrorListener, CompleteListener, BufferingListener, PlayerEventListener,
+        PlaylistLoadedListener, PlaylistCompleteListener, CastConnectedListener,
+        PlaylistItemStartListener, PlaylistItemEndListener, CastDisconnectedListener,
+        ConnectionViewModel.ConnectListener {
+    public PlayerController playerContext;
+    public PlaybackCallback playerSettings;
+    public MutableLiveData<Boolean> isPlayingState;
+    public MutableLiveData<Boolean> isPausedState;
+    public MutableLiveData<Boolean> isBufferingState;
+    public MutableLiveData<Boolean> isAdBreakStarting;
+    public MutableLiveData<Boolean> isIdleState;
+    public MutableLiveData<Boolean> isAdBreakActive;
+    public MutableLiveData<Boolean> isErrorState;
+    public MutableLiveData<Boolean> isFullscreenLive;
+    public MutableLiveData<String> itemTitle;
+    public MutableLiveData<Boolean> isPrevEnabled;
+    public MutableLiveData<String> itemDescription;
+    public MutableLiveData<Boolean> isNextEnabled;
+    public MutableLiveData<Boolean> isPipActive;
+    public MutableLiveData<Boolean> isSeekPending;
+    private Flags adManager;
+    public MutableLiveData<Boolean> isFullscreen;
+    private PlaybackEventSource playerEventBus;
+    private EventDispatcher playlistEventBus;
+    private SeekEventSource timeEventBus;
+    private StateEventSource stateEventBus;
+    private AdEventSource adEventBus;
+    private AdDisplayViewModel playbackController;
+    public PictureInPictureController.PipEntryCondition pipListener;
+    private FullscreenEventSource fullscreenEventBus;
+    public int playlistSize;
+    public CastingMenuListener castController;
+    private CastEventSource castEventBus;
+    public boolean pipEnabled;
+    public MutableLiveData<Boolean> isControlsVisible;
+    private boolean isDurationUnknown;
+    private boolean isNegativeTime;
+    private boolean isPlaylistTransitioning;
+    public boolean isLive;
+    private boolean isAutoplayPending;
+    public int currentItemIndex;
+    private boolean connected;
+    private PlayerConfig playerConfig;
+
+    /**
+     * Clears playerConfig, so onLoading, onFullscreen and onPlay, which read it, must not run
+     * after detach. This must also run before destroy, which nulls the buses used here.
+     */
+    @Override
+    public final void detach() {
+        super.detach();
+        this.stateEventBus.unregister(StateEventType.SETUP_ERROR, this);
+        this.stateEventBus.unregister(StateEventType.READY, this);
+        this.playerEventBus.unregister(PlaybackEventType.PLAY, this);
+        this.playerEventBus.unregister(PlaybackEventType.PAUSE, this);
+        this.playerEventBus.unregister(PlaybackEventType.ERROR, this);
+        this.playerEventBus.unregister(PlaybackEventType.IDLE, this);
+        this.playerEventBus.unregister(PlaybackEventType.BUFFER, this);
+        this.playlistEventBus.unregister(EventType.PLAYLIST_COMPLETE, this);
+        this.playlistEventBus.unregister(EventType.PLAYLIST_ITEM, this);
+        this.playlistEventBus.unregister(EventType.PLAYLIST, this);
+        this.timeEventBus.unregister(SeekEventType.SEEK, this);
+        this.timeEventBus.unregister(SeekEventType.SEEKED, this);
+        this.timeEventBus.unregister(SeekEventType.TIME, this);
+        this.adEventBus.unregister(AdEventType.AD_BREAK_START, this);
+        this.adEventBus.unregister(AdEventType.AD_BREAK_END, this);
+        this.fullscreenEventBus.unregister(FullscreenEventType.FULLSCREEN, this);
+        this.playerConfig = null;
+    }
+
+    @Override
+    public final void attach(PlayerConfig config) {
+        super.attach(config);
+        this.playerConfig = config;
+        // Every flag is reset before any listener is registered, so the first delivered event
+        // starts from a known all-false baseline rather than values left from an earlier attach.
+        MutableLiveData<Boolean> playingState = this.isPlayingState;
+        Boolean hidden = Boolean.FALSE;
+        playingState.setValue(hidden);
+        this.isPausedState.setValue(hidden);
+        this.isBufferingState.setValue(hidden);
+        this.isAdBreakStarting.setValue(hidden);
+        this.isIdleState.setValue(hidden);
+        this.isAdBreakActive.setValue(hidden);
+        this.isErrorState.setValue(hidden);
+        this.isFullscreenLive.setValue(hidden);
+        this.isSeekPending.setValue(hidden);
+        this.isFullscreen.setValue(hidden);
+        this.isControlsVisible.setValue(Boolean.TRUE);
+        this.stateEventBus.register(StateEventType.READY, this);
+        this.stateEventBus.register(StateEventType.SETUP_ERROR, this);
+        this.playerEventBus.register(PlaybackEventType.ERROR, this);
+        this.playerEventBus.register(PlaybackEventType.PLAY, this);
+        this.playerEventBus.register(PlaybackEventType.PAUSE, this);
+        this.playerEventBus.register(PlaybackEventType.IDLE, this);
+        this.playerEventBus.register(PlaybackEventType.BUFFER, this);
+        this.playlistEventBus.register(EventType.PLAYLIST_COMPLETE, this);
+        this.playlistEventBus.register(EventType.PLAYLIST_ITEM, this);
+        this.playlistEventBus.register(EventType.PLAYLIST, this);
+        this.timeEventBus.register(SeekEventType.SEEKED, this);
+        this.timeEventBus.register(SeekEventType.SEEK, this);
+        this.timeEventBus.register(SeekEventType.TIME, this);
+        this.adEventBus.register(AdEventType.AD_BREAK_START, this);
+        this.adEventBus.register(AdEventType.AD_BREAK_END, this);
+        this.fullscreenEventBus.register(FullscreenEventType.FULLSCREEN, this);
+        this.castEventBus.register(CastEventType.CAST, this);
+        // This goes through the override below, so it can still end up false while PLAYING or
+        // while adManager is visible.
+        this.setVisible(Boolean.TRUE);
+        this.itemTitle.setValue("");
+        this.itemDescription.setValue("");
+        // Seeded from config alone; onLoading, onPlay and onFullscreen later also require
+        // fullscreen.
+        this.isPrevEnabled.setValue(config.isShowProgress());
+        this.isNextEnabled.setValue(config.isShowControls());
+        this.connected = false;
+        this.isLive = config.getAdConfig().isLive();
+    }
+
+    /**
+     * The LiveData holders are created empty, so getValue() returns null until attach fills them
+     * in.
+     */
+    public PlayerPresenter(PlayerStateTracker playerStateTracker, Flags adManager, PlayerController playerContext,
+                           PlaybackCallback playerSettings, StateEventSource stateEventBus, ControlEventSource controlEventBus,
+                           PlaybackEventSource playerEventBus, EventDispatcher playlistEventBus, SeekEventSource timeEventBus,
+                           AdEventSource adEventBus, FullscreenEventSource fullscreenEventBus, CastEventSource castEventBus,
+                           AutoHideController autoHideController, AutoHideControl autoHideControl,
+                           AdDisplayViewModel adDisplayViewModel, CastingMenuListener castingMenuListener) {
+        super(controlEventBus, autoHideControl, playerStateTracker, autoHideController);
+        this.isPlaylistTransitioning = false;
+        this.isAutoplayPending = false;
+        this.isDurationUnknown = false;
+        this.isNegativeTime = false;
+        this.currentItemIndex = 0;
+        this.playlistSize = 0;
+        this.isPlayingState = new MutableLiveData<>();
+        this.isPausedState = new MutableLiveData<>();
+        this.isBufferingState = new MutableLiveData<>();
+        this.isAdBreakStarting = new MutableLiveData<>();
+        this.isAdBreakActive = new MutableLiveData<>();
+        this.isIdleState = new MutableLiveData<>();
+        this.isErrorState = new MutableLiveData<>();
+        this.isFullscreenLive = new MutableLiveData<>();
+        this.itemTitle = new MutableLiveData<>();
+        this.isPrevEnabled = new MutableLiveData<>();
+        this.itemDescription = new MutableLiveData<>();
+        this.isNextEnabled = new MutableLiveData<>();
+        this.isPipActive = new MutableLiveData<>();
+        this.isSeekPending = new MutableLiveData<>();
+        this.isFullscreen = new MutableLiveData<>();
+        this.isControlsVisible = new MutableLiveData<>();
+        this.castController = castingMenuListener;
+        this.adManager = adManager;
+        this.playerContext = playerContext;
+        this.playerSettings = playerSettings;
+        this.playerEventBus = playerEventBus;
+        this.playlistEventBus = playlistEventBus;
+        this.timeEventBus = timeEventBus;
+        this.stateEventBus = stateEventBus;
+        this.adEventBus = adEventBus;
+        this.playbackController = adDisplayViewModel;
+        this.fullscreenEventBus = fullscreenEventBus;
+        this.castEventBus = castEventBus;
+        this.connected = false;
+    }
+
+    /**
+     * The requested value is honoured only if it is allowed by both the play state and adManager.
+     * While PLAYING it passes only when playbackController is visible; any other state allows it.
+     * A visible adManager forces false once and is then cleared. Example: PLAYING,
+     * playbackController visible, adManager visible gives false. The same call repeated gives
+     * true.
+     */
+    @Override
+    public final void setVisible(Boolean value) {
+        boolean visible;
+        if (this.getState2().getValue() == SourceState.PLAYING) {
+            if (this.playbackController.isVisible()) {
+                visible = true;
+            } else {
+                visible = false;
+            }
+        } else {
+            visible = true;
+        }
+        // value is unboxed here, so it must not be null. adManager is read before it is cleared
+        // below, so the suppression covers this call only.
+        super.setVisible(value && (visible) && !this.adManager.isVisible());
+        if (this.adManager.isVisible()) {
+            this.adManager.setVisible(false);
+        }
+    }
+
+    public final void restartPlayback() {
+        this.playerContext.mobileSdk.getPlaybackControls().getCommands();
+        this.hide();
+    }
+
+    /**
+     * Does nothing during a playlist transition, a seek or casting. A pending autoplay is consumed
+     * first and issues the command instead of toggling. Otherwise visibility flips: LOADING or
+     * hidden gives true, visible gives false.
+     */
+    public final void updatePlaybackState() {
+        if (!isPlaylistTransitioning && !controlManager.seeking && !controlManager.casting) {
+            this.isControlsVisible.setValue(Boolean.FALSE);
+            if (isAutoplayPending) {
+                isAutoplayPending = false;
+                this.playerContext.mobileSdk.getPlaybackControls().getCommands();
+                this.hide();
+            } else {
+                boolean equal;
+                if (this.getState2().getValue() == SourceState.LOADING) {
+                    equal = true;
+                } else if (!this.getVisible().getValue()) {
+                    equal = true;
+                } else {
+                    equal = false;
+                }
+                
+                this.setVisible(equal);
+    
+                // hide() runs only on the branch that just set visibility to true.
+                if (equal) {
+                    this.hide();
+                }
+            }
+        }
+    }
+
+    /**
+     * Shared by playlist-complete and item-start. It also clears isPipActive and
+     * isControlsVisible, which onReady and onPlay set again later.
+     */
+    private void resetControlStates() {
+        this.setVisible(Boolean.TRUE);
+        MutableLiveData<Boolean> bufferingState = this.isBufferingState;
+        Boolean hidden = Boolean.FALSE;
+        bufferingState.setValue(hidden);
+        this.isAdBreakStarting.setValue(hidden);
+        this.isAdBreakActive.setValue(hidden);
+        this.isIdleState.setValue(hidden);
+        this.isErrorState.setValue(hidden);
+        this.isPlayingState.setValue(hidden);
+        this.isPausedState.setValue(hidden);
+        this.isPipActive.setValue(hidden);
+        this.isControlsVisible.setValue(hidden);
+    }
+
+    /**
+     * After this, any handler that touches the buses, playerContext or adManager throws
+     * NullPointerException, so detach has to come first.
+     */
+    @Override
+    public final void destroy() {
+        super.destroy();
+        this.playerContext = null;
+        this.playerSettings = null;
+        this.playerEventBus = null;
+        this.playlistEventBus = null;
+        this.timeEventBus = null;
+        this.stateEventBus = null;
+        this.adEventBus = null;
+        this.fullscreenEventBus = null;
+        this.castController = null;
+        this.adManager = null;
+    }
+
+    /**
+     * Clears idle, playing and paused but raises isErrorState. onComplete writes the same set.
+     */
+    @Override
+    public final void onAdStarted(BufferingEvent event) {
+        Boolean shown = Boolean.TRUE;
+        setVisible(shown);
+        MutableLiveData<Boolean> idleState = this.isIdleState;
+        Boolean hidden = Boolean.FALSE;
+        idleState.setValue(hidden);
+        this.isPlayingState.setValue(hidden);
+        this.isPausedState.setValue(hidden);
+        this.isErrorState.setValue(shown);
+    }
+
+    /**
+     * playlistSize feeds isBufferingState in onPlay and onPause: 1 item gives false, 3 items give
+     * true.
+     */
+    @Override
+    public final void onPlaylistLoaded(PlaylistLoadedEvent event) {
+        this.playlistSize = event.getItems().size();
+    }
+
+    /**
+     * Marking the transition blocks updatePlaybackState and keeps prev/next off in onFullscreen
+     * until onPlaylistItemEnd or onReady clears it.
+     */
+    @Override
+    public final void onPlaylistComplete(PlaylistCompleteEvent event) {
+        this.isPlaylistTransitioning = true;
+        this.resetControlStates();
+    }
+
+    /**
+     * Consumed by the next onPlaylistItemEnd, which then skips arming autoplay and resets the
+     * flag.
+     */
+    @Override
+    public final void onConnect() {
+        this.connected = true;
+    }
+
+    /**
+     * Only in LOADING, PLAYING or PAUSED is the presenter's visibility set to the opposite of the
+     * reported one. In other states it is left alone.
+     */
+    @Override
+    public final void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
+        SourceState state = (SourceState) getState2().getValue();
+        if (state == SourceState.LOADING || state == SourceState.PLAYING || state == SourceState.PAUSED) {
+            setVisible(!visible);
+        }
+    }
+
+    /**
+     * The event alone is not trusted. The controls are hidden only when no live cast session
+     * remains. A missing castHost counts as no session.
+     */
+    @Override
+    public final void onCastDisconnected(CastDisconnectedEvent event) {
+        boolean sessionActive;
+        boolean hasCastHost;
+        boolean connected = false;
+        CastHost castHost = this.playerContext.castHost;
+        if(castHost != null) {
+            hasCastHost = true;
+        } else {
+            hasCastHost = false;
+        }
+        if(hasCastHost) {
+            CastSession session = castHost.host.castContext.getSessionManager().getCurrentCastSession();
+            if(session != null && !session.isDisconnected()) {
+                sessionActive = true;
+            } else {
+                sessionActive = false;
+            }
+
+            connected = sessionActive;
+        }
+        
+        if(!connected) {
+            this.setVisible(Boolean.FALSE);
+        }
+    }
+
+    /**
+     * A null title or description becomes "", so observers never get null. A new item also lifts
+     * the suppression set by onError.
+     */
+    @Override
+    public final void onItemLoaded(PlayerEvent event) {
+        String description;
+        String title;
+        String rawTitle = event.getItem().getTitle();
+        if(rawTitle == null) {
+            title = "";
+        } else {
+            title = rawTitle;
+        }
+
+        description = event.getItem().getDescription();
+        if(description == null) {
+            description = "";
+        }
+
+        this.itemTitle.setValue(title);
+        this.itemDescription.setValue(description);
+        this.currentItemIndex = event.getIndex();
+        this.suppressed = false;
+    }
+
+    /**
+     * The controls are shown only when the session check finds no live session. With a live
+     * session, visibility is left unchanged.
+     */
+    @Override
+    public final void onCastConnected(CastConnectedEvent event) {
+        boolean sessionActive;
+        boolean hasCastHost;
+        boolean connected = false;
+        CastHost castHost = this.playerContext.castHost;
+        if(castHost != null) {
+            hasCastHost = true;
+        } else {
+            hasCastHost = false;
+        }
+        if(hasCastHost) {
+            CastSession session = castHost.host.castContext.getSessionManager().getCurrentCastSession();
+            if(session != null && !session.isDisconnected()) {
+                sessionActive = true;
+            } else {
+                sessionActive = false;
+            }
+
+            connected = sessionActive;
+        }
+
+        if(!connected) {
+            this.setVisible(Boolean.TRUE);
+        }
+    }
+
+    /**
+     * Same reset as onPlaylistComplete. The transition flag stays set until onPlaylistItemEnd or
+     * onReady.
+     */
+    @Override
+    public final void onPlaylistItemStart(ErrorEvent event) {
+        this.isPlaylistTransitioning = true;
+        this.resetControlStates();
+    }
+
+    /**
+     * Autoplay is armed only when playbackController is visible, nothing is pending, no connect
+     * was seen and playerContext does not suppress it.
+     */
+    @Override
+    public final void onPlaylistItemEnd(SeekStartEvent event) {
+        this.isPlaylistTransitioning = false;
+        Boolean shown = Boolean.TRUE;
+        this.setVisible(shown);
+        if(this.playbackController.isVisible() && !this.isAutoplayPending && !this.connected && !this.playerContext.suppressAutoPlay) {
+            this.isControlsVisible.setValue(shown);
+            this.isSeekPending.setValue(shown);
+            this.isAutoplayPending = true;
+        }
+
+        // Reset in every case, so one onConnect or onComplete affects only the next item end.
+        this.connected = false;
+    }
+
+    /**
+     * Arms autoplay so the next updatePlaybackState issues the command instead of toggling
+     * visibility.
+     */
+    @Override
+    public final void onLoading(CompleteEvent event) {
+        boolean enabled;
+        this.isAutoplayPending = true;
+        Boolean shown = Boolean.TRUE;
+        this.setVisible(shown);
+        this.isIdleState.setValue(shown);
+        MutableLiveData<Boolean> playingState = this.isPlayingState;
+        Boolean hidden = Boolean.FALSE;
+        playingState.setValue(hidden);
+        this.isPausedState.setValue(hidden);
+        this.isBufferingState.setValue(hidden);
+        this.isAdBreakStarting.setValue(hidden);
+        this.isAdBreakActive.setValue(hidden);
+        this.isErrorState.setValue(hidden);
+        MutableLiveData<Boolean> prevEnabled = this.isPrevEnabled;
+        // A null isFullscreen counts as not fullscreen. This needs playerConfig, so it must not
+        // run after detach.
+        if(this.playerConfig.isShowProgress() && (Boolean.valueOf(this.isFullscreen.getValue() != null && (this.isFullscreen.getValue()).booleanValue())).booleanValue()) {
+            enabled = true;
+        }
+        else {
+            enabled = false;
+        }
+
+        prevEnabled.setValue(Boolean.valueOf(enabled));
+        MutableLiveData<Boolean> nextEnabled = this.isNextEnabled;
+        if(this.playerConfig.isShowControls() && (Boolean.valueOf(this.isFullscreen.getValue() == null || !(this.isFullscreen.getValue()).booleanValue() ? false : true)).booleanValue()) {
+            enabled = true;
+        }
+        else {
+            enabled = false;
+        }
+
+        nextEnabled.setValue(Boolean.valueOf(enabled));
+        this.isControlsVisible.setValue(hidden);
+    }
+
+    /**
+     * onPlay does not read its event, so passing null is accepted.
+     */
+    @Override
+    public final void onAdComplete(AdStartEvent event) {
+        this.suppressed = false;
+        this.onPlay(null);
+    }
+
+    /**
+     * Prev/next stay off while a playlist transition is in progress, even in fullscreen.
+     */
+    @Override
+    public final void onFullscreen(FullscreenEvent event) {
+        this.isFullscreen.setValue(event.isFullscreen());
+        this.isFullscreenLive.setValue(event.isFullscreen());
+        this.isPrevEnabled.setValue(Boolean.valueOf(this.playerConfig.isShowProgress() && (event.isFullscreen()) && !this.isPlaylistTransitioning));
+        this.isNextEnabled.setValue(Boolean.valueOf(this.playerConfig.isShowControls() && (event.isFullscreen()) && !this.isPlaylistTransitioning));
+    }
+
+    /**
+     * isPlayingState and isPausedState are written the opposite way round from onPlay, so exactly
+     * one of them is true.
+     */
+    @Override
+    public final void onPause(PauseEvent event) {
+        Boolean shown = Boolean.TRUE;
+        this.setVisible(shown);
+        this.isPlayingState.setValue(shown);
+        MutableLiveData<Boolean> pausedState = this.isPausedState;
+        Boolean hidden = Boolean.FALSE;
+        pausedState.setValue(hidden);
+        this.isErrorState.setValue(hidden);
+        this.isIdleState.setValue(hidden);
+        MutableLiveData<Boolean> bufferingState = this.isBufferingState;
+        boolean hasMultipleItems = this.playlistSize > 1 ? true : false;
+        bufferingState.setValue(Boolean.valueOf(hasMultipleItems));
+        // While isDurationUnknown is set, the ad-break flags keep the false value that onTime
+        // forced.
+        if(!this.isDurationUnknown) {
+            this.isAdBreakStarting.setValue(shown);
+            this.isAdBreakActive.setValue(shown);
+        }
+    }
+
+    /**
+     * Clearing the pending autoplay stops updatePlaybackState from issuing the deferred command
+     * after playback has already started.
+     */
+    @Override
+    public final void onPlay(PlayEvent event) {
+        boolean enabled;
+        boolean hasMultipleItems;
+        this.isAutoplayPending = false;
+        MutableLiveData<Boolean> controlsVisible = this.isControlsVisible;
+        Boolean hidden = Boolean.FALSE;
+        controlsVisible.setValue(hidden);
+        Boolean shown = Boolean.TRUE;
+        this.setVisible(shown);
+        this.isPlayingState.setValue(hidden);
+        this.isPausedState.setValue(shown);
+        if(!this.isDurationUnknown) {
+            this.isAdBreakStarting.setValue(shown);
+            this.isAdBreakActive.setValue(shown);
+        }
+
+        this.isErrorState.setValue(hidden);
+        this.isIdleState.setValue(hidden);
+        MutableLiveData<Boolean> bufferingState = this.isBufferingState;
+        if(this.playlistSize > 1) {
+            hasMultipleItems = true;
+        } else {
+            hasMultipleItems = false;
+        }
+
+        bufferingState.setValue(Boolean.valueOf(hasMultipleItems));
+        MutableLiveData<Boolean> prevEnabled = this.isPrevEnabled;
+        // Prev/next need the config switch, fullscreen and a video present. The provider must be
+        // an ExoPlayerProvider, or the cast throws ClassCastException.
+        if(this.playerConfig.isShowProgress() && (this.isFullscreen.getValue() != null && this.isFullscreen.getValue().booleanValue()) && !((ExoPlayerProvider) this.playerContext.playerProvider.getProvider()).isVideoAbsent()) {
+            enabled = true;
+        } else {
+            enabled = false;
+        }
+
+        prevEnabled.setValue(Boolean.valueOf(enabled));
+        MutableLiveData<Boolean> nextEnabled = this.isNextEnabled;
+        if(this.playerConfig.isShowControls() && (this.isFullscreen.getValue() != null ? this.isFullscreen.getValue().booleanValue() : false) && !((ExoPlayerProvider) this.playerContext.playerProvider.getProvider()).isVideoAbsent()) {
+            enabled = true;
+        } else {
+            enabled = false;
+        }
+
+        nextEnabled.setValue(Boolean.valueOf(enabled));
+        // isPipActive mirrors pipEnabled as it is at the moment of play.
+        this.isPipActive.setValue(Boolean.valueOf(this.pipEnabled));
+    }
+
+    /**
+     * Clears transition and suppression, arms autoplay, and keeps prev/next and pip off until the
+     * first onPlay.
+     */
+    @Override
+    public final void onReady(ReadyEvent event) {
+        this.isPlaylistTransitioning = false;
+        this.suppressed = false;
+        this.isAutoplayPending = true;
+        Boolean shown = Boolean.TRUE;
+        this.setVisible(shown);
+        this.isPlayingState.setValue(shown);
+        MutableLiveData<Boolean> pausedState = this.isPausedState;
+        Boolean hidden = Boolean.FALSE;
+        pausedState.setValue(hidden);
+        this.isIdleState.setValue(hidden);
+        this.isErrorState.setValue(hidden);
+        this.isBufferingState.setValue(hidden);
+        this.isAdBreakStarting.setValue(hidden);
+        this.isAdBreakActive.setValue(hidden);
+        this.isPrevEnabled.setValue(hidden);
+        this.isNextEnabled.setValue(hidden);
+        this.isPipActive.setValue(hidden);
+    }
+
+    /**
+     * A position of exactly -1.0 forces the ad-break flags false. A position below -1.0 forces
+     * them true. Both cases are handled once per run: a repeat of the same kind returns early. &&
+     * binds tighter than ||, so each pair is tested on its own. Example: -1.0, -1.0, 5.0 sets the
+     * flags false, then skips, then clears isDurationUnknown.
+     */
+    @Override
+    public final void onTime(TimeEvent event) {
+        if(event.getPosition() == -1.0 && this.isDurationUnknown || event.getPosition() < -1.0 && this.isNegativeTime) {
+            return;
+        }
+
+        Boolean shown;
+        if(event.getPosition() < -1.0) {
+            this.isNegativeTime = true;
+            MutableLiveData<Boolean> adBreakStarting = this.isAdBreakStarting;
+            shown = Boolean.TRUE;
+            adBreakStarting.setValue(shown);
+            this.isAdBreakActive.setValue(shown);
+        } else {
+            // The two flags are exclusive: a value below -1.0 leaves isDurationUnknown cleared,
+            // and -1.0 leaves isNegativeTime cleared.
+            this.isNegativeTime = false;
+        }
+
+        if(event.getPosition() == -1.0) {
+            this.isDurationUnknown = true;
+            this.isAdBreakStarting.setValue(Boolean.FALSE);
+            this.isAdBreakActive.setValue(Boolean.FALSE);
+        } else {
+            this.isDurationUnknown = false;
+        }
+    }
+
+    /**
+     * Suppression lasts until onItemLoaded, onAdComplete or onReady clears it.
+     */
+    @Override
+    public final void onError(AdBreakEvent event) {
+        this.setVisible(Boolean.FALSE);
+        this.suppressed = true;
+    }
+
+    @Override
+    public final void onComplete(CastingStateEvent event) {
+        Boolean shown = Boolean.TRUE;
+        this.setVisible(shown);
+        MutableLiveData<Boolean> bufferingState = this.isBufferingState;
+        Boolean hidden = Boolean.FALSE;
+        bufferingState.setValue(hidden);
+        this.isAdBreakStarting.setValue(hidden);
+        this.isAdBreakActive.setValue(hidden);
+        this.isIdleState.setValue(hidden);
+        this.isPlayingState.setValue(hidden);
+        this.isPausedState.setValue(hidden);
+        this.isErrorState.setValue(shown);
+        // Setting connected makes the next onPlaylistItemEnd skip arming autoplay.
+        this.connected = true;
+    }
+}

@@ -1,0 +1,23 @@
+package app.dashboard.screens;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.listeners.AbstractYouTubePlayerListener;
+
+public class VideoReadyListener extends AbstractYouTubePlayerListener {
+    public final HomeFragment home;
+    public final YouTubePlayer player;
+    public final String videoId;
+
+    @Override
+    public void onReady() {
+        // The stored value goes through extractYouTubeVideoId before loading. The video loads from
+        // 0 seconds once the player reports ready.
+        this.player.loadVideo(HomeFragment.extractYouTubeVideoId(this.videoId), 0.0f);
+    }
+
+    public VideoReadyListener(HomeFragment home2, YouTubePlayer player2, String videoId2) {
+        this.home = home2;
+        this.player = player2;
+        this.videoId = videoId2;
+    }
+}

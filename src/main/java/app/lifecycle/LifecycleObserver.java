@@ -1,0 +1,7 @@
+package app.lifecycle;
+
+/**
+ * Marker interface with no methods; implementing it requires no callbacks.
+ */
+public interface LifecycleObserver {
+}

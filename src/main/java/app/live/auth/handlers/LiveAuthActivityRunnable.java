@@ -1,0 +1,18 @@
+package app.live.auth.handlers;
+
+import us.zoom.sdksample.ui.ZoomLiveAuthSDKActivity;
+
+public final class LiveAuthActivityRunnable implements Runnable {
+    public final ZoomLiveAuthSDKActivity activity;
+
+    @Override
+    public final void run() {
+        ZoomLiveAuthSDKActivity activity = this.activity;
+        // Posts the location check to the UI thread, so run() may be called from any thread.
+        activity.runOnUiThread(() -> activity.fetchLocationIfPermitted());
+    }
+
+    public LiveAuthActivityRunnable(ZoomLiveAuthSDKActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,18 @@
+package app.meeting.ui.listeners;
+
+import android.view.View;
+
+public final class DismissSheetListener implements View.OnClickListener {
+
+    public final d.m.a.e.q.a dialog;
+
+    public DismissSheetListener(d.m.a.e.q.a dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Dismisses the dialog given at construction. A null one makes this throw.
+        this.dialog.dismiss();
+    }
+}

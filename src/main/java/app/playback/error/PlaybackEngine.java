@@ -1,0 +1,65 @@
+package app.playback.error;
+
+import android.view.Surface;
+
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+
+import java.util.List;
+
+/**
+ * Player abstraction used by RenditionSelector; in its track methods type 0 means video and 1
+ * means audio.
+ */
+public interface PlaybackEngine {
+  
+  // Core playback control
+  void prepare();
+  void play();
+  void pause();
+  void stop();
+  void release();
+  
+  // Volume control
+  void setVolume(float volume);
+  float getVolume();
+  
+  // Playback speed
+  void setPlaybackSpeed(float speed);
+  
+  // Seeking
+  void seekTo(long positionMs);
+  
+  // State getters
+  boolean isPlaying();
+  int getPlaybackState();
+  long getCurrentPosition();
+  long getDuration();
+  int getBufferedPercentage();
+  
+  // Track/format information
+  Timeline getTimeline();
+  
+  int getCurrentWindow();
+  
+  // Track selection
+  List<Format> getAudioFormats(int type);
+  int getRendererType(int type);
+  /**
+   * rendererIndex is the rendition's selection index for video and the list position for audio, as
+   * RenditionSelector passes them.
+   */
+  void selectTrack(int type, int rendererIndex);
+  
+  // Listener management
+  void addListener(Player.Listener listener);
+
+  void setPlayWhenReady(boolean playWhenReady);
+
+  void setSurface(Surface surface);
+
+  boolean isLoading();
+
+  AnalyticsRegistry getAnalytics();
+}

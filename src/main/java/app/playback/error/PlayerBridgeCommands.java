@@ -1,0 +1,27 @@
+package app.playback.error;
+
+import app.player2.MediaLoader;
+
+/** Sends playlist navigation commands to the player instance as script calls. */
+public final class PlayerBridgeCommands implements PlaybackCallback {
+
+    private final MediaLoader scriptRunner;
+
+    public PlayerBridgeCommands(MediaLoader mediaLoader) {
+       this.scriptRunner = mediaLoader;
+    }
+
+    @Override
+    public final void onPlaybackEvent() {
+       // Runs "playerInstance.next();" through the script loader.
+       scriptRunner.load(String.format("playerInstance.%s", "next();"), true, true);
+    }
+
+    @Override
+    public final void onPlaybackState(int command) {
+
+        // Command 3 becomes "playerInstance.playlistItem(3);"; the int is inserted as is.
+        String next = String.format("playlistItem(%s);", command);
+        scriptRunner.load(String.format("playerInstance.%s",next), true, true);
+    }
+}

@@ -1,0 +1,13 @@
+package app.player;
+
+/**
+ * Player-level state as returned by Player2.getState.
+ */
+public enum PlaybackState {
+    IDLE,
+    BUFFERING,
+    PLAYING,
+    PAUSED,
+    COMPLETE,
+    ERROR
+}

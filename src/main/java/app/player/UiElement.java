@@ -1,0 +1,23 @@
+package app.player;
+
+/**
+ * Picks which view Player2.getControlsView returns.
+ */
+public enum UiElement {
+    OVERLAY,
+    CONTROLBAR,
+    CENTER_CONTROLS,
+    NEXT_UP,
+    ERROR,
+    PLAYLIST,
+    SETTINGS_MENU,
+    SETTINGS_QUALITY_SUBMENU,
+    SETTINGS_CAPTIONS_SUBMENU,
+    SETTINGS_PLAYBACK_SUBMENU,
+    SETTINGS_AUDIOTRACKS_SUBMENU,
+    PLAYER_CONTROLS_CONTAINER,
+    CASTING_MENU,
+    SIDE_SEEK,
+    CHAPTERS,
+    ADS_CONTROL
+}

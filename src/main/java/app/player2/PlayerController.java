@@ -1,0 +1,424 @@
+package app.player2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Handler;
+import android.webkit.WebView;
+
+import androidx.lifecycle.Lifecycle;
+
+import app.context.PlayerContext;
+import app.core.providers.ProviderSource;
+import app.endscreen.EndScreenController;
+import app.util.AppHelpers;
+import ads.ima.ImaAdController;
+import ads.ima.ImaConfigConverter;
+import app.json.PayloadSerializer;
+import app.metrics.EventTracker;
+import app.player.PlaybackState;
+import app.player.config.PlayerConfig;
+import app.player.events.AdBreakEvent;
+import app.player.events.AdStartEvent;
+import app.player.events.CastingStateEvent;
+import app.player.events.ReadyEvent;
+import app.player.events.listeners.AdBreakListener;
+import app.player.events.listeners.AdStartListener;
+import app.player.ReadyListener;
+import app.player.events.listeners.SeekListener;
+import app.player.media.captions.Cue;
+import app.player.media.playlist.MediaItem;
+import app.player2.ads.AdsProvider;
+import player.bridge.js.JsBridge;
+import player.bridge.js.DiagnosticsBridge;
+import app.player2.events.sources.AdEventSource;
+import app.player2.events.sources.CastEventSource;
+import app.player2.events.sources.EventDispatcher;
+import app.player2.events.sources.PlaybackEventSource;
+import app.player2.events.sources.PlayerEventSource;
+import app.player2.events.sources.PlayerStateEventSource;
+import app.player2.events.sources.PlaylistItemEventSource;
+import app.player2.events.types.AdEventType;
+import app.player2.events.types.CastEventType;
+import app.player2.events.types.PlayerEventType;
+import app.player.bridge.ExoPlayerProvider;
+import player.bridge.JsonConfigReader;
+import app.serialization.MediaItemSerializer;
+import app.setup.SetupEvent;
+import app.support.requirements.SourceRequirement;
+import app.support.requirements.SourceRequirements;
+import app.tracking.AdManager;
+import app.tracking.AdsConfig;
+import app.tracking.Experiment;
+import app.tracking.PlayerSettings;
+import app.util.ClassAvailability;
+import app.util.OptionalDependency;
+import app.util.ScreenInfo;
+import app.util.SetupScriptBuilder;
+import app.player.locale.DurationLabels;
+
+import com.google.android.gms.cast.framework.CastSession;
+import com.jwplayer.pub.view.JWPlayerView;
+import com.jwplayer.ui.views.ControlsContainerView;
+import com.longtailvideo.jwplayer.cast.CastController;
+import com.longtailvideo.jwplayer.core.PrivateLifecycleObserverWpw;
+import com.longtailvideo.jwplayer.pip.PictureInPictureController;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class PlayerController implements AdStartListener, AdBreakListener, SeekListener, ReadyListener, PlaybackControls {
+    private AdManager adManager;
+    private final AdsConfig adsConfig;
+    public AdsProvider adsProvider;
+    private final Context context;
+    public CastController castController;
+    private final PlaylistItemEventSource eventSource;
+    private final DurationLabels durationLabels;
+    private final PlayerEventSource eventHandler;
+    private PayloadSerializer serializer;
+    private final DiagnosticsBridge diagnostics;
+    private final PlaybackEventSource playbackEvents;
+    private final EventDispatcher eventDispatcher;
+    private final PlayerStateEventSource stateEvents;
+    public final EventTracker eventTracker;
+    private final JsonConfigReader configReader;
+    private final ImaAdController imaController;
+    private final PlayerSettings settings;
+    private Experiment experiment;
+    private final PlayerContext playerContext;
+    private PlaceholderState placeholder;
+    private final PlayerEventSink eventSink;
+    public JsBridge jsBridge;
+    private boolean adBreakActive = false;
+    private final ExoPlayerProvider exoProvider;
+    private ControlsContainerView controlsView;
+    private final Lifecycle lifecycle;
+    private PrivateLifecycleObserverWpw lifecycleObserver;
+    private final Handler mainHandler;
+    public final PlayerHost mobileSdk;
+    public final ProviderSource providerSource;
+    private final ProviderInfo providerInfo;
+    private boolean providerPending;
+    private boolean resumeOnForeground = false;
+    private final JWPlayerView playerView;
+    public final PlayerState playerState;
+    public PictureInPictureController pictureInPicture;
+    public boolean suppressAutoPlay;
+    public final WebScriptRunner scriptRunner;
+    private PlaybackState stateBeforePause = PlaybackState.IDLE;
+    public EndScreenController volumeController;
+    private final WebView webView;
+
+    public PlayerController(Context context2, Lifecycle lifecycle2, Handler handler, WebView webView2, JWPlayerView jWPlayerView, PlayerConfig playerConfig, DiagnosticsBridge diagnosticsBridge, PlaybackEventSource playbackEventSource, AdEventSource adEventSource, EventDispatcher eventDispatcher2, PlaylistItemEventSource selectPlaylistItemEvent, PlayerStateEventSource playerStateEvents, PlayerEventSource playerEvent, CastEventSource castEventSource, PlayerState state, EventTracker eventTracker2, PayloadSerializer serializer2, AdsConfig adsConfig2, AdsProvider adsProvider2, PlayerSettings settings2, Experiment experiment2, PlayerContext hookManager, DurationLabels durationLabels2, WebScriptRunner webScriptRunner, MobileSdkTriggerImpl mobileSdkTriggerImpl, PlayerEventSink playerEventSink, PlaceholderState placeholderState, ProviderInfo providerInfo2, JsonConfigReader jsonOptionsReader, JsBridge jsBridge2, ControlsContainerView controlsContainerView, EndScreenController volumeStreamController, CastController castController2, ProviderSource source, ExoPlayerProvider exoPlayerProvider) {
+        this.context = context2;
+        this.lifecycle = lifecycle2;
+        this.mainHandler = handler;
+        this.webView = webView2;
+        this.playerView = jWPlayerView;
+        this.diagnostics = diagnosticsBridge;
+        this.playbackEvents = playbackEventSource;
+        this.eventDispatcher = eventDispatcher2;
+        this.eventSource = selectPlaylistItemEvent;
+        this.stateEvents = playerStateEvents;
+        this.eventHandler = playerEvent;
+        this.playerState = state;
+        this.eventTracker = eventTracker2;
+        this.serializer = serializer2;
+        this.adsConfig = adsConfig2;
+        this.adsProvider = adsProvider2;
+        this.settings = settings2;
+        this.experiment = experiment2;
+        this.playerContext = hookManager;
+        this.durationLabels = durationLabels2;
+        this.scriptRunner = webScriptRunner;
+        this.mobileSdk = mobileSdkTriggerImpl;
+        this.eventSink = playerEventSink;
+        this.placeholder = placeholderState;
+        this.providerInfo = providerInfo2;
+        this.configReader = jsonOptionsReader;
+        this.jsBridge = jsBridge2;
+        this.controlsView = controlsContainerView;
+        this.volumeController = volumeStreamController;
+        this.castController = castController2;
+        this.providerSource = source;
+        this.exoProvider = exoPlayerProvider;
+        handler.post(() -> attachLifecycle(lifecycle2));
+        adEventSource.addListener(AdEventType.AD_BREAK_START, this);
+        adEventSource.addListener(AdEventType.AD_BREAK_END, this);
+        castEventSource.addListener(CastEventType.CAST, this);
+        playerEvent.addListener(PlayerEventType.READY, this);
+        ImaAdController imaAdController = new ImaAdController(lifecycle2, handler, eventDispatcher2);
+        this.imaController = imaAdController;
+        if (playerConfig.getTracks() != null) {
+            configure(playerConfig);
+        }
+    }
+
+    private void onResumeWebView() {
+        this.webView.onResume();
+    }
+
+    private void onPauseWebView() {
+        this.webView.onPause();
+    }
+
+    private void attachLifecycle(Lifecycle lifecycle2) {
+        this.lifecycleObserver = new PrivateLifecycleObserverWpw(lifecycle2, this);
+    }
+
+    private void evaluateWhenReady(String str, SourceRequirement... requirementArr) {
+        WebScriptRunner runner = this.scriptRunner;
+        if (runner.checker == null) {
+            runner.deferred.pendingScript = new PendingScript(str, true, requirementArr);
+        } else {
+            runner.load(str, true, false, requirementArr);
+        }
+    }
+
+    private void destroyWebView() {
+        this.webView.destroy();
+    }
+
+    public final void rewind() {
+        PlayerState state = this.playerState;
+        double d = state.duration;
+        double d2 = state.position - 15.0d;
+        if (d < 0.0d) {
+            seekTo(d2 <= 0.0d ? d2 : d);
+            return;
+        }
+        seekTo(!(d2 >= 0.0d) ? 0.0d : d2);
+    }
+
+    public final void fastForward() {
+        PlayerState state = this.playerState;
+        double d = state.duration;
+        double d2 = state.position + 15.0d;
+        if (d < 0.0d) {
+            seekTo(d2 <= 0.0d ? d2 : d);
+            return;
+        }
+        seekTo(!(d2 >= 0.0d) ? 0.0d : d2);
+    }
+
+    @Override
+    public final PlayerHost getCommands() {
+        return this.mobileSdk;
+    }
+
+    @Override
+    public final void seekTo(double d) {
+        if (!this.adBreakActive) {
+            double d2 = this.playerState.duration;
+            d = d2 < 0.0d ? Math.max(d, d2) : Math.min(d, d2);
+            this.mobileSdk.getPlayerEvents().onDurationChanged(d);
+        }
+    }
+
+    @Override
+    public final void setCues(List<Cue> list) {
+        if (!list.isEmpty()) {
+            this.mobileSdk.getPlayerEvents().onTracksChanged(list);
+        }
+    }
+
+    @Override
+    public final void setFullscreen(boolean z) {
+        this.eventTracker.trackFullscreen(z);
+        this.mobileSdk.getPlayerEvents().onPropertyChanged("fullscreen", z);
+    }
+
+    @Override
+    public final void loadPendingItem() {
+        if (this.providerPending) {
+            this.mobileSdk.loadSource(this.providerSource.getProvider().getProviderId());
+            this.providerPending = false;
+        }
+    }
+
+    @Override
+    public final void play() {
+        this.mobileSdk.getPlayerEvents().onReady();
+    }
+
+    public final void configure(PlayerConfig playerConfig) {
+        PlayerConfig.PlayerConfigBuilder playerConfigBuilder = new PlayerConfig.PlayerConfigBuilder(playerConfig);
+        CastController castController2 = this.castController;
+        boolean casting;
+        if (castController2 != null) {
+            CastSession currentCastSession = castController2.sessionHolder.castContext.getSessionManager().getCurrentCastSession();
+            casting = currentCastSession != null && !currentCastSession.isDisconnected();
+        } else {
+            casting = false;
+        }
+        if (casting) {
+            playerConfigBuilder.setMaxBitrate(this.castController.castPlayer.getMaxBitrate());
+        }
+        PlayerConfig build = playerConfigBuilder.build();
+        SourceRequirement[] requirements = SourceRequirements.fromConfig(build);
+        this.scriptRunner.ready = false;
+        this.adBreakActive = false;
+        this.providerPending = false;
+        this.playerState.config = build;
+        ((ExoPlayerProvider) this.providerSource.getProvider()).stop();
+        this.playerState.reset();
+        this.volumeController.endScreen = null;
+        if (build.getEndScreen() != null) {
+            this.volumeController.applyEndScreen(build.getEndScreen());
+        }
+        OptionalDependency ima = OptionalDependency.IMA;
+        if (!ima.available) {
+            ima.available = ClassAvailability.isPresent(ima.className);
+        }
+        boolean imaAvailable = ima.available;
+        OptionalDependency chromecast = OptionalDependency.CHROMECAST;
+        if (!chromecast.available) {
+            chromecast.available = ClassAvailability.isPresent(chromecast.className);
+        }
+        boolean chromecastAvailable = chromecast.available;
+        if (imaAvailable) {
+            build = ImaConfigConverter.convert(build);
+        }
+        String script = AppHelpers.concat("playerInstance.setup(" + SetupScriptBuilder.build(build, this.adsConfig, this.playerContext, this.durationLabels, this.configReader, imaAvailable, chromecastAvailable) + ");",
+                "vpaidAdSkipWorkaround.registerCallback();");
+        this.eventHandler.dispatch(PlayerEventType.SETUP, new SetupEvent(this.playerView.getPlayer(), build));
+        evaluateWhenReady(script, requirements);
+    }
+
+    @Override
+    public final void pause() {
+        this.mobileSdk.getPlayerEvents().onPause();
+    }
+
+    @Override
+    public final PlayerConfig getConfig() {
+        return this.playerState.config;
+    }
+
+    public final void selectPlaylistItem(MediaItem mediaItem, int i, int i2) {
+        this.volumeController.tracker.trackSelection(i2, mediaItem, i, this.volumeController.feedId, this.volumeController.feedInstanceId);
+        ArrayList<MediaItem> arrayList = new ArrayList<>();
+        arrayList.add(mediaItem);
+        this.playerState.config = new PlayerConfig.PlayerConfigBuilder().setTracks(arrayList).setEndScreen(this.volumeController.endScreen).build();
+        this.mobileSdk.getPlayerEvents().onError(MediaItemSerializer.getInstance().toJson(mediaItem).toString());
+        this.mobileSdk.getPlayerEvents().onReady();
+    }
+
+    public final void destroyAsync() {
+        if (this.webView != null) {
+            this.mainHandler.post(() -> destroyWebView());
+        }
+    }
+
+    @Override
+    public final void onAdStart(AdStartEvent adStartEvent) {
+        this.adBreakActive = false;
+    }
+
+    @Override
+    public final void onReady(ReadyEvent readyEvent) {
+        this.scriptRunner.ready = true;
+        this.controlsView.setVisibility(0);
+        DeferredScripts deferredScripts = this.scriptRunner.deferred;
+        Iterator<PendingScript> it = deferredScripts.deferredScripts.iterator();
+        while (it.hasNext()) {
+            PendingScript pendingScript = it.next();
+            deferredScripts.runner.load(pendingScript.script, pendingScript.immediate, true, pendingScript.requirements);
+        }
+        deferredScripts.deferredScripts.clear();
+        Context context2 = this.context;
+        if (context2 instanceof Activity) {
+            this.settings.setScreenInfo(ScreenInfo.describe(ScreenInfo.measure((Activity) context2)));
+        }
+        if (this.adManager == null) {
+            this.adManager = new AdManager(this.context, this.lifecycle, this.mainHandler, this.settings);
+        }
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) this.context.getSystemService("connectivity")).getActiveNetworkInfo();
+        // 0: no network, 1: other, 2: cellular, 3: wifi
+        int networkType;
+        if (activeNetworkInfo == null) {
+            networkType = 0;
+        } else {
+            int type = activeNetworkInfo.getType();
+            if (type == 0) {
+                networkType = 2;
+            } else if (type == 1) {
+                networkType = 3;
+            } else {
+                networkType = (type == 4 || type == 5) ? 2 : 1;
+            }
+        }
+        if (networkType == 1) {
+            this.settings.setNetworkType(0);
+        } else if (networkType == 2) {
+            this.settings.setNetworkType(3);
+        } else if (networkType == 3) {
+            this.settings.setNetworkType(2);
+        } else {
+            this.settings.setNetworkType(1);
+        }
+        Experiment experiment2 = this.experiment;
+        if (experiment2 != null) {
+            experiment2.reporter.report("se");
+        }
+    }
+
+    public final void onHostPause() {
+        boolean z = true;
+        this.resumeOnForeground = true;
+        this.stateBeforePause = this.playerState.state;
+        if (!(this.webView == null || this.pictureInPicture == null)) {
+            Activity activity = this.pictureInPicture.activity;
+            if (activity == null || !(Build.VERSION.SDK_INT >= 26)) {
+                z = true;
+            } else {
+                if (!activity.isInPictureInPictureMode()) {
+                    z = true;
+                } else {
+                    z = false;
+                }
+            }
+            if (z) {
+                this.mainHandler.post(() -> onPauseWebView());
+            }
+        }
+        this.webView.evaluateJavascript("localStorage.removeItem('jwplayer.mute');", null);
+        if (!this.suppressAutoPlay) {
+            PictureInPictureController pictureInPictureController = this.pictureInPicture;
+            if (pictureInPictureController != null) {
+                Activity activity2 = pictureInPictureController.activity;
+                boolean z2 = Build.VERSION.SDK_INT >= 26;
+                if (activity2 == null || !z2 ? true : !activity2.isInPictureInPictureMode()) {
+                    this.mobileSdk.getPlayerEvents().onPause();
+                }
+            }
+        }
+    }
+
+    public final void onHostResume() {
+        if (this.webView != null) {
+            this.mainHandler.post(() -> onResumeWebView());
+        }
+        if (this.resumeOnForeground && this.stateBeforePause == PlaybackState.PLAYING && !this.suppressAutoPlay) {
+            this.mobileSdk.getPlayerEvents().onReady();
+        }
+        this.resumeOnForeground = false;
+    }
+
+    @Override
+    public final void onAdBreak(AdBreakEvent adBreakEvent) {
+        this.adBreakActive = true;
+    }
+
+    @Override
+    public final void onCastingState(CastingStateEvent castingStateEvent) {
+        if (this.resumeOnForeground && !castingStateEvent.isActive()) {
+            this.suppressAutoPlay = false;
+            onHostPause();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.player2;
+
+import app.player.PlaybackState;
+
+public interface PlayerController2 {
+
+  PlaybackState getSessionInfo();
+
+  boolean isAutoPlay();
+
+  void setAutoPlay(boolean autoPlay);
+}

@@ -1,0 +1,9 @@
+package app.player2;
+
+public interface ProviderInfo {
+
+  String getName();
+
+  String getDescription();
+
+}

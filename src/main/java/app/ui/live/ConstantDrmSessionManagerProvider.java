@@ -1,0 +1,22 @@
+package app.ui.live;
+
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
+import com.quarofen.app.customviews.exospeeddemo.LiveVodClass;
+
+public final class ConstantDrmSessionManagerProvider implements DrmSessionManagerProvider {
+
+    public final DrmSessionManager drmSessionManager;
+
+    public ConstantDrmSessionManagerProvider(DrmSessionManager drmSessionManager) {
+        this.drmSessionManager = drmSessionManager;
+    }
+
+    @Override // com.google.android.exoplayer2.drm.DrmSessionManagerProvider
+    public final DrmSessionManager get(MediaItem mediaItem) {
+        DrmSessionManager drmSessionManager = this.drmSessionManager;
+        String tag = LiveVodClass.TAG;
+        return drmSessionManager;
+    }
+}

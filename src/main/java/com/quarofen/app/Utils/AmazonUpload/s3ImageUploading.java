@@ -1,0 +1,249 @@
+package com.quarofen.app.Utils.AmazonUpload;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.amazonaws.auth.CognitoCachingCredentialsProvider;
+import com.amazonaws.regions.Regions;
+import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.model.CannedAccessControlList;
+import com.amazonaws.services.s3.model.ObjectMetadata;
+import com.amazonaws.services.s3.model.ProgressEvent;
+import com.amazonaws.services.s3.model.ProgressListener;
+import com.amazonaws.services.s3.model.PutObjectRequest;
+import com.quarofen.app.R;
+import com.quarofen.app.Utils.Helper;
+import com.quarofen.app.Utils.SharedPreference;
+import com.quarofen.app.model.MediaFile;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+public class s3ImageUploading extends AsyncTask<ArrayList<MediaFile>, Integer, ArrayList<MediaFile>> {
+
+ 
+
+
+    public Context context;
+    public String amazonFileUploadLocationOriginal;
+    public ArrayList<MediaFile> imagearrayStr;
+    public AmazonCallBack amazonCallBack;
+    public Long contentLength;
+    public ProgressBar progressBars;
+    public static ProgressDialog progressBar;
+    public String MY_OBJECT_KEY;
+    private static final  String TAG="s3ImageUploading";
+    public s3ImageUploading(String amazonFileUploadLocationString, Context context, AmazonCallBack amazonCallBack, ProgressBar progressBars) {
+        this.amazonFileUploadLocationOriginal = amazonFileUploadLocationString;
+        this.amazonCallBack = amazonCallBack;
+        this.progressBars = progressBars;
+        this.context = context;
+        progressBar = new ProgressDialog(context);
+        progressBar.setCancelable(false);
+        progressBar.setMessage("Uploading...");
+        progressBar.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progressBar.setProgress(0);
+        progressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.progress_bar_download));
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+        imagearrayStr = new ArrayList<>();
+        try {
+            progressBar.show();
+        } catch (Exception e) {
+            e.getMessage();
+        }
+        if (progressBars != null)
+            progressBars.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public ArrayList<MediaFile> doInBackground(ArrayList<MediaFile>... params) {
+        try {
+           String Img_url = "";
+            CognitoCachingCredentialsProvider credentialsProvider = new CognitoCachingCredentialsProvider(
+                    context, "ap-south-1:YOUR_IDENTITY_POOL_ID", Regions.AP_SOUTH_1);
+            AmazonS3Client s3 = new AmazonS3Client(credentialsProvider);
+
+            s3.setEndpoint("https://s3.ap-south-1.amazonaws.com/");
+
+            if (params[0].size() > 0) {
+                for (MediaFile mediaFile : params[0]) {
+
+
+                    // A video is uploaded in two passes: the video file, then its thumbnail.
+                    int count = 1;
+                    if (mediaFile.getFile_type().equals("video"))
+                        count = 2;
+                    for (int i = 0; i < count; i++) {
+                        if (mediaFile.getFile_type().equals("video") && i == 0) {
+                            mediaFile.setFile_name(Helper.getUserID() + "sample_" + Calendar.getInstance().getTimeInMillis());
+                            MY_OBJECT_KEY = System.currentTimeMillis()+mediaFile.getFile_name() + ".mp4";
+
+                        } else if (mediaFile.getFile_type().equals("video") && i == 1) {
+                            MY_OBJECT_KEY = mediaFile.getFile_name() + ".png";
+                            amazonFileUploadLocationOriginal = "example-app-bucket/video_thumbnails";
+                        } else {
+
+                            if (mediaFile.getFile_type().equals("image") && (amazonFileUploadLocationOriginal.equals("example-app-bucket/feedback_images")))
+                                MY_OBJECT_KEY = Helper.getUserID() + "_" + Calendar.getInstance().getTimeInMillis() + "_image.png";
+                            else if (mediaFile.getFile_type().equals("image")) {
+                                MY_OBJECT_KEY = Helper.getUserID() + "_" + Calendar.getInstance().getTimeInMillis() + "_image.jpg";
+                            } else if (mediaFile.getFile_type().equals("image_vod")) {
+                                MY_OBJECT_KEY = Helper.getUserID() + "_" + Calendar.getInstance().getTimeInMillis() + "_image.jpg";
+                            } else if (mediaFile.getFile_type().equals("audio")) {
+                                MY_OBJECT_KEY = Helper.getUserID() + "_" + Calendar.getInstance().getTimeInMillis() + "_audio.mp3";
+                            } else if (mediaFile.getFile_type().equals("pdf")) {
+                                MY_OBJECT_KEY = Helper.getUserID() + "_" + Calendar.getInstance().getTimeInMillis() + "_pdf.pdf";
+                            } else if (mediaFile.getFile_type().equals("doc")) {
+                                MY_OBJECT_KEY = Helper.getUserID() + "_" + Calendar.getInstance().getTimeInMillis() + "_doc.docx";
+                            } else if (mediaFile.getFile_type().equals("xls")) {
+                                MY_OBJECT_KEY = Helper.getUserID() + "_" + Calendar.getInstance().getTimeInMillis() + "_xls.xlsx";
+                            }
+                        }
+
+
+                        byte[] bytes;
+                        if (mediaFile.getFile_type().equals("pdf") || mediaFile.getFile_type().equals("doc") || mediaFile.getFile_type().equals("audio") || mediaFile.getFile_type().equals("xls") || (mediaFile.getFile_type().equals("image") && mediaFile.getFile_type().equals("image_vod")) && amazonFileUploadLocationOriginal.equals("example-app-bucket/feedback_images") || (mediaFile.getFile_type().equals("video") && i == 0))
+                            bytes = Helper.FileToByteArray(mediaFile.getFile());
+                        else {
+                            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                            mediaFile.getImage().compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                            bytes = stream.toByteArray();
+                        }
+                        InputStream is = new ByteArrayInputStream(bytes);
+                        ObjectMetadata meta = new ObjectMetadata();
+                        this.contentLength = (long) bytes.length;
+                        meta.setContentLength(contentLength);
+                        PutObjectRequest por = null;
+                        if (mediaFile.getFile_type().equalsIgnoreCase("image_vod") || mediaFile.getFile_type().equalsIgnoreCase("audio") || mediaFile.getFile_type().equalsIgnoreCase("pdf")) {
+                            amazonFileUploadLocationOriginal = "example-app-bucket/vod_live_chat/" + SharedPreference.getInstance().getString("id")+"_"+SharedPreference.getInstance().getString("main_id");
+                            por = new PutObjectRequest(amazonFileUploadLocationOriginal, MY_OBJECT_KEY, is, meta);
+                        }
+                        else if(amazonFileUploadLocationOriginal.equals("example-app-bucket/Example_doc_folder")) {
+                            amazonFileUploadLocationOriginal = "example-app-bucket/subjective_test_doc_user/"+Helper.getUserID()+"/"+mediaFile.getId();
+                            por = new PutObjectRequest(amazonFileUploadLocationOriginal, MY_OBJECT_KEY, is, meta);
+                        }
+                        else {
+                            por = new PutObjectRequest(amazonFileUploadLocationOriginal, MY_OBJECT_KEY, is, meta);
+
+                        }
+
+
+                        por.setProgressListener(new ProgressListener() {
+                            @Override
+                            public void progressChanged(ProgressEvent progressEvent) {
+                                new StringBuilder("total size ").append(contentLength).toString();
+                                String.valueOf(progressEvent.getBytesTransferred());
+                                Integer[] progress;
+                                progress = new Integer[]{Integer.valueOf(String.valueOf(contentLength)), Integer.valueOf(String.valueOf(progressEvent.getBytesTransferred()))};
+                                publishProgress(progress);
+
+                            }
+                        });
+                        s3.putObject(por);
+
+
+                        Img_url = !amazonFileUploadLocationOriginal.equals("example-app-bucket/example_fanwall_videos") && !amazonFileUploadLocationOriginal.equals("example-app-bucket/video_thumbnails") ?
+                                "https://s3.ap-south-1.amazonaws.com/" + amazonFileUploadLocationOriginal + "/" + MY_OBJECT_KEY :
+                                MY_OBJECT_KEY;
+                    }
+                    MediaFile mediaFile1 = new MediaFile();
+                    mediaFile1.setFile(Img_url);
+                    mediaFile1.setImage(mediaFile.getImage());
+                    s3.setObjectAcl(amazonFileUploadLocationOriginal, MY_OBJECT_KEY, CannedAccessControlList.PublicRead);
+                    int folderId = -1;
+                    switch (amazonFileUploadLocationOriginal) {
+                        case "example-app-bucket/Example_profile_images":
+                            folderId = 1;
+                            break;
+                        case "example-app-bucket/example_fanwall_videos":
+                            folderId = 3;
+                            break;
+                        case "example-app-bucket/video_thumbnails":
+                            folderId = 2;
+                            break;
+                        case "example-app-bucket/Example_fanwall_images":
+                            folderId = 0;
+                            break;
+                        case "example-app-bucket/Example_doc_folder":
+                            folderId = 4;
+                            break;
+                    }
+                    switch (folderId) {
+                        case 0:
+                        case 1:
+                            mediaFile1.setFile_type("image");
+                            mediaFile1.setFile_name(MY_OBJECT_KEY);
+                            break;
+                        case 2:
+                        case 3:
+                            mediaFile1.setFile_type("video");
+                            mediaFile1.setFile_name(mediaFile.getFile_name());
+                            break;
+                        case 4:
+                            mediaFile1.setFile_type(mediaFile.getFile_type());
+                            mediaFile1.setFile_name(mediaFile.getFile_name());
+                            break;
+                    }
+
+
+                    imagearrayStr.add(mediaFile1);
+
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return imagearrayStr;
+    }
+
+
+    @Override
+    public void onProgressUpdate(Integer... progress) {
+        super.onProgressUpdate(progress);
+
+        if (progressBars != null && progressBar != null) {
+            progressBar.setMax(100);
+            progressBars.setMax(100);
+            if (progress[1]>0) {
+                progressBar.setProgress((progress[0] / progress[1])*100);
+                progressBars.setProgress((progress[0] / progress[1])*100);
+            }
+        }
+    }
+
+    @Override
+    public void onPostExecute(ArrayList<MediaFile> mediaFiles) {
+        super.onPostExecute(mediaFiles);
+        try {
+            progressBar.dismiss();
+        } catch (Exception e) {
+            e.getMessage();
+        }
+        if (progressBars != null) {
+            progressBars.setVisibility(View.GONE);
+        }
+        if (mediaFiles.size() != 0) {
+            amazonCallBack.onS3UploadData(mediaFiles);
+        } else {
+            Toast toast = Toast.makeText(context, R.string.profile_image_error, Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+        }
+
+    }
+
+}

@@ -1,0 +1,547 @@
+package com.quarofen.app.feeds.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+
+import com.quarofen.app.Constent;
+import com.quarofen.app.R;
+import com.quarofen.app.Utils.AES;
+import com.quarofen.app.Utils.AmazonUpload.AmazonCallBack;
+import com.quarofen.app.Utils.AmazonUpload.s3ImageUploading;
+import com.quarofen.app.Utils.AppPermissionsRunTime;
+import com.quarofen.app.Utils.Helper;
+import com.quarofen.app.Utils.Network.retrofit.AppController;
+import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
+import com.quarofen.app.Utils.Network.retrofit.WebInterface;
+import com.quarofen.app.model.HelpQuery;
+import com.quarofen.app.model.MediaFile;
+import com.quarofen.app.model.PostFile;
+import com.quarofen.app.model.UserEncryptionModel;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import app.course.curriculum.view.FeedPostView;
+import app.course.curriculum.view.picker.ImagePicker;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import m.d0;
+import m.f0;
+import m.y;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Support-query screen. The user enters a title, a description and one category and may attach a
+ * cropped photo. With a photo, the upload runs first and the query is posted from onS3UploadData.
+ */
+public class Help extends AppCompatActivity implements ImagePicker.ActionListener, AmazonCallBack {
+    public String[] options;
+    public EditText titleInput, descriptionInput;
+    private LinearLayout addimageLL;
+    public LinearLayout optionsLayout;
+    public Button submitButton;
+    public ImageView imageView, deleteImage, backButton;
+    public RelativeLayout imageLayout;
+    public RadioGroup optionGroup;
+    public ArrayList<RadioButton> radioButtons;
+    public String selectedOption = "", requestType;
+    public boolean hasImage = false;
+    private ImagePicker takeImageClass;
+    public TextView titleView;
+
+    public String titleText, description;
+    public HelpQuery query;
+    public Bitmap bitmap;
+    public MediaFile mediaFile;
+    public PostFile postFile;
+    public s3ImageUploading imageUploader;
+    /**
+     * The literal 123 passed to checkPermission and matched in onRequestPermissionsResult must
+     * stay equal to this value.
+     */
+    private final int REQUEST_CODE_PERMISSION_MULTIPLE = 123;
+    /**
+     * Only ever incremented in this class, so once two rounds are denied every later denial shows
+     * the dialog.
+     */
+    private int multiplePermissionCounter = 0;
+    /**
+     * Set on every tap of the add-image row. Once true, a full grant no longer calls
+     * FeedPostView.performPendingClick.
+     */
+    public boolean isAddImageRequest = false;
+    private ArrayList<AppPermissionsRunTime.MyPermissionConstants> myPermissionConstantsArrayList;
+
+    /**
+     * Storage and camera are asked for together. The photo dialog opens right away only when all
+     * three are already granted; otherwise the outcome arrives in onRequestPermissionsResult.
+     */
+    private void requestStoragePermissions() {
+        myPermissionConstantsArrayList = new ArrayList<>();
+        this.myPermissionConstantsArrayList.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_READ_EXTERNAL_STORAGE);
+        this.myPermissionConstantsArrayList.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_WRITE_EXTERNAL_STORAGE);
+        this.myPermissionConstantsArrayList.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_CAMERA);
+        if (AppPermissionsRunTime.checkPermission(this, this.myPermissionConstantsArrayList, 123)) {
+            showPhotoDialog();
+        }
+    }
+
+    /**
+     * handlePhotoChoice compares these labels literally, so renaming one here needs the same
+     * change there.
+     */
+    private void showPhotoDialog() {
+        final CharSequence[] items = {"Take Photo", "Choose from Gallery", "Cancel"};
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
+        builder.setTitle("Add Photo!");
+        builder.setItems(items, (dialog, which) -> handlePhotoChoice(items, dialog, which));
+        builder.show();
+    }
+
+    private void handlePhotoChoice(CharSequence[] items, DialogInterface dialogInterface, int i) {
+        if (items[i].equals("Take Photo")) {
+            // Any failure here, such as a missing camera app or a provider mismatch, is swallowed
+            // and the tap does nothing.
+            try {
+                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "temp_image.jpg");
+                Uri uriForFile = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, "com.quarofen.app.provider", file) : Uri.fromFile(file);
+                // Both branches store requestType before launching, because the crop result (203)
+                // reads it to choose how to save.
+                this.requestType = "PhotoCameraRequest";
+                // "output" is the value of MediaStore.EXTRA_OUTPUT. The camera writes the full
+                // image to that file and returns no data, so onActivityResult finds temp_image.jpg
+                // by name. Each capture overwrites the same file.
+                intent.putExtra("output", uriForFile);
+                startActivityForResult(intent, 10000);
+            } catch (Exception unused) {
+            }
+        } else if (items[i].equals("Choose from Gallery")) {
+            // For PICK the chosen image comes back as intent data, which onActivityResult passes
+            // on. The output extra is not read back.
+            Intent intent2 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            File file2 = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "temp_gallery.jpg");
+            Uri uriForFile2 = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, "com.quarofen.app.provider", file2) : Uri.fromFile(file2);
+            this.requestType = "PhotoGalleryRequest";
+            intent2.putExtra("output", uriForFile2);
+            startActivityForResult(intent2, 20000);
+        } else if (items[i].equals("Cancel")) {
+            dialogInterface.dismiss();
+        }
+    }
+
+    /**
+     * Needs query set by validateAndSubmit and a non-null postFile. onCreate makes an empty one
+     * for the no-image case, and onS3UploadData replaces it. When offline only the retry toast is
+     * shown.
+     */
+    private void submitQuery() {
+        if (Helper.isNetworkConnected(this)) {
+            WebInterface webInterface = AppController.getRetrofitInstance(WebInterface.class);
+            UserEncryptionModel userEncryptionModel = new UserEncryptionModel();
+            userEncryptionModel.setUser_id(this.query.getUser_id());
+            userEncryptionModel.setTitle(this.query.getTitle());
+            userEncryptionModel.setDescription(this.query.getDescription());
+            userEncryptionModel.setCategory(this.query.getCategory());
+            userEncryptionModel.setFile(this.postFile.getLink());
+            final String requestJson = new d.m.e.e_2().z(userEncryptionModel);
+            // The request body is AES-encrypted with a key and vector derived from the native token.
+            webInterface.API_SUBMIT_QUERY(d0.create(y.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), requestJson))).enqueue(new Callback<f0>() {
+                @Override
+                public void onFailure(Call<f0> call, Throwable throwable) {
+                    Toast.makeText(Help.this, R.string.unable_to_load, 0).show();
+                }
+
+                @Override
+                public void onResponse(Call<f0> call, Response<f0> response) {
+                    // An empty body leaves the screen unchanged with no message. A null jsonObject
+                    // below covers both a decrypt failure and a JSON parse failure.
+                    if (response.body() != null) {
+                        JSONObject jsonObject = null;
+                        try {
+                            jsonObject = new JSONObject(AES.decrypt(response.body().string(), AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI())));
+                            jsonObject.toString();
+                        } catch (JSONException e2) {
+                            e2.printStackTrace();
+                        } catch (Exception e3) {
+                            e3.printStackTrace();
+                        }
+                        try {
+                            if (jsonObject == null) {
+                                Helper.showToastSecurity(Help.this);
+                            } else if (jsonObject.optString("status").equals("true")) {
+                                Help.this.showMessage(jsonObject.optString("message"), "user/user_queries/submit_query");
+                                Help.this.clearForm();
+                                Help.this.finish();
+                            } else {
+                                RetrofitResponse.GetApiData(Help.this, jsonObject.optString("auth_code"), jsonObject.optString("message"));
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            });
+            return;
+        }
+        Toast.makeText(this, R.string.Retry_with_Internet_connection, 1).show();
+    }
+
+    /**
+     * hasImage and mediaFile are not touched here. On success the activity finishes right after.
+     */
+    public void clearForm() {
+        this.titleInput.setText("");
+        this.descriptionInput.setText("");
+        this.description = "";
+        this.titleText = "";
+        this.selectedOption = "";
+        // 8 is View.GONE.
+        this.imageLayout.setVisibility(8);
+        this.imageView.setImageResource(R.mipmap.landscape_placeholder);
+    }
+
+    public void showMessage(String str, String str2) {
+        Toast.makeText(this, str, 0).show();
+    }
+
+    public void showImagePreview(MediaFile mediaFile) {
+        this.imageView.setImageBitmap(mediaFile.getImage());
+        this.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        // 0 is View.VISIBLE.
+        this.imageLayout.setVisibility(0);
+    }
+
+    /**
+     * removeAllViews keeps a repeat call from duplicating buttons. Checking the last button also
+     * sets selectedOption, so a user who never taps a choice still submits a category.
+     */
+    public void setupOptions() {
+        this.radioButtons = new ArrayList<>();
+        this.optionGroup.removeAllViews();
+        String.valueOf(this.optionGroup.getChildCount());
+        int i = 0;
+        while (i < this.options.length) {
+            RadioButton radioButton = new RadioButton(this);
+            radioButton.setText(this.options[i]);
+            this.optionGroup.addView(radioButton);
+            this.radioButtons.add(radioButton);
+            int i2 = i + 1;
+            // The last option is checked by default.
+            if (i2 == this.options.length) {
+                try {
+                    radioButton.setChecked(true);
+                    this.selectedOption = (String) radioButton.getText();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            i = i2;
+        }
+    }
+
+    @Override
+    public void onImagePicked(String str) {
+        // A null path or a file that cannot be decoded leaves the current image and hasImage
+        // unchanged.
+        if (str != null) {
+            this.bitmap = BitmapFactory.decodeFile(str);
+            if (this.bitmap != null) {
+                this.hasImage = true;
+                this.mediaFile = new MediaFile();
+                this.mediaFile.setFile_type("image");
+                this.mediaFile.setImage(this.bitmap);
+                this.mediaFile.setFile(str);
+                showImagePreview(this.mediaFile);
+            }
+        }
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // -1 is Activity.RESULT_OK; cancelled or failed results are ignored.
+        if (i == 10000 && i2 == -1) {
+            try {
+                File file = new File(String.valueOf(getExternalFilesDir(Environment.DIRECTORY_PICTURES)));
+                // Starts as the directory itself so the variable is always set; the loop swaps in
+                // temp_image.jpg when it exists.
+                File file2 = file;
+                for (File file3 : file.listFiles()) {
+                    if (file3.getName().equals("temp_image.jpg")) {
+                        file2 = file3;
+                        break;
+                    }
+                }
+                Uri uriForFile = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, "com.quarofen.app.provider", file2) : Uri.fromFile(file2);
+                d.b0.a.a.d_2.b(uriForFile).w(CropImageView.d_2.ON).S(this);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (i == 20000 && i2 == -1) {
+            try {
+                d.b0.a.a.d_2.b(intent.getData()).w(CropImageView.d_2.ON).S(this);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+        // 203 is the result of the crop screen.
+        if (i == 203 && i2 == -1) {
+            if (this.requestType.equalsIgnoreCase("PhotoCameraRequest")) {
+                Uri croppedUri = d.b0.a.a.d_2.c(intent).k();
+                try {
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), croppedUri);
+                    // The cropped bitmap is saved again as JPEG at quality 60. For user 42 the
+                    // name is 42_, then the current epoch milliseconds, then .jpg. mkdirs also
+                    // creates ExampleApp and HelpImage when missing.
+                    String str = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/ExampleApp/HelpImage/";
+                    new File(str).mkdirs();
+                    File file4 = new File(str + File.separator + (Helper.getUserID() + "_" + Calendar.getInstance().getTimeInMillis() + ".jpg"));
+                    FileOutputStream fileOutputStream = new FileOutputStream(file4);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream);
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                    this.hasImage = true;
+                    this.mediaFile = new MediaFile();
+                    this.mediaFile.setFile_type("image");
+                    this.mediaFile.setImage(bitmap);
+                    this.mediaFile.setFile(file4.toString());
+                    showImagePreview(this.mediaFile);
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                }
+            } else if (this.requestType.equalsIgnoreCase("PhotoGalleryRequest")) {
+                Uri croppedGalleryUri = d.b0.a.a.d_2.c(intent).k();
+                try {
+                    Bitmap bitmap2 = MediaStore.Images.Media.getBitmap(getContentResolver(), croppedGalleryUri);
+                    String str2 = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/ExampleApp/HelpImage/";
+                    new File(str2).mkdirs();
+                    File file5 = new File(str2 + File.separator + (Helper.getUserID() + "_" + Calendar.getInstance().getTimeInMillis() + ".jpg"));
+                    FileOutputStream fileOutputStream2 = new FileOutputStream(file5);
+                    bitmap2.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream2);
+                    fileOutputStream2.flush();
+                    fileOutputStream2.close();
+                    this.hasImage = true;
+                    this.mediaFile = new MediaFile();
+                    this.mediaFile.setFile_type("image");
+                    this.mediaFile.setImage(bitmap2);
+                    this.mediaFile.setFile(file5.toString());
+                    showImagePreview(this.mediaFile);
+                } catch (IOException e4) {
+                    e4.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Helper.enableScreenShot(this);
+        setContentView(R.layout.activity_help);
+        // Order matters: setupOptions checks the last entry by default, so "others" is the
+        // preselected category. This must be assigned before setupOptions runs.
+        this.options = new String[]{getResources().getString(R.string.general), getResources().getString(R.string.instalation), getResources().getString(R.string.others)};
+        this.titleView = (TextView) findViewById(R.id.title);
+        this.backButton = (ImageView) findViewById(R.id.ibt_toolbar_back);
+        this.titleInput = findViewById(R.id.addtitleET);
+        this.descriptionInput = findViewById(R.id.adddescriptionET);
+        this.addimageLL = findViewById(R.id.addimageLL);
+        this.submitButton = findViewById(R.id.submitBtn);
+        this.imageView = findViewById(R.id.imageIV);
+        this.deleteImage = findViewById(R.id.deleteIV);
+        Helper.CaptializeFirstLetter(this.titleInput);
+        Helper.CaptializeFirstLetter(this.descriptionInput);
+        this.optionsLayout = findViewById(R.id.selectionoptionLL);
+        this.imageLayout = findViewById(R.id.imageRL);
+        this.optionGroup = findViewById(R.id.optionRG);
+        this.postFile = new PostFile();
+        this.mediaFile = new MediaFile();
+        setupOptions();
+        this.titleView.setText(getString(R.string.support));
+        this.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Help.this.finish();
+            }
+        });
+        this.deleteImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Help help = Help.this;
+                // Resetting hasImage makes validateAndSubmit skip the upload and submit with the
+                // empty postFile.
+                help.hasImage = false;
+                help.mediaFile = new MediaFile();
+                Help.this.imageLayout.setVisibility(8);
+            }
+        });
+
+        this.takeImageClass = new ImagePicker(this, this);
+        this.submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Help.this.validateAndSubmit();
+            }
+        });
+        this.addimageLL.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Help.this.isAddImageRequest = true;
+                if (Build.VERSION.SDK_INT < 33) {
+                    Help.this.requestStoragePermissions();
+                    return;
+                }
+                // From Android 13 on only the camera permission is requested.
+                Help help = Help.this;
+                help.myPermissionConstantsArrayList = new ArrayList<>();
+                Help.this.myPermissionConstantsArrayList.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_CAMERA);
+                Help help2 = Help.this;
+                if (AppPermissionsRunTime.checkPermission(help2, help2.myPermissionConstantsArrayList, 123)) {
+                    Help.this.showPhotoDialog();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+        // Any one non-granted entry marks the whole round denied and adds exactly one to the
+        // counter. The first denied round asks again; the second and later ones show the settings
+        // dialog. An empty grantResults array passes as fully granted.
+        if (i == 123) {
+            boolean denied = false;
+            int i2 = 0;
+            while (true) {
+                if (i2 >= grantResults.length) {
+                    break;
+                } else if (grantResults[i2] != 0) {
+                    this.multiplePermissionCounter++;
+                    denied = true;
+                    break;
+                } else {
+                    i2++;
+                }
+            }
+            if (denied) {
+                if (this.multiplePermissionCounter >= 2) {
+                    Helper.aDialogOnPermissionDenied(this);
+                    return;
+                }
+                AppPermissionsRunTime.checkPermission(this, this.myPermissionConstantsArrayList, 123);
+                return;
+            }
+            if (!this.isAddImageRequest) {
+                FeedPostView.performPendingClick();
+            }
+        } else {
+            super.onRequestPermissionsResult(i, permissions, grantResults);
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle bundle) {
+        super.onRestoreInstanceState(bundle);
+        WebInterface webInterface = AppController.getRetrofitInstance(WebInterface.class);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Helper.checkXposed(this);
+    }
+
+    @Override
+    public void onS3UploadData(ArrayList<MediaFile> arrayList) {
+        // An empty list sends nothing. Each element replaces postFile with a link taken from that
+        // element's file and then submits.
+        if (arrayList.size() > 0) {
+            for (MediaFile next : arrayList) {
+                this.postFile = new PostFile();
+                this.postFile.setLink(next.getFile());
+                new d.m.e.e_2().z(this.postFile);
+                submitQuery();
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        bundle.putString("called", "1");
+        super.onSaveInstanceState(bundle);
+    }
+
+    public void validateAndSubmit() {
+        boolean isValid;
+        // With nothing checked the id is -1 and the lookup gives null. The caught exception then
+        // leaves selectedOption at its previous value, which setupOptions already filled with the
+        // last option.
+        int checkedRadioButtonId = this.optionGroup.getCheckedRadioButtonId();
+        RadioButton checkedButton = this.optionGroup.findViewById(checkedRadioButtonId);
+        try {
+            this.selectedOption = checkedButton.getText().toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        this.titleText = Helper.GetText(this.titleInput);
+        this.description = Helper.GetText(this.descriptionInput);
+        if (TextUtils.isEmpty(this.titleText)) {
+            isValid = Helper.DataNotValid(this, this.titleInput);
+        } else {
+            isValid = TextUtils.isEmpty(this.description) ? Helper.DataNotValid(this, this.descriptionInput) : true;
+        }
+        if (!isValid) {
+            return;
+        }
+        if (this.selectedOption.equals("")) {
+            Toast.makeText(this, "Kindly select any on option above", 0).show();
+        } else {
+            this.query = HelpQuery.newInstance();
+            this.query.setUser_id(Helper.getUserID());
+            this.query.setCategory(this.selectedOption);
+            this.query.setTitle(this.titleText);
+            this.query.setDescription(this.description);
+            if (this.hasImage) {
+                // The image is uploaded first; the query is sent from onS3UploadData.
+                ArrayList<MediaFile> list = new ArrayList<>();
+                list.add(this.mediaFile);
+                this.imageUploader = new s3ImageUploading("example-bucket/feedback_images", this, this, null);
+                this.imageUploader.execute(new ArrayList[]{list});
+            } else {
+                submitQuery();
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package player.controls;
+
+// Carries no state; handed to each scheduled controls update.
+public final class ControlsSnapshot {
+}

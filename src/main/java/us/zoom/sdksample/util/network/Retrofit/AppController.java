@@ -1,0 +1,98 @@
+package us.zoom.sdksample.util.network.Retrofit;
+
+import android.text.TextUtils;
+
+import androidx.multidex.MultiDexApplication;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.io.IOException;
+import java.net.Proxy;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import us.zoom.sdksample.Const;
+
+public class AppController extends MultiDexApplication {
+    private static final String TAG = AppController.class.getSimpleName();
+
+    /**
+     * Overwritten by every getRetrofitInstance call; addAuthHeaders reads them per request, so all
+     * services send the latest values.
+     */
+    public static String id, versionn, Jwtt, Langut;
+
+    /**
+     * One builder is shared by all calls; settings or additions made through it carry into every
+     * client built afterwards.
+     */
+    private static OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
+
+            .proxy(Proxy.NO_PROXY)
+            .k(60, TimeUnit.MINUTES).j0(60, TimeUnit.MINUTES);
+
+
+
+    public static <S> S getRetrofitInstance(Class<S> serviceClass, String cid, String jwt, String langauge, String version_name) {
+
+        id = cid;
+        versionn = version_name;
+        Jwtt = jwt;
+        Langut=langauge;
+
+        OkHttpClient client = null;
+        Retrofit retrofit;
+
+        HttpLoggingInterceptor m = new HttpLoggingInterceptor();
+
+        client = httpClient.c(m)
+                .h(2, TimeUnit.MINUTES).k(120, TimeUnit.SECONDS).j0(120, TimeUnit.SECONDS).R0(60, TimeUnit.SECONDS)
+                .build();
+
+        // Maps Java field names to snake case, e.g. versionName becomes version_name in converted
+        // JSON.
+        Gson gson = new GsonBuilder()
+                .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .create();
+
+        retrofit = new Retrofit.Builder()
+                .baseUrl(Const.baseUrlFromJNI() + Const.mainUrlFromJNI())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .client(client)
+                .build();
+
+        try {
+            httpClient.c(AppController::addAuthHeaders);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+         new StringBuilder("Languttttttttttreturn  ").append((Object) retrofit.create(serviceClass)).append(" mmmmmmmmmmmmm").toString();
+        return retrofit.create(serviceClass);
+
+    }
+
+    // Adds the user, auth, language, device and version headers to each request
+    public static Response addAuthHeaders(Interceptor.Chain chain) throws IOException {
+        // A null or empty token is sent as an empty string; the other header values are used as
+        // stored.
+        return chain.proceed(chain.request()
+                .newBuilder().n(Const.USERID, id)
+                .n(Const.Jwt, !TextUtils.isEmpty(Jwtt) ? Jwtt : "")
+                .n(Const.LANG, Langut)
+                .n(Const.DEVICE_TYPE_HEADER, Const.DEVICE_TYPE_ANDROID)
+                .n(Const.VERSION_CODE_HEADER, versionn)
+                .n(Const.AUTHORIZATION, Const.bearerFromJNI())
+
+                .build());
+    }
+}
