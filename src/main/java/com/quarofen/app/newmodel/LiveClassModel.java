@@ -2,8 +2,8 @@ package com.quarofen.app.newmodel;
 
 import com.quarofen.app.model.Bookmark;
 
-import d.m.e.z.a;
-import d.m.e.z.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,18 +15,18 @@ import java.util.List;
 public class LiveClassModel {
 
 
-    @a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private Boolean status;
-    @a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
     /**
      * This is null, not an empty list, until it is set. A caller that checks for null first will
      * treat an unset list differently from an empty one.
      */
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private List<Datum> data = null;
 
     public List<Datum> getData() {
@@ -60,40 +60,40 @@ public class LiveClassModel {
      */
     public class Datum {
 
-        @a
-        @c_2("tile_id")
+        @Expose
+        @SerializedName("tile_id")
         private String tileId;
-        @a
-        @c_2("tile_type")
+        @Expose
+        @SerializedName("tile_type")
         private String tileType;
         /**
          * isLive is text, not a Boolean, so any test on it must compare strings. Vod carries its
          * own isLive. The two fields are not linked and can hold different values.
          */
-        @a
-        @c_2("is_live")
+        @Expose
+        @SerializedName("is_live")
         private String isLive;
-        @a
-        @c_2("course_id")
+        @Expose
+        @SerializedName("course_id")
         private String courseId;
-        @a
-        @c_2("subject_id")
+        @Expose
+        @SerializedName("subject_id")
         private String subjectId;
-        @a
-        @c_2("topic_id")
+        @Expose
+        @SerializedName("topic_id")
         private String topicId;
-        @a
-        @c_2("element_fk")
+        @Expose
+        @SerializedName("element_fk")
         private String elementFk;
         /**
          * A tile can carry both a vod list and a zoom object. This class requires neither, so
          * either may be null, and code reading a tile should check both.
          */
-        @a
-        @c_2("vod")
+        @Expose
+        @SerializedName("vod")
         private List<Vod> vod = null;
-        @a
-        @c_2("zoom")
+        @Expose
+        @SerializedName("zoom")
         private Zoom zoom;
 
         public String getCourseId() {
@@ -170,46 +170,46 @@ public class LiveClassModel {
 
         public class Zoom {
 
-            @a
-            @c_2("course_id")
+            @Expose
+            @SerializedName("course_id")
             private String courseId;
-            @a
-            @c_2("subject_id")
+            @Expose
+            @SerializedName("subject_id")
             private String subjectId;
-            @a
-            @c_2("topic_id")
+            @Expose
+            @SerializedName("topic_id")
             private String topicId;
-            @a
-            @c_2("title")
+            @Expose
+            @SerializedName("title")
             private String title;
             /**
              * live_on and thumbnail_url keep underscores in their Java names, so their accessors
              * are getLive_on and getThumbnail_url. Vod uses getLiveOn and getThumbnailUrl for
              * fields whose annotation strings are spelt the same way.
              */
-            @a
-            @c_2("live_on")
+            @Expose
+            @SerializedName("live_on")
             private String live_on;
-            @a
-            @c_2("video_id")
+            @Expose
+            @SerializedName("video_id")
             private String videoId;
-            @a
-            @c_2("stream_id")
+            @Expose
+            @SerializedName("stream_id")
             private String streamId;
-            @a
-            @c_2("zoom_id")
+            @Expose
+            @SerializedName("zoom_id")
             private String zoomId;
-            @a
-            @c_2("zoom_epass")
+            @Expose
+            @SerializedName("zoom_epass")
             private String zoomEpass;
-            @a
-            @c_2("zoom_pass")
+            @Expose
+            @SerializedName("zoom_pass")
             private String zoomPass;
-            @a
-            @c_2("meeting_type")
+            @Expose
+            @SerializedName("meeting_type")
             private String meetingType;
-            @a
-            @c_2("thumbnail_url")
+            @Expose
+            @SerializedName("thumbnail_url")
             private String thumbnail_url;
 
             public String getCourseId() {
@@ -312,81 +312,81 @@ public class LiveClassModel {
 
         public class Vod {
 
-            @a
-            @c_2("id")
+            @Expose
+            @SerializedName("id")
             private String id;
-            @a
-            @c_2("media_id")
+            @Expose
+            @SerializedName("media_id")
             private String mediaId;
-            @a
-            @c_2("title")
+            @Expose
+            @SerializedName("title")
             private String title;
-            @a
-            @c_2("description")
+            @Expose
+            @SerializedName("description")
             private String description;
-            @a
-            @c_2("video_type")
+            @Expose
+            @SerializedName("video_type")
             private String videoType;
-            @a
-            @c_2("is_live")
+            @Expose
+            @SerializedName("is_live")
             private String isLive;
-            @a
-            @c_2("is_vod")
+            @Expose
+            @SerializedName("is_vod")
             private String isVod;
             /**
              * liveOn, playtime and remainingTime are strings. Any arithmetic on them needs parsing
              * first. Null or blank values must be handled before Long.parseLong, which throws
              * NumberFormatException on them.
              */
-            @a
-            @c_2("live_on")
+            @Expose
+            @SerializedName("live_on")
             private String liveOn;
-            @a
-            @c_2("playtime")
+            @Expose
+            @SerializedName("playtime")
             private String playtime;
-            @a
-            @c_2("live_status")
+            @Expose
+            @SerializedName("live_status")
             private String liveStatus;
-            @a
-            @c_2("file_type")
+            @Expose
+            @SerializedName("file_type")
             private String fileType;
-            @a
-            @c_2("remaining_time")
+            @Expose
+            @SerializedName("remaining_time")
             private String remainingTime;
-            @a
-            @c_2("token")
+            @Expose
+            @SerializedName("token")
             private String token;
             /**
              * isLocked is a String, so the reader decides what counts as locked by comparing text.
              * A null value has to be treated explicitly as one case or the other.
              */
-            @a
-            @c_2("is_locked")
+            @Expose
+            @SerializedName("is_locked")
             private String isLocked;
-            @a
-            @c_2("file_url")
+            @Expose
+            @SerializedName("file_url")
             private String fileUrl;
             /**
              * index and bookmark are both List<Bookmark> but are separate fields. Setting one
              * never changes the other.
              */
-            @a
-            @c_2("index")
+            @Expose
+            @SerializedName("index")
             private List<Bookmark> index = null;
-            @a
-            @c_2("thumbnail_url")
+            @Expose
+            @SerializedName("thumbnail_url")
             private String thumbnailUrl;
-            @a
-            @c_2("chat_node")
+            @Expose
+            @SerializedName("chat_node")
             private String chatNode;
             /**
              * encryptedUrls is null until set, and each entry keeps its size as text.
              */
-            @a
-            @c_2("encrypted_urls")
+            @Expose
+            @SerializedName("encrypted_urls")
             private List<EncryptedUrl> encryptedUrls = null;
-            @a
-            @c_2("bookmark")
+            @Expose
+            @SerializedName("bookmark")
             private List<Bookmark> bookmark = null;
 
             /**
@@ -555,18 +555,18 @@ public class LiveClassModel {
 
             public class EncryptedUrl {
 
-                @a
-                @c_2("url")
+                @Expose
+                @SerializedName("url")
                 private String url;
-                @a
-                @c_2("name")
+                @Expose
+                @SerializedName("name")
                 private String name;
                 /**
                  * size is text. To total sizes, parse each value first: "1024" and "2048" give
                  * 3072, whereas joining the strings with + gives "10242048".
                  */
-                @a
-                @c_2("size")
+                @Expose
+                @SerializedName("size")
                 private String size;
 
                 public String getName() {

@@ -1,0 +1,7 @@
+package com.quarofen.app.Response.Registration;
+
+import java.io.Serializable;
+
+/** A main exam category (stream). */
+public class StreamResponse implements Serializable {
+}

@@ -1,0 +1,42 @@
+package com.quarofen.app.Utils;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * The app's body cipher: AES/CBC/PKCS5Padding, Base64 text on the wire. Key and vector are both
+ * derived from the one token the native library hands out (Constent.tokenFromJNI()).
+ */
+public class AES {
+
+    /** The AES-256 key: the token's first 32 characters. */
+    public static String generatekey(String token) {
+        return token.substring(0, 32);
+    }
+
+    /** The 16-character vector: the token's last 16 characters. */
+    public static String generateVector(String token) {
+        return token.substring(token.length() - 16);
+    }
+
+    public static String encrypt(String key, String iv, String plain) throws Exception {
+        byte[] out = cipher(Cipher.ENCRYPT_MODE, key, iv).doFinal(plain.getBytes(StandardCharsets.UTF_8));
+        return Base64.getEncoder().encodeToString(out);
+    }
+
+    public static String decrypt(String cipherText, String key, String iv) throws Exception {
+        byte[] in = Base64.getMimeDecoder().decode(cipherText.trim());
+        return new String(cipher(Cipher.DECRYPT_MODE, key, iv).doFinal(in), StandardCharsets.UTF_8);
+    }
+
+    private static Cipher cipher(int mode, String key, String iv) throws Exception {
+        Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        c.init(mode, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
+                new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
+        return c;
+    }
+}
