@@ -1,6 +1,10 @@
 package app.util.bridge;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+
+import java.util.List;
 
 import us.zoom.proguard.gi$a;
 
@@ -19,4 +23,8 @@ public final class PurchaseSkuCallback implements SkuDetailsResponseListener {
         this.token = tokenParam;
     }
 
+    @Override
+    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
+        this.listener.a(billingResult, list);
+    }
 }

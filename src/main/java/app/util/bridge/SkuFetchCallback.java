@@ -1,6 +1,10 @@
 package app.util.bridge;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+
+import java.util.List;
 
 import us.zoom.proguard.fp;
 import us.zoom.proguard.gi$d;
@@ -17,4 +21,8 @@ public final class SkuFetchCallback implements SkuDetailsResponseListener {
         this.request = requestParam;
     }
 
+    @Override
+    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
+        this.listener.a(billingResult, list);
+    }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the meeting SDK's internal type us.zoom.proguard.y2 (view info; SDK not available):
+// only its name is used by the static bridges here.
+package us.zoom.proguard;
+
+public class y2 {
+}
