@@ -22,11 +22,16 @@ public class ZoomMessenger {
     private String lastShortcutsRequestId;
     private boolean chatAppsShortcutsEnabled;
     private boolean showAppsInReplyBox;
+    private final DeepLinkV2Manager deepLinkManager = new DeepLinkV2Manager(this);
 
     public ZoomMessenger(ZoomBuddy myself, boolean chatAppsShortcutsEnabled, boolean showAppsInReplyBox) {
         this.myself = myself;
         this.chatAppsShortcutsEnabled = chatAppsShortcutsEnabled;
         this.showAppsInReplyBox = showAppsInReplyBox;
+    }
+
+    public DeepLinkV2Manager getDeepLinkManager() {
+        return deepLinkManager;
     }
 
     public ZoomBuddy getMyself() {
