@@ -283,7 +283,7 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
         if (imaAvailable) {
             build = ImaConfigConverter.convert(build);
         }
-        String script = AppHelpers.concat("playerInstance.setup(" + SetupScriptBuilder.build(build, this.adsConfig, this.playerContext, this.durationLabels, this.configReader, imaAvailable, chromecastAvailable) + ");",
+        String script = AppHelpers.concatTwo("playerInstance.setup(" + SetupScriptBuilder.build(build, this.adsConfig, this.playerContext, this.durationLabels, this.configReader, imaAvailable, chromecastAvailable) + ");",
                 "vpaidAdSkipWorkaround.registerCallback();");
         this.eventHandler.dispatch(PlayerEventType.SETUP, new SetupEvent(this.playerView.getPlayer(), build));
         evaluateWhenReady(script, requirements);

@@ -13,26 +13,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.util.Log;
-import com.google.android.gms.internal.measurement.zzbl;
-import com.google.android.gms.internal.measurement.zzh;
-import com.google.android.gms.measurement.internal.zzge;
-import com.google.crypto.tink.shaded.protobuf.BinaryWriter;
-import com.itextpdf.text.pdf.ByteBuffer;
-import com.itextpdf.text.pdf.PdfArray;
-import com.itextpdf.text.pdf.PdfDictionary;
-import com.itextpdf.text.pdf.PdfName;
-import com.itextpdf.text.pdf.PdfNumber;
 import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.chat.model.chatpojovod;
 
-import d.h.a.i_2;
-import d.h.a.j_2;
-import d.h.a.r.h_2;
-import d.m.e.e_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,20 +33,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a0;
-import k.b0;
-import k.d_2;
-import k.g0.m0;
-import k.l0.c.l_2;
-import k.l0.d.v;
-import k.r0.m_2;
-import k.t_2;
-import k.u;
-import k.w;
-import k.x;
-import k.y;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.sequences.Sequence;
 
-import l.a.l3.k_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -64,7 +46,6 @@ import org.json.JSONObject;
 
 import retrofit2.Response;
 
-import us.zoom.proguard.jl;
 
 /**
  * Stateless static helpers. Apart from the preference and logged-in-user readers, each result
@@ -89,12 +70,6 @@ public class AppHelpers {
         return new StringBuilder(capacity).append(first).append(second).append(third).append(fourth).toString();
     }
 
-    /**
-     * An existing entry under pdfName is replaced.
-     */
-    public static void putNumber(int value, PdfDictionary pdfDictionary, PdfName pdfName) {
-        pdfDictionary.put(pdfName, new PdfNumber(value));
-    }
 
     /**
      * trim strips characters up to U+0020 from both ends only.
@@ -112,14 +87,6 @@ public class AppHelpers {
     }
 
     /**
-     * Returns the whole builder contents, including text appended before this call.
-     */
-    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.exceptionLabel());
-        return sb.toString();
-    }
-
-    /**
      * Values are autoboxed. On duplicate keys the later put wins.
      */
     public static void putIntEntries(int firstValue, HashMap hashMap, String firstKey, int secondValue, String secondKey, int thirdValue, String thirdKey, int fourthValue, String fourthKey) {
@@ -127,10 +94,6 @@ public class AppHelpers {
         hashMap.put(secondKey, secondValue);
         hashMap.put(thirdKey, thirdValue);
         hashMap.put(fourthKey, fourthValue);
-    }
-
-    public static String getClassTag(Class cls, String suffix) {
-        return jl.a(cls, new StringBuilder(), suffix);
     }
 
     public static void showToast(Activity activity, int messageRes, Activity context, int duration) {
@@ -141,23 +104,11 @@ public class AppHelpers {
         return str + c;
     }
 
-    public static void logDebugMessage(zzge measurement, String message) {
-        measurement.zzay().zzd().zza(message);
-    }
 
     public static String appendInt(String str, int i) {
         return str + i;
     }
 
-    /**
-     * BinaryWriter serializes in reverse, so the length written first lands after the tag in the
-     * output. The length is the payload written since startSize, e.g. startSize 10 and 15 bytes
-     * written gives 5. Swapping the two calls would put the length before the tag.
-     */
-    public static void writeLengthAndTag(BinaryWriter binaryWriter, int startSize, int fieldNumber, int wireType) {
-        binaryWriter.writeVarint32(binaryWriter.getTotalBytesWritten() - startSize);
-        binaryWriter.writeTag(fieldNumber, wireType);
-    }
 
     /**
      * Trims endOffset characters from the end, e.g. "abcdef" with endOffset 2 and start 1 gives
@@ -171,9 +122,9 @@ public class AppHelpers {
         textView.setText(chatMessage.getOriginal().getName());
     }
 
-    public static int requireLength(CharSequence charSequence, String sequenceName, l_2 function, String functionName) {
-        v.p(charSequence, sequenceName);
-        v.p(function, functionName);
+    public static int requireLength(CharSequence charSequence, String sequenceName, Function1 function, String functionName) {
+        Intrinsics.checkNotNullParameter(charSequence, sequenceName);
+        Intrinsics.checkNotNullParameter(function, functionName);
         return charSequence.length();
     }
 
@@ -258,21 +209,11 @@ public class AppHelpers {
         return prefix + value + suffix;
     }
 
-    /**
-     * The same length-then-tag call order as writeLengthAndTag, for this BinaryWriter type.
-     */
-    public static void writeLengthPrefixed(us.google.protobuf.BinaryWriter binaryWriter, int startSize, int fieldNumber, int wireType) {
-        binaryWriter.writeVarint32(binaryWriter.getTotalBytesWritten() - startSize);
-        binaryWriter.writeTag(fieldNumber, wireType);
-    }
 
     public static String concatUri(String str, Uri uri) {
         return str + uri;
     }
 
-    public static void putFloatArray(float[] values, PdfDictionary pdfDictionary, PdfName pdfName) {
-        pdfDictionary.put(pdfName, new PdfArray(values));
-    }
 
     public static String concatFragment(String prefix, Fragment fragment, String suffix) {
         return prefix + fragment + suffix;
@@ -401,8 +342,8 @@ public class AppHelpers {
         return sb.toString();
     }
 
-    public static i_2 applyRequestSize(int value, i_2 requestBuilder) {
-        return requestBuilder.a(new h_2().n0(value));
+    public static RequestBuilder applyRequestSize(int value, RequestBuilder requestBuilder) {
+        return requestBuilder.apply(new RequestOptions().override(value));
     }
 
     public static String appendFourBuild(StringBuilder sb, String first, String second, String third, String fourth) {
@@ -413,8 +354,8 @@ public class AppHelpers {
         return sb.toString();
     }
 
-    public static i_2 loadProfilePicture(chatpojovod chatMessage, j_2 requestManager) {
-        return requestManager.v(chatMessage.getOriginal().getProfile_picture());
+    public static RequestBuilder loadProfilePicture(chatpojovod chatMessage, RequestManager requestManager) {
+        return requestManager.load(chatMessage.getOriginal().getProfile_picture());
     }
 
     /**
@@ -424,9 +365,6 @@ public class AppHelpers {
         return (str.hashCode() + offset) * factor;
     }
 
-    public static ByteBuffer appendNameBytes(PdfName pdfName, ByteBuffer byteBuffer, String str) {
-        return byteBuffer.append(pdfName.getBytes()).append(str);
-    }
 
     /**
      * Arrays.copyOf drops arguments beyond length or pads with nulls, which format as "null". A
@@ -434,14 +372,10 @@ public class AppHelpers {
      */
     public static String formatArgs(Object[] args, int length, String format, String expression) {
         String formatted = String.format(format, Arrays.copyOf(args, length));
-        v.o(formatted, expression);
+        Intrinsics.checkNotNullExpressionValue(formatted, expression);
         return formatted;
     }
 
-    public static Object getCheckedListItem(zzbl metric, int size, List list, int index) {
-        zzh.zzh(metric.name(), size, list);
-        return list.get(index);
-    }
 
     /**
      * append(char) adds the character itself, not its numeric code.
@@ -453,7 +387,7 @@ public class AppHelpers {
     /**
      * An index outside the sequence throws IndexOutOfBoundsException before the function runs.
      */
-    public static Object mapCharAt(CharSequence charSequence, int index, l_2 function) {
+    public static Object mapCharAt(CharSequence charSequence, int index, Function1 function) {
         return function.invoke(charSequence.charAt(index));
     }
 
@@ -489,8 +423,8 @@ public class AppHelpers {
      * getJSONObject throws JSONException when the index is out of range or the element is not an
      * object.
      */
-    public static Object parseJsonArrayItem(JSONArray jsonArray, int index, e_2 parser, Class cls) throws JSONException {
-        return parser.n(jsonArray.getJSONObject(index).toString(), cls);
+    public static Object parseJsonArrayItem(JSONArray jsonArray, int index, Gson parser, Class cls) throws JSONException {
+        return parser.fromJson(jsonArray.getJSONObject(index).toString(), cls);
     }
 
     public static StringBuilder concatThreeBuilder(String prefix, int value, String suffix) {
@@ -501,8 +435,8 @@ public class AppHelpers {
      * optJSONObject yields null for a missing or non-object key, and toString on that null throws
      * NullPointerException.
      */
-    public static Object parseJsonObjectField(JSONObject jsonObject, String key, e_2 parser, Class cls) {
-        return parser.n(jsonObject.optJSONObject(key).toString(), cls);
+    public static Object parseJsonObjectField(JSONObject jsonObject, String key, Gson parser, Class cls) {
+        return parser.fromJson(jsonObject.optJSONObject(key).toString(), cls);
     }
 
     public static StringBuilder buildFiveStrings(String first, int second, String third, int fourth, String fifth) {
@@ -526,7 +460,7 @@ public class AppHelpers {
      */
     public static Object getResponseBody(Response response) {
         // The created parser instance is not used.
-        new e_2();
+        new Gson();
         return response.body();
     }
 
@@ -534,33 +468,18 @@ public class AppHelpers {
         return new StringBuilder().append(first).append(second);
     }
 
-    public static Object unsignedByteMap(byte[] bytes, int index, l_2 function) {
-        return function.invoke(t_2.b(u.o(bytes, index)));
-    }
 
     public static StringBuilder newBuilderConcatThree(String first, String second, String third) {
         return new StringBuilder().append(first).append(second).append(third);
     }
 
-    public static Object unsignedIntMap(int[] ints, int index, l_2 function) {
-        return function.invoke(k.v.d(w.o(ints, index)));
-    }
 
-    public static int unsignedIntAdd(k.v value, int delta) {
-        return k.v.k(value.j0() + delta);
-    }
 
-    public static Object unsignedLongMap(long[] longs, int index, l_2 function) {
-        return function.invoke(x.b(y.o(longs, index)));
-    }
 
     public static StringBuilder newBuilderConcatFive(String first, String second, String third, String fourth, String fifth) {
         return new StringBuilder().append(first).append(second).append(third).append(fourth).append(fifth);
     }
 
-    public static Object unsignedShortMap(short[] shorts, int index, l_2 function) {
-        return function.invoke(a0.b(b0.o(shorts, index)));
-    }
 
     /**
      * The map keeps the old list under the boxed key; callers continue with the returned list,
@@ -600,6 +519,11 @@ public class AppHelpers {
         return arrayList;
     }
 
+    /** The signed-in user's device token, sent with chat messages. */
+    public static String getLoggedInToken() {
+        return SharedPreference.getInstance().getLoggedInUser().getDevice_tokken();
+    }
+
     public static String getLoggedInProfilePicture() {
         return SharedPreference.getInstance().getLoggedInUser().getProfile_picture();
     }
@@ -617,9 +541,9 @@ public class AppHelpers {
         return new StringBuilder(capacity).append(str).append(value).toString();
     }
 
-    public static Iterator iterateChecked(Iterable iterable, String iterableName, l_2 function, String functionName) {
-        v.p(iterable, iterableName);
-        v.p(function, functionName);
+    public static Iterator iterateChecked(Iterable iterable, String iterableName, Function1 function, String functionName) {
+        Intrinsics.checkNotNullParameter(iterable, iterableName);
+        Intrinsics.checkNotNullParameter(function, functionName);
         return iterable.iterator();
     }
 
@@ -627,9 +551,9 @@ public class AppHelpers {
         return new StringBuilder(capacity).append(prefix).append(value).append(suffix).toString();
     }
 
-    public static Iterator iterateCheckedRange(m_2 sequence, String sequenceName, l_2 function, String functionName) {
-        v.p(sequence, sequenceName);
-        v.p(function, functionName);
+    public static Iterator iterateCheckedRange(Sequence sequence, String sequenceName, Function1 function, String functionName) {
+        Intrinsics.checkNotNullParameter(sequence, sequenceName);
+        Intrinsics.checkNotNullParameter(function, functionName);
         return sequence.iterator();
     }
 
@@ -641,17 +565,13 @@ public class AppHelpers {
         return ((value / divisor) * factor) + offset;
     }
 
-    public static d_2 newDefaultInstance() {
-        k_2.b1();
-        return new d_2();
-    }
 
     public static String buildFive(int capacity, String first, int second, String third, int fourth) {
         return new StringBuilder(capacity).append(first).append(second).append(third).append(fourth).toString();
     }
 
-    public static m0 intRange(int start, int end) {
-        return new k.p0.k_2(start, end).iterator();
+    public static IntIterator intRange(int start, int end) {
+        return new IntRange(start, end).iterator();
     }
 
     public static String buildThree(int capacity, String first, String second) {

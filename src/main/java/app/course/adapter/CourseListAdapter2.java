@@ -69,7 +69,7 @@ public class CourseListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
      * "notes.pdf".
      */
     public void downloadPdf(String headerImage, String suggestedFilename, String videoUrl) {
-        Helper.downloadFileExternal1(headerImage , AppHelpers.concat(suggestedFilename, ".pdf"), activity);
+        Helper.downloadFileExternal1(headerImage , AppHelpers.concatTwo(suggestedFilename, ".pdf"), activity);
     }
 
 
@@ -266,7 +266,7 @@ public class CourseListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Commas in course_attribute become the blackdot string padded with spaces. For
             // example, "A,B" becomes "A", space, blackdot, space, "B".
             String Attributes = courselist.getCourse_attribute()
-                    .replace(",", AppHelpers.builderOf(" ")
+                    .replace(",", AppHelpers.newBuilderOf(" ")
                             .append(activity.getResources().getString(R.string.blackdot)).append(" ").toString());
 
             dayText.setText(Attributes);

@@ -612,7 +612,7 @@ public class ExamPrepAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (intent.resolveActivity(activity.getPackageManager()) != null) {
                 activity.startActivity(intent);
             } else {
-                url = AppHelpers.concatStrings("https://docs.google.com/viewer?url=", url);
+                url = AppHelpers.concatTwo("https://docs.google.com/viewer?url=", url);
                 view.loadUrl(url);
             }
         } else if (url.startsWith("https://") || url.startsWith("http://")) {

@@ -85,7 +85,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     @Override
                     public void onClick(View v) {
                         // Continue loading after the last notification in the list
-                        fragment.notificationCursor = ((NotificationResponse) AppHelpers.getRelativeToEnd(notifications, -1)).getId();
+                        fragment.notificationCursor = ((NotificationResponse) AppHelpers.getOffsetFromEnd(notifications, -1)).getId();
                         fragment.loadList(false);
                     }
                 });

@@ -31,7 +31,7 @@ public class ReadMoreSpan extends ClickableSpan {
     @Override
     public void onClick(View widget) {
         holder.messageText.setText(response.getMessages());
-        String originalString = AppHelpers.concatTwoStrings(response.getMessages(), "...");
+        String originalString = AppHelpers.concatTwo(response.getMessages(), "...");
         Spanned htmlMessage = Html.fromHtml("<font color='#33A2D9'> <u>Read Less</u></font>");
         String partOne = AppHelpers.newBuilderOf(originalString).append(htmlMessage).toString();
         holder.messageText.setText(partOne);

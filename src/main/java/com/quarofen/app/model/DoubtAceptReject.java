@@ -1,5 +1,7 @@
 package com.quarofen.app.model;
 
+import com.quarofen.app.customviews.feedback.model.data;
+
 import java.util.List;
 
 /**

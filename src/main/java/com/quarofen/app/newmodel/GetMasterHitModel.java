@@ -1,7 +1,7 @@
 package com.quarofen.app.newmodel;
 
-import d.m.e.z.a;
-import d.m.e.z.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -16,14 +16,14 @@ public class GetMasterHitModel {
      * (model.getStatus()) throws NullPointerException when it was never set, while
      * Boolean.TRUE.equals(model.getStatus()) treats null as false.
      */
-    @a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private Boolean status;
-    @a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private Data data;
 
     /**
@@ -65,8 +65,8 @@ public class GetMasterHitModel {
          * This list is set to null rather than to an empty list. If it is never assigned, a loop
          * over getCourseSubjectMaster() without a null check throws.
          */
-        @a
-        @c_2("course_subject_master")
+        @Expose
+        @SerializedName("course_subject_master")
         private List<CourseSubjectMaster> courseSubjectMaster = null;
 
         public List<CourseSubjectMaster> getCourseSubjectMaster() {
@@ -79,17 +79,17 @@ public class GetMasterHitModel {
 
         public class CourseSubjectMaster {
 
-            @a
-            @c_2("id")
+            @Expose
+            @SerializedName("id")
             private String id;
-            @a
-            @c_2("name")
+            @Expose
+            @SerializedName("name")
             private String name;
-            @a
-            @c_2("image")
+            @Expose
+            @SerializedName("image")
             private String image;
-            @a
-            @c_2("color_code")
+            @Expose
+            @SerializedName("color_code")
             private String colorCode;
 
             public String getColorCode() {
@@ -130,85 +130,85 @@ public class GetMasterHitModel {
          * This list and the others typed List<Object> fix nothing about their elements. A reader
          * has to test and cast each element before using it.
          */
-        @a
-        @c_2("people_you_may_know_list")
+        @Expose
+        @SerializedName("people_you_may_know_list")
         private List<Object> peopleYouMayKnowList = null;
-        @a
-        @c_2("expert_list")
+        @Expose
+        @SerializedName("expert_list")
         private List<Object> expertList = null;
-        @a
-        @c_2("banner_list")
+        @Expose
+        @SerializedName("banner_list")
         private List<Banner> bannerList = null;
-        @a
-        @c_2("all_tags")
+        @Expose
+        @SerializedName("all_tags")
         private List<Object> allTags = null;
-        @a
-        @c_2("suggested_videos")
+        @Expose
+        @SerializedName("suggested_videos")
         private List<Object> suggestedVideos = null;
 
         public class Banner {
 
-            @a
-            @c_2("id")
+            @Expose
+            @SerializedName("id")
             private String id;
-            @a
-            @c_2("text")
+            @Expose
+            @SerializedName("text")
             private String text;
-            @a
-            @c_2("button_text")
+            @Expose
+            @SerializedName("button_text")
             private String buttonText;
-            @a
-            @c_2("web_link")
+            @Expose
+            @SerializedName("web_link")
             private String webLink;
-            @a
-            @c_2("image_link")
+            @Expose
+            @SerializedName("image_link")
             private String imageLink;
             /**
              * This status is a String, unlike the Boolean status on the outer class, so the two
              * cannot be compared or assigned to each other directly.
              */
-            @a
-            @c_2("status")
+            @Expose
+            @SerializedName("status")
             private String status;
-            @a
-            @c_2("study_type")
+            @Expose
+            @SerializedName("study_type")
             private String studyType;
-            @a
-            @c_2("type_link")
+            @Expose
+            @SerializedName("type_link")
             private String typeLink;
-            @a
-            @c_2("course_link")
+            @Expose
+            @SerializedName("course_link")
             private String courseLink;
             /**
              * hitCount and priority are strings, not numbers. Sorting banners by priority as
              * strings puts "10" before "9". Parse them first, so Integer.parseInt("10") gives 10,
              * which is greater than 9. Null or non-numeric text must be handled before parsing.
              */
-            @a
-            @c_2("hit_count")
+            @Expose
+            @SerializedName("hit_count")
             private String hitCount;
-            @a
-            @c_2("priority")
+            @Expose
+            @SerializedName("priority")
             private String priority;
-            @a
-            @c_2("creation_time")
+            @Expose
+            @SerializedName("creation_time")
             private String creationTime;
-            @a
-            @c_2("for_page")
+            @Expose
+            @SerializedName("for_page")
             private String forPage;
             /**
              * fromDate, toDate and creationTime are plain strings with no format fixed here.
              * Comparing two of them as text only orders them correctly if both use the same
              * zero-padded layout.
              */
-            @a
-            @c_2("from_date")
+            @Expose
+            @SerializedName("from_date")
             private String fromDate;
-            @a
-            @c_2("to_date")
+            @Expose
+            @SerializedName("to_date")
             private String toDate;
-            @a
-            @c_2("banner_title")
+            @Expose
+            @SerializedName("banner_title")
             private String bannerTitle;
 
             public String getBannerTitle() {
@@ -341,20 +341,20 @@ public class GetMasterHitModel {
 
         }
 
-        @a
-        @c_2("suggested_course")
+        @Expose
+        @SerializedName("suggested_course")
         private List<Object> suggestedCourse = null;
-        @a
-        @c_2("course_type_master")
+        @Expose
+        @SerializedName("course_type_master")
         private List<CourseTypeMaster> courseTypeMaster = null;
 
         public class CourseTypeMaster {
 
-            @a
-            @c_2("id")
+            @Expose
+            @SerializedName("id")
             private String id;
-            @a
-            @c_2("name")
+            @Expose
+            @SerializedName("name")
             private String name;
 
             public String getId() {

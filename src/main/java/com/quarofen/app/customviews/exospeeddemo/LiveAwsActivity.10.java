@@ -544,7 +544,7 @@ public class LiveAwsActivity extends AppCompatActivity implements Player.Listene
                 // The input was just set to the file name, so this branch is skipped only when
                 // that name is empty.
                 if (!AppHelpers.textEquals(chatInput, "")) {
-                    chatpojovod message = new chatpojovod(Helper.getUserID(), chatInput.getText().toString(), AppHelpers.getLoggedInName(), strDate, "1", AppHelpers.getLoggedInProfilePicture(), "android", AppHelpers.getUserToken(), messageType, "0");
+                    chatpojovod message = new chatpojovod(Helper.getUserID(), chatInput.getText().toString(), AppHelpers.getLoggedInName(), strDate, "1", AppHelpers.getLoggedInProfilePicture(), "android", AppHelpers.getLoggedInToken(), messageType, "0");
 
                     mFirebaseDatabaseReferencevod.push().setValue(message);
 
@@ -582,7 +582,7 @@ public class LiveAwsActivity extends AppCompatActivity implements Player.Listene
 
 
                 if (!AppHelpers.textEquals(chatInput, "")) {
-                    chatpojovod message = new chatpojovod(Helper.getUserID(), chatInput.getText().toString(), AppHelpers.getLoggedInName(), strDate, "1", AppHelpers.getLoggedInProfilePicture(), "android", AppHelpers.getUserToken(), messageType, ChatAdapter2.sharedMessage, "0");
+                    chatpojovod message = new chatpojovod(Helper.getUserID(), chatInput.getText().toString(), AppHelpers.getLoggedInName(), strDate, "1", AppHelpers.getLoggedInProfilePicture(), "android", AppHelpers.getLoggedInToken(), messageType, ChatAdapter2.sharedMessage, "0");
 
                     mFirebaseDatabaseReferencevod.push().setValue(message);
                     chatInput.setText("");

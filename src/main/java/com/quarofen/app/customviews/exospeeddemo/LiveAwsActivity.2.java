@@ -279,7 +279,7 @@ public class LiveAwsActivity extends AppCompatActivity
 
             // Empty input is rejected with a snackbar, and nothing is written.
             if (!AppHelpers.textEquals(chatInput, "")) {
-                chatPojo chatObj = new chatPojo(Helper.getUserID(), chatInput.getText().toString(), AppHelpers.getLoggedInName(), date, "1", AppHelpers.getLoggedInProfilePicture(), "android", AppHelpers.getUserToken());
+                chatPojo chatObj = new chatPojo(Helper.getUserID(), chatInput.getText().toString(), AppHelpers.getLoggedInName(), date, "1", AppHelpers.getLoggedInProfilePicture(), "android", AppHelpers.getLoggedInToken());
 
                 // push() creates a new unique child key, so repeated messages never overwrite each
                 // other.
@@ -306,7 +306,7 @@ public class LiveAwsActivity extends AppCompatActivity
             chatPojo chatObj;
 
             if (!chatInputLayout.getText().toString().trim().equals("")) {
-                chatObj = new chatPojo(Helper.getUserID(), AppHelpers.getTrimmedText(chatInputLayout), AppHelpers.getLoggedInName(), date, "1", AppHelpers.getLoggedInProfilePicture(), "android", AppHelpers.getUserToken());
+                chatObj = new chatPojo(Helper.getUserID(), AppHelpers.getTrimmedText(chatInputLayout), AppHelpers.getLoggedInName(), date, "1", AppHelpers.getLoggedInProfilePicture(), "android", AppHelpers.getLoggedInToken());
 
                 getFirebaseReference(LiveAwsActivity.this).push().setValue(chatObj);
                 chatInputLayout.setText("");

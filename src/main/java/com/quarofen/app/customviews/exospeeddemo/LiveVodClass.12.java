@@ -394,7 +394,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                     AppHelpers.putUserInfo(new HashMap<String, Object>(), "name", "id", "date", date2);
                 }
                 if (!AppHelpers.textEquals(messageEditText, "")) {
-                    chatpojovod chatMessage = new chatpojovod(Helper.getUserID(), messageEditText.getText().toString(), AppHelpers.getLoggedInName(), date2, "1", AppHelpers.getLoggedInProfilePicture(), "android", AppHelpers.getSessionToken(), chatType, "0");
+                    chatpojovod chatMessage = new chatpojovod(Helper.getUserID(), messageEditText.getText().toString(), AppHelpers.getLoggedInName(), date2, "1", AppHelpers.getLoggedInProfilePicture(), "android", AppHelpers.getLoggedInToken(), chatType, "0");
                     mFirebaseDatabaseReferencevod.push().setValue(chatMessage);
                     if (Helper.Teachersid != null && !Helper.Teachersid.equalsIgnoreCase("")) {
                         // The loop index is the field feedbackRatingCount, so it ends equal to
@@ -416,7 +416,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                     AppHelpers.putUserInfo(new HashMap<String, Object>(), "name", "id", "date", date2);
                 }
                 if (!AppHelpers.textEquals(messageEditText, "")) {
-                    chatpojovod chatMessage = new chatpojovod(Helper.getUserID(), messageEditText.getText().toString(), AppHelpers.getLoggedInName(), date2, "1", AppHelpers.getLoggedInProfilePicture(), "android", AppHelpers.getSessionToken(), chatType, ChatAdapter2.sharedMessage, "0");
+                    chatpojovod chatMessage = new chatpojovod(Helper.getUserID(), messageEditText.getText().toString(), AppHelpers.getLoggedInName(), date2, "1", AppHelpers.getLoggedInProfilePicture(), "android", AppHelpers.getLoggedInToken(), chatType, ChatAdapter2.sharedMessage, "0");
                     mFirebaseDatabaseReferencevod.push().setValue(chatMessage);
                     messageEditText.setText("");
                     chatType = "text";

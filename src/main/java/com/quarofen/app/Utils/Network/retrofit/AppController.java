@@ -26,12 +26,12 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Application subclass that also builds Retrofit services. Every call changes and rebuilds the one
- * static builder below.
+ * Application subclass that also builds Retrofit services. Every call sets the interceptors of the
+ * one static builder below again and builds a client from it.
  */
 public class AppController extends MultiDexApplication {
     private static final String TAG = AppController.class.getSimpleName();
-    private static OkHttpClient.Builder httpClient = new OkHttpClient.Builder().proxy(Proxy.NO_PROXY).k(60, TimeUnit.MINUTES).j0(60, TimeUnit.MINUTES);
+    private static OkHttpClient.Builder httpClient = new OkHttpClient.Builder().proxy(Proxy.NO_PROXY).connectTimeout(60, TimeUnit.MINUTES).readTimeout(60, TimeUnit.MINUTES);
     public static String id = null;
 
     static {
@@ -44,9 +44,30 @@ public class AppController extends MultiDexApplication {
         // stored.
         id = (SharedPreference.getInstance().getLoggedInUser() == null || SharedPreference.getInstance().getLoggedInUser().getId() == null) ? Helper.getUser_id() : SharedPreference.getInstance().getLoggedInUser().getId();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.g(HttpLoggingInterceptor.Level.NONE);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-        httpClient.c(loggingInterceptor).h(2, TimeUnit.MINUTES).k(120, TimeUnit.SECONDS).j0(120, TimeUnit.SECONDS).R0(60, TimeUnit.SECONDS);
+        httpClient.interceptors().clear();
+        httpClient.addInterceptor(loggingInterceptor).callTimeout(2, TimeUnit.MINUTES).connectTimeout(120, TimeUnit.SECONDS).readTimeout(120, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS);
+
+        // Session headers, on every client built from here
+        httpClient.addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
+                // Values are read each time a request passes through, so a changed jwt or language
+                // takes effect without a new client. Jwt is sent as "" when the stored jwt is
+                // empty.
+                Request.Builder newRequest = request.newBuilder()
+                        .header("Userid", id)
+                        .header("Jwt", !AppHelpers.isPrefEmpty("jwt") ? SharedPreference.getInstance().getString("jwt") : "")
+                        .header("Lang", String.valueOf(SharedPreference.getInstance().getInt("language")))
+                        .header("Devicetype", "1")
+                        .header("Version", String.valueOf(Helper.getVersionCode(MadeEasyApplication.getAppContext())))
+                        .header("Authorization", Constent.bearerFromJNI());
+
+                return chain.proceed(newRequest.build());
+            }
+        });
 
         OkHttpClient client = httpClient.build();
 
@@ -61,26 +82,6 @@ public class AppController extends MultiDexApplication {
                 .addConverterFactory(GsonConverterFactory.create(mapper))
                 .client(client)
                 .build();
-
-        // Session headers, applied to clients built from the shared builder afterwards
-        httpClient.c(new Interceptor() {
-            @Override
-            public Response intercept(Interceptor.Chain chain) throws IOException {
-                Request request = chain.request();
-                // Values are read each time a request passes through, so a changed jwt or language
-                // takes effect without a new client. Jwt is sent as "" when the stored jwt is
-                // empty.
-                Request.Builder newRequest = request.newBuilder()
-                        .n("Userid", id)
-                        .n("Jwt", !AppHelpers.isPrefEmpty("jwt") ? SharedPreference.getInstance().getString("jwt") : "")
-                        .n("Lang", String.valueOf(SharedPreference.getInstance().getInt("language")))
-                        .n("Devicetype", "1")
-                        .n("Version", String.valueOf(Helper.getVersionCode(MadeEasyApplication.getAppContext())))
-                        .n("Authorization", Constent.bearerFromJNI());
-
-                return chain.proceed(newRequest.build());
-            }
-        });
 
         return retrofit.create(serviceClass);
     }

@@ -40,7 +40,7 @@ public class RetrofitResponse {
             Gson mapper = new Gson();
             String send_params = mapper.toJson(userModel);
             String encr = AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), send_params);
-            RequestBody res = RequestBody.create(MediaType.j("application/json; charset=utf-8"), encr);
+            RequestBody res = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), encr);
             Call<ResponseBody> call = apiService.API_GET_VIDEO_STATUS(res);
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -65,7 +65,7 @@ public class RetrofitResponse {
         if (st!=null && st.equalsIgnoreCase("100100")){
             // The arguments are evaluated before SignOutUser runs, so the jwt sent is the one
             // stored at that moment.
-            API_GET_LOGOUT_STATUS("0","logout", AppHelpers.buildErrorMessage("",error_msg),SharedPreference.getInstance().getString("jwt"));
+            API_GET_LOGOUT_STATUS("0","logout", AppHelpers.concatTwo("",error_msg),SharedPreference.getInstance().getString("jwt"));
             Helper.SignOutUser(context);
         }
     }

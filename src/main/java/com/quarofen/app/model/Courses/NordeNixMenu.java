@@ -1,0 +1,8 @@
+package com.quarofen.app.model.Courses;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/** Gson data class: the field names are the JSON keys the server sends and reads. */
+public class NordeNixMenu implements Serializable {
+}

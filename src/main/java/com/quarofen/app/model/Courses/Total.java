@@ -1,0 +1,35 @@
+package com.quarofen.app.model.Courses;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/** Gson data class: the field names are the JSON keys the server sends and reads. */
+public class Total implements Serializable {
+    private String count;
+    private String id;
+    private String text;
+
+    public String getCount() {
+        return count;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}

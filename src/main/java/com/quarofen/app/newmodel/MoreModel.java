@@ -1,0 +1,65 @@
+package com.quarofen.app.newmodel;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/** Gson data class: the field names are the JSON keys the server sends and reads. */
+public class MoreModel implements Serializable {
+    private ArrayList<Datum> data;
+    private boolean status;
+
+    public ArrayList<Datum> getData() {
+        return data;
+    }
+
+    public void setData(ArrayList<Datum> data) {
+        this.data = data;
+    }
+
+    public boolean getStatus() {
+        return status;
+    }
+
+    public void setStatus(boolean status) {
+        this.status = status;
+    }
+
+    public static class Datum implements Serializable {
+        private String mcqUrl;
+        private String title;
+        private String type;
+        private String url;
+
+        public String getMcqUrl() {
+            return mcqUrl;
+        }
+
+        public void setMcqUrl(String mcqUrl) {
+            this.mcqUrl = mcqUrl;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+    }
+}
