@@ -1,0 +1,5 @@
+package com.google.firebase.storage;
+
+/** Stand-in for a Firebase Storage location (see FirebaseStorage). */
+public class StorageReference {
+}
