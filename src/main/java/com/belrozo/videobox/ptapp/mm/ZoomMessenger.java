@@ -23,11 +23,37 @@ public class ZoomMessenger {
     private boolean chatAppsShortcutsEnabled;
     private boolean showAppsInReplyBox;
     private final DeepLinkV2Manager deepLinkManager = new DeepLinkV2Manager(this);
+    private final Map<String, ZoomGroup> groups = new HashMap<>();
+    private final FileContentMgr fileContentMgr = new FileContentMgr();
+    public TimeInterval storageTimeInterval;
+    public int imSettingOption;
 
     public ZoomMessenger(ZoomBuddy myself, boolean chatAppsShortcutsEnabled, boolean showAppsInReplyBox) {
         this.myself = myself;
         this.chatAppsShortcutsEnabled = chatAppsShortcutsEnabled;
         this.showAppsInReplyBox = showAppsInReplyBox;
+    }
+
+    public FileContentMgr getFileContentMgr() {
+        return fileContentMgr;
+    }
+
+    public void addGroup(ZoomGroup group) {
+        groups.put(group.getGroupId(), group);
+    }
+
+    public ZoomGroup getGroupById(String groupId) {
+        return groups.get(groupId);
+    }
+
+    /** How long messages are kept (the same for My Notes here); null when kept forever. */
+    public TimeInterval getStorageTimeInterval(boolean isMyNotes) {
+        return storageTimeInterval;
+    }
+
+    /** 1 when the user may change the timed chat setting. */
+    public int editIMSettingGetOption() {
+        return imSettingOption;
     }
 
     public DeepLinkV2Manager getDeepLinkManager() {
