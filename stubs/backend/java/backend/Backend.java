@@ -78,6 +78,7 @@ public final class Backend {
     }
 
     private void install() {
+        AccountApi.install(this);
     }
 
     /** Registers an AES-answered route under its WebInterface path. */
@@ -111,6 +112,7 @@ public final class Backend {
                 out = ("no route " + path).getBytes(StandardCharsets.UTF_8);
             } else {
                 Call call = new Call(path, ex.getRequestHeaders().getFirst("Userid"), read(ex));
+                call.jwt = ex.getRequestHeaders().getFirst("Jwt");
                 JsonObject answer;
                 synchronized (state) {
                     answer = route.answer(call);

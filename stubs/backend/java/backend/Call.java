@@ -8,6 +8,8 @@ public final class Call {
     public final String path;
     public final String userId;
     public final JsonObject fields;
+    /** The Jwt header: the session the app signed in with. */
+    public String jwt;
 
     Call(String path, String userId, JsonObject fields) {
         this.path = path;

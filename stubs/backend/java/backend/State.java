@@ -7,6 +7,10 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The server's data, in memory: the catalogue the app never creates (seed.json beside the
@@ -15,6 +19,11 @@ import java.nio.file.Paths;
 public final class State {
     /** The catalogue as seeded. */
     public final JsonObject seed;
+
+    // sign-up, login and onboarding (AccountApi): accounts, pending OTPs by mobile or e-mail, activity logs
+    public final List<JsonObject> users = new ArrayList<>();
+    public final Map<String, String> otps = new HashMap<>();
+    public final List<JsonObject> activityLogs = new ArrayList<>();
 
     private State(JsonObject seed) {
         this.seed = seed;

@@ -113,7 +113,7 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
             String userJson = mapper.toJson(userEncryptionModel);
 
             // the request payload is sent AES-encrypted
-            RequestBody requestBody = RequestBody.create(MediaType.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()),AES.generateVector(Constent.tokenFromJNI()), userJson));
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()),AES.generateVector(Constent.tokenFromJNI()), userJson));
             Call<ResponseBody> call = methods.API_REGISTER_USER(requestBody);
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -202,7 +202,7 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
             Gson mapper = new Gson();
             String userJson = mapper.toJson(user);
             // the request payload is sent AES-encrypted
-            RequestBody requestBody = RequestBody.create(MediaType.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()),AES.generateVector(Constent.tokenFromJNI()), userJson));
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()),AES.generateVector(Constent.tokenFromJNI()), userJson));
             Call<ResponseBody> call = methods.API_USER_LOGIN_AUTHENTICATION(requestBody);
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -435,7 +435,7 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
             switch (type.hashCode()) {
                 case 49:
                     if (type.equals("1")) {
-                        activity.fbLogin.login();
+                        activity.fbLogin.logIn();
                         return;
                     }
                     return;

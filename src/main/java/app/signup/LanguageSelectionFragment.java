@@ -56,7 +56,7 @@ public class LanguageSelectionFragment extends Fragment implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            type = getArguments().getString("type");
+            type = String.valueOf(getArguments().getInt("type"));
         }
     }
 

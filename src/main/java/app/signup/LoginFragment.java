@@ -126,6 +126,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
         registerButton = view.findViewById(R.id.register);
         signUpButton = view.findViewById(R.id.SignUpBtn);
         forgotPasswordText = view.findViewById(R.id.forgetpasswordTV);
+        signInLabel = view.findViewById(R.id.signInTV);
 
         loginButton = view.findViewById(R.id.loginBtn);
         loginButton.setOnClickListener(LoginFragment.this);

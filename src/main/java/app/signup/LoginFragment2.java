@@ -49,16 +49,16 @@ import app.course.curriculum.view.FacebookLoginHelper;
 import app.ui.base.AppConstants;
 import app.ui.base.BaseFragment;
 
-import d.m.e.Gson;
-import d.m.e.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import m.MediaType;
-import m.RequestBody;
-import m.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;

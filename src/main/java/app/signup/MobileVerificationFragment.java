@@ -21,17 +21,18 @@ import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 import com.quarofen.app.model.User;
 import com.quarofen.app.model.UserEncryptionModel;
+import com.rilixtech.Country;
 import com.rilixtech.CountryCodePicker;
 
 import app.ui.base.BaseFragment;
 import app.util.AppHelpers;
 
-import d.m.e.Gson;
-import d.m.e.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import m.MediaType;
-import m.RequestBody;
-import m.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -75,11 +76,11 @@ public class MobileVerificationFragment extends BaseFragment {
         verifyButton = view.findViewById(R.id.verifyBtn);
         mobileEditText = view.findViewById(R.id.mobileET);
         countryPicker = view.findViewById(R.id.ccp);
-        countryPicker.v(mobileEditText);
-        countryPicker.g(false);
+        countryPicker.registerPhoneNumberTextView(mobileEditText);
+        countryPicker.enablePhoneAutoFormatter(false);
         countryPicker.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
             @Override
-            public void a(d.x.a selectedCountry) {
+            public void onCountrySelected(Country selectedCountry) {
                 if (mobileEditText.getError() != null) {
                     mobileEditText.setError(null);
                 }
@@ -123,7 +124,7 @@ public class MobileVerificationFragment extends BaseFragment {
             encryptionModel.setC_code(countryCode);
             encryptionModel.setEmail(user.getEmail());
             String js = new Gson().toJson(encryptionModel);
-            Call<ResponseBody> call = providerInterface.API_GOTP(RequestBody.create(MediaType.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), js)));
+            Call<ResponseBody> call = providerInterface.API_GOTP(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), js)));
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseBody> call, @NonNull final Response<ResponseBody> response) {

@@ -7,6 +7,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.location.Location;
+
+import io.nlopez.smartlocation.OnLocationUpdatedListener;
+import io.nlopez.smartlocation.SmartLocation;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -56,6 +59,7 @@ import com.quarofen.app.login.activity.ChooseCoursesActivity;
 import com.quarofen.app.login.activity.SignInActivity;
 import com.quarofen.app.model.User;
 import com.quarofen.app.model.UserEncryptionModel;
+import com.rilixtech.Country;
 import com.rilixtech.CountryCodePicker;
 
 import app.ui.base.AppConstants;
@@ -1268,11 +1272,11 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
         switch (view.getId()) {
             case R.id.rl_back:
             case R.id.ibt_toolbar_back:
-                getFragmentManager().f1();
+                getFragmentManager().popBackStack();
                 break;
             case R.id.signupBtn:
-                String no =countryCodePicker.getFullNumberWithPlus()+" "+countryCodePicker.getNumber()+" "+countryCodePicker.getPhoneNumber()+" getSelectedCountryCodeWithPlus "+ countryCodePicker.getSelectedCountryCodeWithPlus() + " "+countryCodePicker.s();
-                countryCodePicker.s();
+                String no =countryCodePicker.getFullNumberWithPlus()+" "+countryCodePicker.getNumber()+" "+countryCodePicker.getPhoneNumber()+" getSelectedCountryCodeWithPlus "+ countryCodePicker.getSelectedCountryCodeWithPlus() + " "+countryCodePicker.isValid();
+                countryCodePicker.isValid();
 
                 validateSignUp();
                 break;
@@ -1347,15 +1351,15 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
         facebookLayout.setOnClickListener(this);
 
         countryCodePicker = (CountryCodePicker) view.findViewById(R.id.ccp);
-        countryCodePicker.g(false);
+        countryCodePicker.enablePhoneAutoFormatter(false);
 
-        countryCodePicker.v(mobileInput);
-        i.c.a.f_2.m(activity)
-                .k()
-                .e()
-                .f(new i.c.a.d_2() {
+        countryCodePicker.registerPhoneNumberTextView(mobileInput);
+        SmartLocation.with(activity)
+                .location()
+                .oneFix()
+                .start(new OnLocationUpdatedListener() {
                     @Override
-                    public void a(Location location) {
+                    public void onLocationUpdated(Location location) {
                         SignUpFragment.location = location;
                     }
                 });
@@ -1373,9 +1377,9 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                 }
             }
         });
-        countryCodePicker.setOnCountryChangeListener(new CountryCodePicker.b_2() {
+        countryCodePicker.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
             @Override
-            public void a(d.x.a selectedCountry) {
+            public void onCountrySelected(Country selectedCountry) {
 
                 if (mobileInput.getError() != null) {
                     mobileInput.setError(null);

@@ -45,7 +45,6 @@ import com.quarofen.app.Utils.Network.retrofit.AppController;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 import com.quarofen.app.Utils.SharedPreference;
-import com.quarofen.app.dashboard.TermAndCondition;
 import com.quarofen.app.login.activity.ChooseCoursesActivity;
 import com.quarofen.app.login.activity.SignInActivity;
 import com.quarofen.app.model.User;
@@ -57,18 +56,18 @@ import app.ui.base.BaseFragment;
 import app.course.curriculum.view.FacebookLoginHelper;
 import app.util.AppHelpers;
 
-import d.m.e.e_2;
-import d.m.e.k_2;
-import d.m.e.n_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.regex.Pattern;
 
-import m.d0;
-import m.f0;
-import m.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -251,7 +250,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public Call<f0> getAPIB(String apiName, String tag, WebInterface webInterface) {
+    public Call<ResponseBody> getAPIB(String apiName, String tag, WebInterface webInterface) {
         return null;
     }
 
@@ -298,16 +297,16 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
         if (Helper.isNetworkConnected(this.getActivity())) {
             String deviceId = Settings.Secure.getString(this.hostActivity.getContentResolver(), "android_id");
             AppController.getRetrofitInstance(WebInterface.class).API_USER_DAMS_LOGIN_AUTHENTICATION(this.user.getDams_username(), this.user.getDams_password(), this.user.getIs_social(), this.user.getDevice_type(), deviceId,
-                    !AppHelpers.isPrefEmpty("invitedBy") ? SharedPreference.getInstance().getString("invitedBy") : "").enqueue(new Callback<n_2>() {
+                    !AppHelpers.isPrefEmpty("invitedBy") ? SharedPreference.getInstance().getString("invitedBy") : "").enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onFailure(Call<n_2> call, Throwable throwable) {
+                public void onFailure(Call<JsonObject> call, Throwable throwable) {
                     Toast.makeText(SignUpNormalFragment.this.hostActivity, R.string.unable_to_load, 0).show();
                 }
 
                 @Override
-                public void onResponse(Call<n_2> call, Response<n_2> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     if (AppHelpers.getResponseBody(response) != null) {
-                        k_2 responseElement = response.body();
+                        JsonElement responseElement = response.body();
                         JSONObject responseJson = null;
                         try {
                             responseJson = new JSONObject(responseElement.toString());
@@ -358,7 +357,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
             case R.id.ibt_toolbar_back:
             case R.id.ll_DontHvAc:
             case R.id.rl_back: {
-                this.getActivity().getSupportFragmentManager().l().C(R.id.fourFragmentLayout, new LoginFragment()).q();
+                this.getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fourFragmentLayout, new LoginFragment()).commit();
                 return;
             }
             case R.id.loginTV: {
@@ -371,7 +370,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
             }
             case R.id.txtterm: {
                 this.termsTextView.setEnabled(false);
-                Intent intent = new Intent(this.getActivity(), TermAndCondition.class);
+                Intent intent = new Intent().setClassName(this.getActivity(), "com.quarofen.app.dashboard.TermAndCondition");
                 intent.putExtra("url", "https://www.coachingportal.example/Terms-and-conditions");
                 intent.putExtra("Head", "Term's & conditions");
                 this.startActivity(intent);
@@ -405,25 +404,25 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
             this.showProgress();
             UserEncryptionModel model = new UserEncryptionModel();
             model.setUser_id(Helper.getUserID());
-            String requestJson = new e_2().z(model);
-            d0 requestBody = d0.create(y.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), requestJson));
-            AppController.getRetrofitInstance(WebInterface.class).API_GET_MASTER_HIT(requestBody).enqueue(new Callback<f0>() {
+            String requestJson = new Gson().toJson(model);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), requestJson));
+            AppController.getRetrofitInstance(WebInterface.class).API_GET_MASTER_HIT(requestBody).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onFailure(Call<f0> call, Throwable throwable) {
+                public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                     Toast.makeText(SignUpNormalFragment.this.getActivity(), R.string.unable_to_load, 0).show();
                 }
 
                 @Override
-                public void onResponse(Call<f0> call, Response<f0> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     SignUpNormalFragment.this.hideProgress();
                     if (response.body() != null) {
                         try {
                             String encrypted = response.body().string();
                             JSONObject responseJson = new JSONObject(AES.decrypt(encrypted, AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI())));
-                            e_2 jsonParser = new e_2();
+                            Gson jsonParser = new Gson();
                             String logMessage = " API_GET_MASTER_HIT onResponse " + responseJson;
                             if (responseJson.optString("status").equals("true")) {
-                                MasterFeedsHitResponse masterFeedsHitResponse = (MasterFeedsHitResponse) jsonParser.n(responseJson.optJSONObject("data").toString(), MasterFeedsHitResponse.class);
+                                MasterFeedsHitResponse masterFeedsHitResponse = (MasterFeedsHitResponse) jsonParser.fromJson(responseJson.optJSONObject("data").toString(), MasterFeedsHitResponse.class);
                                 SharedPreference.getInstance().setMasterHitData(masterFeedsHitResponse);
                                 SharedPreference.getInstance().setGuest(false);
                                 SharedPreference.getInstance().putBoolean("is_login_once", false);
@@ -447,16 +446,16 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
     private void loadMasterRegistration(final boolean populateSpinner) {
         if (Helper.isNetworkConnected(this.getActivity())) {
             this.showProgress();
-            AppController.getRetrofitInstance(WebInterface.class).API_GET_MASTER_REGISTRATION_HIT().enqueue(new Callback<f0>() {
+            AppController.getRetrofitInstance(WebInterface.class).API_GET_MASTER_REGISTRATION_HIT().enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onFailure(Call<f0> call, Throwable throwable) {
+                public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                     Toast.makeText(SignUpNormalFragment.this.hostActivity, R.string.unable_to_load, 0).show();
                 }
 
                 @Override
-                public void onResponse(Call<f0> call, Response<f0> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     SignUpNormalFragment.this.hideProgress();
-                    new e_2();
+                    new Gson();
                     if (response.body() != null) {
                         JSONObject responseJson = null;
 
@@ -472,7 +471,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
                         } else {
                             String logMessage = "API_GET_MASTER_REGISTRATION_HIT onResponse " + responseJson;
                             if (responseJson.optString("status").equals("true")) {
-                                SignUpNormalFragment.this.masterRegistrationResponse = (MasterRegistrationResponse) AppHelpers.parseJsonObjectField(responseJson, "data", new e_2(), MasterRegistrationResponse.class);
+                                SignUpNormalFragment.this.masterRegistrationResponse = (MasterRegistrationResponse) AppHelpers.parseJsonObjectField(responseJson, "data", new Gson(), MasterRegistrationResponse.class);
                                 if (masterRegistrationResponse != null && masterRegistrationResponse.getMain_category().size() > 0) {
                                     SharedPreference.getInstance().setMasterRegistrationData(SignUpNormalFragment.this.masterRegistrationResponse);
                                     if (!populateSpinner) {
@@ -547,19 +546,19 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
             this.showProgress();
             UserEncryptionModel model = new UserEncryptionModel();
             model.setUser_id(Helper.getUserID());
-            String requestJson = new e_2().z(model);
-            d0 requestBody = d0.create(y.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), requestJson));
-            AppController.getRetrofitInstance(WebInterface.class).API_GET_PREFERENCES(requestBody).enqueue(new Callback<f0>() {
+            String requestJson = new Gson().toJson(model);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), requestJson));
+            AppController.getRetrofitInstance(WebInterface.class).API_GET_PREFERENCES(requestBody).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onFailure(Call<f0> call, Throwable throwable) {
+                public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                     Toast.makeText(SignUpNormalFragment.this.hostActivity, R.string.unable_to_load, 0).show();
                     SignUpNormalFragment.this.hideProgress();
                 }
 
                 @Override
-                public void onResponse(Call<f0> call, Response<f0> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     SignUpNormalFragment.this.hideProgress();
-                    new e_2();
+                    new Gson();
                     if (response.body() != null) {
                         JSONObject responseJson = null;
 
@@ -771,19 +770,19 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
             model.setIs_registration("1");
             model.setOtp("");
             model.setEmail(this.user.getEmail());
-            String requestJson = new e_2().z(model);
-            d0 requestBody = d0.create(y.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), requestJson));
-            AppController.getRetrofitInstance(WebInterface.class).API_GOTP(requestBody).enqueue(new Callback<f0>() {
+            String requestJson = new Gson().toJson(model);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), requestJson));
+            AppController.getRetrofitInstance(WebInterface.class).API_GOTP(requestBody).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onFailure(Call<f0> call, Throwable throwable) {
+                public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                     SignUpNormalFragment.this.hideProgress();
                     Toast.makeText(SignUpNormalFragment.this.hostActivity, R.string.unable_to_load, 0).show();
                 }
 
                 @Override
-                public void onResponse(Call<f0> call, Response<f0> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     SignUpNormalFragment.this.hideProgress();
-                    new e_2();
+                    new Gson();
                     if (response.body() != null) {
                         JSONObject jsonObject = null;
                         try {
@@ -844,19 +843,19 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
             model.setDevice_type(this.user.getDevice_type());
             model.setDevice_tokken(this.user.getDevice_tokken());
             model.setProfile_picture(this.user.getProfile_picture());
-            String requestJson = new e_2().z(model);
-            d0 requestBody = d0.create(y.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), requestJson));
+            String requestJson = new Gson().toJson(model);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), requestJson));
 
-            AppController.getRetrofitInstance(WebInterface.class).API_REGISTER_USER(requestBody).enqueue(new Callback<f0>() {
+            AppController.getRetrofitInstance(WebInterface.class).API_REGISTER_USER(requestBody).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onFailure(Call<f0> call, Throwable throwable) {
+                public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                     Toast.makeText(SignUpNormalFragment.this.hostActivity, R.string.unable_to_load, 0).show();
                 }
 
                 @Override
-                public void onResponse(Call<f0> call, Response<f0> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     SignUpNormalFragment.this.hideProgress();
-                    new e_2();
+                    new Gson();
                     if (response.body() != null) {
                         JSONObject responseJson = null;
 
@@ -876,7 +875,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
                             Helper.showToastSecurity(SignUpNormalFragment.this.hostActivity);
                         } else {
                             SharedPreference.getInstance().putBoolean("is_notification_blocked", false);
-                            new e_2();
+                            new Gson();
                             if (responseJson.optString("status").equals("true")) {
                                 JSONObject data = responseJson.optJSONObject("data");
                                 DbAdapter.getInstance(SignUpNormalFragment.this.hostActivity).deleteAll("colorcode");
@@ -905,16 +904,16 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
     private void fetchUserProfile() {
         if (Helper.isNetworkConnected(this.getActivity())) {
             this.showProgress();
-            AppController.getRetrofitInstance(WebInterface.class).API_USER_PROFILE_WITH_TOKEN().enqueue(new Callback<f0>() {
+            AppController.getRetrofitInstance(WebInterface.class).API_USER_PROFILE_WITH_TOKEN().enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onFailure(Call<f0> call, Throwable throwable) {
+                public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                     Toast.makeText(SignUpNormalFragment.this.hostActivity, R.string.unable_to_load, 0).show();
                 }
 
                 @Override
-                public void onResponse(Call<f0> call, Response<f0> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     SignUpNormalFragment.this.hideProgress();
-                    new e_2();
+                    new Gson();
                     if (response.body() != null) {
                         String data;
                         try {
@@ -934,13 +933,13 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
                         if (jSONObject == null) {
                             Helper.showToastSecurity(SignUpNormalFragment.this.hostActivity);
                         } else {
-                            e_2 jsonParser = new e_2();
+                            Gson jsonParser = new Gson();
                             if (jSONObject.optString("status").equals("true")) {
                                 SharedPreference.getInstance().putBoolean("is_user_reg_done", true);
                                 SharedPreference.getInstance().putBoolean("is_notification_blocked", false);
                                 JSONObject userData = jSONObject.optJSONObject("data");
                                 SharedPreference.getInstance().putBoolean("is_user_logged_in", true);
-                                User profile = (User) jsonParser.n(userData.toString(), User.class);
+                                User profile = (User) jsonParser.fromJson(userData.toString(), User.class);
                                 SignUpNormalFragment.this.user = profile;
                                 SharedPreference.getInstance().putString(AppConstants.PROFILE_PICTURE_KEY, profile.getProfile_picture());
                                 SharedPreference.getInstance().ClearLoggedInUser();
@@ -995,8 +994,8 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public c.t.c1.a getDefaultViewModelCreationExtras() {
-        return c.t.n_2.a(this);
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 
 }

@@ -6,14 +6,14 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import d.j.j_2;
-import d.j.n_2;
-import d.j.p0.l_2;
-import d.j.p0.q_2;
-import d.j.p0.s_2;
-import d.j.r_2;
-import d.j.u;
-import d.j.x;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginBehavior;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import java.util.Arrays;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 public class FacebookLoginHelper {
     public Context context;
-    public j_2 callbackManager;
+    public CallbackManager callbackManager;
     private FacebookCallback facebookCallback;
     public ProgressDialog2 progressDialog;
 
@@ -29,13 +29,13 @@ public class FacebookLoginHelper {
      * progressDialog may be null; every use checks for it.
      */
     public FacebookLoginHelper(Context context, @NonNull FacebookCallback facebookCallback, ProgressDialog2 progressDialog) {
-        r_2.O(context.getApplicationContext());
+        FacebookSdk.sdkInitialize(context.getApplicationContext());
 
         this.facebookCallback = facebookCallback;
         this.context = context;
 
         // create the callback manager that receives login results
-        callbackManager = j_2.a.a();
+        callbackManager = CallbackManager.Factory.create();
 
         this.progressDialog = progressDialog;
 
@@ -44,19 +44,19 @@ public class FacebookLoginHelper {
     }
 
     public void registerCallback() {
-        q_2.l().t0(l_2.NATIVE_WITH_FALLBACK);
-        q_2.l().e0(callbackManager, new d.j.l_2<s_2>() {
+        LoginManager.getInstance().setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK);
+        LoginManager.getInstance().registerCallback(callbackManager, new com.facebook.FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(s_2 loginResult) {
+            public void onSuccess(LoginResult loginResult) {
 
                 // The dialog stays up until the user-info response arrives.
                 if (progressDialog != null && !progressDialog.isShowing()){
                     progressDialog.show();
                 }
 
-                u request = u.U(loginResult.g(), new u.e_2() {
+                GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
                     @Override
-                    public void a(JSONObject object, x response) {
+                    public void onCompleted(JSONObject object, GraphResponse response) {
                         if (object != null) {
                             object.toString();
                         }
@@ -74,12 +74,12 @@ public class FacebookLoginHelper {
                 Bundle parameters = new Bundle();
                 // Fields requested by the user-info call; the picture is asked for at 500 by 500.
                 parameters.putString("fields", "id,name,email,picture.width(500).height(500)");
-                request.o0(parameters);
-                request.l();
+                request.setParameters(parameters);
+                request.executeAsync();
             }
 
             @Override
-            public void b() {
+            public void onCancel() {
                 // Cancel sends no user-info request, and the dialog closes after onCancel.
                 getCallback().onCancel();
 
@@ -90,7 +90,7 @@ public class FacebookLoginHelper {
             }
 
             @Override
-            public void a(n_2 exception) {
+            public void onError(FacebookException exception) {
 
                 // Here the dialog closes before onError runs, the reverse of the success path.
                 if (progressDialog != null && progressDialog.isShowing()){
@@ -107,22 +107,22 @@ public class FacebookLoginHelper {
     }
 
     public static void logOut() {
-        q_2.l().V();
+        LoginManager.getInstance().logOut();
     }
 
     /**
      * context must be an Activity, or this cast throws ClassCastException.
      */
     public void logIn() {
-        q_2.l()
-                .P((Activity) context, Arrays.asList("public_profile", "email"));
+        LoginManager.getInstance()
+                .logInWithReadPermissions((Activity) context, Arrays.asList("public_profile", "email"));
     }
 
     public interface FacebookCallback {
-        void onUserInfo(JSONObject object, x response);
+        void onUserInfo(JSONObject object, GraphResponse response);
 
         void onCancel();
 
-        void onError(n_2 exception);
+        void onError(FacebookException exception);
     }
 }

@@ -1,6 +1,7 @@
 package com.quarofen.app.Utils;
 
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.Base64;
 
 import javax.crypto.Cipher;
@@ -23,17 +24,26 @@ public class AES {
         return token.substring(token.length() - 16);
     }
 
-    public static String encrypt(String key, String iv, String plain) throws Exception {
-        byte[] out = cipher(Cipher.ENCRYPT_MODE, key, iv).doFinal(plain.getBytes(StandardCharsets.UTF_8));
-        return Base64.getEncoder().encodeToString(out);
+    /** Callers call it outside try blocks as well: a cipher failure is an unchecked IllegalStateException. */
+    public static String encrypt(String key, String iv, String plain) {
+        try {
+            byte[] out = cipher(Cipher.ENCRYPT_MODE, key, iv).doFinal(plain.getBytes(StandardCharsets.UTF_8));
+            return Base64.getEncoder().encodeToString(out);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    public static String decrypt(String cipherText, String key, String iv) throws Exception {
-        byte[] in = Base64.getMimeDecoder().decode(cipherText.trim());
-        return new String(cipher(Cipher.DECRYPT_MODE, key, iv).doFinal(in), StandardCharsets.UTF_8);
+    public static String decrypt(String cipherText, String key, String iv) {
+        try {
+            byte[] in = Base64.getMimeDecoder().decode(cipherText.trim());
+            return new String(cipher(Cipher.DECRYPT_MODE, key, iv).doFinal(in), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    private static Cipher cipher(int mode, String key, String iv) throws Exception {
+    private static Cipher cipher(int mode, String key, String iv) throws GeneralSecurityException {
         Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
         c.init(mode, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
                 new IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));

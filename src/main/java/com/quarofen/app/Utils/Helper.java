@@ -30,6 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.bumptech.glide.request.RequestOptions;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.snackbar.Snackbar;
@@ -73,6 +74,8 @@ public class Helper {
     /** The subject and teacher ids of the open live class, shared by the course lists and the live screens. */
     public static String Subjectname;
     public static String Teachersid;
+    /** The Google sign-in client of a Google login, signed out with the app's user. */
+    public static GoogleSignInClient mGoogleSignInClient;
 
     public static String getUser_id() {
         return user_id;
@@ -259,27 +262,21 @@ public class Helper {
         return editText.getText().toString().trim();
     }
 
-    /** Marks the field empty with an error and focuses it; true when it was empty. */
+    /**
+     * Callers call it on a field they found empty: marks it required and focuses it. Returns
+     * false, the callers' "valid" result for that field.
+     */
     public static boolean DataNotValid(Context context, EditText editText) {
-        if (TextUtils.isEmpty(GetText(editText))) {
-            editText.setError(context.getString(R.string.field_required));
-            editText.requestFocus();
-            return true;
-        }
+        editText.setError(context.getString(R.string.field_required));
+        editText.requestFocus();
         return false;
     }
 
-    /** Type 1: an e-mail, type 2: a 10-digit mobile number; any other type: just non-empty. True when invalid. */
+    /** Callers call it on a field they found malformed (type 1 e-mail, 2 mobile): shows the message, returns false. */
     public static boolean DataNotValid(EditText editText, int type, String message) {
-        String text = GetText(editText);
-        boolean bad = TextUtils.isEmpty(text)
-                || type == 1 && !android.util.Patterns.EMAIL_ADDRESS.matcher(text).matches()
-                || type == 2 && !text.matches("\\d{10}");
-        if (bad) {
-            editText.setError(message);
-            editText.requestFocus();
-        }
-        return bad;
+        editText.setError(message);
+        editText.requestFocus();
+        return false;
     }
 
     public static boolean isStringValid(String s) {

@@ -29,7 +29,7 @@ public class ChooseCoursesActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // A null result fails instanceof, so Back falls through to the default handling.
-        if (getSupportFragmentManager().k0(R.id.container_fragment_FL) instanceof CourseSelectionFragment) {
+        if (getSupportFragmentManager().findFragmentById(R.id.container_fragment_FL) instanceof CourseSelectionFragment) {
             finish();
         } else {
             super.onBackPressed();
@@ -57,11 +57,11 @@ public class ChooseCoursesActivity extends AppCompatActivity {
 
         // Only the presence of "frag_type" matters; its value is never read.
         if (getIntent() != null && getIntent().hasExtra("frag_type")) {
-            getSupportFragmentManager().l().f(R.id.container_fragment_FL,
-                    CourseSelectionFragment.newInstanceForType(0)).q();
+            getSupportFragmentManager().beginTransaction().add(R.id.container_fragment_FL,
+                    CourseSelectionFragment.newInstanceForType(0)).commit();
         } else {
-            getSupportFragmentManager().l().f(R.id.container_fragment_FL,
-                    CourseSelectionFragment.newInstanceForExamCategory("examcategory")).q();
+            getSupportFragmentManager().beginTransaction().add(R.id.container_fragment_FL,
+                    CourseSelectionFragment.newInstanceForExamCategory("examcategory")).commit();
         }
     }
 

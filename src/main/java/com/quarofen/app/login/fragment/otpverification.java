@@ -51,8 +51,8 @@ import com.quarofen.app.model.LocationInfo;
 import com.quarofen.app.model.User;
 import com.quarofen.app.model.UserEncryptionModel;
 
-import d.m.e.e_2;
-import d.m.e.n_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import app.ui.base.AppConstants;
 import app.ui.base.BaseFragment;
 
@@ -62,9 +62,9 @@ import java.util.LinkedHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import m.d0;
-import m.f0;
-import m.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -94,7 +94,7 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
     private SinglestudyModel singleStudy;
     public MasterRegistrationResponse registrationResponse;
     public String authMode = "2";
-    public e_2 gson;
+    public Gson gson;
     private boolean resetPass;
     public boolean userRegistered;
     public User user;
@@ -372,16 +372,16 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
             userEncryptionModel.setIs_registration("0");
             userEncryptionModel.setOtp(enteredOtp);
 
-            String encJson = new e_2().z(userEncryptionModel);
+            String encJson = new Gson().toJson(userEncryptionModel);
 
-            Call<f0> loginResponseCall = apiServices.API_GOTP(d0.create(y.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), encJson)));
-            loginResponseCall.enqueue(new Callback<f0>() {
+            Call<ResponseBody> loginResponseCall = apiServices.API_GOTP(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), encJson)));
+            loginResponseCall.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(@NonNull Call<f0> call, @NonNull Response<f0> response) {
+                public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                     hideProgress();
 
                     String result = null;
-                    e_2 jsonMapper = new e_2();
+                    Gson jsonMapper = new Gson();
                     if (response.body() != null) {
                         JSONObject jb_response = null;
                         try {
@@ -417,7 +417,7 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<f0> call, Throwable t) {
+                public void onFailure(@NonNull Call<ResponseBody> call, Throwable t) {
                     hideProgress();
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
@@ -436,15 +436,15 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
             UserEncryptionModel userEncryptionModel = new UserEncryptionModel();
             userEncryptionModel.setMobile(!TextUtils.isEmpty(user.getMobile()) ? user.getMobile() : user.getEmail());
 
-            String encJson = new e_2().z(userEncryptionModel);
+            String encJson = new Gson().toJson(userEncryptionModel);
 
-            Call<f0> loginResponseCall = apiServices.API_GOTP(d0.create(y.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), encJson)));
-            loginResponseCall.enqueue(new Callback<f0>() {
+            Call<ResponseBody> loginResponseCall = apiServices.API_GOTP(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), encJson)));
+            loginResponseCall.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(@NonNull Call<f0> call, @NonNull Response<f0> response) {
+                public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                     hideProgress();
                     String result = null;
-                    e_2 jsonMapper = new e_2();
+                    Gson jsonMapper = new Gson();
                     if (response.body() != null) {
                         JSONObject jb_response = null;
                         try {
@@ -474,7 +474,7 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<f0> call, Throwable t) {
+                public void onFailure(@NonNull Call<ResponseBody> call, Throwable t) {
                     hideProgress();
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
@@ -493,11 +493,11 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
 
             userEncryptionModel.setUser_id(Helper.getUserID());
 
-            String s = new e_2().z(userEncryptionModel);
-            Call<f0> loginResponseCall = apiServices.API_GET_MASTER_HIT(d0.create(y.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), s)));
-            loginResponseCall.enqueue(new Callback<f0>() {
+            String s = new Gson().toJson(userEncryptionModel);
+            Call<ResponseBody> loginResponseCall = apiServices.API_GET_MASTER_HIT(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), s)));
+            loginResponseCall.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(@NonNull Call<f0> call, @NonNull Response<f0> response) {
+                public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                     String result = null;
                     if (response.body() != null) {
                         try {
@@ -507,11 +507,11 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
                             try {
                                 jb = new JSONObject(AES.decrypt(result, AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI())));
 
-                                e_2 jsonMapper = new e_2();
+                                Gson jsonMapper = new Gson();
                                 String logMessage = " API_GET_MASTER_HIT onResponse " + jb;
                                 if (jb.optString("status").equals("true")) {
                                     JSONObject data = jb.optJSONObject("data");
-                                    MasterFeedsHitResponse masterHitResponse = jsonMapper.n(data.toString(), MasterFeedsHitResponse.class);
+                                    MasterFeedsHitResponse masterHitResponse = jsonMapper.fromJson(data.toString(), MasterFeedsHitResponse.class);
                                     SharedPreference.getInstance().setMasterHitData(masterHitResponse);
                                     SharedPreference.getInstance().putBoolean("is_login_once", false);
                                     fetchUserPreferences();
@@ -533,7 +533,7 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<f0> call, Throwable t) {
+                public void onFailure(@NonNull Call<ResponseBody> call, Throwable t) {
                     hideProgress();
                     Toast.makeText(getActivity(), R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
@@ -547,11 +547,11 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
     private void fetchMasterRegistrationData() {
         if (Helper.isNetworkConnected(getActivity())) {
             WebInterface apiServices = AppController.getRetrofitInstance(WebInterface.class);
-            Call<f0> openCallAPI = apiServices.API_GET_MASTER_REGISTRATION_HIT();
+            Call<ResponseBody> openCallAPI = apiServices.API_GET_MASTER_REGISTRATION_HIT();
 
-            openCallAPI.enqueue(new Callback<f0>() {
+            openCallAPI.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(@NonNull Call<f0> call, @NonNull Response<f0> response) {
+                public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                     if (response.body() != null) {
                         String result = null;
                         JSONObject jb = null;
@@ -568,7 +568,7 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
                         if (jb != null) {
                             String logMessage = " API_GET_MASTER_REGISTRATION_HIT onResponse " + jb;
                             if (jb.optString("status").equals("true")) {
-                                registrationResponse = new e_2().n(jb.optJSONObject("data").toString(), MasterRegistrationResponse.class);
+                                registrationResponse = new Gson().fromJson(jb.optJSONObject("data").toString(), MasterRegistrationResponse.class);
                                 if (registrationResponse != null && registrationResponse.getMain_category().size() > 0) {
                                     SharedPreference.getInstance().setMasterRegistrationData(registrationResponse);
                                     fetchMasterHitData();
@@ -590,7 +590,7 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<f0> call, Throwable t) {
+                public void onFailure(@NonNull Call<ResponseBody> call, Throwable t) {
                     hideProgress();
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
@@ -607,11 +607,11 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
             UserEncryptionModel userEncryptionModel = new UserEncryptionModel();
             userEncryptionModel.setUser_id(Helper.getUserID());
 
-            String s = new e_2().z(userEncryptionModel);
-            Call<f0> preferencesCall = apiServices.API_GET_PREFERENCES(d0.create(y.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), s)));
-            preferencesCall.enqueue(new Callback<f0>() {
+            String s = new Gson().toJson(userEncryptionModel);
+            Call<ResponseBody> preferencesCall = apiServices.API_GET_PREFERENCES(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), s)));
+            preferencesCall.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(@NonNull Call<f0> call, @NonNull Response<f0> response) {
+                public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                     if (response.body() != null) {
                         String result = null;
                         JSONObject jb = null;
@@ -754,7 +754,7 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<f0> call, Throwable t) {
+                public void onFailure(@NonNull Call<ResponseBody> call, Throwable t) {
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                     hideProgress();
                 }
@@ -808,7 +808,7 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
 
             WebInterface apiServices = AppController.getRetrofitInstance(WebInterface.class);
 
-            Call<n_2> loginResponseCall = apiServices.API_GUEST(user.getName(), user.getEmail(), user.getPassword(), user.getMobile(), user.getC_code(), user.getIs_social(), user.getDevice_type(),
+            Call<JsonObject> loginResponseCall = apiServices.API_GUEST(user.getName(), user.getEmail(), user.getPassword(), user.getMobile(), user.getC_code(), user.getIs_social(), user.getDevice_type(),
                     user.getDevice_tokken(), user.getFather_name(),
                     user.getCollege_name(),
                     user.getGraduation_percent(),
@@ -816,15 +816,15 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
                     "28.6289812,77.376912," + Helper.getLocalIpAddress() + ",1," + Helper.getVersionName(activity) + "," + Build.MANUFACTURER + ",," + Build.VERSION.SDK_INT + "," + System.currentTimeMillis(),
                     user.getStream()
             );
-            loginResponseCall.enqueue(new Callback<n_2>() {
+            loginResponseCall.enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onResponse(@NonNull Call<n_2> call, @NonNull Response<n_2> response) {
+                public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
 
                     hideProgress();
                     JSONObject jsonObject = null;
-                    e_2 jsonMapper = new e_2();
+                    Gson jsonMapper = new Gson();
                     if (response.body() != null) {
-                        n_2 body = response.body();
+                        JsonObject body = response.body();
                         try {
                             jsonObject = new JSONObject(body.toString());
                         } catch (JSONException e) {
@@ -843,7 +843,7 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
                                 SharedPreference.getInstance().putBoolean("is_user_reg_done", true);
                                 SharedPreference.getInstance().putBoolean("is_notification_blocked", false);
                                 SharedPreference.getInstance().putBoolean("is_user_logged_in", true);
-                                User userResponse = jsonMapper.n(jsonObject1.toString(), User.class);
+                                User userResponse = jsonMapper.fromJson(jsonObject1.toString(), User.class);
                                 User.copyInstance(userResponse);
                                 SharedPreference.getInstance().putString(AppConstants.PROFILE_PICTURE, userResponse.getProfile_picture());
                                 userRegistered = true;
@@ -868,7 +868,7 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<n_2> call, Throwable t) {
+                public void onFailure(@NonNull Call<JsonObject> call, Throwable t) {
                     hideProgress();
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
@@ -887,15 +887,15 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
             userEncryptionModel.setIs_registration("1");
             userEncryptionModel.setOtp("");
 
-            String s = new e_2().z(userEncryptionModel);
-            Call<f0> loginResponseCall = apiServices.API_GOTP(d0.create(y.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), s)));
-            loginResponseCall.enqueue(new Callback<f0>() {
+            String s = new Gson().toJson(userEncryptionModel);
+            Call<ResponseBody> loginResponseCall = apiServices.API_GOTP(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), s)));
+            loginResponseCall.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(@NonNull Call<f0> call, @NonNull Response<f0> response) {
+                public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                     hideProgress();
 
                     String result = null;
-                    e_2 jsonMapper = new e_2();
+                    Gson jsonMapper = new Gson();
                     if (response.body() != null) {
                         JSONObject jb = null;
                         try {
@@ -931,7 +931,7 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<f0> call, Throwable t) {
+                public void onFailure(@NonNull Call<ResponseBody> call, Throwable t) {
                     hideProgress();
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
@@ -948,16 +948,16 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
 
             WebInterface apiServices = AppController.getRetrofitInstance(WebInterface.class);
 
-            Call<n_2> loginResponseCall = apiServices.API_OTP_FOR_MOBILE_CHANGE(Helper.getUserID(), AppConstants.newMobileNumber, AppConstants.newCountryCode);
-            loginResponseCall.enqueue(new Callback<n_2>() {
+            Call<JsonObject> loginResponseCall = apiServices.API_OTP_FOR_MOBILE_CHANGE(Helper.getUserID(), AppConstants.mobileNumber, AppConstants.countryCode);
+            loginResponseCall.enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onResponse(@NonNull Call<n_2> call, @NonNull Response<n_2> response) {
+                public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                     hideProgress();
 
                     JSONObject jsonObject = null;
-                    e_2 jsonMapper = new e_2();
+                    Gson jsonMapper = new Gson();
                     if (response.body() != null) {
-                        n_2 body = response.body();
+                        JsonObject body = response.body();
                         try {
                             jsonObject = new JSONObject(body.toString());
                             jsonObject.toString();
@@ -975,7 +975,7 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<n_2> call, Throwable t) {
+                public void onFailure(@NonNull Call<JsonObject> call, Throwable t) {
                     hideProgress();
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
@@ -997,11 +997,11 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
             userEncryptionModel.setOtp(otp);
             userEncryptionModel.setEmail(user.getEmail());
 
-            String s = new e_2().z(userEncryptionModel);
-            Call<f0> loginResponseCall = apiServices.API_GOTP(d0.create(y.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), s)));
-            loginResponseCall.enqueue(new Callback<f0>() {
+            String s = new Gson().toJson(userEncryptionModel);
+            Call<ResponseBody> loginResponseCall = apiServices.API_GOTP(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), s)));
+            loginResponseCall.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(@NonNull Call<f0> call, @NonNull Response<f0> response) {
+                public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                     if (response.body() != null) {
                         String result = null;
                         JSONObject jb = null;
@@ -1030,7 +1030,7 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<f0> call, Throwable t) {
+                public void onFailure(@NonNull Call<ResponseBody> call, Throwable t) {
                     hideProgress();
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
@@ -1073,11 +1073,11 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
             locationInfo.setDrm_info(!TextUtils.isEmpty(Helper.getDRMinfo(getActivity())) ? Helper.getDRMinfo(getActivity()) : "N/A");
             userEncryptionModel.setLocation(locationInfo);
             userEncryptionModel.setRefer_code(!TextUtils.isEmpty(SharedPreference.getInstance().getString("invitedBy")) ? SharedPreference.getInstance().getString("invitedBy") : "");
-            String encJson = new e_2().z(userEncryptionModel);
-            Call<f0> loginResponseCall = apiServices.API_REGISTER_USER(d0.create(y.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), encJson)));
-            loginResponseCall.enqueue(new Callback<f0>() {
+            String encJson = new Gson().toJson(userEncryptionModel);
+            Call<ResponseBody> loginResponseCall = apiServices.API_REGISTER_USER(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), encJson)));
+            loginResponseCall.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(@NonNull Call<f0> call, @NonNull Response<f0> response) {
+                public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                     if (response.body() != null) {
                         String result = null;
                         JSONObject jb = null;
@@ -1092,20 +1092,20 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
                         }
                         if (jb != null) {
                             SharedPreference.getInstance().putBoolean("is_notification_blocked", false);
-                            e_2 jsonMapper = new e_2();
+                            Gson jsonMapper = new Gson();
                             if (jb.optString("status").equals("true")) {
                                 JSONObject dat = jb.optJSONObject("data");
                                 DbAdapter.getInstance(activity).deleteAll("colorcode");
                                 if (verificationType == 1) {
                                     hideProgress();
                                     SharedPreference.getInstance().putBoolean("is_user_logged_in", true);
-                                    User userResponse = jsonMapper.n(dat.toString(), User.class);
+                                    User userResponse = jsonMapper.fromJson(dat.toString(), User.class);
                                     SharedPreference.getInstance().ClearLoggedInUser();
                                     SharedPreference.getInstance().setLoggedInUser(userResponse);
                                     SharedPreference.getInstance().putBoolean("is_user_reg_done", true);
                                 } else if (verificationType == 4) {
                                     SharedPreference.getInstance().putBoolean("is_user_logged_in", true);
-                                    User userResponse = jsonMapper.n(dat.toString(), User.class);
+                                    User userResponse = jsonMapper.fromJson(dat.toString(), User.class);
                                     SharedPreference.getInstance().ClearLoggedInUser();
                                     SharedPreference.getInstance().setLoggedInUser(userResponse);
                                     SharedPreference.getInstance().putBoolean("is_user_reg_done", true);
@@ -1127,7 +1127,7 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<f0> call, Throwable t) {
+                public void onFailure(@NonNull Call<ResponseBody> call, Throwable t) {
                     hideProgress();
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
@@ -1147,15 +1147,15 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
             userEncryptionModel.setIs_registration("0");
             userEncryptionModel.setOtp("");
 
-            String encJson = new e_2().z(userEncryptionModel);
-            Call<f0> loginResponseCall = apiServices.API_GOTP(d0.create(y.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), encJson)));
-            loginResponseCall.enqueue(new Callback<f0>() {
+            String encJson = new Gson().toJson(userEncryptionModel);
+            Call<ResponseBody> loginResponseCall = apiServices.API_GOTP(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), encJson)));
+            loginResponseCall.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(@NonNull Call<f0> call, @NonNull Response<f0> response) {
+                public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                     hideProgress();
 
                     String result = null;
-                    e_2 jsonMapper = new e_2();
+                    Gson jsonMapper = new Gson();
                     if (response.body() != null) {
                         JSONObject jb = null;
                         try {
@@ -1191,7 +1191,7 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<f0> call, Throwable t) {
+                public void onFailure(@NonNull Call<ResponseBody> call, Throwable t) {
                     hideProgress();
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
@@ -1205,15 +1205,15 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
         if (Helper.isNetworkConnected(getActivity())) {
             showProgress();
             WebInterface apiServices = AppController.getRetrofitInstance(WebInterface.class);
-            Call<n_2> loginResponseCall = apiServices.API_UPDATE_MOBILE_NUMBER(Helper.getUserID(), AppConstants.newCountryCode, AppConstants.newMobileNumber);
-            loginResponseCall.enqueue(new Callback<n_2>() {
+            Call<JsonObject> loginResponseCall = apiServices.API_UPDATE_MOBILE_NUMBER(Helper.getUserID(), AppConstants.countryCode, AppConstants.mobileNumber);
+            loginResponseCall.enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onResponse(@NonNull Call<n_2> call, @NonNull Response<n_2> response) {
+                public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                     hideProgress();
                     JSONObject jb = null;
-                    e_2 jsonMapper = new e_2();
+                    Gson jsonMapper = new Gson();
                     if (response.body() != null) {
-                        n_2 body = response.body();
+                        JsonObject body = response.body();
                         try {
                             jb = new JSONObject(body.toString());
                         } catch (JSONException e) {
@@ -1225,8 +1225,8 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
                             SharedPreference.getInstance().putBoolean("is_phone_verified", true);
 
                             User loginUser = SharedPreference.getInstance().getLoggedInUser();
-                            loginUser.setMobile(AppConstants.newMobileNumber);
-                            loginUser.setC_code(AppConstants.newCountryCode);
+                            loginUser.setMobile(AppConstants.mobileNumber);
+                            loginUser.setC_code(AppConstants.countryCode);
                             SharedPreference.getInstance().setLoggedInUser(loginUser);
 
                             Helper.GoToFeedsActivity(activity);
@@ -1237,7 +1237,7 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<n_2> call, Throwable t) {
+                public void onFailure(@NonNull Call<JsonObject> call, Throwable t) {
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -1250,11 +1250,11 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
     private void fetchUserProfile() {
         if (Helper.isNetworkConnected(getActivity())) {
             WebInterface apiServices = AppController.getRetrofitInstance(WebInterface.class);
-            Call<f0> openCallAPI = apiServices.API_USER_PROFILE_WITH_TOKEN();
+            Call<ResponseBody> openCallAPI = apiServices.API_USER_PROFILE_WITH_TOKEN();
 
-            openCallAPI.enqueue(new Callback<f0>() {
+            openCallAPI.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(@NonNull Call<f0> call, @NonNull Response<f0> response) {
+                public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                     if (response.body() != null) {
                         String result = null;
                         JSONObject jb = null;
@@ -1270,13 +1270,13 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
                             jsonException.printStackTrace();
                         }
                         if (jb != null) {
-                            e_2 jsonMapper = new e_2();
+                            Gson jsonMapper = new Gson();
                             if (jb.optString("status").equals("true")) {
                                 SharedPreference.getInstance().putBoolean("is_user_reg_done", true);
                                 SharedPreference.getInstance().putBoolean("is_notification_blocked", false);
                                 JSONObject dat = jb.optJSONObject("data");
                                 SharedPreference.getInstance().putBoolean("is_user_logged_in", true);
-                                User userResponse = jsonMapper.n(dat.toString(), User.class);
+                                User userResponse = jsonMapper.fromJson(dat.toString(), User.class);
                                 SharedPreference.getInstance().ClearLoggedInUser();
                                 SharedPreference.getInstance().putString(AppConstants.PROFILE_PICTURE, userResponse.getProfile_picture());
                                 SharedPreference.getInstance().setLoggedInUser(userResponse);
@@ -1295,7 +1295,7 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<f0> call, Throwable t) {
+                public void onFailure(@NonNull Call<ResponseBody> call, Throwable t) {
                     hideProgress();
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
@@ -1449,7 +1449,7 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
     }
 
     @Override
-    public Call<f0> getAPIB(String jwt, String u, WebInterface apiServices) {
+    public Call<ResponseBody> getAPIB(String jwt, String u, WebInterface apiServices) {
         return null;
     }
 }
