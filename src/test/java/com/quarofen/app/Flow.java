@@ -26,6 +26,16 @@ public final class Flow {
         throw new AssertionError("timed out waiting");
     }
 
+    /** Lets the network threads work for a moment, then runs what they posted. */
+    public static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

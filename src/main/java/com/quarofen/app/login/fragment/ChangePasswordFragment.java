@@ -116,6 +116,7 @@ public class ChangePasswordFragment extends BaseFragment {
                     }
                     activity.finish();
                 } else {
+                    Toast.makeText(activity, json.optString("message"), Toast.LENGTH_SHORT).show();
                     RetrofitResponse.GetApiData(activity, json.optString("auth_code"), json.optString("message"));
                 }
             }

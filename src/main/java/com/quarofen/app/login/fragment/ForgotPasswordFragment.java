@@ -105,6 +105,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                     SharedPreference.getInstance().putString("forgetpassword", json.optString("message"));
                     Helper.GoToOtpVerificationActivity(activity, "", 2, "otpverification", resetPass);
                 } else {
+                    Toast.makeText(activity, json.optString("message"), Toast.LENGTH_SHORT).show();
                     RetrofitResponse.GetApiData(activity, json.optString("auth_code"), json.optString("message"));
                 }
             }
