@@ -38,6 +38,7 @@ final class AccountApi {
         b.plainRoute("user/registration/update_user_prefrences", c -> {
             JsonObject user = byId(s, c.str("user_id"));
             if (user == null) return fail("User not found");
+            if (stale(user, c) != null) return stale(user, c);
             user.addProperty("prefrences", c.str("prefrences"));
             return ok("Preferences saved", new JsonObject());
         });
@@ -45,6 +46,7 @@ final class AccountApi {
         b.plainRoute("user/mobile_auth/send_otp_for_mobile_change", c -> {
             JsonObject user = byId(s, c.str("user_id"));
             if (user == null) return fail("User not found");
+            if (stale(user, c) != null) return stale(user, c);
             if (byLogin(s, c.str("mobile")) != null) return fail("This mobile number is already registered");
             JsonObject data = new JsonObject();
             data.addProperty("otp_code", newOtp(s, "change:" + c.str("mobile")));
@@ -53,6 +55,7 @@ final class AccountApi {
         b.plainRoute("user/User_mobile_change/update_mobile_number", c -> {
             JsonObject user = byId(s, c.str("user_id"));
             if (user == null) return fail("User not found");
+            if (stale(user, c) != null) return stale(user, c);
             if (s.otps.remove("change:" + c.str("mobile")) == null) return fail("Please verify the new mobile number first");
             user.addProperty("mobile", c.str("mobile"));
             user.addProperty("c_code", c.str("c_code"));
@@ -167,12 +170,16 @@ final class AccountApi {
     private static JsonObject session(State s, Call c) {
         JsonObject user = byId(s, c.userId);
         if (user == null) return fail("User not found");
-        if (c.jwt != null && !c.jwt.isEmpty() && !c.jwt.equals(str(user, "jwt"))) {
-            JsonObject a = fail("You are logged in on another device");
-            a.addProperty("auth_code", "100100");
-            return a;
-        }
-        return user;
+        JsonObject stale = stale(user, c);
+        return stale != null ? stale : user;
+    }
+
+    /** The auth_code 100100 answer when the call's Jwt is not the user's current session (a later login elsewhere). */
+    private static JsonObject stale(JsonObject user, Call c) {
+        if (c.jwt == null || c.jwt.isEmpty() || c.jwt.equals(str(user, "jwt"))) return null;
+        JsonObject a = fail("You are logged in on another device");
+        a.addProperty("auth_code", "100100");
+        return a;
     }
 
     private static String newOtp(State s, String key) {

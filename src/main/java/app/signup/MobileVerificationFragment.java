@@ -24,6 +24,7 @@ import com.quarofen.app.model.UserEncryptionModel;
 import com.rilixtech.Country;
 import com.rilixtech.CountryCodePicker;
 
+import app.ui.base.AppConstants;
 import app.ui.base.BaseFragment;
 import app.util.AppHelpers;
 
@@ -167,6 +168,9 @@ public class MobileVerificationFragment extends BaseFragment {
 
     private void requestOtpForMobileChange() {
         if (Helper.isNetworkConnected(getActivity())) {
+            // the OTP screen (type 3) changes the number to these
+            AppConstants.mobileNumber = mobile;
+            AppConstants.countryCode = countryCode;
             String token = (String) Helper.getStorageInstance(activity).getRecordObject("subCatsPrefs");
             Call<JsonObject> call = AppController.getRetrofitInstance(WebInterface.class).API_OTP_FOR_MOBILE_CHANGE(Helper.getUserID(), mobile, countryCode);
 
