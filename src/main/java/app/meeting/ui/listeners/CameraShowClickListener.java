@@ -7,9 +7,9 @@ import us.zoom.sdksample.inmeetingfunction.customizedmeetingui.ZoomMyLiveMeeting
 public final class CameraShowClickListener implements View.OnClickListener {
 
     public final ZoomMyLiveMeetingActivity activity;
-    public final d.m.a.e.q.a dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public CameraShowClickListener(ZoomMyLiveMeetingActivity activity, d.m.a.e.q.a dialog) {
+    public CameraShowClickListener(ZoomMyLiveMeetingActivity activity, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

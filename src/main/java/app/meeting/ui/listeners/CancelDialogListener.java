@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class CancelDialogListener implements View.OnClickListener {
 
-    public final d.m.a.e.q.a dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public CancelDialogListener(d.m.a.e.q.a dialog) {
+    public CancelDialogListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class DismissDialogListener implements View.OnClickListener {
 
-    public final d.m.a.e.q.a dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public DismissDialogListener(d.m.a.e.q.a dialog) {
+    public DismissDialogListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

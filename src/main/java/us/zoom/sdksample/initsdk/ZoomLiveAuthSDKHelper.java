@@ -24,7 +24,10 @@ public class ZoomLiveAuthSDKHelper implements AuthConstants, ZoomSDKInitializeLi
     }
 
     public static synchronized ZoomLiveAuthSDKHelper getInstance() {
-        return mInitAuthSDKHelper = new ZoomLiveAuthSDKHelper();
+        if (mInitAuthSDKHelper == null) {
+            mInitAuthSDKHelper = new ZoomLiveAuthSDKHelper();
+        }
+        return mInitAuthSDKHelper;
     }
 
     /**

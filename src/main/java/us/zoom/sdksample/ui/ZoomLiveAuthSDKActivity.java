@@ -33,23 +33,22 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.k.h_2;
-import c.j.j.c_2;
-import c.j.k.b_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import d.m.e.e_2;
+import com.google.gson.Gson;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import m.d0;
-import m.f0;
-import m.y;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -221,6 +220,7 @@ public class ZoomLiveAuthSDKActivity extends Activity implements ZoomLiveAuthSDK
 				finish();
 			}
 			username = getIntent().getStringExtra("username");
+			email = getIntent().getStringExtra("email");
 			mobile = getIntent().getStringExtra("mobile");
 			profilepic = getIntent().getStringExtra("profilepic");
 			videoname = getIntent().getStringExtra("videoname");
@@ -333,16 +333,16 @@ public class ZoomLiveAuthSDKActivity extends Activity implements ZoomLiveAuthSDK
 
 	private void buildAlertMessageNoGpsFinal() {
 		try {
-			final h_2.a builderFinal = new h_2.a(ZoomLiveAuthSDKActivity.this, R.style.CustomAlertDialog);
+			final androidx.appcompat.app.AlertDialog.Builder builderFinal = new androidx.appcompat.app.AlertDialog.Builder(ZoomLiveAuthSDKActivity.this, R.style.CustomAlertDialog);
 			final String messageFinal = "Unable to proceed further without location permission.";
-			builderFinal.l(messageFinal)
-					.b(false)
-					.y("Allow", new DialogInterface.OnClickListener() {
+			builderFinal.setMessage(messageFinal)
+					.setCancelable(false)
+					.setPositiveButton("Allow", new DialogInterface.OnClickListener() {
 						public void onClick(final DialogInterface dialog, final int id) {
 							dialog.dismiss();
 							startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
 						}
-					}).p("Cancel", new DialogInterface.OnClickListener() {
+					}).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						public void onClick(final DialogInterface dialog, final int id) {
 							dialog.dismiss();
 							// Cancel is the only path here that ends the activity.
@@ -379,14 +379,14 @@ public class ZoomLiveAuthSDKActivity extends Activity implements ZoomLiveAuthSDK
 			latLongModel.setSubject_id(subject_id);
 			latLongModel.setTopic_id(topic_id);
 			latLongModel.setVideo_id(video_id);
-			String body = new e_2().z(latLongModel);
+			String body = new Gson().toJson(latLongModel);
 			String mapp_api_encription = AES.encrypt(AES.generatekey(Const.tokenFromJNI()), AES.generateVector(Const.tokenFromJNI()), body);
 
-			final d0 body1 = d0.create(y.j("application/json; charset=utf-8"), mapp_api_encription);
-			Call<f0> call = apiService.API_GET_CURRENT_LAT_LONG(body1);
-			call.enqueue(new Callback<f0>() {
+			final RequestBody body1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mapp_api_encription);
+			Call<ResponseBody> call = apiService.API_GET_CURRENT_LAT_LONG(body1);
+			call.enqueue(new Callback<ResponseBody>() {
 				@Override
-				public void onResponse(Call<f0> call, Response<f0> response) {
+				public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 					try {
 
 						if (response.body() != null) {
@@ -465,7 +465,7 @@ public class ZoomLiveAuthSDKActivity extends Activity implements ZoomLiveAuthSDK
 				}
 
 				@Override
-				public void onFailure(Call<f0> call, Throwable t) {
+				public void onFailure(Call<ResponseBody> call, Throwable t) {
 				}
 			});
 
@@ -849,7 +849,7 @@ public class ZoomLiveAuthSDKActivity extends Activity implements ZoomLiveAuthSDK
 
 				} else {
 					// Asks for all four permissions together, even if only one is missing.
-					c_2.k(ZoomLiveAuthSDKActivity.this,
+					ActivityCompat.requestPermissions(ZoomLiveAuthSDKActivity.this,
 							new String[]{Manifest.permission.RECORD_AUDIO,
 									Manifest.permission.CAMERA,
 									Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -994,6 +994,10 @@ public class ZoomLiveAuthSDKActivity extends Activity implements ZoomLiveAuthSDK
 
 
 			String getlocation = getLocation();
+			// Without location permission there is no location to report.
+			if (getlocation == null) {
+				return;
+			}
 			// parts[0] is the device latitude and parts[1] the longitude.
 			String[] parts = getlocation.split("@@");
 			String latitude1 = AppPreference.getInstance(ZoomLiveAuthSDKActivity.this).getString("latitude");
@@ -1019,15 +1023,15 @@ public class ZoomLiveAuthSDKActivity extends Activity implements ZoomLiveAuthSDK
 			latLongModel.setLatitude(Double.parseDouble(parts[0])+"");
 			latLongModel.setLongitude(Double.parseDouble(parts[1])+"");
 
-			String body = new e_2().z(latLongModel);
+			String body = new Gson().toJson(latLongModel);
 			String mapp_api_encription = AES.encrypt(AES.generatekey(Const.tokenFromJNI()), AES.generateVector(Const.tokenFromJNI()), body);
 
-			final d0 body1 = d0.create(y.j("application/json; charset=utf-8"), mapp_api_encription);
-			Call<f0> call = apiService.API_GET_CURRENT_LAT_LONG_UPDATE(body1);
+			final RequestBody body1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mapp_api_encription);
+			Call<ResponseBody> call = apiService.API_GET_CURRENT_LAT_LONG_UPDATE(body1);
 
-			call.enqueue(new Callback<f0>() {
+			call.enqueue(new Callback<ResponseBody>() {
 				@Override
-				public void onResponse(Call<f0> call, Response<f0> response) {
+				public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 					try {
 						if (response.body() != null) {
 
@@ -1059,7 +1063,7 @@ public class ZoomLiveAuthSDKActivity extends Activity implements ZoomLiveAuthSDK
 				}
 
 				@Override
-				public void onFailure(Call<f0> call, Throwable t) {
+				public void onFailure(Call<ResponseBody> call, Throwable t) {
 
 				}
 			});
@@ -1106,8 +1110,8 @@ public class ZoomLiveAuthSDKActivity extends Activity implements ZoomLiveAuthSDK
 
 
 		// Check location permissions
-		if (b_2.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-				b_2.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+				ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 			return null;
 		}
 

@@ -2212,7 +2212,7 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
         } else if (id == R.id.handup) {
             mInMeetingService.lowerHand(mInMeetingService.getMyUserID());
             handup.setVisibility(View.GONE);
-            btnRaiseHand.setVisibility(View.VISIBLE);
+            btnRaiseHandimage.setVisibility(View.VISIBLE);
 
         } else if (id == R.id.btn_request_help) {
             attendeeRequestHelp();

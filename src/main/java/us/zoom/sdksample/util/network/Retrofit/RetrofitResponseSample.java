@@ -57,7 +57,7 @@ public class RetrofitResponseSample {
 
 
             // The JSON payload is sent AES-encrypted
-            RequestBody body =  RequestBody.create(MediaType.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Const.tokenFromJNI()), AES.generateVector(Const.tokenFromJNI()), requestBody));
+            RequestBody body =  RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Const.tokenFromJNI()), AES.generateVector(Const.tokenFromJNI()), requestBody));
 
             apiServise.API_GET_VIDEO_STATUS(body
             ).enqueue(new Callback<ResponseBody>() {

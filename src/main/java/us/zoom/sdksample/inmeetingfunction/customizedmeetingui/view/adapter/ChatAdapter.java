@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.h.a.b_2;
-import d.h.a.r.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -93,8 +93,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             holder.tv_time2.setText(dataSet.get(position).getDate());
             // An empty picture URL skips the load and shows the default image directly.
             if(!InitAuthSDKActivity.profilepic.equals(""))
-                b_2.D(mContext).v(InitAuthSDKActivity.profilepic).apply(new h_2()
-                        .placeholder(R.mipmap.default_profile_img)).Z0(holder.ivUser);
+                Glide.with(mContext).load(InitAuthSDKActivity.profilepic).apply(new RequestOptions()
+                        .placeholder(R.mipmap.default_profile_img)).into(holder.ivUser);
             else
                 holder.ivUser.setImageResource(R.mipmap.default_profile_img);
         }else
@@ -102,8 +102,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
            // The sender's picture must be non-null; an empty value falls back to the default
            // image.
            if(!dataSet.get(position).getProfile_picture().equals(""))
-                b_2.D(mContext).v(dataSet.get(position).getProfile_picture()).apply(new h_2()
-                        .placeholder(R.mipmap.default_profile_img)).Z0(holder.iv_admin);
+                Glide.with(mContext).load(dataSet.get(position).getProfile_picture()).apply(new RequestOptions()
+                        .placeholder(R.mipmap.default_profile_img)).into(holder.iv_admin);
             else
                holder.iv_admin.setImageResource(R.mipmap.default_profile_img);
             // Mirrors the right-hand branch so a recycled right-side row is hidden again.
