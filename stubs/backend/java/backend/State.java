@@ -7,6 +7,12 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * The server's data, in memory: the catalogue the app never creates (seed.json beside the
@@ -25,4 +31,16 @@ public final class State {
         String text = new String(Files.readAllBytes(Paths.get(settings).resolveSibling("backend/seed.json")), StandardCharsets.UTF_8);
         return new State(JsonParser.parseString(text).getAsJsonObject());
     }
+
+    // live meetings (MeetingApi)
+    /** Join tokens handed out, by "user|video". */
+    public final Map<String, String> meetingJoinTokens = new HashMap<>();
+    /** The attendance records (user_live_tracking), in order. */
+    public final List<JsonObject> liveTracking = new ArrayList<>();
+    /** "user|video" pairs the server no longer admits to a live class. */
+    public final Set<String> liveRefused = new HashSet<>();
+    /** Users whose login the server has ended (answers carry auth_code 100100). */
+    public final Set<String> loggedOutUsers = new HashSet<>();
+    /** The activity-logger reports (video_logs), in order. */
+    public final List<JsonObject> videoLogs = new ArrayList<>();
 }

@@ -51,4 +51,26 @@ public final class MeetingHost {
         };
         in().post(l -> l.onMeetingNeedPasswordOrDisplayName(needPassword, needName, handler));
     }
+
+    /** Starts interpretation with me as interpreter between the given languages (ids 1, 2, ...). */
+    public static void makesMeInterpreter(String... languageNames) {
+        InMeetingInterpretationController c = in().getInMeetingInterpretationController();
+        c.languages.clear();
+        c.myLanguages.clear();
+        for (int i = 0; i < languageNames.length; i++) {
+            final int id = i + 1;
+            final String name = languageNames[i];
+            c.languages.add(new IInterpretationLanguage() {
+                public int getLanguageID() { return id; }
+                public String getLanguageName() { return name; }
+            });
+            c.myLanguages.add(id);
+        }
+        c.enabled = true;
+        c.started = true;
+        c.interpreter = true;
+        in().main(() -> {
+            if (c.event != null) c.event.onInterpreterRoleChanged((int) InMeetingService.MY_ID, true);
+        });
+    }
 }

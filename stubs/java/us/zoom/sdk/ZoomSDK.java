@@ -25,7 +25,17 @@ public class ZoomSDK {
 
     /** The stand-in's restart (a fresh process): tests begin from an uninitialised SDK. */
     public static synchronized void reset() {
-        instance = null;
+        if (instance != null) {
+            ZoomSDK s = instance;
+            s.initialized = false;
+            s.loggedIn = false;
+            s.initParams = null;
+            s.meetingService = null;
+            s.inMeetingService = null;
+            s.settingsHelper = null;
+            s.uiService = null;
+            s.smsService = null;
+        }
     }
 
     public boolean isInitialized() { return initialized; }

@@ -1,15 +1,12 @@
 package us.zoom.sdksample.inmeetingfunction.customizedmeetingui.view;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
 /**
  * The floating meeting window shown while the meeting runs behind another screen. It needs the
- * overlay permission; without it the settings screen is opened first and the window follows on
- * return.
+ * overlay permission (the meeting screen asks for it); without it no window shows.
  */
 public class MeetingWindowHelper {
 
@@ -26,12 +23,7 @@ public class MeetingWindowHelper {
     }
 
     public void showMeetingWindow(Activity activity) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(activity)) {
-            activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                    Uri.parse("package:" + activity.getPackageName())), REQUEST_SYSTEM_ALERT_WINDOW);
-            return;
-        }
-        showing = true;
+        showing = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(activity);
     }
 
     public void hiddenMeetingWindow(boolean destroy) {
