@@ -13,6 +13,7 @@ import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -90,18 +91,19 @@ public final class MeetingFlow {
     }
 
     /** Starts the pre-join screen with the callers' extras, taps Join and returns it. */
-    public static ZoomLiveAuthSDKActivity joinedFrom(Intent preJoin) {
+    public static ActivityController<ZoomLiveAuthSDKActivity> joinedFrom(Intent preJoin) {
         grantAll();
         locationOn(true);
-        ZoomLiveAuthSDKActivity auth = Robolectric.buildActivity(ZoomLiveAuthSDKActivity.class, preJoin).setup().get();
+        ActivityController<ZoomLiveAuthSDKActivity> auth = Robolectric.buildActivity(ZoomLiveAuthSDKActivity.class, preJoin).setup();
         idle();
-        auth.findViewById(R.id.joinmeetinf_txt).performClick();
+        auth.get().findViewById(R.id.joinmeetinf_txt).performClick();
         idle();
         return auth;
     }
 
     /** The meeting screen the pre-join screen opened, started with that intent. */
-    public static ZoomMyLiveMeetingActivity meetingScreen(ZoomLiveAuthSDKActivity auth) {
+    public static ZoomMyLiveMeetingActivity meetingScreen(ActivityController<ZoomLiveAuthSDKActivity> preJoin) {
+        ZoomLiveAuthSDKActivity auth = preJoin.get();
         Intent next;
         do {
             next = shadowOf(auth).getNextStartedActivity();
