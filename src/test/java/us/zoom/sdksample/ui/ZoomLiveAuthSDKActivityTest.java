@@ -1,20 +1,21 @@
 package us.zoom.sdksample.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static us.zoom.sdksample.MeetingFlow.idle;
+import static us.zoom.sdksample.MeetingFlow.waitFor;
 
 import android.Manifest;
-import android.app.Application;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
-import android.location.LocationManager;
-import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 
@@ -23,11 +24,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import backend.Backend;
 import us.zoom.sdk.MeetingStatus;
 import us.zoom.sdk.ZoomSDK;
+import us.zoom.sdksample.Const;
+import us.zoom.sdksample.MeetingFlow;
 import us.zoom.sdksample.R;
 import us.zoom.sdksample.inmeetingfunction.customizedmeetingui.ZoomMyLiveMeetingActivity;
 
@@ -40,72 +47,21 @@ public class ZoomLiveAuthSDKActivityTest {
     public void setUp() throws Exception {
         backend = Backend.start();
         ZoomSDK.reset();
+        Const.finish_session = "";
     }
 
-    /** The extras ExamPrepLayer3Adapter.joinZoomMeeting passes for a granted join. */
-    static Intent layer3Intent(String userId, String videoId, String meetingNo, String password) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZoomLiveAuthSDKActivity.class);
-        intent.putExtra("userId", userId);
-        intent.putExtra("first_name", "Asha");
-        intent.putExtra("last_name", "Rao");
-        intent.putExtra("email", "asha@example.com");
-        intent.putExtra("course_id", "11");
-        intent.putExtra("stream_id", "");
-        intent.putExtra("topic_id", "7");
-        intent.putExtra("subject_id", "3");
-        intent.putExtra("video_id", videoId);
-        intent.putExtra("main_node", "");
-        intent.putExtra("zoom_token", "tk-" + userId);
-        intent.putExtra("video_type", "6");
-        intent.putExtra("meetingtype", "1");
-        intent.putExtra("doubtsessionid", meetingNo);
-        intent.putExtra("getDoubtsessionpassword", password);
-        intent.putExtra("username", "Asha Rao");
-        intent.putExtra("userid", userId);
-        intent.putExtra("mobile", "9876543210");
-        intent.putExtra("profilepic", "");
-        intent.putExtra("videoname", "");
-        intent.putExtra("subname", "");
-        intent.putExtra("cname", "");
-        intent.putExtra("jwt", "jwt-" + userId);
-        intent.putExtra("language", "1");
-        intent.putExtra("appKey", "local-meeting-key");
-        intent.putExtra("appSecret", "local-meeting-secret");
-        return intent;
-    }
-
-    static void grantAll() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    static void gpsOn(boolean on) {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
-        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets the app's network calls (OkHttp threads) finish while the main looper runs. */
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            idle();
+    private JsonObject tracking(String user) {
+        synchronized (backend.state) {
+            return backend.state.liveTracking.stream().filter(r -> r.get("user_id").getAsString().equals(user)).findFirst().orElse(null);
         }
-        idle();
     }
 
     @Test
     public void joinFromLayer3OpensTheMeetingAndRecordsAttendanceIn() throws Exception {
-        grantAll();
-        gpsOn(true);
-        ActivityController<ZoomLiveAuthSDKActivity> c = Robolectric.buildActivity(ZoomLiveAuthSDKActivity.class,
-                layer3Intent("u1", "501", "81234567890", "polity1")).setup();
-        ZoomLiveAuthSDKActivity a = c.get();
+        MeetingFlow.grantAll();
+        MeetingFlow.locationOn(true);
+        ZoomLiveAuthSDKActivity a = Robolectric.buildActivity(ZoomLiveAuthSDKActivity.class,
+                MeetingFlow.layer3Intent("u1", "501", "81234567890", "polity1", "1")).setup().get();
         idle();
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_join).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.timer_layout).getVisibility());
@@ -117,6 +73,7 @@ public class ZoomLiveAuthSDKActivityTest {
 
         assertEquals(MeetingStatus.MEETING_STATUS_INMEETING, ZoomSDK.getInstance().getMeetingService().getMeetingStatus());
         assertEquals("81234567890", ZoomSDK.getInstance().getMeetingService().joinedParams.meetingNo);
+        assertEquals("Asha Rao", ZoomSDK.getInstance().getMeetingService().joinedParams.displayName);
         assertEquals("polity1", ZoomSDK.getInstance().getMeetingService().joinedParams.password);
         assertEquals("tk-u1", ZoomSDK.getInstance().getMeetingService().joinedParams.webinarToken);
         Intent meeting = shadowOf(a).getNextStartedActivity();
@@ -124,10 +81,141 @@ public class ZoomLiveAuthSDKActivityTest {
         assertEquals(1, meeting.getIntExtra("from", 0));
         assertEquals("81234567890", meeting.getStringExtra("meeting_id"));
         assertEquals("1", meeting.getStringExtra("meeting_type"));
+        assertEquals("u1", meeting.getStringExtra("userid"));
 
-        waitFor(() -> backend.state.liveTracking.stream().anyMatch(r -> r.get("user_id").getAsString().equals("u1")));
-        JsonObject in = backend.state.liveTracking.stream().filter(r -> r.get("user_id").getAsString().equals("u1")).findFirst().get();
+        waitFor(() -> tracking("u1") != null);
+        JsonObject in = tracking("u1");
         assertEquals("In", in.get("location_Value").getAsString());
         assertEquals("501", in.get("video_id").getAsString());
+        assertEquals("11", in.get("course_id").getAsString());
+    }
+
+    @Test
+    public void joinWithoutPermissionsAsksForAllFourAndDoesNotJoin() {
+        MeetingFlow.locationOn(true);
+        ZoomLiveAuthSDKActivity a = Robolectric.buildActivity(ZoomLiveAuthSDKActivity.class,
+                MeetingFlow.layer3Intent("u4", "501", "81234567890", "polity1", "1")).setup().get();
+        idle();
+        a.findViewById(R.id.joinmeetinf_txt).performClick();
+        idle();
+        String[] asked = shadowOf(a).getLastRequestedPermission().requestedPermissions;
+        assertEquals(4, asked.length);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked[3]);
+        assertEquals(MeetingStatus.MEETING_STATUS_IDLE, ZoomSDK.getInstance().getMeetingService().getMeetingStatus());
+    }
+
+    @Test
+    public void locationOffOffersTheSettingsAndCancelCloses() {
+        MeetingFlow.grantAll();
+        MeetingFlow.locationOn(false);
+        ZoomLiveAuthSDKActivity a = Robolectric.buildActivity(ZoomLiveAuthSDKActivity.class,
+                MeetingFlow.layer3Intent("u5", "501", "81234567890", "polity1", "1")).setup().get();
+        idle();
+        a.findViewById(R.id.joinmeetinf_txt).performClick();
+        idle();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shadowOf(ask).getMessage().toString().startsWith("Location access is mandatory"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
+
+        a.findViewById(R.id.joinmeetinf_txt).performClick();
+        idle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        Dialog last = ShadowDialog.getLatestDialog();
+        assertTrue(last instanceof androidx.appcompat.app.AlertDialog);
+        ((androidx.appcompat.app.AlertDialog) last).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(a.isFinishing());
+        assertEquals(MeetingStatus.MEETING_STATUS_IDLE, ZoomSDK.getInstance().getMeetingService().getMeetingStatus());
+    }
+
+    @Test
+    public void serverRefusalLeavesTheMeetingAndAnEndedLoginSignsOut() throws Exception {
+        ZoomLiveAuthSDKActivity a = MeetingFlow.joinedFrom(MeetingFlow.layer3Intent("u3", "501", "81234567890", "polity1", "1")).get();
+        waitFor(() -> tracking("u3") != null);
+        synchronized (backend.state) {
+            backend.state.loggedOutUsers.add("u3");
+        }
+        shadowOf(a).clearNextStartedActivities();
+        // the one-minute attendance check
+        a.fetchLocationIfPermitted();
+        waitFor(() -> ZoomSDK.getInstance().getMeetingService().getMeetingStatus() == MeetingStatus.MEETING_STATUS_IDLE
+                && !backend.state.videoLogs.isEmpty() && a.isFinishing());
+        assertEquals(MeetingStatus.MEETING_STATUS_IDLE, ZoomSDK.getInstance().getMeetingService().getMeetingStatus());
+        synchronized (backend.state) {
+            JsonObject log = backend.state.videoLogs.get(backend.state.videoLogs.size() - 1);
+            assertEquals("logout", log.get("status").getAsString());
+            assertEquals("u3", log.get("user_id").getAsString());
+        }
+        Intent next = shadowOf(a).getNextStartedActivity();
+        while (next != null && !"com.quarofen.app.login.activity.SplashScreen".equals(next.getComponent().getClassName())) {
+            next = shadowOf(a).getNextStartedActivity();
+        }
+        assertEquals("com.quarofen.app.login.activity.SplashScreen", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void stoppingWithoutLocationPermissionReportsNothingAndDoesNotCrash() {
+        ActivityController<ZoomLiveAuthSDKActivity> c = Robolectric.buildActivity(ZoomLiveAuthSDKActivity.class,
+                MeetingFlow.layer3Intent("u6", "501", "81234567890", "polity1", "1")).setup();
+        idle();
+        c.pause().stop();
+        idle();
+        assertNull(tracking("u6"));
+    }
+
+    @Test
+    public void backKeepsARunningMeetingAndReturnBringsItBack() {
+        ActivityController<ZoomLiveAuthSDKActivity> c = MeetingFlow.joinedFrom(MeetingFlow.layer3Intent("u7", "501", "81234567890", "polity1", "1"));
+        ZoomLiveAuthSDKActivity a = c.get();
+        a.onBackPressed();
+        assertFalse(a.isFinishing());
+        assertEquals(MeetingStatus.MEETING_STATUS_INMEETING, ZoomSDK.getInstance().getMeetingService().getMeetingStatus());
+
+        c.pause().resume();
+        Button back = a.findViewById(R.id.btn_return);
+        assertEquals(View.VISIBLE, back.getVisibility());
+        shadowOf(a).clearNextStartedActivities();
+        back.performClick();
+        Intent again = shadowOf(a).getNextStartedActivity();
+        assertEquals(ZoomMyLiveMeetingActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("action.RETURN_TO_CONF", again.getAction());
+
+        a.findViewById(R.id.btnSettings).performClick();
+        assertEquals(MeetingSettingActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void doubtSessionFromTheLivePlayerShowsItsSubjectAndCourse() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InitAuthSDKActivity.class);
+        intent.putExtra("main_node", "node-77");
+        intent.putExtra("doubtsessionid", "81234567891");
+        intent.putExtra("getDoubtsessionpassword", "history2");
+        intent.putExtra("username", "Ravi Kumar");
+        intent.putExtra("email", "ravi@example.com");
+        intent.putExtra("userid", "u8");
+        intent.putExtra("profilepic", "");
+        intent.putExtra("videoname", "Mughal history");
+        intent.putExtra("subname", "History");
+        intent.putExtra("cname", "Prelims 2026");
+        MeetingFlow.grantAll();
+        MeetingFlow.locationOn(true);
+        InitAuthSDKActivity a = Robolectric.buildActivity(InitAuthSDKActivity.class, intent).setup().get();
+        idle();
+        a.findViewById(R.id.joinmeetinf_txt).performClick();
+        idle();
+        assertEquals("81234567891", ZoomSDK.getInstance().getMeetingService().joinedParams.meetingNo);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals("1", next.getStringExtra("meeting_type"));
+        ZoomMyLiveMeetingActivity m = Robolectric.buildActivity(ZoomMyLiveMeetingActivity.class, next).setup().get();
+        idle();
+        assertEquals("History", ((TextView) m.findViewById(R.id.toolbarTitleTV)).getText().toString());
+        assertEquals("Prelims 2026", ((TextView) m.findViewById(R.id.coursename)).getText().toString());
+        waitFor(() -> tracking("u8") != null);
+        assertEquals("In", tracking("u8").get("location_Value").getAsString());
     }
 }
