@@ -242,6 +242,14 @@ public class ZoomMyLiveMeetingActivityTest {
             assertEquals(c[3], ((TextView) preJoin.findViewById(R.id.text)).getText().toString());
             assertEquals("", Const.finish_session);
         }
+        preJoin.findViewById(R.id.joinmeetinf_txt).performClick();
+        idle();
+        AlertDialog ended = (AlertDialog) latest();
+        assertEquals("Meeting has been ended. If you want to go back press Ok", shadowOf(ended).getTitle().toString());
+        ended.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(preJoin.isFinishing());
+        assertEquals(MeetingStatus.MEETING_STATUS_IDLE, ZoomSDK.getInstance().getMeetingService().getMeetingStatus());
     }
 
     private void setUpAgain() {
