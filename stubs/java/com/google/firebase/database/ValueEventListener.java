@@ -1,6 +1,6 @@
-/* Stand-in for Firebase Realtime Database's ValueEventListener (firebase-database is not served). */
 package com.google.firebase.database;
 
+/** Stand-in for the Realtime Database's value listener (see FirebaseDatabase). */
 public interface ValueEventListener {
     void onDataChange(DataSnapshot snapshot);
 
