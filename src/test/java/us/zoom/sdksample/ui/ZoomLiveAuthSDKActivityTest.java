@@ -218,4 +218,30 @@ public class ZoomLiveAuthSDKActivityTest {
         waitFor(() -> tracking("u8") != null);
         assertEquals("In", tracking("u8").get("location_Value").getAsString());
     }
+
+    @Test
+    public void rawDataChosenInSettingsOpensTheRawDataMeetingScreen() {
+        MeetingFlow.grantAll();
+        MeetingFlow.locationOn(true);
+        ZoomLiveAuthSDKActivity a = Robolectric.buildActivity(ZoomLiveAuthSDKActivity.class,
+                MeetingFlow.layer3Intent("u10", "501", "81234567890", "polity1", "1")).setup().get();
+        idle();
+        a.findViewById(R.id.btnSettings).performClick();
+        MeetingSettingActivity settings = Robolectric.buildActivity(MeetingSettingActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        android.view.ViewGroup list = (android.view.ViewGroup) settings.findViewById(android.R.id.content);
+        android.view.ViewGroup boxes = (android.view.ViewGroup) list.getChildAt(0);
+        android.widget.CheckBox rawData = (android.widget.CheckBox) boxes.getChildAt(1);
+        assertEquals("Raw data meeting screen", rawData.getText().toString());
+        rawData.performClick();
+        try {
+            a.findViewById(R.id.joinmeetinf_txt).performClick();
+            idle();
+            Intent next = shadowOf(a).getNextStartedActivity();
+            assertEquals("us.zoom.sdksample.inmeetingfunction.customizedmeetingui.RawDataMeetingActivity", next.getComponent().getClassName());
+            assertNull(next.getStringExtra("meeting_id"));
+        } finally {
+            rawData.performClick();
+        }
+    }
 }
