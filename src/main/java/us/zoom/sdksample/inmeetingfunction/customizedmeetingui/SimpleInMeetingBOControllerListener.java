@@ -2,7 +2,6 @@ package us.zoom.sdksample.inmeetingfunction.customizedmeetingui;
 
 import us.zoom.sdk.BOStatus;
 import us.zoom.sdk.IBOAdmin;
-import us.zoom.sdk.IBOAssistant;
 import us.zoom.sdk.IBOAttendee;
 import us.zoom.sdk.IBOData;
 import us.zoom.sdk.InMeetingBOControllerListener;
@@ -13,15 +12,7 @@ import us.zoom.sdk.ReturnToMainSessionHandler;
  */
 public class SimpleInMeetingBOControllerListener implements InMeetingBOControllerListener {
     @Override
-    public void onHasCreatorRightsNotification(Object creator) {
-    }
-
-    @Override
     public void onHasAdminRightsNotification(IBOAdmin iboAdmin) {
-    }
-
-    @Override
-    public void onHasAssistantRightsNotification(IBOAssistant iboAssistant) {
     }
 
     @Override
@@ -33,27 +24,7 @@ public class SimpleInMeetingBOControllerListener implements InMeetingBOControlle
     }
 
     @Override
-    public void onLostCreatorRightsNotification() {
-    }
-
-    @Override
-    public void onLostAdminRightsNotification() {
-    }
-
-    @Override
-    public void onLostAssistantRightsNotification() {
-    }
-
-    @Override
     public void onLostAttendeeRightsNotification() {
-    }
-
-    @Override
-    public void onLostDataHelperRightsNotification() {
-    }
-
-    @Override
-    public void onNewBroadcastMessageReceived(String message) {
     }
 
     @Override
