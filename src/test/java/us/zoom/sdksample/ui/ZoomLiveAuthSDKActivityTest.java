@@ -102,6 +102,8 @@ public class ZoomLiveAuthSDKActivityTest {
         assertEquals(4, asked.length);
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked[3]);
         assertEquals(MeetingStatus.MEETING_STATUS_IDLE, ZoomSDK.getInstance().getMeetingService().getMeetingStatus());
+        a.findViewById(R.id.back).performClick();
+        assertTrue(a.isFinishing());
     }
 
     @Test
