@@ -56,12 +56,26 @@ public class ZoomLiveAuthSDKActivityTest {
         }
     }
 
+    private boolean videoLogged() {
+        synchronized (backend.state) {
+            return !backend.state.videoLogs.isEmpty();
+        }
+    }
+
+    private boolean hasOut(String user) {
+        synchronized (backend.state) {
+            return backend.state.liveTracking.stream().anyMatch(r -> r.get("user_id").getAsString().equals(user)
+                    && r.get("location_Value").getAsString().equals("Out"));
+        }
+    }
+
     @Test
     public void joinFromLayer3OpensTheMeetingAndRecordsAttendanceIn() throws Exception {
         MeetingFlow.grantAll();
         MeetingFlow.locationOn(true);
-        ZoomLiveAuthSDKActivity a = Robolectric.buildActivity(ZoomLiveAuthSDKActivity.class,
-                MeetingFlow.layer3Intent("u1", "501", "81234567890", "polity1", "1")).setup().get();
+        ActivityController<ZoomLiveAuthSDKActivity> c = Robolectric.buildActivity(ZoomLiveAuthSDKActivity.class,
+                MeetingFlow.layer3Intent("u1", "501", "81234567890", "polity1", "1")).setup();
+        ZoomLiveAuthSDKActivity a = c.get();
         idle();
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_join).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.timer_layout).getVisibility());
@@ -88,6 +102,15 @@ public class ZoomLiveAuthSDKActivityTest {
         assertEquals("In", in.get("location_Value").getAsString());
         assertEquals("501", in.get("video_id").getAsString());
         assertEquals("11", in.get("course_id").getAsString());
+        // no device fix here, so the app's fallback point; the class's point comes from the server
+        float[] metres = new float[1];
+        android.location.Location.distanceBetween(28.5355, 77.3910, 28.6139, 77.2090, metres);
+        assertEquals(String.valueOf(Math.round(metres[0] / 1000)), in.get("distance").getAsString());
+
+        // the meeting screen covers the pre-join screen: attendance Out
+        c.pause().stop();
+        waitFor(() -> hasOut("u1"));
+        assertTrue(hasOut("u1"));
     }
 
     @Test
@@ -146,7 +169,7 @@ public class ZoomLiveAuthSDKActivityTest {
         // the one-minute attendance check
         a.fetchLocationIfPermitted();
         waitFor(() -> ZoomSDK.getInstance().getMeetingService().getMeetingStatus() == MeetingStatus.MEETING_STATUS_IDLE
-                && !backend.state.videoLogs.isEmpty() && a.isFinishing());
+                && videoLogged() && a.isFinishing());
         assertEquals(MeetingStatus.MEETING_STATUS_IDLE, ZoomSDK.getInstance().getMeetingService().getMeetingStatus());
         synchronized (backend.state) {
             JsonObject log = backend.state.videoLogs.get(backend.state.videoLogs.size() - 1);
