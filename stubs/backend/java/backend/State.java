@@ -13,6 +13,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The server's data, in memory: the catalogue the app never creates (seed.json beside the
@@ -21,6 +23,11 @@ import java.util.Set;
 public final class State {
     /** The catalogue as seeded. */
     public final JsonObject seed;
+
+    // sign-up, login and onboarding (AccountApi): accounts, pending OTPs by mobile or e-mail, activity logs
+    public final List<JsonObject> users = new ArrayList<>();
+    public final Map<String, String> otps = new HashMap<>();
+    public final List<JsonObject> activityLogs = new ArrayList<>();
 
     private State(JsonObject seed) {
         this.seed = seed;
