@@ -8,8 +8,8 @@ import java.util.UUID;
 /**
  * The live-meeting endpoints: the join request (a join token for a live class of the catalogue),
  * the attendance check (the class's location while the user is admitted) and the attendance
- * records In/Out, plus the activity log the meeting side reports a forced logout to. Live classes
- * come from seed.json "meetings"; admissions, tokens and records live in State.
+ * records In/Out (a forced logout is reported to the activity log, AccountApi). Live classes come
+ * from seed.json "meetings"; admissions, tokens and records live in State.
  */
 final class MeetingApi {
 
@@ -54,10 +54,6 @@ final class MeetingApi {
             JsonObject record = call.fields.deepCopy();
             s.liveTracking.add(record);
             return answer(true, "Attendance " + call.str("location_Value") + " recorded", "");
-        });
-        b.route("notification_genrator/activity_logger/video_logs", call -> {
-            s.videoLogs.add(call.fields.deepCopy());
-            return answer(true, "Logged", "");
         });
     }
 

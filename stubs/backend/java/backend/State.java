@@ -48,6 +48,4 @@ public final class State {
     public final Set<String> liveRefused = new HashSet<>();
     /** Users whose login the server has ended (answers carry auth_code 100100). */
     public final Set<String> loggedOutUsers = new HashSet<>();
-    /** The activity-logger reports (video_logs), in order. */
-    public final List<JsonObject> videoLogs = new ArrayList<>();
 }

@@ -56,9 +56,10 @@ public class ZoomLiveAuthSDKActivityTest {
         }
     }
 
-    private boolean videoLogged() {
+    private JsonObject logoutReport(String user) {
         synchronized (backend.state) {
-            return !backend.state.videoLogs.isEmpty();
+            return backend.state.activityLogs.stream().filter(r -> r.has("user_id") && r.get("user_id").getAsString().equals(user)
+                    && r.has("status") && r.get("status").getAsString().equals("logout")).findFirst().orElse(null);
         }
     }
 
@@ -169,13 +170,11 @@ public class ZoomLiveAuthSDKActivityTest {
         // the one-minute attendance check
         a.fetchLocationIfPermitted();
         waitFor(() -> ZoomSDK.getInstance().getMeetingService().getMeetingStatus() == MeetingStatus.MEETING_STATUS_IDLE
-                && videoLogged() && a.isFinishing());
+                && logoutReport("u3") != null && a.isFinishing());
         assertEquals(MeetingStatus.MEETING_STATUS_IDLE, ZoomSDK.getInstance().getMeetingService().getMeetingStatus());
-        synchronized (backend.state) {
-            JsonObject log = backend.state.videoLogs.get(backend.state.videoLogs.size() - 1);
-            assertEquals("logout", log.get("status").getAsString());
-            assertEquals("u3", log.get("user_id").getAsString());
-        }
+        JsonObject log = logoutReport("u3");
+        assertEquals("logout", log.get("status").getAsString());
+        assertEquals("0", log.get("video_id").getAsString());
         Intent next = shadowOf(a).getNextStartedActivity();
         while (next != null && !"com.quarofen.app.login.activity.SplashScreen".equals(next.getComponent().getClassName())) {
             next = shadowOf(a).getNextStartedActivity();
