@@ -74,10 +74,18 @@ public final class Backend {
         try (InputStream in = new FileInputStream(path)) {
             p.load(in);
         }
+        // as in the native stand-in, QUAROFEN_<KEY> overrides a key of the file
+        for (String key : p.stringPropertyNames()) {
+            String over = System.getenv("QUAROFEN_" + key.toUpperCase());
+            if (over != null) {
+                p.setProperty(key, over);
+            }
+        }
         return p;
     }
 
     private void install() {
+        MeetingApi.install(this);
         AccountApi.install(this);
     }
 
