@@ -78,6 +78,7 @@ public final class Backend {
     }
 
     private void install() {
+        LiveApi.install(this);
     }
 
     /** Registers an AES-answered route under its WebInterface path. */

@@ -7,6 +7,10 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The server's data, in memory: the catalogue the app never creates (seed.json beside the
@@ -15,6 +19,18 @@ import java.nio.file.Paths;
 public final class State {
     /** The catalogue as seeded. */
     public final JsonObject seed;
+
+    // live and recorded classes (LiveApi): stream per video file_url, watch-time quota per
+    // user:video in seconds, bookmarks per user:video, and what the players reported
+    public final Map<String, String> liveStreams = new HashMap<>();
+    public final Map<String, Long> watchQuota = new HashMap<>();
+    public final Map<String, List<JsonObject>> videoBookmarks = new HashMap<>();
+    public final List<JsonObject> videoViews = new ArrayList<>();
+    public final List<JsonObject> feedbackReplies = new ArrayList<>();
+    public final List<JsonObject> videoLogs = new ArrayList<>();
+    public final Map<String, String> doubtStatus = new HashMap<>();
+    public final List<JsonObject> pushes = new ArrayList<>();
+    public final List<JsonObject> liveTracking = new ArrayList<>();
 
     private State(JsonObject seed) {
         this.seed = seed;

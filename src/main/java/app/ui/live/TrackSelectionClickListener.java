@@ -30,7 +30,7 @@ public final class TrackSelectionClickListener implements DialogInterface.OnClic
         int defaultTab = TrackSelectionDialog.DEFAULT_TAB;
         // Builds on the parameters captured at construction, not the selector's current ones.
         // Settings changed on the selector since then are replaced.
-        DefaultTrackSelector.ParametersBuilder builder = parameters.buildUpon();
+        DefaultTrackSelector.Parameters.Builder builder = parameters.buildUpon();
         // Apply each renderer's disabled state and first selection override
         for (int rendererIndex = 0; rendererIndex < mappedTrackInfo.getRendererCount(); rendererIndex++) {
             // Existing overrides are cleared first, so a renderer with no override in the dialog

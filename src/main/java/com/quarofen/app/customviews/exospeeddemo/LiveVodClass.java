@@ -3850,7 +3850,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
 
 
 
-    private void showToolsDialog(View view) {
+    public void showToolsDialog(View view) {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.custom_dialog);
         // The content view is set before show and before the icons are looked up, so findViewById
