@@ -50,7 +50,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.j.k.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -111,7 +111,7 @@ import com.welmelix.widevinelibrary.WelmelixWVMSDK;
 import com.welmelix.widevinelibrary.WelmelixWVMSDKFactory;
 import com.welmelix.widevinelibrary.UnAuthorizedDeviceException;
 
-import d.m.e.Gson;
+import com.google.gson.Gson;
 
 import app.chat.ChatAdapter2;
 import app.ui.live.CloudFrontCookies;

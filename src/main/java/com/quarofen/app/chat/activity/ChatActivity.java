@@ -31,7 +31,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a0.e.i_2;
+import DefaultItemAnimator;
 
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
@@ -62,7 +62,7 @@ import com.quarofen.app.video.model.Original;
 import com.quarofen.app.video.model.chatPojo;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import d.m.e.n_2;
+import JsonObject;
 
 import java.io.File;
 import java.io.IOException;
@@ -77,9 +77,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
 
-import m.d0;
-import m.f0;
-import m.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import org.json.JSONObject;
 
@@ -435,13 +435,13 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
             // The model is serialized to JSON, and the whole body is AES-encrypted with a key and
             // IV both derived from Constent.tokenFromJNI(). The response is decrypted with the
             // same pair.
-            d.m.e.e_2 jsonMapper = new d.m.e.e_2();
+            Gson jsonMapper = new Gson();
             String postBody = jsonMapper.z(encryptionModel);
-            webInterface.API_SINGLE_NOTIFICATION(d0.create(y.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()),
+            webInterface.API_SINGLE_NOTIFICATION(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()),
                     AES.generateVector(Constent.tokenFromJNI()), postBody)))
-                    .enqueue(new Callback<f0>() {
+                    .enqueue(new Callback<ResponseBody>() {
                         @Override
-                        public void onResponse(Call<f0> call, Response<f0> response) {
+                        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             if (response.body() != null) {
                                 try {
                                     String res = response.body().string();
@@ -453,7 +453,7 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
                         }
 
                         @Override
-                        public void onFailure(Call<f0> call, Throwable t) {
+                        public void onFailure(Call<ResponseBody> call, Throwable t) {
                             Toast.makeText(ChatActivity.this, getResources().getString(R.string.Retry_with_Internet_connection), Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -598,7 +598,7 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
         LinearLayoutManager chatLayoutManager = new LinearLayoutManager(this);
         // Anchors the list to the bottom so the newest messages are in view when the screen opens.
         chatLayoutManager.setStackFromEnd(true);
-        i_2 itemAnimator = new i_2();
+        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         recyclerChat.setLayoutManager(chatLayoutManager);
         recyclerChat.setItemAnimator(itemAnimator);
         recyclerChat.setAdapter(chatAdapter);

@@ -31,7 +31,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a0.e.i_2;
+import DefaultItemAnimator;
 
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
@@ -60,8 +60,7 @@ import com.quarofen.app.video.model.Original;
 import com.quarofen.app.video.model.chatPojo;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import d.m.e.e_2;
-import d.m.e.n_2;
+import JsonObject;
 
 import app.course.curriculum.FileUtils2;
 import app.chat.adapter.ChatAdapter2;
@@ -81,9 +80,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
 
-import m.d0;
-import m.f0;
-import m.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import org.json.JSONObject;
 
@@ -285,7 +284,7 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
         chatAdapter = new ChatAdapter2(this, "", messages, 1, checkUser, "", "");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setStackFromEnd(true);
-        i_2 itemAnimator = new i_2();
+        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         recyclerChat.setLayoutManager(linearLayoutManager);
         recyclerChat.setItemAnimator(itemAnimator);
         recyclerChat.setAdapter(chatAdapter);
@@ -408,15 +407,15 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
             userEncryptionModel.setDevice_type(type);
             userEncryptionModel.setType("1");
             userEncryptionModel.setName(Helper.Subjectname);
-            String json = new e_2().z(userEncryptionModel);
-            webInterface.API_SINGLE_NOTIFICATION(d0.create(y.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), json))).enqueue(new Callback<f0>() {
+            String json = new Gson().toJson(userEncryptionModel);
+            webInterface.API_SINGLE_NOTIFICATION(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), json))).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onFailure(Call<f0> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Toast.makeText(StudentChat.this, getResources().getString(R.string.Retry_with_Internet_connection), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void onResponse(Call<f0> call, Response<f0> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.body() != null) {
 
                         try {

@@ -63,10 +63,11 @@ import com.quarofen.app.model.videoTimeUpdate.Data;
 
 import app.bookmark.adapter.BookmarkAdapter;
 import app.course.curriculum.view.ProgressDialog2;
-import d.p.e.a.j.w1.b1;
-import d.p.e.a.j.w1.c1;
-import d.p.e.a.j.w1.h1;
-import d.p.e.a.j.w1.t0;
+import com.jwplayer.pub.api.configuration.PlayerConfig;
+import com.jwplayer.pub.api.configuration.UiConfig;
+import com.jwplayer.pub.api.events.listeners.VideoPlayerEvents;
+import com.jwplayer.pub.api.license.LicenseUtil;
+import com.jwplayer.pub.api.media.playlists.PlaylistItem;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -97,7 +98,7 @@ import us.zoom.sdksample.inmeetingfunction.customizedmeetingui.model.UpdateLatLo
  * server-side bookmark list, and reports view time and "In"/"Out"/"Middle" location events.
  * isTimer "1" enables the once-a-minute work in CallTimer, and "0" stops it.
  */
-public class JwPlayerActivity extends AppCompatActivity implements t0, c1, b1, h1, Recording, JWPlayerNativeControls.OnControlsInteraction {
+public class JwPlayerActivity extends AppCompatActivity implements VideoPlayerEvents.OnFullscreenListener, VideoPlayerEvents.OnPauseListener, VideoPlayerEvents.OnPlayListener, VideoPlayerEvents.OnReadyListener, Recording, JWPlayerNativeControls.OnControlsInteraction {
     private TextView textOverLay;
     private TextView txtTimer;
     public LinearLayout ll_info;
@@ -153,7 +154,7 @@ public class JwPlayerActivity extends AppCompatActivity implements t0, c1, b1, h
             Gson jsonMapper = new Gson();
             String data = jsonMapper.toJson(req);
 
-            Call<ResponseBody> call = apiService.API_UPDATE_VIDEO_VIEW(RequestBody.create(MediaType.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), data)));
+            Call<ResponseBody> call = apiService.API_UPDATE_VIDEO_VIEW(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), data)));
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(
@@ -238,7 +239,7 @@ public class JwPlayerActivity extends AppCompatActivity implements t0, c1, b1, h
                     new Gson();
             String data = jsonMapper.toJson(req);
             Call<ResponseBody> call =
-                    apiService.API_USER_BOOKMARK(RequestBody.create(MediaType.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), data)));
+                    apiService.API_USER_BOOKMARK(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), data)));
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(
@@ -418,8 +419,8 @@ public class JwPlayerActivity extends AppCompatActivity implements t0, c1, b1, h
         recyclerChat = findViewById(R.id.recycler_view);
         activity = JwPlayerActivity.this;
 
-        d.p.e.a.l.a jwplayerkey = new d.p.e.a.l.a();
-        jwplayerkey.b(this, Constent.paytymMidFromJNI());
+        LicenseUtil jwplayerkey = new LicenseUtil();
+        jwplayerkey.setLicenseKey(this, Constent.paytymMidFromJNI());
         mJWPlayer = mJWPlayerView.getPlayer();
 
         appCompatActivity = JwPlayerActivity.this;
@@ -435,7 +436,7 @@ public class JwPlayerActivity extends AppCompatActivity implements t0, c1, b1, h
         Gson jsonMapper = new Gson();
         String data = jsonMapper.toJson(request);
         Call<ResponseBody> call =
-                apiService.API_GET_Media(RequestBody.create(MediaType.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), data)));
+                apiService.API_GET_Media(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), data)));
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(
@@ -473,11 +474,11 @@ public class JwPlayerActivity extends AppCompatActivity implements t0, c1, b1, h
                             }
                         }
 
-                        List<d.p.e.a.m.h.e_2> mediaItems = new ArrayList<>();
-                        mediaItems.add(new d.p.e.a.m.h.e_2.b_2().m(file123).x(new WidevineCallback(longVal)).d());
-                        mJWPlayer.V(EventType.FULLSCREEN, JwPlayerActivity.this);
-                        mJWPlayer.V(EventType.PAUSE, JwPlayerActivity.this);
-                        mJWPlayer.V(EventType.PLAY, JwPlayerActivity.this);
+                        List<PlaylistItem> mediaItems = new ArrayList<>();
+                        mediaItems.add(new PlaylistItem.Builder().file(file123).mediaDrmCallback(new WidevineCallback(longVal)).build());
+                        mJWPlayer.addListener(EventType.FULLSCREEN, JwPlayerActivity.this);
+                        mJWPlayer.addListener(EventType.PAUSE, JwPlayerActivity.this);
+                        mJWPlayer.addListener(EventType.PLAY, JwPlayerActivity.this);
                         setupCustomUi(appCompatActivity, mediaItems);
 
                     }
@@ -504,16 +505,16 @@ public class JwPlayerActivity extends AppCompatActivity implements t0, c1, b1, h
      * Lays the custom controls over the player view before loading the media. isTimer is set to
      * "1" only after loading, so the minute task does nothing until a video is set up.
      */
-    private void setupCustomUi(AppCompatActivity appCompatActivity, List<d.p.e.a.m.h.e_2> mediaItems) {
-        mJWPlayer.V(EventType.READY, this);
+    private void setupCustomUi(AppCompatActivity appCompatActivity, List<PlaylistItem> mediaItems) {
+        mJWPlayer.addListener(EventType.READY, this);
         JWPlayerNativeControls view1 = new JWPlayerNativeControls(this, mJWPlayerView,JwPlayerActivity.this);
         view1.setJWView(mJWPlayer);
         mJWPlayerView.addView(view1);
         view1.addControlsInteractionListener(this);
-        d.p.e.a.h.a playerConfig = new d.p.e.a.h.a.c_2().Q(new d.p.e.a.h.d_2.b_2().l().c())
-                .C(mediaItems).f();
-        mJWPlayer.k0(playerConfig);
-        mJWPlayer.B0(false);
+        PlayerConfig playerConfig = new PlayerConfig.Builder().uiConfig(new UiConfig.Builder().hideAllControls().build())
+                .playlist(mediaItems).build();
+        mJWPlayer.setup(playerConfig);
+        mJWPlayer.setControls(false);
         isTimer = "1";
 
     }
@@ -606,7 +607,7 @@ public class JwPlayerActivity extends AppCompatActivity implements t0, c1, b1, h
                         Toast.makeText(JwPlayerActivity.this, "Video Time exhausted", Toast.LENGTH_SHORT).show();
                     } else {
                         isActivityLive = true;
-                        mJWPlayer.L(seekTime);
+                        mJWPlayer.seek(seekTime);
                     }
 
                 }
@@ -708,7 +709,7 @@ public class JwPlayerActivity extends AppCompatActivity implements t0, c1, b1, h
             Gson jsonMapper = new Gson();
             String data = jsonMapper.toJson(obj);
 
-            Call<ResponseBody> call = apiService.API_GET_CURRENT_LAT_LONG(RequestBody.create(MediaType.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), data)));
+            Call<ResponseBody> call = apiService.API_GET_CURRENT_LAT_LONG(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), data)));
 
 
             call.enqueue(new Callback<ResponseBody>() {
@@ -834,7 +835,7 @@ public class JwPlayerActivity extends AppCompatActivity implements t0, c1, b1, h
 
 
             Call<ResponseBody> call =
-                    apiService.API_GET_CURRENT_LAT_LONG_UPDATE(RequestBody.create(MediaType.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), data))
+                    apiService.API_GET_CURRENT_LAT_LONG_UPDATE(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), data))
                     );
             call.enqueue(new Callback<ResponseBody>() {
                 @Override

@@ -191,9 +191,9 @@ import app.ui.live.ZoomClickListener;
 import app.util.AppHelpers;
 import app.video.pager.FilePathHelper;
 import image.crop.app.builder.CropImage;
-import m.d0;
-import m.f0;
-import m.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -4662,13 +4662,13 @@ private FrameLayout mFullScreenButton;
       model.setStatus_join(status_join);
       // The result of z is encrypted with a key and a vector that both come from the JNI token.
       // The response is decrypted with the same pair.
-      response = new d.m.e.e_2().z(model);
-      Call<f0> call = retrofitInterface.API_Doubt_Management(
-          d0.create(y.j("application/json; charset=utf-8"),
+      response = new Gson().toJson(model);
+      Call<ResponseBody> call = retrofitInterface.API_Doubt_Management(
+          RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
               AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), response)));
-      call.enqueue(new Callback<f0>() {
+      call.enqueue(new Callback<ResponseBody>() {
         @Override
-        public void onResponse(Call<f0> call, Response<f0> response) {
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
           if (response.body() != null) {
             JSONObject jsonObject = null;
             try {
@@ -4695,7 +4695,7 @@ private FrameLayout mFullScreenButton;
             // Only a literal "true" status counts as success. Anything else hands auth_code and
             // message to GetApiData.
             if (jsonObject.optString("status").equals("true")) {
-              DoubtAceptReject doubtAceptReject = new d.m.e.e_2().n(jsonObject.toString(), DoubtAceptReject.class);
+              DoubtAceptReject doubtAceptReject = new Gson().fromJson(jsonObject.toString(), DoubtAceptReject.class);
               // The doubt listener is re-registered only when the parsed model also reports
               // success.
               if (doubtAceptReject.getStatus()) {
@@ -4709,7 +4709,7 @@ private FrameLayout mFullScreenButton;
         }
 
         @Override
-        public void onFailure(Call<f0> call, Throwable t) {
+        public void onFailure(Call<ResponseBody> call, Throwable t) {
           // String concatenation turns a null failure message into "null" rather than throwing.
           Toast.makeText(LiveAwsActivity.this, "" + t.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -4797,13 +4797,13 @@ private FrameLayout mFullScreenButton;
           model.setCity("Delhi");
           model.setLatitude(Calledlatitude + "");
           model.setLongitude(Calledlongitude + "");
-          response = new d.m.e.e_2().z(model);
-          Call<f0> call = retrofitInterface.API_GET_CURRENT_LAT_LONG_UPDATE(
-              d0.create(y.j("application/json; charset=utf-8"),
+          response = new Gson().toJson(model);
+          Call<ResponseBody> call = retrofitInterface.API_GET_CURRENT_LAT_LONG_UPDATE(
+              RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                   AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), response)));
-          call.enqueue(new Callback<f0>() {
+          call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<f0> call, Response<f0> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
               if (response.body() != null) {
                 JSONObject jsonObject = null;
                 try {
@@ -4824,7 +4824,7 @@ private FrameLayout mFullScreenButton;
             }
 
             @Override
-            public void onFailure(Call<f0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
             }
           });
         }

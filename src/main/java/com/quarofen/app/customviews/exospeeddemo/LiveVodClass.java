@@ -422,7 +422,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
     private TextView vodchatbtn;
     public ChildEventListener chatChildListener;
     private boolean wasRunning;
-    private d.m.a.e.q.a watchlist;
+    private BottomSheetDialog watchlist;
     private int width;
     public ImageView chatPickImageIv;
     public Intent playerIntent;

@@ -47,9 +47,9 @@ import app.course.curriculum.view.feedback.adapter.FeedbackQuestionAdapter;
 import java.util.ArrayList;
 import java.util.Timer;
 
-import m.d0;
-import m.f0;
-import m.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -273,7 +273,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
     private void showFeedbackSheet() {
         // This rebinds the activity's view fields to the sheet's views, so tintRatingBar and
         // updateVisibilityForRating act on the sheet from then on.
-        final d.m.a.e.q.a bottomSheetDialog = new d.m.a.e.q.a(hostActivity);
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(hostActivity);
         bottomSheetDialog.setContentView(R.layout.bottomsheet_feedback_layout);
         ratingBar = bottomSheetDialog.findViewById(R.id.ratingBar);
         ratingEmoji = bottomSheetDialog.findViewById(R.id.img_rating_emoji);
@@ -535,7 +535,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
             // Without one, they come from the stored "feedback_id" JSON. Both branches read that
             // stored value for subject_id.
             if (!TextUtils.isEmpty(transactionId)) {
-                feedbackID = new d.m.e.e_2().n(SharedPreference.getInstance().getString("feedback_id"), FeedbackID.class);
+                feedbackID = new Gson().fromJson(SharedPreference.getInstance().getString("feedback_id"), FeedbackID.class);
                 jsonModel = new UserEncryptionModel();
                 jsonModel.setRating(String.valueOf(FeedbackActivity.this.rating));
                 jsonModel.setFeedback(Helper.GetText(et_feedback));
@@ -552,7 +552,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                 jsonModel.setVideo_length(videoLength);
                 jsonModel.setQuestion_replied(repliedQuestions);
             } else {
-                feedbackID = new d.m.e.e_2().n(SharedPreference.getInstance().getString("feedback_id"), FeedbackID.class);
+                feedbackID = new Gson().fromJson(SharedPreference.getInstance().getString("feedback_id"), FeedbackID.class);
                 jsonModel = new UserEncryptionModel();
                 jsonModel.setRating(String.valueOf(FeedbackActivity.this.rating));
                 jsonModel.setFeedback(Helper.GetText(et_feedback));
@@ -567,22 +567,22 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                 jsonModel.setVideo_length(videoLength);
                 jsonModel.setQuestion_replied(repliedQuestions);
             }
-            String json = new d.m.e.e_2().z(jsonModel);
+            String json = new Gson().toJson(jsonModel);
             // The JSON is encrypted with a key and vector both built from the same token. The
             // response is decrypted the same way below, so the two must stay paired.
-            final Call<f0> call_History = apiInterface.API_FEEDBACK_REPLIED(
-                    d0.create(y.j("application/json; charset=utf-8"),
+            final Call<ResponseBody> call_History = apiInterface.API_FEEDBACK_REPLIED(
+                    RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                             AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), json)));
-            call_History.enqueue(new Callback<f0>() {
+            call_History.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<f0> call, Response<f0> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     pd.hide();
                     if (response.body() != null) {
                         try {
                             String res = response.body().string();
                             try {
                                 JSONObject jsonObject = new JSONObject(AES.decrypt(res, AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI())));
-                                new d.m.e.e_2();
+                                new Gson();
                                 jsonObject.toString();
                                 // On success, only a five-star rating with playstore "1" leads to
                                 // the rate-app prompt. Every other success closes the activity at
@@ -613,7 +613,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                 }
 
                 @Override
-                public void onFailure(Call<f0> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     // The dialog is hidden on both network success and failure, so it cannot stay
                     // up after a response.
                     pd.hide();
@@ -634,30 +634,30 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
             case 1:
                 // Layer 2 is the filled stars and gets a colour per rating. Ratings outside 1 to 5
                 // leave its colour unchanged.
-                setDrawableColor(stars.getDrawable(2), c.j.k.b_2.getColor(hostActivity, R.color.ratingbar_red));
+                setDrawableColor(stars.getDrawable(2), ContextCompat.getColor(hostActivity, R.color.ratingbar_red));
                 break;
             case 2:
-                setDrawableColor(stars.getDrawable(2), c.j.k.b_2.getColor(hostActivity, R.color.ratingbar_orange));
+                setDrawableColor(stars.getDrawable(2), ContextCompat.getColor(hostActivity, R.color.ratingbar_orange));
                 break;
             case 3:
-                setDrawableColor(stars.getDrawable(2), c.j.k.b_2.getColor(hostActivity, R.color.ratingbar_yellow));
+                setDrawableColor(stars.getDrawable(2), ContextCompat.getColor(hostActivity, R.color.ratingbar_yellow));
                 break;
             case 4:
-                setDrawableColor(stars.getDrawable(2), c.j.k.b_2.getColor(hostActivity, R.color.ratingbar_light_green));
+                setDrawableColor(stars.getDrawable(2), ContextCompat.getColor(hostActivity, R.color.ratingbar_light_green));
                 break;
             case 5:
-                setDrawableColor(stars.getDrawable(2), c.j.k.b_2.getColor(hostActivity, R.color.ratingbar_dark_green));
+                setDrawableColor(stars.getDrawable(2), ContextCompat.getColor(hostActivity, R.color.ratingbar_dark_green));
                 break;
         }
         // Layer 1 is made transparent and layer 0 gets the overlay colour. This runs for every
         // rating, including ones that match no case above.
-        setDrawableColor(stars.getDrawable(1), c.j.k.b_2.getColor(hostActivity, R.color.transparent));
-        setDrawableColor(stars.getDrawable(0), c.j.k.b_2.getColor(hostActivity, R.color.black_overlay_84));
+        setDrawableColor(stars.getDrawable(1), ContextCompat.getColor(hostActivity, R.color.transparent));
+        setDrawableColor(stars.getDrawable(0), ContextCompat.getColor(hostActivity, R.color.black_overlay_84));
 
     }
 
     private void setDrawableColor(Drawable drawable, int color) {
-        c.j.l.r.a.n(drawable, color);
+        DrawableCompat.setTint(drawable, color);
     }
 
     @Override

@@ -204,7 +204,7 @@ public class IBTVideooActivity extends AppCompatActivity implements NetworkCall.
                     videoList.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                        Video video = new d.m.e.e_2().n(jsonObject1.toString(), Video.class);
+                        Video video = new Gson().fromJson(jsonObject1.toString(), Video.class);
                         videoList.add(video);
                     }
 
@@ -223,7 +223,7 @@ public class IBTVideooActivity extends AppCompatActivity implements NetworkCall.
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                        Video video = new d.m.e.e_2().n(jsonObject1.toString(), Video.class);
+                        Video video = new Gson().fromJson(jsonObject1.toString(), Video.class);
                         videoList.add(video);
                     }
                     videoAdapter = new VideoAdapter(this, videoList, 1, this);

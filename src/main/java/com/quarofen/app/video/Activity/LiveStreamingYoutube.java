@@ -53,7 +53,7 @@ import app.ui.adapter2.LiveChatAdapter;
 import app.ui.adapter2.VideoAdapter;
 import app.util.AppHelpers;
 import d.c0.a.k.c_2;
-import d.m.e.Gson;
+import com.google.gson.Gson;
 import m.ResponseBody;
 
 import java.text.SimpleDateFormat;

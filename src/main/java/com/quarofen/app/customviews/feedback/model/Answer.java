@@ -1,7 +1,7 @@
 package com.quarofen.app.customviews.feedback.model;
 
-import d.m.e.z.a;
-import d.m.e.z.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,11 +11,11 @@ import java.io.Serializable;
  */
 public class Answer implements Serializable {
 
-    @a
-    @c_2("option")
+    @Expose
+    @SerializedName("option")
     private String option;
-    @a
-    @c_2("weight")
+    @Expose
+    @SerializedName("weight")
     private String weight;
     private String id;
     /**

@@ -1,7 +1,7 @@
 package com.quarofen.app.customviews.feedback.model;
 
-import d.m.e.z.a;
-import d.m.e.z.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,24 +11,24 @@ import java.util.List;
  * other field stays null until its setter runs.
  */
 public class Feedback implements Serializable {
-    @a
-    @c_2("data")
+    @Expose
+    @SerializedName("data")
     private FeedbackData data;
-    @a
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     private List<Object> error = null;
-    @a
-    @c_2("is_android_price")
+    @Expose
+    @SerializedName("is_android_price")
     private Integer isAndroidPrice;
-    @a
-    @c_2("is_ios_price")
+    @Expose
+    @SerializedName("is_ios_price")
     private Integer isIosPrice;
-    @a
-    @c_2("message")
+    @Expose
+    @SerializedName("message")
     private String message;
 
-    @a
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private Integer status;
 
     /**

@@ -1,7 +1,7 @@
 package com.quarofen.app.customviews.feedback.model;
 
-import d.m.e.z.a;
-import d.m.e.z.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,46 +11,46 @@ import java.util.List;
  * Strings, and only feedbackTrigger is numeric.
  */
 public class FeedbackData implements Serializable {
-    @a
-    @c_2("category")
+    @Expose
+    @SerializedName("category")
     private String category;
     /**
      * The field, its accessors and the annotation string all spell it "persentage", so keep them
      * matching if any one changes.
      */
-    @a
-    @c_2("course_feedback_persentage")
+    @Expose
+    @SerializedName("course_feedback_persentage")
     private String course_feedback_persentage;
-    @a
-    @c_2("feedback_character")
+    @Expose
+    @SerializedName("feedback_character")
     private String feedbackCharacter;
-    @a
-    @c_2("feedback_time")
+    @Expose
+    @SerializedName("feedback_time")
     private String feedbackTime;
-    @a
-    @c_2("feedback_trigger")
+    @Expose
+    @SerializedName("feedback_trigger")
     private Integer feedbackTrigger;
     /**
      * isMandatory is a String, not a boolean, so callers must compare its text.
      */
-    @a
-    @c_2("is_mandatory")
+    @Expose
+    @SerializedName("is_mandatory")
     private String isMandatory;
-    @a
-    @c_2("overall_rating")
+    @Expose
+    @SerializedName("overall_rating")
     private String overallRating;
-    @a
-    @c_2("playstore")
+    @Expose
+    @SerializedName("playstore")
     private String playstore;
     /**
      * This list is null until set. The getter returns the stored list itself and the setter keeps
      * the caller's reference, so changes made through either are shared.
      */
-    @a
-    @c_2("question_list")
+    @Expose
+    @SerializedName("question_list")
     private List<QuestionList> questionList = null;
-    @a
-    @c_2("verbose_feedback")
+    @Expose
+    @SerializedName("verbose_feedback")
     private String verboseFeedback;
 
     public String getCategory() {

@@ -1,7 +1,7 @@
 package com.quarofen.app.customviews.feedback.model;
 
-import d.m.e.z.a;
-import d.m.e.z.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,29 +14,29 @@ public class QuestionList implements Serializable {
     /**
      * This list is null until set. The getter hands back the stored list, not a copy.
      */
-    @a
-    @c_2("answer")
+    @Expose
+    @SerializedName("answer")
     private List<Answer> answer = null;
-    @a
-    @c_2("category")
+    @Expose
+    @SerializedName("category")
     private String category;
     /**
      * Both timestamps are kept as unparsed strings.
      */
-    @a
-    @c_2("creation_time")
+    @Expose
+    @SerializedName("creation_time")
     private String creationTime;
     /**
      * This id is annotated, unlike the id field in Answer.
      */
-    @a
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @a
-    @c_2("modify_time")
+    @Expose
+    @SerializedName("modify_time")
     private String modifyTime;
-    @a
-    @c_2("question")
+    @Expose
+    @SerializedName("question")
     private String question;
 
     public List<Answer> getAnswer() {
