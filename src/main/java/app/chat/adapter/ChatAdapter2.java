@@ -63,6 +63,8 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * most recent long press.
      */
     public static Original sharedMessage = new Original();
+    /** The text of the reply preview; cleared when the preview is dismissed. */
+    public static String overlayText = "";
     public ClipData clipData;
     public ClipboardManager clipboardManager;
     /**
@@ -714,11 +716,11 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         ChatActivity.repliedImage.setVisibility(View.GONE);
                     } else {
                         if (messages.get(position).getMessage_type() != null && messages.get(position).getMessage_type().equalsIgnoreCase("image")) {
-                            LiveAwsActivity.sharedTextViewV.setText("Photo");
+                            LiveAwsActivity.sharedTextView.setText("Photo");
                             lastMessageType = messages.get(position).getMessage_type();
                         } else {
                             lastMessageType = messages.get(position).getMessage_type();
-                            LiveAwsActivity.sharedTextViewV.setText(lastMessageType);
+                            LiveAwsActivity.sharedTextView.setText(lastMessageType);
                         }
                         LiveAwsActivity.overlayLayout.setVisibility(View.VISIBLE);
                         LiveAwsActivity.msgUsernameView.setText(messages.get(position).getName());
@@ -781,7 +783,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 } else {
                     LiveAwsActivity.overlayLayout.setVisibility(View.VISIBLE);
                     LiveAwsActivity.msgUsernameView.setText(messages.get(position).getName());
-                    LiveAwsActivity.sharedTextViewV.setText(messages.get(position).getMessage());
+                    LiveAwsActivity.sharedTextView.setText(messages.get(position).getMessage());
                     LiveAwsActivity.repliedImageView.setVisibility(View.GONE);
                 }
                 return true;
@@ -812,7 +814,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     LiveAwsActivity.overlayLayout.setVisibility(View.VISIBLE);
                     LiveAwsActivity.repliedImageView.setVisibility(View.VISIBLE);
                     LiveAwsActivity.msgUsernameView.setText(messages.get(position).getName());
-                    LiveAwsActivity.sharedTextViewV.setText("Photo");
+                    LiveAwsActivity.sharedTextView.setText("Photo");
                 }
                 // The image message's location is loaded into ChatActivity's reply preview. Any
                 // exception from this load is printed, and the long press is still consumed.
@@ -856,7 +858,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 } else {
                     LiveAwsActivity.overlayLayout.setVisibility(View.VISIBLE);
                     LiveAwsActivity.msgUsernameView.setText(messages.get(position).getName());
-                    LiveAwsActivity.sharedTextViewV.setText("Document");
+                    LiveAwsActivity.sharedTextView.setText("Document");
                     LiveAwsActivity.repliedImageView.setVisibility(View.GONE);
                 }
                 return true;
@@ -885,7 +887,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 } else {
                     LiveAwsActivity.overlayLayout.setVisibility(View.VISIBLE);
                     LiveAwsActivity.msgUsernameView.setText(messages.get(position).getName());
-                    LiveAwsActivity.sharedTextViewV.setText("Voice message");
+                    LiveAwsActivity.sharedTextView.setText("Voice message");
                     LiveAwsActivity.repliedImageView.setVisibility(View.GONE);
                 }
                 return true;
@@ -1831,11 +1833,11 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         ChatActivity.repliedImage.setVisibility(View.GONE);
                     } else {
                         if (messages.get(position).getMessage_type() != null && messages.get(position).getMessage_type().equalsIgnoreCase("image")) {
-                            LiveAwsActivity.sharedTextViewV.setText("Photo");
+                            LiveAwsActivity.sharedTextView.setText("Photo");
                             lastMessageType = messages.get(position).getMessage_type();
                         } else {
                             lastMessageType = messages.get(position).getMessage_type();
-                            LiveAwsActivity.sharedTextViewV.setText(lastMessageType);
+                            LiveAwsActivity.sharedTextView.setText(lastMessageType);
                         }
                         LiveAwsActivity.overlayLayout.setVisibility(View.VISIBLE);
                         LiveAwsActivity.msgUsernameView.setText(messages.get(position).getName());
@@ -1913,7 +1915,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 } else {
                     LiveAwsActivity.overlayLayout.setVisibility(View.VISIBLE);
                     LiveAwsActivity.msgUsernameView.setText(messages.get(position).getName());
-                    LiveAwsActivity.sharedTextViewV.setText(messages.get(position).getMessage());
+                    LiveAwsActivity.sharedTextView.setText(messages.get(position).getMessage());
                     LiveAwsActivity.repliedImageView.setVisibility(View.GONE);
                 }
                 return true;
@@ -1955,7 +1957,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     LiveAwsActivity.overlayLayout.setVisibility(View.VISIBLE);
                     LiveAwsActivity.repliedImageView.setVisibility(View.VISIBLE);
                     LiveAwsActivity.msgUsernameView.setText(messages.get(position).getName());
-                    LiveAwsActivity.sharedTextViewV.setText("Photo");
+                    LiveAwsActivity.sharedTextView.setText("Photo");
                     if (!messages.get(position).getMessage().equals("")) {
                         Helper.setThumbnailImage(context, messages.get(position).getMessage(), context.getResources().getDrawable(R.drawable.profile_grey), LiveAwsActivity.repliedImageView);
                     } else {
@@ -1987,7 +1989,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     }
                     LiveAwsActivity.overlayLayout.setVisibility(View.VISIBLE);
                     LiveAwsActivity.msgUsernameView.setText(messages.get(position).getName());
-                    LiveAwsActivity.sharedTextViewV.setText("Document");
+                    LiveAwsActivity.sharedTextView.setText("Document");
                     LiveAwsActivity.repliedImageView.setVisibility(View.GONE);
                 } else {
                     ChatActivity.deleteChatButton.setVisibility(View.VISIBLE);
@@ -2030,7 +2032,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 } else {
                     LiveAwsActivity.overlayLayout.setVisibility(View.VISIBLE);
                     LiveAwsActivity.msgUsernameView.setText(messages.get(position).getName());
-                    LiveAwsActivity.sharedTextViewV.setText("Voice message");
+                    LiveAwsActivity.sharedTextView.setText("Voice message");
                     LiveAwsActivity.repliedImageView.setVisibility(View.GONE);
                 }
                 return true;

@@ -67,7 +67,6 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
-import com.google.android.exoplayer2.source.rtsp.RtspMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -113,7 +112,7 @@ import com.welmelix.widevinelibrary.UnAuthorizedDeviceException;
 
 import com.google.gson.Gson;
 
-import app.chat.ChatAdapter2;
+import app.ui.adapter2.LiveChatAdapter;
 import app.ui.live.CloudFrontCookies;
 import app.ui.live.TrackSelectionDialog;
 
@@ -138,9 +137,9 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.TimeUnit;
 
-import m.MediaType;
-import m.RequestBody;
-import m.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -207,7 +206,7 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
 
     public Video video;
 
-    public ChatAdapter2 chatAdapter;
+    public LiveChatAdapter chatAdapter;
 
     private Feedback feedback;
     public Timer timer;
@@ -688,9 +687,6 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
                         createMediaSource(MediaItem.fromUri(uri));
             case C.TYPE_OTHER:
                 return new ProgressiveMediaSource.Factory(mediaDataSourceFactory).setDrmSessionManagerProvider(mediaItem -> drmSessionManager)
-                        .createMediaSource(MediaItem.fromUri(uri));
-            case C.TYPE_RTSP:
-                return new RtspMediaSource.Factory().setDrmSessionManagerProvider(mediaItem -> drmSessionManager)
                         .createMediaSource(MediaItem.fromUri(uri));
             default: {
                 throw new IllegalStateException("Unsupported type: " + type);
@@ -1561,7 +1557,7 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
         query.addChildEventListener(childEventListener_forlive);
         query2.addChildEventListener(childEventListener_forlive_admin);
 
-        chatAdapter = new ChatAdapter2(this, "", chatMessages);
+        chatAdapter = new LiveChatAdapter(this, "", chatMessages);
         final LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setAdapter(chatAdapter);
@@ -1735,7 +1731,7 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
         query2.addChildEventListener(childEventListener_forlive);
 
         mRecyclerView.setVisibility(View.VISIBLE);
-        chatAdapter = new ChatAdapter2(this, "", chatMessages);
+        chatAdapter = new LiveChatAdapter(this, "", chatMessages);
         final LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setAdapter(chatAdapter);

@@ -68,7 +68,6 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
-import com.google.android.exoplayer2.source.rtsp.RtspMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -94,6 +93,7 @@ import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.courses.activity.JwPlayerActivity;
 import com.quarofen.app.customviews.feedback.model.Feedback;
+import app.ui.adapter2.LiveChatAdapter;
 import app.ui.live.CloudFrontCookies;
 import app.ui.live.TrackSelectionDialog;
 import com.quarofen.app.model.LocationInfo;
@@ -188,7 +188,7 @@ public class PlayerNewVod extends AppCompatActivity implements View.OnClickListe
     public RelativeLayout chatProgress;
     private static final CookieManager DEFAULT_COOKIE_MANAGER;
 
-    public ChatAdapter2 chatAdapter;
+    public LiveChatAdapter chatAdapter;
     public ArrayList<chatPojo> chatMessages = new ArrayList<>();
     public MediaSource mediaSource;
     public boolean trackDialogOpen;
@@ -277,12 +277,6 @@ public class PlayerNewVod extends AppCompatActivity implements View.OnClickListe
                         .setDrmSessionManagerProvider(mediaItem -> drmSessionManager)
                         .createMediaSource(MediaItem.fromUri(uri));
 
-            // RTSP does not use any data source factory, so no cookies or custom user agent apply
-            // to it.
-            case C.TYPE_RTSP:
-                return new RtspMediaSource.Factory()
-                        .setDrmSessionManagerProvider(mediaItem -> drmSessionManager)
-                        .createMediaSource(MediaItem.fromUri(uri));
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
         }

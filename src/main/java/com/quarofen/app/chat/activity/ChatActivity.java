@@ -1,5 +1,8 @@
 package com.quarofen.app.chat.activity;
 
+import com.google.gson.JsonObject;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import com.google.gson.Gson;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -31,7 +34,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import DefaultItemAnimator;
 
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
@@ -54,15 +56,15 @@ import com.quarofen.app.Utils.SharedPreference;
 import app.chat.adapter.ChatAdapter2;
 import com.quarofen.app.chat.model.GetChatPersons;
 import com.quarofen.app.chat.model.chatpojovod;
-import com.quarofen.app.course.picker.ImagePicker;
+import app.course.curriculum.view.picker.ImagePicker;
 import com.quarofen.app.model.MediaFile;
 import com.quarofen.app.model.User;
 import com.quarofen.app.model.UserEncryptionModel;
 import com.quarofen.app.video.model.Original;
 import com.quarofen.app.video.model.chatPojo;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import JsonObject;
 
 import java.io.File;
 import java.io.IOException;
@@ -790,7 +792,7 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
         // The call below runs only when all three permissions are already granted. A grant through
         // the system dialog does not run it.
         if (AppPermissionsRunTime.checkPermission(this, permissionList, PERMISSION_REQUEST_CODE)) {
-            d.b0.a.a.d_2.o(this);
+            CropImage.startPickImageActivity(this);
         }
     }
 
@@ -1107,10 +1109,10 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
     }
 
     public void startImageCrop(Uri imageUri) {
-        d.b0.a.a.d_2.b(imageUri)
-                .w(CropImageView.d_2.ON)
-                .G(true)
-                .S(this);
+        CropImage.activity(imageUri)
+                .setGuidelines(CropImageView.Guidelines.ON)
+                .setAutoZoomEnabled(true)
+                .start(this);
     }
 
     @Override
@@ -1118,16 +1120,16 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
         super.onActivityResult(requestCode, resultCode, intent);
         // Results for codes 1 or 200 go on to cropping.
         if ((requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK) || (requestCode == 200 && resultCode == RESULT_OK)) {
-            startImageCrop(d.b0.a.a.d_2.j(this, intent));
+            startImageCrop(CropImage.getPickImageResultUri(this, intent));
         }
         if (requestCode == 203) {
             // 203 is handled whatever the result code, but the bitmap is uploaded only on
             // RESULT_OK.
-            CropImageView.b_2 result = d.b0.a.a.d_2.c(intent);
+            CropImage.ActivityResult result = CropImage.getActivityResult(intent);
 
             if (resultCode == RESULT_OK) {
                 try {
-                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), result.k());
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), result.getUri());
                     s3Uploader = new s3ImageUploading("next-ias-appsquadz/MadeEasy_profile_images", ChatActivity.this, ChatActivity.this, null);
                     ArrayList<MediaFile> mediaFiles = new ArrayList<MediaFile>();
                     MediaFile mediaFile = new MediaFile();
@@ -1325,7 +1327,7 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
     }
 
     @Override
-    public void onImageSelected(String imagePath) {
+    public void onImagePicked(String imagePath) {
         // Decodes the whole image into memory before it is handed to the uploader.
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
         s3Uploader = new s3ImageUploading("next-ias-appsquadz/MadeEasy_profile_images", ChatActivity.this, ChatActivity.this, null);

@@ -1,5 +1,8 @@
 package com.quarofen.app.chat.activity;
 
+import com.google.gson.JsonObject;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -31,7 +34,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import DefaultItemAnimator;
 
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
@@ -58,9 +60,9 @@ import com.quarofen.app.model.User;
 import com.quarofen.app.model.UserEncryptionModel;
 import com.quarofen.app.video.model.Original;
 import com.quarofen.app.video.model.chatPojo;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import JsonObject;
 
 import app.course.curriculum.FileUtils2;
 import app.chat.adapter.ChatAdapter2;
@@ -154,7 +156,7 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
         permissions.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_WRITE_EXTERNAL_STORAGE);
         permissions.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_CAMERA);
         if (AppPermissionsRunTime.checkPermission(this, permissions, PERMISSION_REQUEST_CODE)) {
-            d.b0.a.a.d_2.o(this);
+            CropImage.startPickImageActivity(this);
         }
     }
 
@@ -769,7 +771,7 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
     }
 
     public void cropImage(Uri selectedImageUri) {
-        d.b0.a.a.d_2.b(selectedImageUri).w(CropImageView.d_2.ON).G(true).S(this);
+        CropImage.activity(selectedImageUri).setGuidelines(CropImageView.Guidelines.ON).setAutoZoomEnabled(true).start(this);
     }
 
 
@@ -838,7 +840,7 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
     }
 
     @Override
-    public void onImageSelected(String url) {
+    public void onImagePicked(String url) {
         Bitmap bitmap = BitmapFactory.decodeFile(url);
         s3IU = new s3ImageUploading("chat-media-bucket/profile_images", StudentChat.this, StudentChat.this, null);
         ArrayList<MediaFile> mediaFiles = new ArrayList<>();
@@ -851,7 +853,7 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
     }
 
     public void pickImage() {
-        d.b0.a.a.d_2.o(this);
+        CropImage.startPickImageActivity(this);
     }
 
 
@@ -862,15 +864,15 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
         Uri selectedImageUri = null;
         if (requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK || requestCode == 200 && resultCode == RESULT_OK) {
 
-            selectedImageUri = d.b0.a.a.d_2.j(StudentChat.this, intent);
+            selectedImageUri = CropImage.getPickImageResultUri(StudentChat.this, intent);
             cropImage(selectedImageUri);
         }
 
         if (requestCode == 203) {
-            CropImageView.b_2 result = d.b0.a.a.d_2.c(intent);
+            CropImage.ActivityResult result = CropImage.getActivityResult(intent);
             if (resultCode == -1) {
                 try {
-                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), result.k());
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), result.getUri());
                     s3IU = new s3ImageUploading("chat-media-bucket/profile_images", StudentChat.this, StudentChat.this, null);
                     ArrayList<MediaFile> mediaFiles = new ArrayList<>();
                     MediaFile mediaFile = new MediaFile();
@@ -1171,6 +1173,6 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
     }
 
     public void takePicture() {
-        d.b0.a.a.d_2.o(StudentChat.this);
+        CropImage.startPickImageActivity(StudentChat.this);
     }
 }

@@ -2,38 +2,30 @@ package com.quarofen.app.chat.model;
 
 import java.io.Serializable;
 
-/**
- * A PDF attachment of a chat: its link, file type and file name.
- */
+/** A picked PDF in the chat's PDF dialog: its name, its path and whether it is ticked. */
 public class Pdf implements Serializable {
-    public String link;
-    public String file_type;
-    public String file_info;
+    private String name;
+    private String path;
+    private boolean selected;
 
-    public Pdf() {
+    public Pdf(String name, String path) {
+        this.name = name;
+        this.path = path;
     }
 
-    public String getLink() {
-        return link;
+    public String getName() {
+        return name;
     }
 
-    public void setLink(String link) {
-        this.link = link;
+    public String getPath() {
+        return path;
     }
 
-    public String getFile_type() {
-        return file_type;
+    public boolean isSelected() {
+        return selected;
     }
 
-    public void setFile_type(String file_type) {
-        this.file_type = file_type;
-    }
-
-    public String getFile_info() {
-        return file_info;
-    }
-
-    public void setFile_info(String file_info) {
-        this.file_info = file_info;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

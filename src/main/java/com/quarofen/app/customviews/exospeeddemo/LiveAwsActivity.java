@@ -68,6 +68,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -83,7 +84,7 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Renderer;
 import com.google.android.exoplayer2.RenderersFactory;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.TracksInfo;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.drm.DrmSession;
@@ -98,7 +99,6 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
-import com.google.android.exoplayer2.source.rtsp.RtspMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.text.Cue;
@@ -175,7 +175,6 @@ import app.core.ui.common.live.ProgressTask;
 import app.course.curriculum.view.ProgressDialog2;
 import app.course.curriculum.view.feedback.adapter.FeedbackQuestionAdapter;
 import app.course.curriculum.view.picker.ImagePicker;
-import app.media.crop.util.PickerHelper;
 import app.shared.core.ui.live.CloseTextClickListener;
 import app.ui.adapter2.LiveChatAdapter;
 import app.ui.base.AppConstants;
@@ -190,7 +189,7 @@ import app.ui.live.TrackSelectionListener;
 import app.ui.live.ZoomClickListener;
 import app.util.AppHelpers;
 import app.video.pager.FilePathHelper;
-import image.crop.app.builder.CropImage;
+import com.theartofdev.edmodo.cropper.CropImage;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import okhttp3.MediaType;
@@ -205,7 +204,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import us.zoom.sdksample.inmeetingfunction.customizedmeetingui.model.LatLongModel;
 import us.zoom.sdksample.inmeetingfunction.customizedmeetingui.model.UpdateLatLongModel;
-import us.zoom.sdksample.ui.InitAuthSDKActivity;
+import us.zoom.sdksample.ui.ZoomLiveAuthSDKActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -214,6 +213,7 @@ import java.lang.reflect.Type;
 import java.math.BigInteger;
 import java.net.CookieHandler;
 import java.net.CookieManager;
+import java.net.CookiePolicy;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -244,7 +244,7 @@ public class LiveAwsActivity extends AppCompatActivity implements Player.Listene
 
     public static final String AD_TAG_URI_KEY = "ad_tag_uri";
     public static final String EXTENSION_KEY = "extension";
-    public static final String CHAT_KEY;
+    public static final String CHAT_KEY = "chat";
 
     public final int REQUEST_CODE = 123;
     public boolean stateFlag;
@@ -318,7 +318,7 @@ public class LiveAwsActivity extends AppCompatActivity implements Player.Listene
             // The same message is both shown to the user and logged.
             Toast.makeText(LiveAwsActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
 
-            logPlayerEvent(LiveAwsActivity.this, "ERROR", e.getMessage());
+            invokeSendVideoStatusLog(LiveAwsActivity.this, "ERROR", e.getMessage());
         }
     };
     private final String[] suffixes = {
@@ -367,7 +367,7 @@ public class LiveAwsActivity extends AppCompatActivity implements Player.Listene
             setCountDownTimer2(LiveAwsActivity.this, new CountDownTimer(millis, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    setTotalRemainingtime1(LiveAwsActivity.this, millisUntilFinished);
+                    setTotalRemainingTime1(LiveAwsActivity.this, millisUntilFinished);
                 }
 
                 @Override
@@ -497,7 +497,7 @@ public class LiveAwsActivity extends AppCompatActivity implements Player.Listene
                     // On the non-recoverable path the player is released and its UI state
                     // refreshed.
                     releasePlayerFromActivity(LiveAwsActivity.this);
-                    refreshPlayerState(LiveAwsActivity.this);
+                    callUpdateDebugView(LiveAwsActivity.this);
                 }
                 String errorMessage;
                 // This is the fallback text when no branch above produced a message, including
@@ -515,7 +515,7 @@ public class LiveAwsActivity extends AppCompatActivity implements Player.Listene
                     else
                         errorMessage = errorString;
 
-                    logPlayerEvent(LiveAwsActivity.this, "ERROR", errorMessage);
+                    invokeSendVideoStatusLog(LiveAwsActivity.this, "ERROR", errorMessage);
 
 
                     Helper.showDialog(LiveAwsActivity.this, errorString);
@@ -560,7 +560,7 @@ public class LiveAwsActivity extends AppCompatActivity implements Player.Listene
                         // Playback that becomes ready behind an open bottom sheet is paused again.
                         if (getBottomSheetDialog(LiveAwsActivity.this) != null
                                 && getBottomSheetDialog(LiveAwsActivity.this).isShowing()) {
-                            callPausePlayer(LiveAwsActivity.this);
+                            invokePausePlayer(LiveAwsActivity.this);
                         }
                         // Tracking needs the permissions. Without them both countdowns are
                         // cancelled and timerStarted is reset, so the next ready state with
@@ -664,7 +664,7 @@ public class LiveAwsActivity extends AppCompatActivity implements Player.Listene
                                                     feedbackTimer.cancel();
                                                     feedbackTimer.purge();
 
-                                                    triggerFeedbackAt(LiveAwsActivity.this, "");
+                                                    invokeShowFeedbackDialog(LiveAwsActivity.this, "");
                                                 }
                                             }
                                         }, 0, 1000);
@@ -698,7 +698,7 @@ public class LiveAwsActivity extends AppCompatActivity implements Player.Listene
                                                     feedbackTimer.cancel();
                                                     feedbackTimer.purge();
 
-                                                    triggerFeedbackAt(LiveAwsActivity.this, "");
+                                                    invokeShowFeedbackDialog(LiveAwsActivity.this, "");
                                                 }
                                             }
                                         }, 0, 1000);
@@ -752,7 +752,7 @@ public class LiveAwsActivity extends AppCompatActivity implements Player.Listene
             }
 
             // This runs after every state change, including the ones handled above.
-            refreshPlayerState(LiveAwsActivity.this);
+            callUpdateDebugView(LiveAwsActivity.this);
 
 
             // This launches feedback once, after the video has ended, when feedback was marked to
@@ -825,14 +825,14 @@ public class LiveAwsActivity extends AppCompatActivity implements Player.Listene
         // The rest from here are optional overrides
         // They are optional because they have been implemented on the interface as default methods
 
-        @Override
+        
         public void onTracksChanged(
                 TrackGroupArray trackGroups,
                 TrackSelectionArray trackSelections) {
         }
 
         @Override
-        public void onTracksInfoChanged(TracksInfo tracksInfo) {
+        public void onTracksChanged(Tracks tracks) {
 
         }
 
@@ -956,7 +956,7 @@ public class LiveAwsActivity extends AppCompatActivity implements Player.Listene
 
         }
 
-        @Override
+        
         public void onSeekProcessed() {
 
         }
@@ -1055,7 +1055,7 @@ private FrameLayout mFullScreenButton;
      * them.
      */
     private static List<Bookmark> books;
-    public static final String TAG;
+    public static final String TAG = "LiveAwsActivity";
     public static final String EXTENSION_EXTRA = "extension";
     public static TextView typeView;
     public ImageView closeButton;
@@ -1157,6 +1157,13 @@ private FrameLayout mFullScreenButton;
     public boolean isFlagE;
     public Dialog dialogS;
     private static final CookieManager DEFAULT_COOKIE_MANAGER;
+
+    static {
+        // One cookie store for every instance of this activity; only cookies whose domain matches
+        // the server that sent them are kept.
+        DEFAULT_COOKIE_MANAGER = new CookieManager();
+        DEFAULT_COOKIE_MANAGER.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+    }
     private MediaFile mediaFile;
     public ArrayList<chatpojovod> chatListX0;
     public boolean isFlagF;
@@ -1320,7 +1327,7 @@ private FrameLayout mFullScreenButton;
         mFirebaseDatabaseReference = FirebaseDatabase.getInstance().getReference().child(AppHelpers.appendThree("QuaroFen_appsquadz/").append(video.getChat_node()).toString());
         registerOnlineUser();
         listenToDoubtManagement();
-        listenForLogout("0");
+        registerLogoutListener("0");
 
 
         // This button sends the text in chatInput. Its date includes the year and a comma, which
@@ -1404,7 +1411,7 @@ private FrameLayout mFullScreenButton;
                         // string, because it is cast directly.
                         if (postSnapshot.getKey().equalsIgnoreCase("loginStatus") && ((String) postSnapshot.getValue()).equalsIgnoreCase("false")) {
                             Toast.makeText(LiveAwsActivity.this, "You are already logged in with some other devices, So you are logged out from this device.", Toast.LENGTH_LONG).show();
-                            callPausePlayer(LiveAwsActivity.this);
+                            invokePausePlayer(LiveAwsActivity.this);
                             Helper.SignOutUser(LiveAwsActivity.this);
                             getFirebaseReference2(LiveAwsActivity.this).removeEventListener(loginStatusListener);
                         }
@@ -1739,7 +1746,7 @@ private FrameLayout mFullScreenButton;
             playerView.getPlayer().release();
 
             playWhenReady = player.getPlayWhenReady();
-            saveResumePosition();
+            updateResumePosition();
             player.release();
             player = null;
             trackSelector = null;
@@ -1781,7 +1788,7 @@ private FrameLayout mFullScreenButton;
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    callResumePlayer(LiveAwsActivity.this);
+                    invokeResumePlayer(LiveAwsActivity.this);
                     dialog.cancel();
                     Gson mapper = new Gson();
                     if (response.body() != null) {
@@ -1829,7 +1836,7 @@ private FrameLayout mFullScreenButton;
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    callResumePlayer(LiveAwsActivity.this);
+                    invokeResumePlayer(LiveAwsActivity.this);
                     Toast.makeText(hostActivity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -1894,7 +1901,7 @@ private FrameLayout mFullScreenButton;
      */
     public static void releasePlayerFromActivity(LiveAwsActivity currentActivity) {
 
-        currentActivity.saveResumePosition();
+        currentActivity.updateResumePosition();
     }
 
 
@@ -2138,8 +2145,8 @@ private FrameLayout mFullScreenButton;
                 @Override
                 public void onClick(View v) {
                     if (!isExoPlayerFullscreen(LiveAwsActivity.this))
-                        openFullscreenDialog(LiveAwsActivity.this);
-                    else closeFullscreenDialog(LiveAwsActivity.this);
+                        invokeEnterFullscreen(LiveAwsActivity.this);
+                    else invokeExitFullscreen(LiveAwsActivity.this);
                 }
             });
 
@@ -2580,7 +2587,7 @@ private FrameLayout mFullScreenButton;
                             // shown last.
                             if (key.equalsIgnoreCase("loginStatus")
                                     && ((String) child.getValue()).equalsIgnoreCase("false")) {
-                                callPausePlayer(LiveAwsActivity.this);
+                                invokePausePlayer(LiveAwsActivity.this);
                                 invokeReleasePlayer(LiveAwsActivity.this);
                                 // Type "0" rewrites the live presence entry to "true". Any other
                                 // type writes false to the VOD node.
@@ -2787,7 +2794,7 @@ private FrameLayout mFullScreenButton;
      * Lets code on any thread request a UI refresh; refreshUi always runs on the main thread.
      */
     private void postRefreshUi() {
-        runOnUiThread(this::refreshUi);
+        runOnUiThread(this::updateButtonVisibilities);
     }
 
 
@@ -2848,7 +2855,7 @@ private FrameLayout mFullScreenButton;
             running = savedInstanceState.getBoolean("running");
             wasRunning = savedInstanceState.getBoolean("wasRunning");
         }
-        runTimer();
+        startTimer();
     }
 
 
@@ -3014,6 +3021,7 @@ private FrameLayout mFullScreenButton;
         chatInput = findViewById(R.id.et_message);
 
         repliedImageView = findViewById(R.id.repliedimage);
+        sharedTextView = findViewById(R.id.type);
 
         chatInputLayout = findViewById(R.id.chat_massage);
 
@@ -3223,7 +3231,7 @@ private FrameLayout mFullScreenButton;
 
 
     public static void invokeScheduleDelayedAction(LiveAwsActivity activity, String action) {
-        activity.scheduleDelayedAction(action);
+        activity.scheduleDelayedStatus(action);
     }
 
 
@@ -3433,11 +3441,6 @@ private FrameLayout mFullScreenButton;
         return new HlsMediaSource.Factory(mediaDataSourceFactory)
                 .setDrmSessionManagerProvider(mediaItem -> drmSessionManager)
                 .createMediaSource(MediaItem.fromUri(uri));
-      // RTSP builds no HTTP data source, so the cookie header never applies to it.
-      case C.TYPE_RTSP:
-        return new RtspMediaSource.Factory()
-                .setDrmSessionManagerProvider(mediaItem -> drmSessionManager)
-                .createMediaSource(MediaItem.fromUri(uri));
       case C.TYPE_OTHER:
         return new ProgressiveMediaSource.Factory(
                 mediaDataSourceFactory)
@@ -3643,7 +3646,7 @@ private FrameLayout mFullScreenButton;
           }
           getParentFeedbackAdapter(LiveAwsActivity.this).notifyDataSetChanged();
         }
-        updateSubmitState(LiveAwsActivity.this, getUserRating(LiveAwsActivity.this));
+        invokeSubmitFeedback(LiveAwsActivity.this, getUserRating(LiveAwsActivity.this));
 
       }
     });
@@ -3717,7 +3720,7 @@ private FrameLayout mFullScreenButton;
 
 
   private void handleBundleClick(Bundle bundle, View view) {
-    restoreState(bundle);
+    restoreTimerState(bundle);
   }
 
 
@@ -3735,7 +3738,7 @@ private FrameLayout mFullScreenButton;
     // The follow-up action runs only when checkPermission reports true; request code 123 is shared
     // with the storage request.
     if (AppPermissionsRunTime.checkPermission(this, permissionList, 123)) {
-      d.b0.a.a.d_2.o(this);
+      CropImage.startPickImageActivity(this);
     }
   }
 
@@ -3915,9 +3918,9 @@ private FrameLayout mFullScreenButton;
 
             public void onTick(long millisUntilFinished) {
                 getTxtTimer(LiveAwsActivity.this).setText(Html.fromHtml("VOD Time\n <font color='red'>" + Helper.formatSeconds((int) millisUntilFinished / 1000) + "</font>"));
-                setTotalRemainingTime(LiveAwsActivity.this, millisUntilFinished);
+                setTotalRemainingtime(LiveAwsActivity.this, millisUntilFinished);
                 if (!Helper.isNetworkConnected(hostActivity)) {
-                    callPausePlayer(LiveAwsActivity.this);
+                    invokePausePlayer(LiveAwsActivity.this);
                     Helper.showDialog(LiveAwsActivity.this, "NO Internet Connection");
                 }
 
@@ -4117,7 +4120,7 @@ private FrameLayout mFullScreenButton;
                                 Helper.show_Toast(LiveAwsActivity.this, jObj.optString("message"));
                                 if (rating == 5) {
                                     if (getFeedback(LiveAwsActivity.this).getFeedbackData().getPlaystore().equals("1")) {
-                                        promptRateOnPlayStore(LiveAwsActivity.this);
+                                        invokeShowRateAppDialog(LiveAwsActivity.this);
                                     }
                                 }
                             } catch (JSONException e) {
@@ -4151,7 +4154,7 @@ private FrameLayout mFullScreenButton;
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                showDelayedStatus(LiveAwsActivity.this, status);
+                showDoubtStatus(status);
             }
         }, 100);
     }
@@ -4422,7 +4425,7 @@ private FrameLayout mFullScreenButton;
     // the meeting activity is in front.
     removeLogoutListener();
     removeDoubtListener();
-    Intent intent = new Intent(this, InitAuthSDKActivity.class);
+    Intent intent = new Intent(this, ZoomLiveAuthSDKActivity.class);
     intent.putExtra("main_node", video.getChat_node());
     intent.putExtra("doubtsessionid", doubtSessionId);
     intent.putExtra("getDoubtsessionpassword", doubtSessionPassword);
@@ -4535,7 +4538,7 @@ private FrameLayout mFullScreenButton;
               // second time.
               feedbackTimer.cancel();
               feedbackTimer.purge();
-              showFeedback(LiveAwsActivity.this, "");
+              invokeShowFeedbackDialog(LiveAwsActivity.this, "");
             }
 
           }
@@ -4959,15 +4962,15 @@ private FrameLayout mFullScreenButton;
         super.onActivityResult(requestCode, resultCode, returnedIntent);
         // Request codes 1 and 200 are handled the same way. Both go through handlePickedImage.
         if ((requestCode == 1 && resultCode == RESULT_OK) || (requestCode == 200 && resultCode == RESULT_OK)) {
-            Uri imageUri = PickerHelper.getPickedImageUri(LiveAwsActivity.this, returnedIntent);
-           handlePickedImage(imageUri);
+            Uri imageUri = CropImage.getPickImageResultUri(LiveAwsActivity.this, returnedIntent);
+           startImageCrop(imageUri);
         }
         if (requestCode == 203) {
             // The crop result is read before resultCode is checked. An IOException while loading
             // the bitmap is only logged, and nothing is uploaded.
-            CropImageView.b_2 result = PickerHelper.getCropResult(returnedIntent);
+            CropImage.ActivityResult result = CropImage.getActivityResult(returnedIntent);
             if (resultCode == RESULT_OK) {
-                Uri resultUri = result.k();
+                Uri resultUri = result.getUri();
 
 
                 try {
@@ -5339,7 +5342,7 @@ private FrameLayout mFullScreenButton;
         });
         startaudio.setOnClickListener((view) -> {
             // The lambda captures the Bundle passed to onCreate, which is null on a fresh start.
-            restoreState(savedInstanceState);
+            restoreTimerState(savedInstanceState);
         });
 
         videoId = video.getId();
@@ -5451,16 +5454,16 @@ private FrameLayout mFullScreenButton;
         if (player != null) {
             if (eventLogger != null) {
                 if (eventLogger.timer != null) {
-                    eventLogger.isTimerRunning = false;
+                    eventLogger.timerRunning = false;
                     eventLogger.timer.cancel();
                     eventLogger.timer.purge();
                     eventLogger.timer = null;
                 }
                 player.removeListener(eventLogger);
                 eventLogger = null;
-                eventLogger = new PlaybackEventLogger(trackSelector, videoUrl, this, video.getId());
+                eventLogger = new EventLogger(trackSelector, videoUrl, this, video.getId());
             } else
-                eventLogger = new PlaybackEventLogger(trackSelector, videoUrl, this, video.getId());
+                eventLogger = new EventLogger(trackSelector, videoUrl, this, video.getId());
 
             player.addListener(eventLogger);
         }
@@ -5633,8 +5636,8 @@ private FrameLayout mFullScreenButton;
             public void run() {
                 if (mirroring) {
                     if (!isDialogShowing) showdialog();
-                    callPausePlayer(LiveAwsActivity.this);
-                } else callResumePlayer(LiveAwsActivity.this);
+                    invokePausePlayer(LiveAwsActivity.this);
+                } else invokeResumePlayer(LiveAwsActivity.this);
             }
         });
     }
@@ -5932,7 +5935,7 @@ private FrameLayout mFullScreenButton;
                         // Cancel after firing so the feedback is shown once.
                         feedbackTimer.cancel();
                         feedbackTimer.purge();
-                        updateFeedbackState(LiveAwsActivity.this, "");
+                        invokeShowFeedbackDialog(LiveAwsActivity.this, "");
                     }
                 }
             }, 0, 1000);
@@ -6104,9 +6107,8 @@ private FrameLayout mFullScreenButton;
     }
 
 
-    @Override
+    
     public void onSeekProcessed() {
-        Player.Listener.super.onSeekProcessed();
     }
 
 
@@ -6159,15 +6161,14 @@ private FrameLayout mFullScreenButton;
     }
 
 
-    @Override
+    
     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-        Player.Listener.super.onTracksChanged(trackGroups, trackSelections);
     }
 
 
     @Override
-    public void onTracksInfoChanged(TracksInfo tracksInfo) {
-        Player.Listener.super.onTracksInfoChanged(tracksInfo);
+    public void onTracksChanged(Tracks tracks) {
+        Player.Listener.super.onTracksChanged(tracks);
     }
 
 
@@ -6333,7 +6334,7 @@ private FrameLayout mFullScreenButton;
                         // The teacher status API is called only when the online flag read earlier
                         // was false or absent.
                         if(!status[0])
-                            callTeacherStatusApi(LiveAwsActivity.this, subject, subjectId, deviceToken[0], type[0], meetingId);
+                            invokeSendSingleNotification(LiveAwsActivity.this, subject, subjectId, deviceToken[0], type[0], meetingId);
                     }
                     if (key.equalsIgnoreCase("online")) {
                         // An offline teacher raises the notification count for this meeting; an
@@ -6385,7 +6386,7 @@ private FrameLayout mFullScreenButton;
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
-                            callResumePlayer(LiveAwsActivity.this);
+                            invokeResumePlayer(LiveAwsActivity.this);
                         }
                     });
                     View dialog_submit = dialog.findViewById(R.id.btn_dialog_submit);
@@ -6492,7 +6493,7 @@ private FrameLayout mFullScreenButton;
             public void run() {
                 // A false value leaves playback unchanged.
                 if (live) {
-                    callPausePlayer(LiveAwsActivity.this);
+                    invokePausePlayer(LiveAwsActivity.this);
                 }
             }
         });
@@ -6510,5 +6511,58 @@ private FrameLayout mFullScreenButton;
         indexBtn.setBackgroundColor(getResources().getColor(R.color.off_white));
         chatBtn.setBackgroundColor(getResources().getColor(R.color.off_white));
         vodchatbtn.setBackgroundColor(getResources().getColor(R.color.off_white));
+    }
+
+    /** Stores the doubt-session choice ("1" yes, "2" no) on the class's presence node. */
+    public void setDoubtMode(String mode) {
+        updateOnlineStatus(mode);
+    }
+
+    /** Sends the doubt-session choice to the server. */
+    public void applyDoubtMode(String mode) {
+        updateDoubtStatus(mode);
+    }
+
+    /** View time is reported only while the server has not refused this user. */
+    private boolean canUpdateVideoView() {
+        return !authFailed;
+    }
+
+    private void updateDebugView() {
+        // Clearing first is required because adding a view that already has a parent throws.
+        debugRootView.removeAllViews();
+        // The retry button shows only while in the error state.
+        retryButton.setVisibility(inErrorState ? View.VISIBLE : View.GONE);
+        debugRootView.addView(retryButton);
+    }
+
+    private void selectOption(String option) {
+        updateAnswerList(option.equals("1"), option);
+    }
+
+    private void submitFeedbackOption(String rating) {
+        submitFeedback(Integer.parseInt(rating));
+    }
+
+    private void showFeedbackOption(String rating) {
+        showFeedbackForRating(Float.parseFloat(rating));
+    }
+
+    /** Asks for the location permissions the tracking needs when they are not granted yet. */
+    private static void checkLocationPermission(LiveAwsActivity activity) {
+        if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION,
+                    android.Manifest.permission.ACCESS_COARSE_LOCATION}, activity.REQUEST_CODE);
+        }
+    }
+
+    /** Without location the class cannot go on: the player is let go before the screen closes. */
+    private static void handleLocationDenied(LiveAwsActivity activity) {
+        activity.runOnUiThread(activity::releasePlayer);
+    }
+
+    /** The feedback time has come (on the feedback timer's thread): the sheet opens on the main thread. */
+    private static void handleFeedbackMandatory(LiveAwsActivity activity, String isMandatory) {
+        activity.runOnUiThread(() -> activity.showFeedbackDialog(isMandatory));
     }
 }

@@ -98,7 +98,6 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
-import com.google.android.exoplayer2.source.rtsp.RtspMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.text.Cue;
@@ -256,7 +255,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
      * Static final, so every player created by any instance of this activity reports to the same
      * bandwidth meter, and its estimates carry over between instances.
      */
-    private static final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter();
+    private static final DefaultBandwidthMeter BANDWIDTH_METER = new DefaultBandwidthMeter.Builder(null).build();
     private static final CookieManager DEFAULT_COOKIE_MANAGER;
 
     /**
@@ -881,7 +880,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
         @Override
         public void onRepeatModeChanged(int repeatMode) {}
 
-        @Override
+        
         public void onSeekProcessed() {}
 
         @Override
@@ -970,7 +969,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
             Gson objectMapper = new Gson();
             String json = objectMapper.toJson(loginModelLoction);
 
-            RequestBody requestBody = RequestBody.create(MediaType.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), json));
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), json));
             Call<ResponseBody> myCall = web.API_REQUEST_VIDEO_LINK(requestBody);
 
             myCall.enqueue(new Callback<ResponseBody>() {
@@ -1085,7 +1084,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
             Gson objectMapper = new Gson();
             String json = objectMapper.toJson(startFeedback);
 
-            RequestBody requestBody = RequestBody.create(MediaType.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), json));
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), json));
             Call<ResponseBody> myCall = web.API_UPDATE_VIDEO_VIEW(requestBody);
 
             myCall.enqueue(new Callback<ResponseBody>() {
@@ -1186,7 +1185,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
             Gson objectMapper = new Gson();
             String json = objectMapper.toJson(startFeedback);
 
-            RequestBody requestBody = RequestBody.create(MediaType.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), json));
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), json));
             Call<ResponseBody> myCall = web.API_REQUEST_VIDEO_LINK(requestBody);
 
             myCall.enqueue(new Callback<ResponseBody>() {
@@ -1315,7 +1314,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
             Gson objectMapper = new Gson();
             String json = objectMapper.toJson(ad_fav);
 
-            RequestBody requestBody = RequestBody.create(MediaType.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), json));
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), json));
             Call<ResponseBody> myCall = web.API_USER_BOOKMARK(requestBody);
 
             myCall.enqueue(new Callback<ResponseBody>() {
@@ -2942,7 +2941,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                                         // can be started later.
                                         if (eventLogger.timer != null) {
                                             eventLogger.timer.cancel();
-                                            eventLogger.isTimerRunning = false;
+                                            eventLogger.timerRunning = false;
                                             eventLogger.timer.purge();
                                             eventLogger.timer = null;
                                         }
@@ -3809,8 +3808,6 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                 // HLS and progressive sources use mediaDataSourceFactory for everything. RTSP uses
                 // neither factory.
                 return new HlsMediaSource.Factory(mediaDataSourceFactory).setDrmSessionManagerProvider(unusedMediaItem -> drmSessionManager).createMediaSource(MediaItem.fromUri(uri));
-            case C.TYPE_RTSP:
-                return new RtspMediaSource.Factory().setDrmSessionManagerProvider(unusedMediaItem -> drmSessionManager).createMediaSource(MediaItem.fromUri(uri));
             case C.TYPE_OTHER:
                 return new ProgressiveMediaSource.Factory(mediaDataSourceFactory).setDrmSessionManagerProvider(unusedMediaItem -> drmSessionManager).createMediaSource(MediaItem.fromUri(uri));
             default:
@@ -3844,7 +3841,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
         // Request code 123 is shared with the storage-only request. The follow-up here runs only
         // when checkPermission returns true.
         if (AppPermissionsRunTime.checkPermission(this, permissionList, 123)) {
-            d.b0.a.a.d_2.o(this);
+            CropImage.startPickImageActivity(this);
         }
     }
 
@@ -4006,7 +4003,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
 
             // The JSON body is encrypted with a key and vector both derived from the same token,
             // and the response is decrypted the same way below.
-            Call<ResponseBody> call = git.API_FEEDBACK_REPLIED(RequestBody.create(MediaType.j("application/json; charset=utf-8"),
+            Call<ResponseBody> call = git.API_FEEDBACK_REPLIED(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                     AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()),
                             json)));
             call.enqueue(new Callback<ResponseBody>() {
@@ -4074,7 +4071,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                 userEncryptionModel.setError_msg(msg);
                 userEncryptionModel.setToken(token);
                 String json = new Gson().toJson(userEncryptionModel);
-                Call<ResponseBody> call = git.API_GET_VIDEO_STATUS(RequestBody.create(MediaType.j("application/json; charset=utf-8"),
+                Call<ResponseBody> call = git.API_GET_VIDEO_STATUS(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), json)));
                 call.enqueue(new Callback<ResponseBody>() {
                     @Override
@@ -4181,7 +4178,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
     public void startImageCrop(Uri imageUri) {
         CropImage.activity(imageUri)
                 .setGuidelines(CropImageView.Guidelines.ON)
-                .G(true)
+                .setAutoZoomEnabled(true)
                 .start(this);
     }
 
@@ -4256,7 +4253,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
             userEncryptionModel.setLongitude(Double.parseDouble(st[1]) + "");
             userEncryptionModel.setLocation_Value(subject_id);
             String json = new Gson().toJson(userEncryptionModel);
-            Call<ResponseBody> call = git.API_GET_CURRENT_LAT_LONG_UPDATE(RequestBody.create(MediaType.j("application/json; charset=utf-8"),
+            Call<ResponseBody> call = git.API_GET_CURRENT_LAT_LONG_UPDATE(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                     AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()),
                             json)));
             call.enqueue(new Callback<ResponseBody>() {
@@ -4952,16 +4949,16 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
     // Both the RESULT_LOAD_IMAGE and the 200 request codes lead to cropping when the result is OK.
     if ((requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK)
         || (requestCode == 200 && resultCode == RESULT_OK)) {
-      Uri imageUri = d.b0.a.a.d_2.j(this, data);
+      Uri imageUri = CropImage.getPickImageResultUri(this, data);
       startImageCrop(imageUri);
     }
     // Code 203 carries the crop result. Only an OK result uploads the bitmap, tagged "image_vod".
     if (requestCode == 203) {
-      CropImageView.b_2 result = d.b0.a.a.d_2.c(data);
+      CropImage.ActivityResult result = CropImage.getActivityResult(data);
       if (resultCode == Activity.RESULT_OK) {
         Bitmap bitmap = null;
         try {
-          bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), result.k());
+          bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), result.getUri());
           s3IU =
               new s3ImageUploading(
                   "next-ias-appsquadz/MadeEasy_profile_images", this, this, null);

@@ -1,5 +1,9 @@
 package com.quarofen.app.customviews.feedback;
 
+import com.google.gson.Gson;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;

@@ -1,5 +1,6 @@
 package com.quarofen.app.video.Activity;
 
+import com.google.gson.Gson;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
