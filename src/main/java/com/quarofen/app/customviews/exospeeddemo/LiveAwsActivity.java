@@ -1,5 +1,6 @@
 package com.quarofen.app.customviews.exospeeddemo;
 
+import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -2103,7 +2104,7 @@ private FrameLayout mFullScreenButton;
      */
     private void setupPlayerControls() {
         try {
-            PlayerControlView cv = playerView.findViewById(R.id.exo_controller);
+            StyledPlayerControlView cv = playerView.findViewById(R.id.exo_controller);
             cv.setShowFastForwardButton(true);
             fullScreenIcon = (cv.findViewById(R.id.exo_fullscreen_icon));
 
@@ -4161,7 +4162,7 @@ private FrameLayout mFullScreenButton;
 
 
     private void enterFullscreen() {
-        mFullScreenIcon.setImageDrawable(ContextCompat.getDrawable(this, com.quarofen.app.R.drawable.exo_controls_fullscreen_exit));
+        fullScreenIcon.setImageDrawable(ContextCompat.getDrawable(this, com.quarofen.app.R.drawable.exo_controls_fullscreen_exit));
         mExoPlayerFullscreen = true;
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
