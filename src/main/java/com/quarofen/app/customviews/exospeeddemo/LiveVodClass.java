@@ -543,13 +543,13 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
         public void onPlayerError(PlaybackException error) {
             String errorMessage = "Please try again after some time";
             // Behind the live window, the saved start position is cleared and player is nulled
-            // before initializePlayer(video), so playback is rebuilt at the live edge with no
+            // before initializePlayer(), so playback is rebuilt at the live edge with no
             // error shown.
             if (isBehindLiveWindow(error)) {
-                clearStartPosition();
-                setRetryingPlayback(true);
+                resetResumePosition();
+                setRetryButton(LiveVodClass.this, true);
                 player = null;
-                initializePlayer(video);
+                initializePlayer();
             } else {
                 String errorString;
                 // Any exception thrown while classifying the error falls back to the generic
@@ -634,7 +634,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                     errorString = "Please try again after some time";
                 }
                 // The error flag is set before timers are cancelled and controls refreshed.
-                setErrorOccurred(true);
+                setInErrorState(LiveVodClass.this, true);
                 // Both countdowns are cancelled only when shouldCancelTimers() allows it.
                 // Otherwise they keep running through the error.
                 if (shouldCancelTimers()) {
@@ -646,14 +646,14 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                     }
                 }
                 if (isBehindLiveWindow(error)) {
-                    clearStartPosition();
-                    setRetryingPlayback(true);
+                    resetResumePosition();
+                    setRetryButton(LiveVodClass.this, true);
                     player = null;
-                    initializePlayer(video);
+                    initializePlayer();
                 } else {
                     // The current position is stored before the controls are refreshed.
-                    updateStartPosition();
-                    refreshControls();
+                    saveResumePosition();
+                    updateDebugView();
                 }
                 // A null or empty errorString keeps the default "Please try again after some
                 // time".
@@ -691,17 +691,17 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                         if (video.getVideo_type().equals("0") && video.getIs_vod().equals("1")) {
                             if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
                                 // Playback is held paused while the bottom sheet is open.
-                                pausePlayback();
+                                pausePlayback(LiveVodClass.this);
                             }
-                            if (isPlayingNow()) {
+                            if (isPlaying()) {
                                 if (feedback != null) {
-                                    triggerBookmarkUpdate();
+                                    triggerBookmarkUpdate(LiveVodClass.this);
                                 }
                                 isVideoEnd = false;
                                 // setTimerFor runs only on the first READY while playing. The
                                 // countdown below is restarted on every READY while playing.
                                 if (!isTimerRunning) {
-                                    setTimerFor(getTotalRemainingTime());
+                                    setTimerFor(LiveVodClass.this, getTotalRemainingtime1(LiveVodClass.this));
                                 }
                                 // The countdown restarts from the last remaining value, so time
                                 // already watched is not counted again.
@@ -724,7 +724,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                             if (!feedbackScheduled && feedback.getStatus().equals(1) && feedback.getFeedbackData().getFeedbackTrigger().equals(2)) {
                                 if (!TextUtils.isEmpty(feedback.getFeedbackData().getFeedbackTime())) {
                                     lastSeekPositionMs = player.getDuration();
-                                    durationSeconds = TimeUnit.MILLISECONDS.toSeconds(getTotalRemainingTime());
+                                    durationSeconds = TimeUnit.MILLISECONDS.toSeconds(getTotalRemainingtime1(LiveVodClass.this));
                                     // The feedback time is a number of minutes converted to
                                     // seconds, e.g. "10" gives 600. Long.valueOf throws
                                     // NumberFormatException on non-numeric text.
@@ -748,11 +748,11 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                                                 @Override
                                                 public void run() {
                                                     feedbackDelaySeconds = TimeUnit.MILLISECONDS.toSeconds(TimeUnit.MINUTES.toMillis(Long.valueOf(feedback.getFeedbackData().getFeedbackTime())));
-                                                    elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(getTotalRemainingTime());
+                                                    elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(getTotalRemainingtime1(LiveVodClass.this));
                                                     if (feedbackDelaySeconds == (durationSeconds - elapsedSeconds)) {
                                                         feedbackTimer.cancel();
                                                         feedbackTimer.purge();
-                                                        updateText("");
+                                                        updateText(LiveVodClass.this, "");
                                                     }
                                                 }
                                             }, 0, 1000);
@@ -770,11 +770,11 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                                                 @Override
                                                 public void run() {
                                                     feedbackDelaySeconds = TimeUnit.MILLISECONDS.toSeconds(TimeUnit.MINUTES.toMillis(Long.valueOf(feedback.getFeedbackData().getFeedbackTime())));
-                                                    elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(getTotalRemainingTime());
+                                                    elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(getTotalRemainingtime1(LiveVodClass.this));
                                                     if (feedbackDelaySeconds == (durationSeconds - elapsedSeconds)) {
                                                         feedbackTimer.cancel();
                                                         feedbackTimer.purge();
-                                                        updateText("");
+                                                        updateText(LiveVodClass.this, "");
                                                     }
                                                 }
                                             }, 0, 1000);
@@ -787,12 +787,12 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                                 }
                             }
                         }
-                    } else if (isPlayingNow()) {
+                    } else if (isPlaying()) {
                         liveFlag = "1";
                         AsyncTask.execute(new Runnable() {
                             @Override
                             public void run() {
-                                sendUserInfo(userId, courseId, classId, subjectId, sessionId);
+                                callSendUserInfoOnServer(LiveVodClass.this, userId, courseId, classId, subjectId, sessionId);
                             }
                         });
                         isVideoEnd = false;
@@ -840,9 +840,9 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
             }
 
             // Controls are refreshed for every state before the feedback check.
-            refreshControls();
+            updateDebugView();
             // The feedback screen opens only after the video has ended and feedback_show is "1".
-            if (feedback != null && feedback_show.equalsIgnoreCase("1") && isVideoEnded()) {
+            if (feedback != null && feedback_show.equalsIgnoreCase("1") && isVideoEnded(LiveVodClass.this)) {
                 if (!feedbackLaunched && feedback.getStatus().equals(1)) {
                     if (feedback.getFeedbackData().getFeedbackTrigger().equals(2)) {
                         // feedbackLaunched is set before finish() so that later state callbacks
@@ -874,7 +874,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
         @Override
         public void onPositionDiscontinuity(int reason) {
             // Any seek or transition stores the new position as the start position.
-            updateStartPosition();
+            saveResumePosition();
         }
 
         @Override
@@ -1134,7 +1134,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
 
                                     getAddBookmarkView(LiveVodClass.this).setVisibility(View.GONE);
                                 }
-                                if (isBackPressed(LiveVodClass.this)) {
+                                if (isOnBackpress) {
                                     finish();
                                 }
 
@@ -1646,7 +1646,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
 
 
     public static void callRefreshState(LiveVodClass activity) {
-        activity.refreshState();
+        activity.updateDebugView();
     }
 
 
@@ -1655,7 +1655,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                triggerS3(LiveVodClass.this, str);
+                showFeedbackDialog(str);
             }
         }, 100);
     }
@@ -1688,7 +1688,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                                     // so "5" gives 300. This runs on the Timer thread, not the
                                     // main thread.
                                     feedbackDelaySeconds = TimeUnit.MILLISECONDS.toSeconds(TimeUnit.MINUTES.toMillis(Long.valueOf(getFeedback(LiveVodClass.this).getFeedbackData().getFeedbackTime())));
-                                    elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(getTotalRemainingTime(LiveVodClass.this));
+                                    elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(getTotalRemainingtime1(LiveVodClass.this));
                                     // The prompt fires only on a tick where durationSeconds minus
                                     // the value read from getTotalRemainingTime equals the delay
                                     // exactly. With durationSeconds 3600 and a delay of 300, that
@@ -1710,7 +1710,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
 
 
     public static void callReloadPlayer(LiveVodClass activity) {
-        activity.reloadPlayer();
+        activity.initializePlayer();
     }
 
 
@@ -2037,7 +2037,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
 
 
     public static void callPlayVideo(LiveVodClass activity, Video video) {
-        activity.playVideo(video);
+        activity.loadVideoLink(video);
     }
 
 
@@ -2147,7 +2147,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                 if (btn.getText().equals("Record")) {
                     // Earlier state is reset before the counter restarts at zero. A new recording
                     // therefore never starts from an old count.
-                    resetDoubtState(LiveVodClass.this);
+                    setSeconds(LiveVodClass.this, 0);
                     onDoubtStatusChanged(true);
                     setSeconds(LiveVodClass.this, 0);
                     setRunning(LiveVodClass.this, true);
@@ -2386,8 +2386,8 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (isPlayingNow(LiveVodClass.this) && isTimerRunning) {
-                            triggerVideoViewUpdate(LiveVodClass.this);
+                        if (invokeIsPlaying(LiveVodClass.this) && isTimerRunning) {
+                            API_UPDATE_VIDEO_VIEW();
                         }
                     }
                 });
@@ -2460,8 +2460,8 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
         mFullScreenButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (!isFullscreen(LiveVodClass.this))
-                    openFullscreenDialog(LiveVodClass.this);
-                else closeFullscreenDialog(LiveVodClass.this);
+                    enterFullScreen();
+                else exitFullScreen();
             }
         });
         } catch (Exception e) {
@@ -2478,7 +2478,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                         // The fullscreen dialog is closed before the default back handling runs.
                         // The back press therefore both leaves fullscreen and dismisses the
                         // dialog.
-                        if (isFullscreen(LiveVodClass.this)) closeFullscreenDialog(LiveVodClass.this);
+                        if (isFullscreen(LiveVodClass.this)) exitFullScreen();
                         super.onBackPressed();
                     }
                 };
@@ -2674,7 +2674,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
             player.addListener(playerEventListener);
             player.setPlayWhenReady(false);
 
-            mediaSource = createMediaSource3(drmUri, drmSessionManager);
+            mediaSource = buildMediaSource(drmUri, drmSessionManager);
 
             player.prepare(mediaSource);
             playerView.setPlayer(player);
@@ -2711,7 +2711,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
 
         MediaSource[] mediaSources = new MediaSource[uris.length];
         for (int i = 0; i < uris.length; i++) {
-            mediaSources[i] = createMediaSource3(uris[i], drmSessionManager);
+            mediaSources[i] = buildMediaSource(uris[i], drmSessionManager);
         }
         mediaSource = mediaSources[0];
 
@@ -2812,12 +2812,12 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
 
 
     public static void invokeRefreshPlayerState(LiveVodClass store) {
-        store.refreshPlayerState();
+        store.updateDebugView();
     }
 
 
     public static void invokeRefreshViewState(LiveVodClass store) {
-        store.refreshViewState();
+        store.updateDebugView();
     }
 
 
@@ -2956,11 +2956,11 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                                 // the same logout.
                                 if (statusval.equalsIgnoreCase("false")) {
                                     pausePlayback(LiveVodClass.this);
-                                    releaseOnLogout(LiveVodClass.this);
+                                    releasePlayer();
                                     if (pointer.equalsIgnoreCase("0")) {
-                                        markLiveOffline(LiveVodClass.this);
+                                        setUserOfflineStatus();
                                     } else {
-                                        markVodOffline(LiveVodClass.this);
+                                        setUserOfflineStatus();
                                     }
                                     removeVodListener();
                                     removeLogoutListener();
@@ -3244,7 +3244,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                         } catch (JSONException e) {
                             e.printStackTrace();
                             e.getLocalizedMessage();
-                            updateUserLatLong(LiveVodClass.this,id, main_course_id, topic_id, subject_id, videoID, type);
+                            getUserLatLong(id, main_course_id, topic_id, subject_id, videoID, type);
                         }
                         if (resp.optString("status").equals("true")) {
                             try {
@@ -3369,17 +3369,17 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
 
 
     private void onPrimaryActionClick(View view) {
-        performPrimaryAction();
+        resumePlayer();
     }
 
 
     private void onSecondaryActionClick(View view) {
-        performSecondaryAction();
+        pausePlayer();
     }
 
 
     private void onMenuActionClick(View view) {
-        performMenuAction();
+        showSpeedMenu();
     }
 
 
@@ -3407,8 +3407,8 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
 
     private void onAnswerOneClick(View view) {
         // The choice is marked before it is submitted.
-        selectAnswer("1");
-        submitAnswer("1");
+        updateAnswerSelection(true, "1");
+        submitFeedback(1);
     }
 
 
@@ -3428,8 +3428,8 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
 
 
     private void onAnswerTwoClick(View view) {
-        selectAnswer("2");
-        submitAnswer("2");
+        updateAnswerSelection(false, "2");
+        submitFeedback(2);
     }
 
 
@@ -3534,7 +3534,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
             // chosen. The rating then goes back to 0, so submit still takes the "not 5" path that
             // requires an answer per question.
             userRating = Math.round(4.0f);
-            startFeedbackValidation(4.0f);
+            updateRatingColor(4.0f);
             updateFeedbackVisibility(4);
             userRating = Math.round(0);
         }
@@ -3545,8 +3545,8 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 // The rating is rounded before it is stored, so 3.5 becomes 4.
                 LiveVodClass.setUserRating(LiveVodClass.this, Math.round(rating));
-                LiveVodClass.applyRatingValidation(LiveVodClass.this, rating);
-                LiveVodClass.applyRatingVisibility(LiveVodClass.this, rating);
+                updateRatingColor(rating);
+                updateFeedbackVisibility(rating);
                 LiveVodClass.getImgRatingEmoji(LiveVodClass.this).setVisibility(View.VISIBLE);
                 LiveVodClass.getFeedbackRatingText(LiveVodClass.this).setVisibility(View.VISIBLE);
 
@@ -3651,7 +3651,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                     }
                     LiveVodClass.getParentFeedbackAdapter(LiveVodClass.this).notifyDataSetChanged();
                 }
-                LiveVodClass.submitFeedback(LiveVodClass.this, LiveVodClass.getUserRating(LiveVodClass.this));
+                submitFeedback(LiveVodClass.getUserRating(LiveVodClass.this));
             }
         });
 
@@ -3713,7 +3713,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                 String timeText = new StringBuilder("VOD Time\n <font color='red'>").append(Helper.formatSeconds((int) millisUntilFinished / 1000)).append("</font>").toString();
                 LiveVodClass.getTimerTextView(LiveVodClass.this).setText(Html.fromHtml(timeText));
                 // Keeps the latest remaining time in step with the countdown.
-                LiveVodClass.setTotalRemainingTime(LiveVodClass.this, millisUntilFinished);
+                LiveVodClass.setTotalRemainingtime1(LiveVodClass.this, millisUntilFinished);
                 // Checked on every tick, so while offline, playback is paused and the dialog is
                 // raised once per second.
                 if (!Helper.isNetworkConnected(activity)) {
@@ -3733,7 +3733,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                 if (LiveVodClass.getExecutorService(LiveVodClass.this) != null) {
                     LiveVodClass.getExecutorService(LiveVodClass.this).shutdown();
                 }
-                LiveVodClass.triggerVideoViewUpdate(LiveVodClass.this);
+                API_UPDATE_VIDEO_VIEW();
                 LiveVodClass.getTimerTextView(LiveVodClass.this).setText(Html.fromHtml("VOD Time\n <font color='red'>00:00:00</font>"));
             }
         }.start();
@@ -4020,14 +4020,14 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                                 // attached to the video, so the video carries the updated status.
                                 getFeedback(LiveVodClass.this).setStatus(2);
                                 getBottomSheetDialog(LiveVodClass.this).dismiss();
-                                setFeedbackMiss(LiveVodClass.this, true);
+                                feedback_miss = true;
                                 setFeedbackShow(LiveVodClass.this, "1");
                                 video.setFeedback_data(getFeedback(LiveVodClass.this));
                                 Helper.show_Toast(LiveVodClass.this, homeDt.optString("message"));
                                 // The store rating prompt is shown only for 5 stars when the
                                 // feedback data's playstore flag is "1".
                                 if (stars == 5 && getFeedback(LiveVodClass.this).getFeedbackData().getPlaystore().equals("1")){
-                                    showPlayStoreRating(LiveVodClass.this);
+                                    showRateAppDialog();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -4052,7 +4052,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
 
 
     public static void runScheduledUpdateFor(LiveVodClass lsc) {
-        lsc.runScheduledUpdate();
+        lsc.API_UPDATE_VIDEO_VIEW();
     }
 
 
@@ -4138,7 +4138,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
             public void run() {
                 // Only a live session ("1") sends updates; otherwise the thread ends at once.
                 if (liveFlag.equals("1")) {
-                    updateUserLatLong(LiveVodClass.this, userId, courseId, classId, subjectId, sessionId, "2");
+                    getUserLatLong(userId, courseId, classId, subjectId, sessionId, "2");
 
                     // wait five minutes before the next location update
                     try {
@@ -4161,7 +4161,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
 
 
     public void updateDoubtPreference(String val, String userstate) {
-        showStatusMessage(val);
+        showToast(val);
     }
 
 
@@ -4545,7 +4545,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                       TimeUnit.MINUTES.toMillis(Long.valueOf(LiveVodClass.getFeedback(LiveVodClass.this)
                           .getFeedbackData().getFeedbackTime())));
               // Remaining time comes back in milliseconds and is compared in seconds.
-              elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(LiveVodClass.getTotalRemainingTime(LiveVodClass.this));
+              elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(LiveVodClass.getTotalRemainingtime1(LiveVodClass.this));
               // Fires on the tick where the seconds played (duration minus remaining) equal the
               // delay. For example, a duration of 3600 and remaining 3300 give 300, which matches
               // a 5-minute delay.
@@ -5344,7 +5344,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
         bookmarkBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LiveVodClass.setBookmarkFromOutside(LiveVodClass.this);
+                LiveVodClass.callSetBookMark(LiveVodClass.this);
             }
         });
 
@@ -5523,7 +5523,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
         }
 
 
-        loadVideoData();
+        scheduleFeedbackPrompt();
         study_single_itemLL.setVisibility(View.GONE);
         chatToggle.setSelected(false);
         txtDesc.setText(video.getTitle());
@@ -5705,9 +5705,9 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                     if (!isPlaybackPaused) {
                         showdialog();
                     }
-                    pausePlaybackr(LiveVodClass.this);
+                    pausePlayback(LiveVodClass.this);
                 } else {
-                    resumePlaybackr(LiveVodClass.this);
+                    resumePlayback(LiveVodClass.this);
                 }
             }
         });
@@ -5930,7 +5930,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                         // Long.valueOf throws on a feedback time that is not a whole number. The
                         // exception escapes run() on the timer's own thread.
                         feedbackDelaySeconds = TimeUnit.MILLISECONDS.toSeconds(TimeUnit.MINUTES.toMillis(Long.valueOf(getFeedback(LiveVodClass.this).getFeedbackData().getFeedbackTime())));
-                        elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(getTotalRemainingTime(LiveVodClass.this));
+                        elapsedSeconds = TimeUnit.MILLISECONDS.toSeconds(getTotalRemainingtime1(LiveVodClass.this));
                         // The feedback time is in minutes and is turned into seconds. For example,
                         // "5" becomes 300. With durationSeconds 3600, the feedback fires on the
                         // tick where elapsedSeconds is 3300. The check runs once a second and
@@ -6122,7 +6122,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
-                        resumePlaybackr(LiveVodClass.this);
+                        resumePlayback(LiveVodClass.this);
                     }
                 });
                 Button dialogSubmitButton = dialog.findViewById(R.id.btn_dialog_submit);
@@ -6133,7 +6133,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                         // An empty title keeps the dialog open.
                         if (title.length() > 0) {
                             dialog.dismiss();
-                            triggerBookmarkApi(LiveVodClass.this, "", s, title, "1");
+                            BookMarkApi("", s, title, "1");
                         } else
                             Toast.makeText(activity, "Add Tittle", Toast.LENGTH_SHORT).show();
                     }
@@ -6377,7 +6377,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                             // Whether to notify depends on "online" having been read earlier in
                             // this loop. Children arrive in key order ("device_token", "online",
                             // "type"), so the token and the online flag are set before this point.
-                            LiveVodClass.notifyTeacher(LiveVodClass.this, courseName, chatTitle, deviceToken[0], type[0], teacherId);
+                            sendLiveNotification(courseName, chatTitle, deviceToken[0], type[0], teacherId);
                         }
                     }
 
@@ -6402,5 +6402,90 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
 
         // The listener runs asynchronously, so this returns the initial value.
         return teacherOnlineStatus[0];
+    }
+
+    /* Accessors the listeners and timers above read through. */
+
+    public static Feedback getFeedback(LiveVodClass activity) {
+        return activity.feedback;
+    }
+
+    public static EditText getFeedbackEditText(LiveVodClass activity) {
+        return activity.et_feedback;
+    }
+
+    public static ImageView getImgRatingEmoji(LiveVodClass activity) {
+        return activity.img_rating_emoji;
+    }
+
+    public static TextView getFeedbackRatingText(LiveVodClass activity) {
+        return activity.tv_feedback_rating_text;
+    }
+
+    public static TextView getTextOverlay(LiveVodClass activity) {
+        return activity.textOverLay;
+    }
+
+    public static TextView getAddBookmarkView(LiveVodClass activity) {
+        return activity.addBookmark;
+    }
+
+    public static ScheduledExecutorService getExecutorService(LiveVodClass activity) {
+        return activity.executorService;
+    }
+
+    public static BookmarkAdapter getBookmarkAdapter(LiveVodClass activity) {
+        return activity.bookmarkAdapter;
+    }
+
+    public static TextView getCounterTextView(LiveVodClass activity) {
+        return activity.tv_counter;
+    }
+
+    public static TextView getTimerTextView(LiveVodClass activity) {
+        return activity.txtTimer;
+    }
+
+    public static int getVerboseTextCount(LiveVodClass activity) {
+        return activity.verboseTextCount;
+    }
+
+    public static FeedbackQuestionAdapter getParentFeedbackAdapter(LiveVodClass activity) {
+        return activity.parentFeedbackAdapter;
+    }
+
+    public static ArrayList<String> getAnswerList(LiveVodClass activity) {
+        return activity.answerArrayList;
+    }
+
+    public static ExoPlayer getPlayer(LiveVodClass activity) {
+        return activity.player;
+    }
+
+    public static List<Bookmark> getBooks() {
+        return books;
+    }
+
+    public static String getFileName(LiveVodClass activity) {
+        return activity.fileName;
+    }
+
+    public static void setFileName(LiveVodClass activity, String fileName) {
+        activity.fileName = fileName;
+    }
+
+    /** Stores the doubt-session choice ("1" yes, "2" no) on the class's presence node. */
+    public void setDoubtMode(String mode) {
+        updateChatPresence(mode);
+    }
+
+    /** Sends the doubt-session choice to the server. */
+    public void applyDoubtMode(String mode) {
+        sendDoubtStatus(mode);
+    }
+
+    /** The countdowns stop on an error unless the player is still playing. */
+    private boolean shouldCancelTimers() {
+        return player == null || !player.isPlaying();
     }
 }
