@@ -1,53 +1,25 @@
 package com.quarofen.app.chat.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
-/**
- * One person in a chat list: who, the last message and date, and the unread count.
- */
+/** Gson data class: the field names are the JSON keys the server sends and reads. */
 public class GetChatPersons implements Serializable {
-    public String id;
-    public String name;
-    public String type;
-    public String profile_picture;
-    public String date;
-    public String erp_token;
-    public String message;
-    public String count;
+    private String count;
+    private String date;
+    private String erp_token;
+    private String id;
+    private String message;
+    private String name;
+    private String profile_picture;
+    private String type;
 
-    public GetChatPersons() {
+    public String getCount() {
+        return count;
     }
 
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public String getProfile_picture() {
-        return profile_picture;
-    }
-
-    public void setProfile_picture(String profile_picture) {
-        this.profile_picture = profile_picture;
+    public void setCount(String count) {
+        this.count = count;
     }
 
     public String getDate() {
@@ -66,6 +38,14 @@ public class GetChatPersons implements Serializable {
         this.erp_token = erp_token;
     }
 
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public String getMessage() {
         return message;
     }
@@ -74,11 +54,27 @@ public class GetChatPersons implements Serializable {
         this.message = message;
     }
 
-    public String getCount() {
-        return count;
+    public String getName() {
+        return name;
     }
 
-    public void setCount(String count) {
-        this.count = count;
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getProfile_picture() {
+        return profile_picture;
+    }
+
+    public void setProfile_picture(String profile_picture) {
+        this.profile_picture = profile_picture;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 }

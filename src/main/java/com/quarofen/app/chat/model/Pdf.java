@@ -1,24 +1,28 @@
 package com.quarofen.app.chat.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
-/** A picked PDF in the chat's PDF dialog: its name, its path and whether it is ticked. */
+/** Gson data class: the field names are the JSON keys the server sends and reads. */
 public class Pdf implements Serializable {
     private String name;
     private String path;
     private boolean selected;
 
-    public Pdf(String name, String path) {
-        this.name = name;
-        this.path = path;
-    }
-
     public String getName() {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getPath() {
         return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
     }
 
     public boolean isSelected() {

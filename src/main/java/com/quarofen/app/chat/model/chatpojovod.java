@@ -1,46 +1,44 @@
 package com.quarofen.app.chat.model;
 
 import com.quarofen.app.video.model.Original;
-
 import java.io.Serializable;
+import java.util.ArrayList;
 
-/**
- * One message of the one-to-one / VOD chat (Realtime Database): text, image, PDF or audio by
- * message_type; original is the quoted message of a reply; forward is "1" for a forwarded one;
- * isplaying is the list's own audio-playback state.
- */
+/** Gson data class: the field names are the JSON keys the server sends and reads. */
 public class chatpojovod implements Serializable {
-    public String id;
-    public String message;
-    public String name;
-    public String date;
-    public String is_active;
-    public String profile_picture;
-    public String type;
-    public String erp_token;
-    public String message_type;
-    public Original original;
-    public String forward;
-    public boolean isplaying;
+    private String date;
+    private String erp_token;
+    private String forward;
+    private String id;
+    private boolean isplaying;
+    private String message;
+    private String message_type;
+    private String name;
+    private Original original;
+    private String profile_picture;
+    private String type;
 
-    public chatpojovod() {
+    public String getDate() {
+        return date;
     }
 
-    public chatpojovod(String id, String message, String name, String date, String is_active, String profile_picture, String type, String erp_token, String message_type, String forward) {
-        this(id, message, name, date, is_active, profile_picture, type, erp_token, message_type, null, forward);
-    }
-
-    public chatpojovod(String id, String message, String name, String date, String is_active, String profile_picture, String type, String erp_token, String message_type, Original original, String forward) {
-        this.id = id;
-        this.message = message;
-        this.name = name;
+    public void setDate(String date) {
         this.date = date;
-        this.is_active = is_active;
-        this.profile_picture = profile_picture;
-        this.type = type;
+    }
+
+    public String getErp_token() {
+        return erp_token;
+    }
+
+    public void setErp_token(String erp_token) {
         this.erp_token = erp_token;
-        this.message_type = message_type;
-        this.original = original;
+    }
+
+    public String getForward() {
+        return forward;
+    }
+
+    public void setForward(String forward) {
         this.forward = forward;
     }
 
@@ -52,12 +50,28 @@ public class chatpojovod implements Serializable {
         this.id = id;
     }
 
+    public boolean isIsplaying() {
+        return isplaying;
+    }
+
+    public void setIsplaying(boolean isplaying) {
+        this.isplaying = isplaying;
+    }
+
     public String getMessage() {
         return message;
     }
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public String getMessage_type() {
+        return message_type;
+    }
+
+    public void setMessage_type(String message_type) {
+        this.message_type = message_type;
     }
 
     public String getName() {
@@ -68,20 +82,12 @@ public class chatpojovod implements Serializable {
         this.name = name;
     }
 
-    public String getDate() {
-        return date;
+    public Original getOriginal() {
+        return original;
     }
 
-    public void setDate(String date) {
-        this.date = date;
-    }
-
-    public String getIs_active() {
-        return is_active;
-    }
-
-    public void setIs_active(String is_active) {
-        this.is_active = is_active;
+    public void setOriginal(Original original) {
+        this.original = original;
     }
 
     public String getProfile_picture() {
@@ -98,45 +104,5 @@ public class chatpojovod implements Serializable {
 
     public void setType(String type) {
         this.type = type;
-    }
-
-    public String getErp_token() {
-        return erp_token;
-    }
-
-    public void setErp_token(String erp_token) {
-        this.erp_token = erp_token;
-    }
-
-    public String getMessage_type() {
-        return message_type;
-    }
-
-    public void setMessage_type(String message_type) {
-        this.message_type = message_type;
-    }
-
-    public Original getOriginal() {
-        return original;
-    }
-
-    public void setOriginal(Original original) {
-        this.original = original;
-    }
-
-    public String getForward() {
-        return forward;
-    }
-
-    public void setForward(String forward) {
-        this.forward = forward;
-    }
-
-    public boolean isIsplaying() {
-        return isplaying;
-    }
-
-    public void setIsplaying(boolean isplaying) {
-        this.isplaying = isplaying;
     }
 }

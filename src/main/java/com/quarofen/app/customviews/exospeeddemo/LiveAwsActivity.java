@@ -1348,7 +1348,7 @@ private FrameLayout mFullScreenButton;
 
             // Empty input is rejected with a snackbar, and nothing is written.
             if (!AppHelpers.textEquals(chatInput, "")) {
-                chatPojo chatObj = new chatPojo(Helper.getUserID(), chatInput.getText().toString(), AppHelpers.getLoggedInName(), date, "1", AppHelpers.getLoggedInProfilePicture(), "android", AppHelpers.getUserToken());
+                chatPojo chatObj = new chatPojo(Helper.getUserID(), chatInput.getText().toString(), AppHelpers.getLoggedInName(), date, "1", AppHelpers.getLoggedInProfilePicture(), "android", AppHelpers.getLoggedInToken());
 
                 // push() creates a new unique child key, so repeated messages never overwrite each
                 // other.
@@ -1375,7 +1375,7 @@ private FrameLayout mFullScreenButton;
             chatPojo chatObj;
 
             if (!chatInputLayout.getText().toString().trim().equals("")) {
-                chatObj = new chatPojo(Helper.getUserID(), AppHelpers.getTrimmedText(chatInputLayout), AppHelpers.getLoggedInName(), date, "1", AppHelpers.getLoggedInProfilePicture(), "android", AppHelpers.getUserToken());
+                chatObj = new chatPojo(Helper.getUserID(), AppHelpers.getTrimmedText(chatInputLayout), AppHelpers.getLoggedInName(), date, "1", AppHelpers.getLoggedInProfilePicture(), "android", AppHelpers.getLoggedInToken());
 
                 getFirebaseReference(LiveAwsActivity.this).push().setValue(chatObj);
                 chatInputLayout.setText("");
@@ -5976,7 +5976,7 @@ private FrameLayout mFullScreenButton;
                 // The input was just set to the file name, so this branch is skipped only when
                 // that name is empty.
                 if (!AppHelpers.textEquals(chatInput, "")) {
-                    chatpojovod message = new chatpojovod(Helper.getUserID(), chatInput.getText().toString(), AppHelpers.getLoggedInName(), strDate, "1", AppHelpers.getLoggedInProfilePicture(), "android", AppHelpers.getUserToken(), messageType, "0");
+                    chatpojovod message = new chatpojovod(Helper.getUserID(), chatInput.getText().toString(), AppHelpers.getLoggedInName(), strDate, "1", AppHelpers.getLoggedInProfilePicture(), "android", AppHelpers.getLoggedInToken(), messageType, "0");
 
                     mFirebaseDatabaseReferencevod.push().setValue(message);
 
@@ -6014,7 +6014,7 @@ private FrameLayout mFullScreenButton;
 
 
                 if (!AppHelpers.textEquals(chatInput, "")) {
-                    chatpojovod message = new chatpojovod(Helper.getUserID(), chatInput.getText().toString(), AppHelpers.getLoggedInName(), strDate, "1", AppHelpers.getLoggedInProfilePicture(), "android", AppHelpers.getUserToken(), messageType, ChatAdapter2.sharedMessage, "0");
+                    chatpojovod message = new chatpojovod(Helper.getUserID(), chatInput.getText().toString(), AppHelpers.getLoggedInName(), strDate, "1", AppHelpers.getLoggedInProfilePicture(), "android", AppHelpers.getLoggedInToken(), messageType, ChatAdapter2.sharedMessage, "0");
 
                     mFirebaseDatabaseReferencevod.push().setValue(message);
                     chatInput.setText("");

@@ -1,20 +1,15 @@
 package com.quarofen.app.video.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
-/**
- * The message a chat reply quotes: who wrote it and what it said.
- */
+/** Gson data class: the field names are the JSON keys the server sends and reads. */
 public class Original implements Serializable {
-    public String id;
-    public String message;
-    public String name;
-    public String profile_picture;
-    public String type;
-    public String message_type;
-
-    public Original() {
-    }
+    private String id;
+    private String message;
+    private String name;
+    private String profile_picture;
+    private String type;
 
     public String getId() {
         return id;
@@ -54,13 +49,5 @@ public class Original implements Serializable {
 
     public void setType(String type) {
         this.type = type;
-    }
-
-    public String getMessage_type() {
-        return message_type;
-    }
-
-    public void setMessage_type(String message_type) {
-        this.message_type = message_type;
     }
 }

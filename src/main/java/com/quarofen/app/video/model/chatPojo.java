@@ -1,35 +1,24 @@
 package com.quarofen.app.video.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
-/**
- * One live-class chat message as stored under the class's chat node (Realtime Database): fields are
- * raw strings; original is the quoted message of a reply.
- */
+/** Gson data class: the field names are the JSON keys the server sends and reads. */
 public class chatPojo implements Serializable {
-    public String id;
-    public String message;
-    public String name;
-    public String date;
-    public String is_active;
-    public String profile_picture;
-    public String type;
-    public String erp_token;
-    public String loginStatus;
-    public Original original;
+    private String date;
+    private String id;
+    private String message;
+    private String name;
+    private String original;
+    private String profile_picture;
+    private String type;
 
-    public chatPojo() {
+    public String getDate() {
+        return date;
     }
 
-    public chatPojo(String id, String message, String name, String date, String is_active, String profile_picture, String type, String erp_token) {
-        this.id = id;
-        this.message = message;
-        this.name = name;
+    public void setDate(String date) {
         this.date = date;
-        this.is_active = is_active;
-        this.profile_picture = profile_picture;
-        this.type = type;
-        this.erp_token = erp_token;
     }
 
     public String getId() {
@@ -56,20 +45,12 @@ public class chatPojo implements Serializable {
         this.name = name;
     }
 
-    public String getDate() {
-        return date;
+    public String getOriginal() {
+        return original;
     }
 
-    public void setDate(String date) {
-        this.date = date;
-    }
-
-    public String getIs_active() {
-        return is_active;
-    }
-
-    public void setIs_active(String is_active) {
-        this.is_active = is_active;
+    public void setOriginal(String original) {
+        this.original = original;
     }
 
     public String getProfile_picture() {
@@ -86,29 +67,5 @@ public class chatPojo implements Serializable {
 
     public void setType(String type) {
         this.type = type;
-    }
-
-    public String getErp_token() {
-        return erp_token;
-    }
-
-    public void setErp_token(String erp_token) {
-        this.erp_token = erp_token;
-    }
-
-    public String getLoginStatus() {
-        return loginStatus;
-    }
-
-    public void setLoginStatus(String loginStatus) {
-        this.loginStatus = loginStatus;
-    }
-
-    public Original getOriginal() {
-        return original;
-    }
-
-    public void setOriginal(Original original) {
-        this.original = original;
     }
 }
