@@ -25,10 +25,10 @@ import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.chat.activity.ChatActivity;
 import com.quarofen.app.chat.activity.TeacherChat;
 import com.quarofen.app.chat.model.GetChatPersons;
-import com.quarofen.app.customviews.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.selection.ItemSelectListener;
-import app.media.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.util.AppHelpers;
 
 import java.util.ArrayList;
@@ -128,9 +128,9 @@ public class ChatPersonsAdapter extends RecyclerView.Adapter<ChatPersonsAdapter.
         }
 
         if (!TextUtils.isEmpty(persons.get(position).getProfile_picture())) {
-            AppHelpers.applyRequestSize(R.mipmap.thumbnail_placeholder, ImageLoader.with(context).loadUrl(persons.get(position).getProfile_picture())).into(holder.profileImage);
+            AppHelpers.applyRequestSize(R.mipmap.thumbnail_placeholder, Glide.with(context).load(persons.get(position).getProfile_picture())).into(holder.profileImage);
         } else {
-            ImageLoader.with(context).loadResource(R.mipmap.thumbnail_placeholder).into(holder.profileImage);
+            Glide.with(context).load(R.mipmap.thumbnail_placeholder).into(holder.profileImage);
         }
 
 

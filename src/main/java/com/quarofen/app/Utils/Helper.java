@@ -39,6 +39,9 @@ import com.quarofen.app.Response.PostResponse;
 import com.quarofen.app.model.MyRewardPoints;
 import com.quarofen.app.model.PostFile;
 import com.quarofen.app.model.User;
+import app.ui.live.CloudFrontCookies;
+import com.quarofen.app.newmodel.LiveClassModel;
+import com.quarofen.app.model.Video;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -606,5 +609,90 @@ public class Helper {
         } catch (ActivityNotFoundException e) {
             show_Toast(activity, activity.getString(R.string.no_app_to_open));
         }
+    }
+
+    // Live and recorded class players (issue 7): each starter passes exactly the extras its player
+    // reads: video_link, live, video, content_type, token and cookie_data.
+
+    private static Intent playerScreen(Activity activity, String className, String link, Video video, String contentType,
+                                       String token, String live, CloudFrontCookies cookies) {
+        return screen(activity, className).putExtra("video_link", link).putExtra("live", live).putExtra("video", video)
+                .putExtra("content_type", contentType).putExtra("token", token).putExtra("cookie_data", cookies);
+    }
+
+    /** The first class video of a live-class tile as the players read it. */
+    private static Video videoOf(List<LiveClassModel.Datum.Vod> vodList) {
+        LiveClassModel.Datum.Vod vod = vodList.get(0);
+        Video video = new Video();
+        video.setId(vod.getId());
+        video.setTitle(vod.getTitle());
+        video.setChat_node(vod.getChatNode());
+        video.setFile_url(vod.getFileUrl());
+        video.setFile_type(vod.getFileType());
+        video.setToken(vod.getToken());
+        video.setIs_live(vod.getIsLive());
+        video.setIs_vod(vod.getIsVod());
+        video.setIs_locked(vod.getIsLocked());
+        video.setLive_on(vod.getLiveOn());
+        video.setLive_status(vod.getLiveStatus());
+        video.setMedia_id(vod.getMediaId());
+        video.setPlaytime(vod.getPlaytime());
+        video.setRemaining_time(vod.getRemainingTime());
+        video.setThumbnail_url(vod.getThumbnailUrl());
+        video.setVideo_type(vod.getVideoType());
+        video.setBookmark(vod.getBookmark());
+        video.setIndex(vod.getIndex());
+        return video;
+    }
+
+    /** A live or recorded class in the class player (chat, doubts, bookmarks, feedback). */
+    public static void GoToLiveVideoActivity(Activity activity, String link, Video video, String contentType, String token,
+                                             String live, CloudFrontCookies cookies) {
+        activity.startActivity(playerScreen(activity, "com.quarofen.app.customviews.exospeeddemo.LiveAwsActivity",
+                link, video, contentType, token, live, cookies));
+    }
+
+    public static void GoToLiveVideoActivity(Activity activity, String link, List<LiveClassModel.Datum.Vod> vodList,
+                                             String contentType, String token, String live, CloudFrontCookies cookies) {
+        GoToLiveVideoActivity(activity, link, videoOf(vodList), contentType, token, live, cookies);
+    }
+
+    /** A live class in the live player with its chat. */
+    public static void GoToLiveVideoActivity2(Activity activity, String link, Video video, String contentType, String token,
+                                              String live, CloudFrontCookies cookies) {
+        activity.startActivity(playerScreen(activity, "com.quarofen.app.player.PlayerNewLive",
+                link, video, contentType, token, live, cookies));
+    }
+
+    /** A recorded class in the recorded-class player. */
+    public static void GoToLiveVideoActivity22(Activity activity, String link, List<LiveClassModel.Datum.Vod> vodList,
+                                               String contentType, String token, String live, CloudFrontCookies cookies) {
+        activity.startActivity(playerScreen(activity, "com.quarofen.app.player.PlayerNewVod",
+                link, videoOf(vodList), contentType, token, live, cookies));
+    }
+
+    /** A video link (a stream, a downloaded file's path) in the recorded-class player. */
+    public static void GoToVideoActivity(Activity activity, String link, String live) {
+        Video video = new Video();
+        video.setId("");
+        video.setTitle("");
+        video.setFile_url(link);
+        video.setToken("");
+        video.setVideo_type("0");
+        video.setIs_vod("0");
+        video.setIs_live("0");
+        video.setRemaining_time("0");
+        activity.startActivity(playerScreen(activity, "com.quarofen.app.player.PlayerNewVod",
+                link, video, "", "", live, new CloudFrontCookies()));
+    }
+
+    public static void GoToVideoActivity(Video video, Activity activity, String link, String live, boolean downloaded) {
+        activity.startActivity(playerScreen(activity, "com.quarofen.app.player.PlayerNewVod",
+                link, video, "", video.getToken(), live, new CloudFrontCookies()));
+    }
+
+    /** A PDF (a chat attachment, a course document) in the PDF screen. */
+    public static void GoToWebViewPDFActivity(Context context, String title, String url, boolean downloaded) {
+        context.startActivity(screen(context, "com.quarofen.app.courses.activity.ShowPdfActivity").putExtra("url", url));
     }
 }

@@ -4,10 +4,11 @@ import com.quarofen.app.Practice.Model.ZoomModel;
 import com.quarofen.app.customviews.feedback.model.Feedback;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 /** Gson data class: the field names are the JSON keys the server sends and reads. */
 public class Video implements Serializable {
-    private String bookmark;
+    private List<Bookmark> bookmark;
     private String chat_node;
     private String creation_time;
     private String description;
@@ -38,11 +39,11 @@ public class Video implements Serializable {
     private String views;
     private ZoomModel zoom;
 
-    public String getBookmark() {
+    public List<Bookmark> getBookmark() {
         return bookmark;
     }
 
-    public void setBookmark(String bookmark) {
+    public void setBookmark(List<Bookmark> bookmark) {
         this.bookmark = bookmark;
     }
 
@@ -276,5 +277,16 @@ public class Video implements Serializable {
 
     public void setZoom(ZoomModel zoom) {
         this.zoom = zoom;
+    }
+
+    // A class video's index entries (bookmarks set by the teacher), as the server sends them.
+    private List<Bookmark> index;
+
+    public List<Bookmark> getIndex() {
+        return index;
+    }
+
+    public void setIndex(List<Bookmark> index) {
+        this.index = index;
     }
 }

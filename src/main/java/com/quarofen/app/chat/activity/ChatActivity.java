@@ -1,5 +1,6 @@
 package com.quarofen.app.chat.activity;
 
+import com.jaiselrahman.filepicker.config.Configurations;
 import com.google.gson.JsonObject;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.google.gson.Gson;
@@ -43,7 +44,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.quarofen.app.Constent;
-import com.quarofen.app.FileUtils2;
+import app.video.pager.FilePathHelper;
 import com.quarofen.app.R;
 import com.quarofen.app.Utils.AES;
 import com.quarofen.app.Utils.AmazonUpload.AmazonCallBack;
@@ -92,26 +93,26 @@ import retrofit2.Response;
 public class ChatActivity extends AppCompatActivity implements ImagePicker.ActionListener, AmazonCallBack {
     private RecyclerView recyclerChat;
     private s3ImageUploading s3Uploader;
-    public ArrayList<d.o.a.j.a> pendingFiles;
+    public ArrayList<com.jaiselrahman.filepicker.model.MediaFile> pendingFiles;
     public String messageType = "text";
     public ImageView fileUploadButton;
     public static final int PDF_REQUEST_CODE = 2342;
     public String pendingUrl;
-    public ArrayList<d.o.a.j.a> selectedFiles = new ArrayList<>();
+    public ArrayList<com.jaiselrahman.filepicker.model.MediaFile> selectedFiles = new ArrayList<>();
     private Button chatAddButton, stopaudio, startaudio;
 
     private Button retryButton;
     private String[] suffixes = {"pdf"};
 
-    public d.o.a.h.a filePickerConfig = new d.o.a.h.a.b_2()
-            .x(true)
-            .H(selectedFiles)
-            .J(true)
-            .K(false)
-            .L(false)
-            .P(suffixes)
-            .D(0)
-            .u();
+    public Configurations filePickerConfig = new Configurations.Builder()
+            .setCheckPermission(true)
+            .setSelectedMediaFiles(selectedFiles)
+            .setShowFiles(true)
+            .setShowImages(false)
+            .setShowVideos(false)
+            .setSuffixes(suffixes)
+            .setMaxSelection(0)
+            .build();
     private MediaFile mediaFile;
     public String query;
     private Uri mImageCaptureUri;
@@ -407,13 +408,13 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
         if (Helper.isNetworkConnected(ChatActivity.this)) {
             WebInterface webInterface = AppController.getRetrofitInstance(WebInterface.class);
             // "1" and Helper.Subjectname go with every request; the response body is not read.
-            webInterface.API_ALLSTUDENT_NOTIFICATION(main, messagetype, "1", Helper.Subjectname).enqueue(new Callback<n_2>() {
+            webInterface.API_ALLSTUDENT_NOTIFICATION(main, messagetype, "1", Helper.Subjectname).enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onResponse(Call<n_2> call, Response<n_2> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 }
 
                 @Override
-                public void onFailure(Call<n_2> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     Toast.makeText(ChatActivity.this, getResources().getString(R.string.Retry_with_Internet_connection), Toast.LENGTH_SHORT).show();
                 }
             });
@@ -438,7 +439,7 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
             // IV both derived from Constent.tokenFromJNI(). The response is decrypted with the
             // same pair.
             Gson jsonMapper = new Gson();
-            String postBody = jsonMapper.z(encryptionModel);
+            String postBody = jsonMapper.toJson(encryptionModel);
             webInterface.API_SINGLE_NOTIFICATION(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()),
                     AES.generateVector(Constent.tokenFromJNI()), postBody)))
                     .enqueue(new Callback<ResponseBody>() {
@@ -1149,7 +1150,7 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
                     Uri uri = intent.getData();
                     // Turns the content Uri into a file path; any failure is logged and the file
                     // is dropped.
-                    String path = FileUtils2.getPath(ChatActivity.this, uri);
+                    String path = FilePathHelper.getPath(ChatActivity.this, uri);
                     handlePickedFile(path);
                 } catch (Exception e) {
                     e.printStackTrace();

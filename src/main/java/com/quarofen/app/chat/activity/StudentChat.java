@@ -1,5 +1,8 @@
 package com.quarofen.app.chat.activity;
 
+import com.jaiselrahman.filepicker.loader.FileResultCallback;
+import com.jaiselrahman.filepicker.loader.FileLoader;
+import com.jaiselrahman.filepicker.config.Configurations;
 import com.google.gson.JsonObject;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.google.gson.Gson;
@@ -64,7 +67,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 
-import app.course.curriculum.FileUtils2;
+import app.video.pager.FilePathHelper;
 import app.chat.adapter.ChatAdapter2;
 import app.chat.adapter.PdfAdapter;
 import app.course.curriculum.view.SpacingItemDecoration;
@@ -109,18 +112,18 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
 
     public static final int PDF_REQUEST_CODE = 2342;
 
-    public ArrayList<d.o.a.j.a> pickedFiles, selectedFiles = new ArrayList<>();
+    public ArrayList<com.jaiselrahman.filepicker.model.MediaFile> pickedFiles, selectedFiles = new ArrayList<>();
     private String[] suffixes = new String[]{"pdf"};
 
-    public d.o.a.h.a pickerConfig = new d.o.a.h.a.b_2()
-            .x(true)
-            .H(selectedFiles)
-            .J(true)
-            .K(false)
-            .L(false)
-            .P(suffixes)
-            .D(0)
-            .u();
+    public Configurations pickerConfig = new Configurations.Builder()
+            .setCheckPermission(true)
+            .setSelectedMediaFiles(selectedFiles)
+            .setShowFiles(true)
+            .setShowImages(false)
+            .setShowVideos(false)
+            .setSuffixes(suffixes)
+            .setMaxSelection(0)
+            .build();
 
 
     public ChatAdapter2 chatAdapter;
@@ -348,14 +351,14 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
 
     private void sendAllNotification(String subject_id, String message) {
         if (Helper.isNetworkConnected(this)) {
-            AppController.getRetrofitInstance(WebInterface.class).API_ALLSTUDENT_NOTIFICATION(subject_id, message, "1", Helper.Subjectname).enqueue(new Callback<n_2>() {
+            AppController.getRetrofitInstance(WebInterface.class).API_ALLSTUDENT_NOTIFICATION(subject_id, message, "1", Helper.Subjectname).enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onFailure(Call<n_2> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     Toast.makeText(StudentChat.this, getResources().getString(R.string.Retry_with_Internet_connection), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void onResponse(Call<n_2> call, Response<n_2> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                 }
             });
@@ -712,12 +715,12 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
 
     private void pickPdfFiles() {
         try {
-            d.o.a.i.a.g(StudentChat.this, new d.o.a.i.c_2() {
+            FileLoader.loadFiles(StudentChat.this, new FileResultCallback() {
                 @Override
-                public void a(ArrayList<d.o.a.j.a> pickedFiles) {
+                public void onResult(ArrayList<com.jaiselrahman.filepicker.model.MediaFile> pickedFiles) {
                     ArrayList<Pdf> pdfList = new ArrayList<>();
-                    for (d.o.a.j.a pickedFile : pickedFiles){
-                        Pdf pdf = new Pdf(pickedFile.k(), pickedFile.l());
+                    for (com.jaiselrahman.filepicker.model.MediaFile pickedFile : pickedFiles){
+                        Pdf pdf = new Pdf(pickedFile.getName(), pickedFile.getPath());
                         pdfList.add(pdf);
                     }
                     showPdfDialog(pdfList);
@@ -888,7 +891,7 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
 
         if(requestCode == 101 && resultCode == RESULT_OK && null != intent) {
             try {
-                String path = FileUtils2.getPath(StudentChat.this, intent.getData());
+                String path = FilePathHelper.getPath(StudentChat.this, intent.getData());
                 uploadPdf(path);
             } catch (Exception e){
                 e.printStackTrace();

@@ -32,4 +32,13 @@ public class Pdf implements Serializable {
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
+
+    public Pdf() {
+    }
+
+    /** A picked document: its file name and path. */
+    public Pdf(String name, String path) {
+        setName(name);
+        setPath(path);
+    }
 }

@@ -105,4 +105,32 @@ public class chatpojovod implements Serializable {
     public void setType(String type) {
         this.type = type;
     }
+
+    // The chats write messages with these too (Realtime Database).
+    private String is_active;
+
+    public chatpojovod() {
+    }
+
+    public chatpojovod(String id, String message, String name, String date, String is_active, String profile_picture, String type, String erp_token, String message_type, String forward) {
+        this(id, message, name, date, is_active, profile_picture, type, erp_token, message_type, null, forward);
+    }
+
+    public chatpojovod(String id, String message, String name, String date, String is_active, String profile_picture, String type, String erp_token, String message_type, Original original, String forward) {
+        this.id = id;
+        this.message = message;
+        this.name = name;
+        this.date = date;
+        this.is_active = is_active;
+        this.profile_picture = profile_picture;
+        this.type = type;
+        this.erp_token = erp_token;
+        this.message_type = message_type;
+        this.original = original;
+        this.forward = forward;
+    }
+
+    public String getIs_active() {
+        return is_active;
+    }
 }

@@ -801,7 +801,7 @@ public class JwPlayerActivity extends AppCompatActivity implements VideoPlayerEv
             obj.setMac_id(deviceId);
             obj.setOs_version(Build.VERSION.SDK_INT + "");
             obj.setOrigin("1");
-            obj.setApp_version(us.zoom.sdksample.inmeetingfunction.customizedmeetingui.Helper.getVersionCode(this) + "");
+            obj.setApp_version(Helper.getVersionCode(this) + "");
             obj.setManufacturer(manufacturer);
             obj.setIp_address(ipAddress);
             String loc = getLocation();

@@ -205,7 +205,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import us.zoom.sdksample.inmeetingfunction.customizedmeetingui.model.LatLongModel;
 import us.zoom.sdksample.inmeetingfunction.customizedmeetingui.model.UpdateLatLongModel;
-import us.zoom.sdksample.ui.ZoomLiveAuthSDKActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -1325,7 +1324,7 @@ private FrameLayout mFullScreenButton;
         mFirebaseDatabaseReference2 = FirebaseDatabase.getInstance().getReference().child("QuaroFen_Live/").child(Helper.getUserID());
 
         // The chat node comes from the video, so each video has its own message stream.
-        mFirebaseDatabaseReference = FirebaseDatabase.getInstance().getReference().child(AppHelpers.appendThree("QuaroFen_appsquadz/").append(video.getChat_node()).toString());
+        mFirebaseDatabaseReference = FirebaseDatabase.getInstance().getReference().child(AppHelpers.newBuilderOf("QuaroFen_appsquadz/").append(video.getChat_node()).toString());
         registerOnlineUser();
         listenToDoubtManagement();
         registerLogoutListener("0");
@@ -4426,7 +4425,8 @@ private FrameLayout mFullScreenButton;
     // the meeting activity is in front.
     removeLogoutListener();
     removeDoubtListener();
-    Intent intent = new Intent(this, ZoomLiveAuthSDKActivity.class);
+    // The meeting screen is the meeting-SDK side's; it is started by name.
+    Intent intent = new Intent().setClassName(this, "us.zoom.sdksample.ui.ZoomLiveAuthSDKActivity");
     intent.putExtra("main_node", video.getChat_node());
     intent.putExtra("doubtsessionid", doubtSessionId);
     intent.putExtra("getDoubtsessionpassword", doubtSessionPassword);
@@ -5967,7 +5967,7 @@ private FrameLayout mFullScreenButton;
                 // Pattern uses a 12-hour clock with an am/pm marker in the default locale.
                 SimpleDateFormat format = new SimpleDateFormat("MMM dd,yyyy hh:mm a");
                 String strDate = format.format(calendar.getTime());
-                Map map = null;
+                HashMap map = null;
                 if (chatListX0.size() == 0) {
                     map = new HashMap<String, String>();
                     AppHelpers.putUserInfo(map, "name", "id", "date", strDate);
@@ -6006,7 +6006,7 @@ private FrameLayout mFullScreenButton;
                 Calendar calendar = Calendar.getInstance();
                 SimpleDateFormat format = new SimpleDateFormat("MMM dd,yyyy hh:mm a");
                 String strDate = format.format(calendar.getTime());
-                Map map = null;
+                HashMap map = null;
                 if (chatListX0.size() == 0) {
                     map = new HashMap<String, String>();
                     AppHelpers.putUserInfo(map, "name", "id", "date", strDate);

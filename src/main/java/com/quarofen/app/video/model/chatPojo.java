@@ -9,7 +9,7 @@ public class chatPojo implements Serializable {
     private String id;
     private String message;
     private String name;
-    private String original;
+    private Original original;
     private String profile_picture;
     private String type;
 
@@ -45,11 +45,11 @@ public class chatPojo implements Serializable {
         this.name = name;
     }
 
-    public String getOriginal() {
+    public Original getOriginal() {
         return original;
     }
 
-    public void setOriginal(String original) {
+    public void setOriginal(Original original) {
         this.original = original;
     }
 
@@ -67,5 +67,40 @@ public class chatPojo implements Serializable {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    // The live-class chat writes messages with these too (Realtime Database).
+    private String is_active;
+    private String erp_token;
+    private String loginStatus;
+
+    public chatPojo() {
+    }
+
+    public chatPojo(String id, String message, String name, String date, String is_active, String profile_picture, String type, String erp_token) {
+        this.id = id;
+        this.message = message;
+        this.name = name;
+        this.date = date;
+        this.is_active = is_active;
+        this.profile_picture = profile_picture;
+        this.type = type;
+        this.erp_token = erp_token;
+    }
+
+    public String getIs_active() {
+        return is_active;
+    }
+
+    public String getErp_token() {
+        return erp_token;
+    }
+
+    public String getLoginStatus() {
+        return loginStatus;
+    }
+
+    public void setLoginStatus(String loginStatus) {
+        this.loginStatus = loginStatus;
     }
 }
