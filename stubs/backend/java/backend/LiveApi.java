@@ -52,7 +52,7 @@ final class LiveApi {
             }
             s.watchQuota.put(key, Math.max(0, left));
             JsonObject data = new JsonObject();
-            data.addProperty("time_left", String.valueOf(Math.max(0, left)));
+            data.addProperty("timeLeft", String.valueOf(Math.max(0, left)));
             return ok("Updated", data);
         });
         // Bookmarks: fors "1" adds one at time with info, "2" deletes the id; the answer is the

@@ -75,7 +75,7 @@ public class Helper {
     private static String user_id = "";
     /** The subject and teacher ids of the open live class, shared by the course lists and the live screens. */
     public static String Subjectname;
-    public static String Teachersid;
+    public static String Teachersid = "";
 
     public static String getUser_id() {
         return user_id;

@@ -5084,7 +5084,7 @@ private FrameLayout mFullScreenButton;
                     }
                 }
                 trans_llChat.setVisibility(View.GONE);
-                transChatInput.setVisibility(View.GONE);
+                chatInputLayout.setVisibility(View.GONE);
                 chatPanel.setVisibility(View.VISIBLE);
                 llChat.setVisibility(View.VISIBLE);
                 study_single_itemLL.setVisibility(View.VISIBLE);
@@ -5114,13 +5114,13 @@ private FrameLayout mFullScreenButton;
                         (int) (heightDp * scale + 0.5f));
                 // One params object is shared by all three views, so the overlay and the buffering
                 // view stay exactly over the player.
-                playerContainer.setLayoutParams(rParams);
-                playerOverlayLayout.setLayoutParams(rParams);
+                root_new.setLayoutParams(rParams);
+                debugRootView.setLayoutParams(rParams);
                 bufferProgress.setLayoutParams(rParams);
             } else { //for full width of the mode
 
                 chatContainer.setVisibility(View.GONE);
-                transChatInput.setVisibility(View.GONE);
+                chatInputLayout.setVisibility(View.GONE);
                 trans_llChat.setVisibility(View.GONE);
                 addBookmark.setVisibility(View.GONE);
                 trans_recycler_view.setVisibility(View.GONE);
@@ -5136,8 +5136,8 @@ private FrameLayout mFullScreenButton;
 
                 // In landscape the player, overlay and buffering view fill the parent.
                 RelativeLayout.LayoutParams rParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                playerContainer.setLayoutParams(rParams);
-                playerOverlayLayout.setLayoutParams(rParams);
+                root_new.setLayoutParams(rParams);
+                debugRootView.setLayoutParams(rParams);
                 bufferProgress.setLayoutParams(rParams);
             }
 
@@ -5233,17 +5233,17 @@ private FrameLayout mFullScreenButton;
         chatNode = SharedPreference.getInstance().getString("chatnode");
 
         overlayLayout.setVisibility(View.GONE);
-        popupLayout.setVisibility(View.GONE);
-        promptLayout.setVisibility(View.GONE);
+        yesDoubtSessionLayout.setVisibility(View.GONE);
+        noDoubtSessionLayout.setVisibility(View.GONE);
 
         // This is read before the first layout pass, so the height is 0 here.
-        playerHeight = playerContainer.getHeight();
+        playerHeight = root_new.getHeight();
         trans_recycler_view.setVisibility(View.GONE);
 
 
         playerView.requestFocus();
         video.getIs_live().equalsIgnoreCase("1");
-        loadingGif.setVisibility(View.GONE);
+        liveGifView.setVisibility(View.GONE);
         userAgent = Util.getUserAgent(this, getResources().getString(R.string.app_name));
         mediaDataSourceFactory = buildMediaDataSourceFactory();
 
@@ -5418,7 +5418,7 @@ private FrameLayout mFullScreenButton;
         // For example, 90000 ms becomes 90 seconds.
         totalSeconds = TimeUnit.MILLISECONDS.toSeconds(totalRemainingtime);
         yescancel.setOnClickListener(new CancelClickListener(this));
-        closeTextView.setOnClickListener(new CloseTextClickListener(this));
+        closeText.setOnClickListener(new CloseTextClickListener(this));
         yes.setOnClickListener(new LiveAwsClickListener(this));
         no.setOnClickListener(new NoClickListener(this));
         if (!TextUtils.isEmpty(url)) {
@@ -6273,38 +6273,38 @@ private FrameLayout mFullScreenButton;
             } else {
                 txt1.setText("A doubt session will happen after this class");
             }
-            yesLayout.setVisibility(View.GONE);
-            noLayout.setVisibility(View.GONE);
+            yesDoubtSessionLayout.setVisibility(View.GONE);
+            noDoubtSessionLayout.setVisibility(View.GONE);
             // The chosen layout is shown only when doubtAvailable is exactly "1", ignoring case;
             // doubtAvailable must be non-null here.
             if (!doubtAvailable.equalsIgnoreCase("1"))
-                defaultLayout.setVisibility(View.GONE);
+                doubtSessionLayout.setVisibility(View.GONE);
             else
-                defaultLayout.setVisibility(View.VISIBLE);
+                doubtSessionLayout.setVisibility(View.VISIBLE);
         } else if (status.equalsIgnoreCase("1")) {
             if (doubtStartTime != null && !doubtStartTime.equalsIgnoreCase("1")) {
                 yestxt1.setText(new StringBuilder().append("Doubt session will start at ").append(Helper.ConvertTimestampIntoDate(doubtStartTime)).toString());
             } else {
                 yestxt1.setText("A doubt session will happen after this class");
             }
-            noLayout.setVisibility(View.GONE);
-            defaultLayout.setVisibility(View.GONE);
+            noDoubtSessionLayout.setVisibility(View.GONE);
+            doubtSessionLayout.setVisibility(View.GONE);
             if (!doubtAvailable.equalsIgnoreCase("1"))
-                yesLayout.setVisibility(View.GONE);
+                yesDoubtSessionLayout.setVisibility(View.GONE);
             else
-                yesLayout.setVisibility(View.VISIBLE);
+                yesDoubtSessionLayout.setVisibility(View.VISIBLE);
         } else if (status.equalsIgnoreCase("2")) {
             if (doubtStartTime != null && !doubtStartTime.equalsIgnoreCase("1")) {
                 notxt1.setText(new StringBuilder().append("Doubt session will start at ").append(Helper.ConvertTimestampIntoDate(doubtStartTime)).toString());
             } else {
                 notxt1.setText("A doubt session will happen after this class");
             }
-            yesLayout.setVisibility(View.GONE);
-            defaultLayout.setVisibility(View.GONE);
+            yesDoubtSessionLayout.setVisibility(View.GONE);
+            doubtSessionLayout.setVisibility(View.GONE);
             if (!doubtAvailable.equalsIgnoreCase("1"))
-                noLayout.setVisibility(View.GONE);
+                noDoubtSessionLayout.setVisibility(View.GONE);
             else
-                noLayout.setVisibility(View.VISIBLE);
+                noDoubtSessionLayout.setVisibility(View.VISIBLE);
         }
     }
 

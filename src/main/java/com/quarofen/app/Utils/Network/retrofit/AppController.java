@@ -81,6 +81,8 @@ public class AppController extends MultiDexApplication {
                 .baseUrl(Constent.baseUrlFromJNI() + Constent.mainUrlFromJNI())
                 .addConverterFactory(GsonConverterFactory.create(mapper))
                 .client(client)
+                // Answers are handed to the main thread, as Retrofit does on the device.
+                .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
                 .build();
 
         return retrofit.create(serviceClass);

@@ -1,0 +1,227 @@
+package com.quarofen.app.customviews.exospeeddemo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.LocationManager;
+import android.content.Intent;
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import java.time.Duration;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.quarofen.app.video.model.chatPojo;
+import com.quarofen.app.R;
+import com.quarofen.app.Utils.Helper;
+import com.quarofen.app.Utils.SharedPreference;
+import com.quarofen.app.model.User;
+import com.quarofen.app.model.Video;
+import com.quarofen.app.player.MediaFiles;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import app.ui.live.CloudFrontCookies;
+import app.ui.live.TrackSelectionDialog;
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveAwsActivityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        Backend.start();
+        User user = new User();
+        user.setId("7");
+        user.setName("Asha Rao");
+        user.setEmail("asha@example.com");
+        user.setProfile_picture("");
+        user.setDams_tokken("tok7");
+        user.setIs_expert("0");
+        SharedPreference.getInstance().setLoggedInUser(user);
+        // the class player plays only with the microphone and location allowed and a location source on
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    static Video recordedClass() {
+        Video video = new Video();
+        video.setId("501");
+        video.setTitle("Live class: Anatomy revision");
+        video.setChat_node("class_501");
+        video.setFile_url("live/501/stream");
+        video.setToken("vtok501vtok501vtok501vtok501vtok501vtok501");
+        video.setVideo_type("0");
+        video.setIs_vod("1");
+        video.setIs_live("0");
+        video.setLive_status("0");
+        video.setRemaining_time("600");
+        video.setPlaytime("0");
+        video.setBookmark(new ArrayList<>());
+        video.setIndex(new ArrayList<>());
+        return video;
+    }
+
+    /** Starts the class player the way the app does: through Helper.GoToLiveVideoActivity. */
+    static ActivityController<LiveAwsActivity> open(Video video) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CloudFrontCookies cookies = new CloudFrontCookies();
+        cookies.setKeyPairId("");
+        cookies.setSignature("");
+        cookies.setPolicy("");
+        Helper.GoToLiveVideoActivity(host, MediaFiles.hls(), video, "1", video.getToken(), "stream", cookies);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(LiveAwsActivity.class, started).setup();
+    }
+
+    static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void playsPausesSeeksAndChangesSpeed() throws Exception {
+        LiveAwsActivity activity = open(recordedClass()).get();
+        settle(5);
+        ExoPlayer player = LiveAwsActivity.getPlayer(activity);
+        assertEquals(MediaFiles.hls(), player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals("Live class: Anatomy revision", ((TextView) activity.findViewById(R.id.txt_desc)).getText().toString());
+        for (int i = 0; i < 100 && player.getDuration() == C.TIME_UNSET; i++) {
+            settle(1);
+        }
+        // it plays on its own; the play/pause button pauses and plays again
+        assertTrue(player.getPlayWhenReady());
+        View playPause = activity.findViewById(R.id.exo_play_pause);
+        playPause.performClick();
+        assertFalse(player.getPlayWhenReady());
+        playPause.performClick();
+        assertTrue(player.getPlayWhenReady());
+        activity.findViewById(R.id.exo_ffwd).performClick();
+        assertTrue(player.getCurrentPosition() >= 5000);
+
+        activity.findViewById(R.id.speedTV).performClick();
+        PopupMenu speeds = ShadowPopupMenu.getLatestPopupMenu();
+        MenuItem fast = speeds.getMenu().getItem(4);
+        assertEquals("1.5x", fast.getTitle().toString());
+        shadowOf(speeds).getOnMenuItemClickListener().onMenuItemClick(fast);
+        assertEquals(1.5f, player.getPlaybackParameters().speed, 0.001f);
+    }
+
+    @Test
+    public void qualityDialogPinsTheChosenTrack() throws Exception {
+        LiveAwsActivity activity = open(recordedClass()).get();
+        settle(2);
+        DefaultTrackSelector trackSelector = (DefaultTrackSelector) LiveAwsActivity.getPlayer(activity).getTrackSelector();
+        for (int i = 0; i < 100 && trackSelector.getCurrentMappedTrackInfo() == null; i++) {
+            settle(1);
+        }
+        activity.findViewById(R.id.quality).performClick();
+        settle(2);
+        TrackSelectionDialog dialog = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TrackSelectionDialog) {
+                dialog = (TrackSelectionDialog) f;
+            }
+        }
+        AlertDialog shown = (AlertDialog) dialog.getDialog();
+        ListView qualities = shown.getListView();
+        assertEquals("Auto", qualities.getAdapter().getItem(0).toString());
+        assertEquals("360p", qualities.getAdapter().getItem(2).toString());
+        qualities.performItemClick(qualities.getChildAt(2), 2, 2);
+        shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(2);
+        MappingTrackSelector.MappedTrackInfo info = trackSelector.getCurrentMappedTrackInfo();
+        DefaultTrackSelector.SelectionOverride pinned = trackSelector.getParameters().getSelectionOverride(0, info.getTrackGroups(0));
+        assertNotNull(pinned);
+        assertEquals(360, info.getTrackGroups(0).get(pinned.groupIndex).getFormat(pinned.tracks[0]).height);
+        assertFalse(activity.trackDialogOpened);
+    }
+
+    @Test
+    public void retryRefreshesTheLinkFromTheServer() throws Exception {
+        String refreshed = MediaFiles.hls() + "?v=2";
+        Backend.start().state.liveStreams.put("live/501/stream", refreshed);
+        LiveAwsActivity activity = open(recordedClass()).get();
+        // a tap within a second of the last one is ignored
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.findViewById(R.id.retry_button_new).performClick();
+        for (int i = 0; i < 200 && !refreshed.equals(uriOf(activity)); i++) {
+            settle(1);
+        }
+        assertEquals(refreshed, uriOf(activity));
+        assertEquals("K501", activity.cookieData.getKeyPairId());
+    }
+
+    private static String uriOf(LiveAwsActivity activity) {
+        ExoPlayer player = LiveAwsActivity.getPlayer(activity);
+        return player == null || player.getCurrentMediaItem() == null ? null : player.getCurrentMediaItem().localConfiguration.uri.toString();
+    }
+
+    @Test
+    public void chatShowsOwnAndAdminMessagesOnly() throws Exception {
+        LiveAwsActivity activity = open(recordedClass()).get();
+        settle(3);
+        ((EditText) activity.findViewById(R.id.et_message)).setText("Which nerve supplies the quadriceps?");
+        activity.findViewById(R.id.iv_send).performClick();
+        DatabaseReference node = FirebaseDatabase.getInstance().getReference("QuaroFen_appsquadz/class_501");
+        node.push().setValue(new chatPojo("1", "The femoral nerve.", "Teacher", "Dec 15,2026 10:00 AM", "1", "", "admin", ""));
+        node.push().setValue(new chatPojo("9", "Someone else's question", "Ravi", "Dec 15,2026 10:01 AM", "1", "", "android", ""));
+        settle(5);
+        ArrayList<String> shown = new ArrayList<>();
+        for (chatPojo message : activity.chatMessages) {
+            shown.add(message.getName() + ": " + message.getMessage());
+        }
+        assertEquals(2, shown.size());
+        assertTrue(shown.contains("Asha Rao: Which nerve supplies the quadriceps?"));
+        assertTrue(shown.contains("Teacher: The femoral nerve."));
+    }
+
+    @Test
+    public void watchTimeAtZeroStopsTheClass() throws Exception {
+        SharedPreference.getInstance().putString("video_id", "501");
+        Backend backend = Backend.start();
+        LiveAwsActivity activity = open(recordedClass()).get();
+        settle(2);
+        backend.state.watchQuota.put("7:" + activity.videoId, 0L);
+        LiveAwsActivity.callUpdateVideoView(activity);
+        for (int i = 0; i < 200 && LiveAwsActivity.getPlayer(activity).getPlaybackState() != Player.STATE_IDLE; i++) {
+            settle(1);
+        }
+        assertEquals(Player.STATE_IDLE, LiveAwsActivity.getPlayer(activity).getPlaybackState());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.video_overlay_txt).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.add_bookmark).getVisibility());
+    }
+}
