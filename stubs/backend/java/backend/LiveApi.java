@@ -104,6 +104,34 @@ final class LiveApi {
             s.pushes.add(call.fields);
             return ok("Notification sent", null);
         });
+        // The web player's media: the playlist of the stream registered under the media id, with
+        // its Widevine licence URL (the licence route below).
+        b.route("jwplayer/Jwplayer/generate_jwt_token", call -> {
+            String stream = s.liveStreams.get(call.str("media_id"));
+            if (stream == null) {
+                return fail("Media not found");
+            }
+            JsonObject widevine = new JsonObject();
+            widevine.addProperty("url", b.settings.getProperty("base_url") + b.settings.getProperty("main_url") + "fanwall/fan_wall/video_licence");
+            JsonObject drm = new JsonObject();
+            drm.add("widevine", widevine);
+            JsonObject source = new JsonObject();
+            source.addProperty("file", stream);
+            source.add("drm", drm);
+            JsonArray sources = new JsonArray();
+            sources.add(source);
+            JsonObject item = new JsonObject();
+            item.add("sources", sources);
+            JsonArray playlist = new JsonArray();
+            playlist.add(item);
+            JsonObject response = new JsonObject();
+            response.add("playlist", playlist);
+            JsonObject data = new JsonObject();
+            data.add("response", response);
+            return ok("Media", data);
+        });
+        // The DRM licence server: it grants no licence.
+        b.plainRoute("fanwall/fan_wall/video_licence", call -> fail("Licence refused"));
         b.route("Lat_long/user_live_tracking", call -> {
             s.liveTracking.add(call.fields);
             return ok("Location saved", null);
