@@ -79,6 +79,7 @@ public final class Backend {
 
     private void install() {
         LiveApi.install(this);
+        AccountApi.install(this);
     }
 
     /** Registers an AES-answered route under its WebInterface path. */
@@ -112,6 +113,7 @@ public final class Backend {
                 out = ("no route " + path).getBytes(StandardCharsets.UTF_8);
             } else {
                 Call call = new Call(path, ex.getRequestHeaders().getFirst("Userid"), read(ex));
+                call.jwt = ex.getRequestHeaders().getFirst("Jwt");
                 JsonObject answer;
                 synchronized (state) {
                     answer = route.answer(call);

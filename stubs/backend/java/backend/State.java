@@ -31,6 +31,10 @@ public final class State {
     public final Map<String, String> doubtStatus = new HashMap<>();
     public final List<JsonObject> pushes = new ArrayList<>();
     public final List<JsonObject> liveTracking = new ArrayList<>();
+    // sign-up, login and onboarding (AccountApi): accounts, pending OTPs by mobile or e-mail, activity logs
+    public final List<JsonObject> users = new ArrayList<>();
+    public final Map<String, String> otps = new HashMap<>();
+    public final List<JsonObject> activityLogs = new ArrayList<>();
 
     private State(JsonObject seed) {
         this.seed = seed;

@@ -1,7 +1,6 @@
-// Stand-in for Firebase Realtime Database (com.google.firebase:firebase-database), which is not
-// served: one in-memory tree per process; writes notify the listeners on the main looper.
 package com.google.firebase.database;
 
+/** Stand-in for the Realtime Database's child listener (see FirebaseDatabase). */
 public interface ChildEventListener {
     void onChildAdded(DataSnapshot snapshot, String previousChildName);
 

@@ -1,13 +1,10 @@
-// Stand-in for Firebase Realtime Database (com.google.firebase:firebase-database), which is not
-// served: one in-memory tree per process; writes notify the listeners on the main looper.
 package com.google.firebase.database;
-
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+/** Stand-in for a Realtime Database snapshot: a value read at one location (see FirebaseDatabase). */
 public class DataSnapshot {
     private final DatabaseReference ref;
     private final Object value;
@@ -29,33 +26,22 @@ public class DataSnapshot {
         return value != null;
     }
 
-    /** The stored value: String, Long, Double, Boolean or a Map of children. */
     public Object getValue() {
-        return Tree.copy(value);
+        return value;
     }
 
-    public <T> T getValue(Class<T> type) {
-        if (value == null) {
-            return null;
-        }
-        Gson gson = new Gson();
-        return gson.fromJson(gson.toJsonTree(value), type);
+    public <T> T getValue(Class<T> cls) {
+        return FirebaseDatabase.convert(value, cls);
     }
 
     public DataSnapshot child(String path) {
         Object v = value;
-        for (String k : path.split("/")) {
-            v = v instanceof Map ? ((Map<?, ?>) v).get(k) : null;
-        }
+        for (String seg : DatabaseReference.clean(path).split("/")) v = v instanceof Map ? ((Map<?, ?>) v).get(seg) : null;
         return new DataSnapshot(ref.child(path), v);
     }
 
     public boolean hasChild(String path) {
         return child(path).exists();
-    }
-
-    public boolean hasChildren() {
-        return getChildrenCount() > 0;
     }
 
     public long getChildrenCount() {
@@ -65,9 +51,7 @@ public class DataSnapshot {
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> list = new ArrayList<>();
         if (value instanceof Map) {
-            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
-                list.add(new DataSnapshot(ref.child((String) e.getKey()), e.getValue()));
-            }
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) list.add(new DataSnapshot(ref.child(String.valueOf(e.getKey())), e.getValue()));
         }
         return list;
     }

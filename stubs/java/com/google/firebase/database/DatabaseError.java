@@ -1,12 +1,11 @@
-// Stand-in for Firebase Realtime Database (com.google.firebase:firebase-database), which is not
-// served: one in-memory tree per process; writes notify the listeners on the main looper.
 package com.google.firebase.database;
 
+/** Stand-in for a Realtime Database error (see FirebaseDatabase); the in-memory tree raises none itself. */
 public class DatabaseError {
     private final int code;
     private final String message;
 
-    DatabaseError(int code, String message) {
+    public DatabaseError(int code, String message) {
         this.code = code;
         this.message = message;
     }
@@ -17,5 +16,9 @@ public class DatabaseError {
 
     public String getMessage() {
         return message;
+    }
+
+    public DatabaseException toException() {
+        return new DatabaseException(message);
     }
 }

@@ -1,30 +1,36 @@
-// Stand-in for Firebase Realtime Database (com.google.firebase:firebase-database), which is not
-// served: one in-memory tree per process; writes notify the listeners on the main looper.
 package com.google.firebase.database;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.Map;
+
+/** Stand-in for a Realtime Database location (see FirebaseDatabase). */
 public class DatabaseReference extends Query {
     private static long lastPush;
+    private static int pushCounter;
 
-    DatabaseReference(Tree tree, String path) {
-        super(tree, path);
+    DatabaseReference(FirebaseDatabase db, String path) {
+        super(db, path);
     }
 
-    public DatabaseReference child(String child) {
-        String c = child.replaceAll("^/+|/+$", "");
-        return new DatabaseReference(tree, path.isEmpty() ? c : path + "/" + c);
+    static String clean(String path) {
+        return path.replaceAll("^/+|/+$", "").replaceAll("/+", "/");
     }
 
-    /** A new child under a key that sorts after every earlier one. */
+    public DatabaseReference child(String pathString) {
+        String p = clean(pathString);
+        return new DatabaseReference(db, path.isEmpty() ? p : path + "/" + p);
+    }
+
+    /** A child with a new key that sorts after the keys pushed before it. */
     public DatabaseReference push() {
-        long t;
+        long now = System.currentTimeMillis();
         synchronized (DatabaseReference.class) {
-            t = Math.max(System.currentTimeMillis(), lastPush + 1);
-            lastPush = t;
+            pushCounter = now == lastPush ? pushCounter + 1 : 0;
+            lastPush = now;
+            return child(String.format("-%013d%04d", now, pushCounter));
         }
-        return child(String.format("-%013d", t));
     }
 
     public String getKey() {
@@ -32,25 +38,25 @@ public class DatabaseReference extends Query {
     }
 
     public DatabaseReference getParent() {
-        return path.isEmpty() ? null : new DatabaseReference(tree, path.contains("/") ? path.substring(0, path.lastIndexOf('/')) : "");
-    }
-
-    public DatabaseReference getRoot() {
-        return new DatabaseReference(tree, "");
+        return path.isEmpty() ? null : new DatabaseReference(db, path.contains("/") ? path.substring(0, path.lastIndexOf('/')) : "");
     }
 
     public Task<Void> setValue(Object value) {
-        tree.set(path, value);
+        db.set(path, value);
         return Tasks.forResult(null);
     }
 
     public Task<Void> removeValue() {
-        tree.set(path, null);
+        return setValue(null);
+    }
+
+    public Task<Void> updateChildren(Map<String, Object> update) {
+        for (Map.Entry<String, Object> e : update.entrySet()) child(e.getKey()).setValue(e.getValue());
         return Tasks.forResult(null);
     }
 
     @Override
     public String toString() {
-        return "local:/" + path;
+        return "db:/" + path;
     }
 }
