@@ -13,6 +13,11 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.app.Dialog;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
+import java.util.List;
+import org.robolectric.shadows.ShadowDialog;
 import androidx.fragment.app.Fragment;
 import java.time.Duration;
 import android.view.MenuItem;
@@ -37,6 +42,7 @@ import com.quarofen.app.video.model.chatPojo;
 import com.quarofen.app.R;
 import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.SharedPreference;
+import com.quarofen.app.model.Bookmark;
 import com.quarofen.app.model.User;
 import com.quarofen.app.model.Video;
 import com.quarofen.app.player.MediaFiles;
@@ -223,5 +229,40 @@ public class LiveAwsActivityTest {
         assertEquals(Player.STATE_IDLE, LiveAwsActivity.getPlayer(activity).getPlaybackState());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.video_overlay_txt).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.add_bookmark).getVisibility());
+    }
+
+    @Test
+    public void bookmarksAreAddedSeekedToAndDeleted() throws Exception {
+        Backend backend = Backend.start();
+        LiveAwsActivity activity = open(recordedClass()).get();
+        ExoPlayer player = LiveAwsActivity.getPlayer(activity);
+        for (int i = 0; i < 100 && player.getDuration() == C.TIME_UNSET; i++) {
+            settle(1);
+        }
+        player.seekTo(20_000);
+        activity.findViewById(R.id.add_bookmark).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.nameTV)).setText("Femoral nerve");
+        add.findViewById(R.id.btn_dialog_submit).performClick();
+        for (int i = 0; i < 200 && LiveAwsActivity.getBooks().isEmpty(); i++) {
+            settle(1);
+        }
+        List<JsonObject> stored = backend.state.videoBookmarks.get("7:" + activity.videoId);
+        assertEquals(1, stored.size());
+        assertEquals("Femoral nerve", stored.get(0).get("info").getAsString());
+        assertEquals("00:00:20", ((Bookmark) LiveAwsActivity.getBooks().get(0)).getTime());
+
+        player.seekTo(0);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        assertEquals(20_000, player.getCurrentPosition());
+
+        list.getChildAt(0).findViewById(R.id.del_iv).performClick();
+        for (int i = 0; i < 200 && !stored.isEmpty(); i++) {
+            settle(1);
+        }
+        assertTrue(stored.isEmpty());
     }
 }
