@@ -86,6 +86,7 @@ public final class Backend {
 
     private void install() {
         MeetingApi.install(this);
+        LiveApi.install(this);
         AccountApi.install(this);
     }
 

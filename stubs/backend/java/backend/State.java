@@ -24,6 +24,16 @@ public final class State {
     /** The catalogue as seeded. */
     public final JsonObject seed;
 
+    // live and recorded classes (LiveApi): stream per video file_url, watch-time quota per
+    // user:video in seconds, bookmarks per user:video, and what the players reported
+    public final Map<String, String> liveStreams = new HashMap<>();
+    public final Map<String, Long> watchQuota = new HashMap<>();
+    public final Map<String, List<JsonObject>> videoBookmarks = new HashMap<>();
+    public final List<JsonObject> videoViews = new ArrayList<>();
+    public final List<JsonObject> feedbackReplies = new ArrayList<>();
+    public final List<JsonObject> videoLogs = new ArrayList<>();
+    public final Map<String, String> doubtStatus = new HashMap<>();
+    public final List<JsonObject> pushes = new ArrayList<>();
     // sign-up, login and onboarding (AccountApi): accounts, pending OTPs by mobile or e-mail, activity logs
     public final List<JsonObject> users = new ArrayList<>();
     public final Map<String, String> otps = new HashMap<>();

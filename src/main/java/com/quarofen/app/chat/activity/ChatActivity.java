@@ -1,5 +1,9 @@
 package com.quarofen.app.chat.activity;
 
+import com.jaiselrahman.filepicker.config.Configurations;
+import com.google.gson.JsonObject;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import com.google.gson.Gson;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -31,7 +35,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a0.e.i_2;
 
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
@@ -41,7 +44,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ServerValue;
 import com.google.firebase.database.ValueEventListener;
 import com.quarofen.app.Constent;
-import com.quarofen.app.FileUtils2;
+import app.video.pager.FilePathHelper;
 import com.quarofen.app.R;
 import com.quarofen.app.Utils.AES;
 import com.quarofen.app.Utils.AmazonUpload.AmazonCallBack;
@@ -54,15 +57,15 @@ import com.quarofen.app.Utils.SharedPreference;
 import app.chat.adapter.ChatAdapter2;
 import com.quarofen.app.chat.model.GetChatPersons;
 import com.quarofen.app.chat.model.chatpojovod;
-import com.quarofen.app.course.picker.ImagePicker;
+import app.course.curriculum.view.picker.ImagePicker;
 import com.quarofen.app.model.MediaFile;
 import com.quarofen.app.model.User;
 import com.quarofen.app.model.UserEncryptionModel;
 import com.quarofen.app.video.model.Original;
 import com.quarofen.app.video.model.chatPojo;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import d.m.e.n_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -77,9 +80,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
 
-import m.d0;
-import m.f0;
-import m.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import org.json.JSONObject;
 
@@ -90,26 +93,26 @@ import retrofit2.Response;
 public class ChatActivity extends AppCompatActivity implements ImagePicker.ActionListener, AmazonCallBack {
     private RecyclerView recyclerChat;
     private s3ImageUploading s3Uploader;
-    public ArrayList<d.o.a.j.a> pendingFiles;
+    public ArrayList<com.jaiselrahman.filepicker.model.MediaFile> pendingFiles;
     public String messageType = "text";
     public ImageView fileUploadButton;
     public static final int PDF_REQUEST_CODE = 2342;
     public String pendingUrl;
-    public ArrayList<d.o.a.j.a> selectedFiles = new ArrayList<>();
+    public ArrayList<com.jaiselrahman.filepicker.model.MediaFile> selectedFiles = new ArrayList<>();
     private Button chatAddButton, stopaudio, startaudio;
 
     private Button retryButton;
     private String[] suffixes = {"pdf"};
 
-    public d.o.a.h.a filePickerConfig = new d.o.a.h.a.b_2()
-            .x(true)
-            .H(selectedFiles)
-            .J(true)
-            .K(false)
-            .L(false)
-            .P(suffixes)
-            .D(0)
-            .u();
+    public Configurations filePickerConfig = new Configurations.Builder()
+            .setCheckPermission(true)
+            .setSelectedMediaFiles(selectedFiles)
+            .setShowFiles(true)
+            .setShowImages(false)
+            .setShowVideos(false)
+            .setSuffixes(suffixes)
+            .setMaxSelection(0)
+            .build();
     private MediaFile mediaFile;
     public String query;
     private Uri mImageCaptureUri;
@@ -405,13 +408,13 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
         if (Helper.isNetworkConnected(ChatActivity.this)) {
             WebInterface webInterface = AppController.getRetrofitInstance(WebInterface.class);
             // "1" and Helper.Subjectname go with every request; the response body is not read.
-            webInterface.API_ALLSTUDENT_NOTIFICATION(main, messagetype, "1", Helper.Subjectname).enqueue(new Callback<n_2>() {
+            webInterface.API_ALLSTUDENT_NOTIFICATION(main, messagetype, "1", Helper.Subjectname).enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onResponse(Call<n_2> call, Response<n_2> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 }
 
                 @Override
-                public void onFailure(Call<n_2> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     Toast.makeText(ChatActivity.this, getResources().getString(R.string.Retry_with_Internet_connection), Toast.LENGTH_SHORT).show();
                 }
             });
@@ -435,13 +438,13 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
             // The model is serialized to JSON, and the whole body is AES-encrypted with a key and
             // IV both derived from Constent.tokenFromJNI(). The response is decrypted with the
             // same pair.
-            d.m.e.e_2 jsonMapper = new d.m.e.e_2();
-            String postBody = jsonMapper.z(encryptionModel);
-            webInterface.API_SINGLE_NOTIFICATION(d0.create(y.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()),
+            Gson jsonMapper = new Gson();
+            String postBody = jsonMapper.toJson(encryptionModel);
+            webInterface.API_SINGLE_NOTIFICATION(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()),
                     AES.generateVector(Constent.tokenFromJNI()), postBody)))
-                    .enqueue(new Callback<f0>() {
+                    .enqueue(new Callback<ResponseBody>() {
                         @Override
-                        public void onResponse(Call<f0> call, Response<f0> response) {
+                        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             if (response.body() != null) {
                                 try {
                                     String res = response.body().string();
@@ -453,7 +456,7 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
                         }
 
                         @Override
-                        public void onFailure(Call<f0> call, Throwable t) {
+                        public void onFailure(Call<ResponseBody> call, Throwable t) {
                             Toast.makeText(ChatActivity.this, getResources().getString(R.string.Retry_with_Internet_connection), Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -598,7 +601,7 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
         LinearLayoutManager chatLayoutManager = new LinearLayoutManager(this);
         // Anchors the list to the bottom so the newest messages are in view when the screen opens.
         chatLayoutManager.setStackFromEnd(true);
-        i_2 itemAnimator = new i_2();
+        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         recyclerChat.setLayoutManager(chatLayoutManager);
         recyclerChat.setItemAnimator(itemAnimator);
         recyclerChat.setAdapter(chatAdapter);
@@ -790,7 +793,7 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
         // The call below runs only when all three permissions are already granted. A grant through
         // the system dialog does not run it.
         if (AppPermissionsRunTime.checkPermission(this, permissionList, PERMISSION_REQUEST_CODE)) {
-            d.b0.a.a.d_2.o(this);
+            CropImage.startPickImageActivity(this);
         }
     }
 
@@ -1107,10 +1110,10 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
     }
 
     public void startImageCrop(Uri imageUri) {
-        d.b0.a.a.d_2.b(imageUri)
-                .w(CropImageView.d_2.ON)
-                .G(true)
-                .S(this);
+        CropImage.activity(imageUri)
+                .setGuidelines(CropImageView.Guidelines.ON)
+                .setAutoZoomEnabled(true)
+                .start(this);
     }
 
     @Override
@@ -1118,16 +1121,16 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
         super.onActivityResult(requestCode, resultCode, intent);
         // Results for codes 1 or 200 go on to cropping.
         if ((requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK) || (requestCode == 200 && resultCode == RESULT_OK)) {
-            startImageCrop(d.b0.a.a.d_2.j(this, intent));
+            startImageCrop(CropImage.getPickImageResultUri(this, intent));
         }
         if (requestCode == 203) {
             // 203 is handled whatever the result code, but the bitmap is uploaded only on
             // RESULT_OK.
-            CropImageView.b_2 result = d.b0.a.a.d_2.c(intent);
+            CropImage.ActivityResult result = CropImage.getActivityResult(intent);
 
             if (resultCode == RESULT_OK) {
                 try {
-                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), result.k());
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), result.getUri());
                     s3Uploader = new s3ImageUploading("next-ias-appsquadz/MadeEasy_profile_images", ChatActivity.this, ChatActivity.this, null);
                     ArrayList<MediaFile> mediaFiles = new ArrayList<MediaFile>();
                     MediaFile mediaFile = new MediaFile();
@@ -1147,7 +1150,7 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
                     Uri uri = intent.getData();
                     // Turns the content Uri into a file path; any failure is logged and the file
                     // is dropped.
-                    String path = FileUtils2.getPath(ChatActivity.this, uri);
+                    String path = FilePathHelper.getPath(ChatActivity.this, uri);
                     handlePickedFile(path);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1325,7 +1328,7 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
     }
 
     @Override
-    public void onImageSelected(String imagePath) {
+    public void onImagePicked(String imagePath) {
         // Decodes the whole image into memory before it is handed to the uploader.
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
         s3Uploader = new s3ImageUploading("next-ias-appsquadz/MadeEasy_profile_images", ChatActivity.this, ChatActivity.this, null);

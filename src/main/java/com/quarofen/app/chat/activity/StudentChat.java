@@ -1,5 +1,11 @@
 package com.quarofen.app.chat.activity;
 
+import com.jaiselrahman.filepicker.loader.FileResultCallback;
+import com.jaiselrahman.filepicker.loader.FileLoader;
+import com.jaiselrahman.filepicker.config.Configurations;
+import com.google.gson.JsonObject;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -31,7 +37,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a0.e.i_2;
 
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
@@ -58,12 +63,11 @@ import com.quarofen.app.model.User;
 import com.quarofen.app.model.UserEncryptionModel;
 import com.quarofen.app.video.model.Original;
 import com.quarofen.app.video.model.chatPojo;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import d.m.e.e_2;
-import d.m.e.n_2;
 
-import app.course.curriculum.FileUtils2;
+import app.video.pager.FilePathHelper;
 import app.chat.adapter.ChatAdapter2;
 import app.chat.adapter.PdfAdapter;
 import app.course.curriculum.view.SpacingItemDecoration;
@@ -81,9 +85,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
 
-import m.d0;
-import m.f0;
-import m.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import org.json.JSONObject;
 
@@ -108,18 +112,18 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
 
     public static final int PDF_REQUEST_CODE = 2342;
 
-    public ArrayList<d.o.a.j.a> pickedFiles, selectedFiles = new ArrayList<>();
+    public ArrayList<com.jaiselrahman.filepicker.model.MediaFile> pickedFiles, selectedFiles = new ArrayList<>();
     private String[] suffixes = new String[]{"pdf"};
 
-    public d.o.a.h.a pickerConfig = new d.o.a.h.a.b_2()
-            .x(true)
-            .H(selectedFiles)
-            .J(true)
-            .K(false)
-            .L(false)
-            .P(suffixes)
-            .D(0)
-            .u();
+    public Configurations pickerConfig = new Configurations.Builder()
+            .setCheckPermission(true)
+            .setSelectedMediaFiles(selectedFiles)
+            .setShowFiles(true)
+            .setShowImages(false)
+            .setShowVideos(false)
+            .setSuffixes(suffixes)
+            .setMaxSelection(0)
+            .build();
 
 
     public ChatAdapter2 chatAdapter;
@@ -155,7 +159,7 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
         permissions.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_WRITE_EXTERNAL_STORAGE);
         permissions.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_CAMERA);
         if (AppPermissionsRunTime.checkPermission(this, permissions, PERMISSION_REQUEST_CODE)) {
-            d.b0.a.a.d_2.o(this);
+            CropImage.startPickImageActivity(this);
         }
     }
 
@@ -285,7 +289,7 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
         chatAdapter = new ChatAdapter2(this, "", messages, 1, checkUser, "", "");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setStackFromEnd(true);
-        i_2 itemAnimator = new i_2();
+        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         recyclerChat.setLayoutManager(linearLayoutManager);
         recyclerChat.setItemAnimator(itemAnimator);
         recyclerChat.setAdapter(chatAdapter);
@@ -347,14 +351,14 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
 
     private void sendAllNotification(String subject_id, String message) {
         if (Helper.isNetworkConnected(this)) {
-            AppController.getRetrofitInstance(WebInterface.class).API_ALLSTUDENT_NOTIFICATION(subject_id, message, "1", Helper.Subjectname).enqueue(new Callback<n_2>() {
+            AppController.getRetrofitInstance(WebInterface.class).API_ALLSTUDENT_NOTIFICATION(subject_id, message, "1", Helper.Subjectname).enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onFailure(Call<n_2> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     Toast.makeText(StudentChat.this, getResources().getString(R.string.Retry_with_Internet_connection), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void onResponse(Call<n_2> call, Response<n_2> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                 }
             });
@@ -408,15 +412,15 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
             userEncryptionModel.setDevice_type(type);
             userEncryptionModel.setType("1");
             userEncryptionModel.setName(Helper.Subjectname);
-            String json = new e_2().z(userEncryptionModel);
-            webInterface.API_SINGLE_NOTIFICATION(d0.create(y.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), json))).enqueue(new Callback<f0>() {
+            String json = new Gson().toJson(userEncryptionModel);
+            webInterface.API_SINGLE_NOTIFICATION(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), json))).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onFailure(Call<f0> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Toast.makeText(StudentChat.this, getResources().getString(R.string.Retry_with_Internet_connection), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void onResponse(Call<f0> call, Response<f0> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.body() != null) {
 
                         try {
@@ -711,12 +715,12 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
 
     private void pickPdfFiles() {
         try {
-            d.o.a.i.a.g(StudentChat.this, new d.o.a.i.c_2() {
+            FileLoader.loadFiles(StudentChat.this, new FileResultCallback() {
                 @Override
-                public void a(ArrayList<d.o.a.j.a> pickedFiles) {
+                public void onResult(ArrayList<com.jaiselrahman.filepicker.model.MediaFile> pickedFiles) {
                     ArrayList<Pdf> pdfList = new ArrayList<>();
-                    for (d.o.a.j.a pickedFile : pickedFiles){
-                        Pdf pdf = new Pdf(pickedFile.k(), pickedFile.l());
+                    for (com.jaiselrahman.filepicker.model.MediaFile pickedFile : pickedFiles){
+                        Pdf pdf = new Pdf(pickedFile.getName(), pickedFile.getPath());
                         pdfList.add(pdf);
                     }
                     showPdfDialog(pdfList);
@@ -770,7 +774,7 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
     }
 
     public void cropImage(Uri selectedImageUri) {
-        d.b0.a.a.d_2.b(selectedImageUri).w(CropImageView.d_2.ON).G(true).S(this);
+        CropImage.activity(selectedImageUri).setGuidelines(CropImageView.Guidelines.ON).setAutoZoomEnabled(true).start(this);
     }
 
 
@@ -839,7 +843,7 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
     }
 
     @Override
-    public void onImageSelected(String url) {
+    public void onImagePicked(String url) {
         Bitmap bitmap = BitmapFactory.decodeFile(url);
         s3IU = new s3ImageUploading("chat-media-bucket/profile_images", StudentChat.this, StudentChat.this, null);
         ArrayList<MediaFile> mediaFiles = new ArrayList<>();
@@ -852,7 +856,7 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
     }
 
     public void pickImage() {
-        d.b0.a.a.d_2.o(this);
+        CropImage.startPickImageActivity(this);
     }
 
 
@@ -863,15 +867,15 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
         Uri selectedImageUri = null;
         if (requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK || requestCode == 200 && resultCode == RESULT_OK) {
 
-            selectedImageUri = d.b0.a.a.d_2.j(StudentChat.this, intent);
+            selectedImageUri = CropImage.getPickImageResultUri(StudentChat.this, intent);
             cropImage(selectedImageUri);
         }
 
         if (requestCode == 203) {
-            CropImageView.b_2 result = d.b0.a.a.d_2.c(intent);
+            CropImage.ActivityResult result = CropImage.getActivityResult(intent);
             if (resultCode == -1) {
                 try {
-                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), result.k());
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), result.getUri());
                     s3IU = new s3ImageUploading("chat-media-bucket/profile_images", StudentChat.this, StudentChat.this, null);
                     ArrayList<MediaFile> mediaFiles = new ArrayList<>();
                     MediaFile mediaFile = new MediaFile();
@@ -887,7 +891,7 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
 
         if(requestCode == 101 && resultCode == RESULT_OK && null != intent) {
             try {
-                String path = FileUtils2.getPath(StudentChat.this, intent.getData());
+                String path = FilePathHelper.getPath(StudentChat.this, intent.getData());
                 uploadPdf(path);
             } catch (Exception e){
                 e.printStackTrace();
@@ -1172,6 +1176,6 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
     }
 
     public void takePicture() {
-        d.b0.a.a.d_2.o(StudentChat.this);
+        CropImage.startPickImageActivity(StudentChat.this);
     }
 }
