@@ -6,11 +6,11 @@ import c.t.p_2;
 
 import com.longtailvideo.jwplayer.ima.PrivateLifecycleObserverAwti;
 
-import media.core.engine.api.events.PlayerEvent;
-import media.core.engine.api.events.listeners.PlayerEventListener;
+import app.player.event.PlayerEvent;
+import app.player.events.listeners.PlayerEventListener;
 import media.core.engine.api.model.ads.AdBreak;
-import media.player.app.player.events.dispatch.EventDispatcher;
-import media.player.app.player.events.types.EventType;
+import app.player2.events.sources.EventDispatcher;
+import app.player2.events.types.EventType;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
 import com.jwplayer.pub.api.configuration.ads.ima.ImaAdvertisingConfig;
 import com.jwplayer.pub.api.configuration.ads.ima.ImaVmapAdvertisingConfig;
 
-import media.core.ads.ima.api.settings.AdRequestConfig;
+import app.player.bridge.ads.request.model.AdRequestConfig;
 import media.core.ads.ima.api.settings.AdsRequest;
 import media.core.ads.ima.api.settings.ImaAdsRequest;
 import media.core.ads.ima.api.settings.VmapSettings;

@@ -1,6 +1,6 @@
 package app.player2;
 
-import app.player.errors.ErrorCode;
+import app.player.ErrorCode;
 import app.player.media.quality.QualityLevel;
 import app.serialization.QualityLevelSerializer;
 

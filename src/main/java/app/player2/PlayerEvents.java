@@ -1,6 +1,6 @@
 package app.player2;
 
-import app.player.model.captions.Cue2;
+import app.player.core.api.model.cues.Cue2;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import app.player.events.listeners.PlaylistCallback;
-import app.player.model.media.MediaItem2;
+import app.player.media.playlist.MediaItem2;
 import app.serialization.MediaItemSerializer;
 
 import org.json.JSONException;

@@ -2,8 +2,8 @@ package app.player2;
 
 import android.os.Handler;
 
-import app.setup.events.SetupEvent;
-import app.setup.events.SetupListener;
+import video.player.core.api.events.SetupEvent;
+import video.player.core.api.events.SetupListener;
 import app.player.bridge.ExoPlayerProvider;
 import app.player.events.ErrorEvent;
 import app.player.events.TimeUpdate;
@@ -12,10 +12,10 @@ import app.player.events.AdBreakEvent;
 import app.player.events.listeners.AdStartListener;
 import app.player.events.listeners.AdBreakListener;
 import app.player.events.listeners.AdPlayListener;
-import app.player.model.ads.AdProvider;
-import app.player2.events.handlers.AdEventSource;
-import app.player2.events.handlers.PlaybackEventSource;
-import app.player2.events.handlers.SetupEventSource;
+import player.core.api.media.ads.AdProvider;
+import app.player2.events.sources.AdEventSource;
+import app.player2.events.sources.PlaybackEventSource;
+import video.engine.core.player.events.sources.SetupEventSource;
 import app.player2.events.handlers.TimeEventListener;
 import app.player2.events.types.AdEventType;
 import app.player2.events.types.PlaybackEventType;

@@ -5,10 +5,10 @@ import android.content.Context;
 
 import app.player.events.BeforePlayEvent;
 import app.player.events.CompleteEvent;
-import app.player.events.PauseEvent;
+import app.player.core.api.events.PauseEvent;
 import app.player.events.listeners.BeforePlayListener;
-import app.player.events.listeners.CompleteListener;
-import app.player.events.listeners.ErrorListener;
+import player.core.api.events.listeners.CompleteListener;
+import app.player.core.api.events.listeners.ErrorListener;
 import app.player2.events.sources.AdEventSource;
 import app.player2.events.sources.PlaybackEventSource;
 import app.player2.events.types.AdEventType;

@@ -70,8 +70,8 @@ public final class SubtitleTracks {
 
     public final void loadTracks(List<Format> trackFormats) {
 
-        String disabledValue = trackSource.getOffLabel();
-        String defValue = trackSource.getDefaultLabel();
+        String disabledValue = trackSource.getOffText();
+        String defValue = trackSource.getUnknownCcText();
 
         for (int i = 0; i < trackFormats.size(); i++) {
             Format format = trackFormats.get(i);

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import app.player.events.PlayerEvent;
+import app.player.event.PlayerEvent;
 import app.player.events.listeners.PlayerEventListener;
-import app.player.media.captions.CaptionKind;
-import app.player.media.captions.CaptionTrack;
+import app.player.captions.CaptionKind;
+import app.player.captions.CaptionTrack;
 import http.RequestQueue;
 import http.requests.ImageRequest;
 import http.requests.RequestQueueProvider;
 import http.requests.StringRequest;
-import playersdk.events.EventDispatcher;
-import playersdk.types.EventType;
+import app.player2.events.sources.EventDispatcher;
+import app.player2.events.types.EventType;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import c.j.j.n_2;
 
 import app.player.core.api.Player;
 import app.player.core.api.media.playlist.PlaylistItem;
-import app.ui.common.DrawableIds;
+import sdk.base.DrawableIds;
 import app.ui.common.StringIds;
 
 import java.util.ArrayList;

@@ -1,8 +1,8 @@
 package player.bridge;
 
-import app.player.core.api.model.captions.CaptionKind;
-import app.player.core.api.model.captions.CaptionTrack;
-import app.player.core.api.model.captions.CaptionTrack.CaptionTrackBuilder;
+import app.player.captions.CaptionKind;
+import app.player.captions.CaptionTrack;
+import app.player.captions.CaptionTrack.CaptionTrackBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

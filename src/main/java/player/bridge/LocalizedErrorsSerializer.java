@@ -5,7 +5,7 @@ import android.content.Context;
 import app.sdk.internal.res.ErrorStrings;
 import app.sdk.internal.context.PlayerContext;
 
-import app.player.core.api.errors.ErrorCode;
+import app.player.ErrorCode;
 
 import java.util.Locale;
 

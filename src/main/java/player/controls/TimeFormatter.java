@@ -37,17 +37,17 @@ public final class TimeFormatter {
 
         StringBuilder durationStringBuilder = new StringBuilder();
         if (hours > 0) {
-            String hourString = hours == 1 ? labels.hourSingular() : labels.hourPlural();
+            String hourString = hours == 1 ? labels.getHourText() : labels.getHoursText();
             // Each part gets a space on both sides; the joined text then goes through
             // AppHelpers.appendTwo with the language.
             durationStringBuilder.append(String.format(" %1$d %2$s ", hours, hourString));
         }
         if (minutes > 0) {
-            String minuteString = minutes == 1 ? labels.minuteSingular() : labels.minutePlural();
+            String minuteString = minutes == 1 ? labels.getMinuteText() : labels.getMinutesText();
             durationStringBuilder.append(String.format(" %1$d %2$s ", minutes, minuteString));
         }
         if (seconds > 0) {
-            String secondString = seconds == 1 ? labels.secondSingular() : labels.secondPlural();
+            String secondString = seconds == 1 ? labels.getSecondText() : labels.getSecondsText();
             durationStringBuilder.append(String.format(" %1$d %2$s ", seconds, secondString));
         }
         return AppHelpers.appendTwo(durationStringBuilder, " ", language);

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.player.events.AdBreakEvent;
 import app.player.events.AdStartEvent;
-import app.player.events.PlayerEvent;
+import app.player.event.PlayerEvent;
 import app.player.events.listeners.AdBreakListener;
 import app.player.events.listeners.AdStartListener;
 import app.player.events.listeners.PlayerEventListener;

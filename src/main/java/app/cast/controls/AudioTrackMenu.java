@@ -4,20 +4,20 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import video.engine.core.player.events.sources.AudioTrackEventSource;
-import video.engine.core.player.events.sources.EventDispatcher;
+import app.player2.events.sources.EventDispatcher;
 import video.engine.core.player.events.sources.UiEventSource;
 import video.engine.core.player.events.types.AudioTrackEventType;
-import video.engine.core.player.events.types.EventType;
+import app.player2.events.types.EventType;
 import app.player.UiElement;
 import app.player.config.PlayerConfig;
 import video.player.sdk.api.events.AudioTrackChangedEvent;
 import video.player.sdk.api.events.AudioTracksEvent;
-import video.player.sdk.api.events.PlayerEvent;
+import app.player.event.PlayerEvent;
 import video.player.sdk.api.events.listeners.AudioTrackChangedListener;
 import video.player.sdk.api.events.listeners.AudioTracksListener;
-import video.player.sdk.api.events.listeners.PlayerEventListener;
-import video.player.sdk.api.media.audio.AudioTrack2;
-import video.player.selection.AudioTrackSelector;
+import app.player.events.listeners.PlayerEventListener;
+import app.player.core.api.model.audio.AudioTrack2;
+import sdk.player.scripts.AudioTrackSelector;
 import player.controls.AutoHideControl;
 
 import java.util.Iterator;

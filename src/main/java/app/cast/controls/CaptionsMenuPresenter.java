@@ -3,21 +3,21 @@ package app.cast.controls;
 import androidx.lifecycle.LiveData;
 
 import app.core.sdk.player.events.dispatch.EventBus;
-import app.core.sdk.player.events.dispatch.EventDispatcher;
+import app.player2.events.sources.EventDispatcher;
 import app.core.sdk.player.events.dispatch.EventSource;
-import app.core.sdk.player.events.types.CaptionEventType;
-import app.core.sdk.player.events.types.EventType;
+import sdk.core.impl.player.events.types.CaptionEventType;
+import app.player2.events.types.EventType;
 import player.controls.AutoHideControl;
 import app.player.UiElement;
 import app.player.config.PlayerConfig;
-import app.player.sdk.api.events.PlayerEvent;
+import app.player.event.PlayerEvent;
 import app.player.sdk.api.events.SelectedIndexEvent;
 import app.player.sdk.api.events.TrackListEvent;
-import app.player.sdk.api.events.listeners.PlayerEventListener;
+import app.player.events.listeners.PlayerEventListener;
 import app.player.sdk.api.events.listeners.SelectedIndexListener;
 import app.player.sdk.api.events.listeners.TrackListChangeListener;
-import app.player.sdk.api.media.captions.CaptionKind;
-import app.player.sdk.api.media.captions.CaptionTrack;
+import app.player.captions.CaptionKind;
+import app.player.captions.CaptionTrack;
 import app.player.tracks.PlaylistController;
 
 import java.util.ArrayList;

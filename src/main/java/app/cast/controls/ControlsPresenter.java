@@ -6,16 +6,16 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.player.config.PlayerConfig;
-import app.player.core.api.events.FullscreenEvent;
-import app.player.core.api.events.listeners.FullscreenListener;
+import app.player.events.FullscreenEvent;
+import app.player.events.listeners.FullscreenListener;
 import app.player.core.media.callbacks.ThumbnailListener;
 import app.player.core.media.model.ThumbnailItem;
 import app.thumbnails.ThumbnailProvider;
 import player.controls.SubtitleController;
 import app.player2.PlayerController;
 import app.sdk.internal.player.events.sources.ControlEventSource;
-import app.sdk.internal.player.events.sources.FullscreenEventSource;
-import app.sdk.internal.player.events.types.FullscreenEventType;
+import app.player2.events.sources.FullscreenEventSource;
+import app.player2.events.types.FullscreenEventType;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import app.player.PlaybackState;
 import app.player.UiElement;
 import app.player.config.PlayerConfig;
 import app.player.events.FullscreenEvent;
-import app.player.events.PlayerEvent;
+import app.player.event.PlayerEvent;
 import app.player.events.listeners.FullscreenListener;
 import app.player.events.listeners.PlayerEventListener;
 import app.player.media.ads.AdBreakInfo;

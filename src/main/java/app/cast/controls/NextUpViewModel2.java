@@ -16,7 +16,7 @@ import app.player.config.PlayerConfig;
 import app.player.events.AutoplayChangedEvent;
 import app.player.events.CompleteEvent;
 import app.player.events.FullscreenEvent;
-import app.player.events.PlayerEvent;
+import app.player.event.PlayerEvent;
 import app.player.events.PlaylistLoadedEvent;
 import app.player.events.listeners.CompleteEventListener;
 import app.player.events.listeners.FullscreenListener;
@@ -24,7 +24,7 @@ import app.player.events.listeners.PlayerEventListener;
 import app.player.events.listeners.PlaylistItemsListener;
 import app.player.events.listeners.PlaylistListener;
 import app.player.locale.DurationLabels;
-import app.player.media.items.MediaItem2;
+import app.player.media.playlist.MediaItem2;
 import app.player2.PlayerController;
 import app.player2.PlayerController2;
 import app.player2.events.sources.EventDispatcher;
@@ -222,8 +222,8 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
         super.attach(config);
 
         // Configure the strings
-        this.defaultTitle = this.labels.getDefaultTitle();
-        this.titleFormat = this.labels.getTitleFormat();
+        this.defaultTitle = this.labels.getNextUpText();
+        this.titleFormat = this.labels.getNextUpCountdownText();
         this.playerState = PlaybackState.IDLE;
 
         this.loadingLive.setValue(false);

@@ -2,7 +2,7 @@ package app.playback.error;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
-import app.listeners.ErrorListener;
+import app.player.core.api.events.listeners.ErrorListener;
 import app.listeners.PlayerCallback;
 import app.listeners.ProgressListener;
 import app.listeners.StateListener;

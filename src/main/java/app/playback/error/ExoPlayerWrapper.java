@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 
-import media.core.engine.api.model.playlist.MessagePayload;
+import app.player.core.api.model.media.MessagePayload;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;

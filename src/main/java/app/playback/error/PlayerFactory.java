@@ -2,8 +2,8 @@ package app.playback.error;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
-import app.api.media.captions.CaptionTrack;
-import app.listeners.PlayerEventListener;
+import app.player.captions.CaptionTrack;
+import app.player.events.listeners.PlayerEventListener;
 
 import java.util.List;
 import java.util.Map;

@@ -10,7 +10,7 @@ import app.serialization.TrackSerializer;
 import app.subtitles.SubtitleTracks;
 import app.api.events.SelectionReason;
 import app.api.media.quality.Rendition;
-import app.api.media.audio.AudioTrack2;
+import app.player.core.api.model.audio.AudioTrack2;
 import app.language.LanguageNames;
 
 import java.util.ArrayList;
@@ -46,8 +46,8 @@ public final class RenditionSelector implements IndexMapper {
     this.player = player;
     this.eventSink = eventSink;
     this.contentId = contentId;
-    this.defaultLabel = durationLabels.getDefaultLabel();
-    this.defaultLanguage = durationLabels.getDefaultLanguage();
+    this.defaultLabel = durationLabels.getUnknownAudioTrackText();
+    this.defaultLanguage = durationLabels.getLanguageTag();
   }
 
   /**

@@ -13,14 +13,14 @@ import com.longtailvideo.jwplayer.player.PrivateLifecycleObserverPnvh;
 
 import app.player2.WebBridgeHolder;
 import c.t.p_2;
-import app.api.events.IdleEvent;
-import app.api.events.ReadyEvent;
-import app.api.events.listeners.IdleListener;
-import app.api.events.listeners.ReadyListener;
+import video.player.sdk.api.events.IdleEvent;
+import app.player.events.ReadyEvent;
+import video.player.sdk.api.events.listeners.IdleListener;
+import app.player.ReadyListener;
 import app.player2.events.sources.AdEventSource;
 import app.player2.events.sources.PlayerEventSource;
 import app.player2.events.types.AdEventType;
-import app.player2.events.types.PlayerState;
+import app.player2.PlayerState;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;

@@ -1,7 +1,7 @@
 package app.player.bridge;
 
 import app.player2.PlayerEventSink;
-import app.player.model.media.SourceType;
+import app.player.core.api.model.media.SourceType;
 import player.bridge.MediaSourceSerializer;
 import app.playback.error.PlayerFactory;
 import app.urls.UrlResolver;

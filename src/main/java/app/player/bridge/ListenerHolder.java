@@ -1,11 +1,11 @@
 package app.player.bridge;
 
 import sdk.api.callbacks.player.lifecycle.OnSetupListener;
-import sdk.api.callbacks.player.lifecycle.SetupEvent;
+import video.player.core.api.events.SetupEvent;
 import sdk.api.view.control.Cancellable;
 import sdk.api.view.control.CancellableHolder;
-import sdk.core.runtime.player.web.dispatch.EventDispatcher;
-import sdk.core.runtime.player.web.types.EventType;
+import app.player2.events.sources.EventDispatcher;
+import app.player2.events.types.EventType;
 
 /**
  * Holds the current Cancellable until setup is reported. It registers for SETUP at construction,

@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.metadata.id3.Id3Frame;
 import com.google.android.exoplayer2.video.VideoSize;
 
 import app.player.Player2;
-import sdk.api.model.player.events.MetaEvent;
+import app.player.event.MetaEvent;
 import sdk.api.model.player.media.metadata.EventMessageMetadata;
 import sdk.api.model.player.media.metadata.Id3Metadata;
 import sdk.api.model.player.media.metadata.MediaMetadata;

@@ -1,8 +1,8 @@
 package player.bridge.events;
 
-import app.player.event.FullscreenEvent;
+import app.player.events.FullscreenEvent;
 import app.player.event.PlayerEvent;
-import app.player2.types.FullscreenEventType;
+import app.player2.events.types.FullscreenEventType;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -4,7 +4,7 @@ import app.player.event.PlayerEvent;
 import app.player.event.PlaylistCloseEvent;
 import app.player.event.PlaylistOpenEvent;
 import app.player.event.PlaylistPlayEvent;
-import app.player.media.MediaItem2;
+import app.player.media.playlist.MediaItem2;
 import app.player2.types.PlaylistEventType;
 import app.serialization.PlaylistItemParser;
 

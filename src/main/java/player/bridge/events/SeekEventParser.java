@@ -1,10 +1,10 @@
 package player.bridge.events;
 
 import app.player.event.PlayerEvent;
-import app.player.event.SeekEvent;
+import video.player.sdk.api.events.SeekEvent;
 import app.player.event.SeekedEvent;
-import app.player.event.TimeEvent;
-import app.player2.types.SeekEventType;
+import app.player.events.TimeEvent;
+import sdk.core.impl.player.events.types.SeekEventType;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -3,7 +3,7 @@ package player.bridge.events;
 import app.player.event.MuteEvent;
 import app.player.event.PlayerEvent;
 import app.player.event.VolumeChangedEvent;
-import app.player2.types.VolumeEventType;
+import sdk.core.impl.player.events.types.VolumeEventType;
 
 import org.json.JSONException;
 import org.json.JSONObject;

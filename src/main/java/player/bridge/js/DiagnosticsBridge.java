@@ -4,12 +4,12 @@ import android.os.Handler;
 import android.webkit.WebView;
 
 import app.player.Player2;
-import app.player.event.ErrorEvent;
+import app.player.events.ErrorEvent;
 import app.player.event.PlayerEvent;
 import app.player.event.WarningEvent;
 import app.player2.bridge.EventObserver;
 import app.player2.types.ErrorPayload;
-import app.player2.types.PlaybackEventType;
+import app.player2.events.types.PlaybackEventType;
 import player.bridge.events.ErrorTracker;
 import player.bridge.events.EventParser;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import sdk.internal.base.core.events.types.EventType;
+import app.player2.events.types.EventType;
 import ads.ima.ImaAdController;
 
 public class PrivateLifecycleObserverAwti implements LifecycleObserver {

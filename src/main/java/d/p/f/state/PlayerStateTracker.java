@@ -2,37 +2,37 @@ package d.p.f.state;
 
 import androidx.lifecycle.MutableLiveData;
 
-import video.engine.core.player.events.sources.AdEventSource;
-import video.engine.core.player.events.sources.EventDispatcher;
-import video.engine.core.player.events.sources.PlaybackEventSource;
+import app.player2.events.sources.AdEventSource;
+import app.player2.events.sources.EventDispatcher;
+import app.player2.events.sources.PlaybackEventSource;
 import video.engine.core.player.events.sources.SetupEventSource;
-import video.engine.core.player.events.types.AdEventType;
-import video.engine.core.player.events.types.EventType;
-import video.engine.core.player.events.types.PlaybackEventType;
-import video.engine.core.player.events.types.SetupEventType;
+import app.player2.events.types.AdEventType;
+import app.player2.events.types.EventType;
+import app.player2.events.types.PlaybackEventType;
+import app.player2.events.types.SetupEventType;
 import video.player.core.api.events.SetupEvent;
 import video.player.core.api.events.SetupListener;
 import app.player.SourceState;
 import video.player.sdk.api.events.AdBreakEndEvent;
 import video.player.sdk.api.events.AdBreakStartEvent;
-import video.player.sdk.api.events.BufferingEvent;
-import video.player.sdk.api.events.CompleteEvent;
-import video.player.sdk.api.events.ErrorEvent;
+import app.player.core.api.events.BufferingEvent;
+import app.player.events.CompleteEvent;
+import app.player.events.ErrorEvent;
 import video.player.sdk.api.events.IdleEvent;
-import video.player.sdk.api.events.PauseEvent;
-import video.player.sdk.api.events.PlayEvent;
-import video.player.sdk.api.events.PlayerEvent;
+import app.player.core.api.events.PauseEvent;
+import app.player.core.api.events.PlayEvent;
+import app.player.event.PlayerEvent;
 import video.player.sdk.api.events.SetupErrorEvent;
-import video.player.sdk.api.events.listeners.AdBreakListener;
-import video.player.sdk.api.events.listeners.AdPlayListener;
-import video.player.sdk.api.events.listeners.AdStartListener;
-import video.player.sdk.api.events.listeners.BufferingListener;
-import video.player.sdk.api.events.listeners.CompleteListener;
-import video.player.sdk.api.events.listeners.ErrorListener;
+import app.player.events.listeners.AdBreakListener;
+import app.player.events.listeners.AdPlayListener;
+import app.player.events.listeners.AdStartListener;
+import app.player.core.api.events.listeners.BufferingListener;
+import player.core.api.events.listeners.CompleteListener;
+import app.player.core.api.events.listeners.ErrorListener;
 import video.player.sdk.api.events.listeners.ErrorListener2;
 import video.player.sdk.api.events.listeners.IdleListener;
-import video.player.sdk.api.events.listeners.PlayListener;
-import video.player.sdk.api.events.listeners.PlayerEventListener;
+import app.player.core.api.events.listeners.PlayListener;
+import app.player.events.listeners.PlayerEventListener;
 
 /**
  * Tracks the player's current state.

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import sdk.core.runtime.CoreFlags;
-import sdk.core.runtime.StringIds;
+import app.ui.common.StringIds;
 import sdk.core.runtime.util.AssetCopier;
 import sdk.core.runtime.util.FileHelper;
 

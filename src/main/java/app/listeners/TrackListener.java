@@ -1,0 +1,5 @@
+package app.listeners;
+
+/** Receives the player's track changes. */
+public interface TrackListener {
+}

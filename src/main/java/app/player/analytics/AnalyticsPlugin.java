@@ -1,0 +1,5 @@
+package app.player.analytics;
+
+/** Analytics the player reports to. */
+public interface AnalyticsPlugin {
+}

@@ -1,0 +1,5 @@
+package app.player.captions;
+
+public enum CaptionKind {
+    CAPTIONS, CHAPTERS, THUMBNAILS
+}

@@ -1,0 +1,5 @@
+package app.player.events;
+
+/** A source the player can be switched to. */
+public class PlaybackSource {
+}

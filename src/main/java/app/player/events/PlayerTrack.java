@@ -1,0 +1,5 @@
+package app.player.events;
+
+/** The track being played. */
+public class PlayerTrack {
+}

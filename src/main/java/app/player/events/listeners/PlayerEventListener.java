@@ -1,0 +1,8 @@
+package app.player.events.listeners;
+
+import app.player.event.PlayerEvent;
+
+public interface PlayerEventListener {
+    default void onPlaylistItem(PlayerEvent event) {
+    }
+}

@@ -1,0 +1,11 @@
+package app.player2.events.sources;
+
+import app.core.sdk.player.events.dispatch.EventSource;
+import app.player2.events.types.PlaybackEventType;
+
+/** The listeners of the playback events. */
+public class PlaybackEventSource extends EventSource<PlaybackEventType> {
+    public PlaybackEventSource() {
+        super(PlaybackEventType.class);
+    }
+}

@@ -1,0 +1,24 @@
+package app.serialization;
+
+import app.player.media.playlist.MediaItem2;
+import java.util.ArrayList;
+import java.util.List;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Reads playlist items ({file, title, image, mediaid}) sent by the script. */
+public class PlaylistItemParser {
+    public MediaItem2 parseItem(JSONObject json) throws JSONException {
+        return new MediaItem2(json.optString("file", null), json.optString("title", null),
+                json.optString("image", null), json.optString("mediaid", null));
+    }
+
+    public List<MediaItem2> parseList(JSONArray array) throws JSONException {
+        List<MediaItem2> list = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            list.add(parseItem(array.getJSONObject(i)));
+        }
+        return list;
+    }
+}

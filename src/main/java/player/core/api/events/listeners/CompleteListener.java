@@ -1,0 +1,11 @@
+package player.core.api.events.listeners;
+
+import app.player.events.CompleteEvent;
+
+public interface CompleteListener {
+    default void onComplete(CompleteEvent event) {
+    }
+
+    default void onPlaylistComplete(CompleteEvent event) {
+    }
+}

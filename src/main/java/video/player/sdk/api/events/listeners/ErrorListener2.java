@@ -1,0 +1,5 @@
+package video.player.sdk.api.events.listeners;
+
+/** Receives the setup errors. */
+public interface ErrorListener2 {
+}

@@ -1,0 +1,8 @@
+package video.player.sdk.api.events.listeners;
+
+import video.player.sdk.api.events.IdleEvent;
+
+public interface IdleListener {
+    default void onIdle(IdleEvent event) {
+    }
+}
