@@ -1,5 +1,9 @@
 package app.listeners;
 
-/** Receives the player's track changes. */
+import com.google.android.exoplayer2.Timeline;
+
+/** Receives each new timeline with the manifest it came from (null for progressive media). */
 public interface TrackListener {
+    default void onManifestChanged(Timeline timeline, Object manifest) {
+    }
 }

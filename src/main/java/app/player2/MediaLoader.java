@@ -1,7 +1,7 @@
 package app.player2;
 
-import app.source.options.SourceOption;
+import app.support.requirements.SourceRequirement;
 
 public abstract class MediaLoader {
-  public abstract void load(String json, boolean autoplay, boolean preload, SourceOption... sourceOptions);
+  public abstract void load(String json, boolean autoplay, boolean preload, SourceRequirement... requirements);
 }

@@ -42,7 +42,7 @@ public final class MobileSdkTriggerImpl implements PlayerHost {
     @Override
     public final void setMuted(boolean z) {
         String str = ACTIONS[z ^ true ? 1 : 0];
-        runner.load(String.format(AppHelpers.concat("var sharingPlugin = playerInstance.getPlugin('sharing');", "if (sharingPlugin) sharingPlugin.%s();"), new Object[]{str}), true, true);
+        runner.load(String.format(AppHelpers.concatTwo("var sharingPlugin = playerInstance.getPlugin('sharing');", "if (sharingPlugin) sharingPlugin.%s();"), new Object[]{str}), true, true);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.player2;
 
 import app.player.config.PlayerConfig;
-import app.player.media.captions.Cue;
+import app.player.core.api.model.cues.Cue2;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public interface PlaybackControls {
 
     void seekTo(double position);
 
-    void setCues(List<Cue> cues);
+    void setCues(List<Cue2> cues);
 
     void setFullscreen(boolean fullscreen);
 

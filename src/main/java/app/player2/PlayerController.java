@@ -28,7 +28,7 @@ import app.player.events.listeners.AdBreakListener;
 import app.player.events.listeners.AdStartListener;
 import app.player.ReadyListener;
 import video.player.sdk.api.events.listeners.SeekListener;
-import app.player.media.captions.Cue;
+import app.player.core.api.model.cues.Cue2;
 import app.player.media.MediaItem;
 import app.sdk.core.ads.session.AdsProvider;
 import player.bridge.js.JsBridge;
@@ -220,7 +220,7 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
     }
 
     @Override
-    public final void setCues(List<Cue> list) {
+    public final void setCues(List<Cue2> list) {
         if (!list.isEmpty()) {
             this.mobileSdk.getPlayerEvents().onTracksChanged(list);
         }

@@ -1,6 +1,6 @@
 package app.player2;
 
-import app.player.media.captions.Cue;
+import app.player.core.api.model.cues.Cue2;
 import player.bridge.CueSerializer;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class PlayerScriptApiImpl implements PlayerEvents {
     }
 
     @Override
-    public final void onTracksChanged(List<Cue> list) {
+    public final void onTracksChanged(List<Cue2> list) {
         String name = "setCues";
         webBridge.load(String.format("playerInstance.%s", new Object[]{String.format("%s(%s);", new Object[]{name, new CueSerializer().toJsonArray(list).toString()})}), true, true);
     }

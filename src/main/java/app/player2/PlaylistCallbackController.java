@@ -26,16 +26,16 @@ public final class PlaylistCallbackController {
       Handler mainHandler, WebView webView, PlayerEvents eventSink, MediaItemSerializer serializer) {
     callback = new PlaylistCallback.Listener() {
       @Override public final void onItemReady(MediaItem2 mediaItem) {
-        PlaylistCallbackController.this.eventSink.onPlaylistItem(
+        PlaylistCallbackController.this.eventSink.onBuffering(
             PlaylistCallbackController.this.serializer.serialize(mediaItem).toString());
       }
 
       @Override public final void onItemMissing() {
-        PlaylistCallbackController.this.eventSink.onPlaylistItem(null);
+        PlaylistCallbackController.this.eventSink.onBuffering(null);
       }
 
       @Override public final void onAborted() {
-        PlaylistCallbackController.this.eventSink.onPlaylistItemCallbackAborted();
+        PlaylistCallbackController.this.eventSink.onComplete();
       }
     };
     interfaceName = "SDKPlaylistItemCallbackController";
@@ -59,7 +59,7 @@ public final class PlaylistCallbackController {
       }
       playlistCallback.handle(callback, item, index);
     } else {
-      eventSink.onPlaylistItem(null);
+      eventSink.onBuffering(null);
     }
   }
 }

@@ -1,17 +1,21 @@
 package app.serialization;
 
+import app.player.captions.CaptionTrack;
 import app.player.media.playlist.MediaItem2;
 import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import player.bridge.CaptionTrackSerializer;
 
-/** Reads playlist items ({file, title, image, mediaid}) sent by the script. */
+/** Reads playlist items ({file, title, image, mediaid, tracks}) sent by the script. */
 public class PlaylistItemParser {
     public MediaItem2 parseItem(JSONObject json) throws JSONException {
+        List<CaptionTrack> tracks = new CaptionTrackSerializer().listFromArray(json.optJSONArray("tracks"));
         return new MediaItem2(json.optString("file", null), json.optString("title", null),
-                json.optString("image", null), json.optString("mediaid", null));
+                json.optString("image", null), json.optString("mediaid", null),
+                tracks != null ? tracks : new ArrayList<>());
     }
 
     public List<MediaItem2> parseList(JSONArray array) throws JSONException {

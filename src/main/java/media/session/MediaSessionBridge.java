@@ -73,7 +73,7 @@ public class MediaSessionBridge implements
                 oldState == null ? new PlaybackStateCompat.Builder() : new PlaybackStateCompat.Builder(oldState);
 
         // The callback and player must be attached before this runs, because both are read here.
-        stateBuilder.d(callback.getAvailableActions());
+        stateBuilder.setActions(callback.getAvailableActions());
 
         final int mediaState;
         switch (state) {
@@ -97,7 +97,7 @@ public class MediaSessionBridge implements
         // The session counts as active unless an error is flagged or playback has stopped. Only an
         // active session keeps a notification; otherwise the notification is cancelled.
         boolean active = !hasError && mediaState != PlaybackStateCompat.STATE_STOPPED;
-        session.o(active);
+        session.setActive(active);
 
         if (active) {
             notifier.buildNotification(context, session, callback);
@@ -108,9 +108,9 @@ public class MediaSessionBridge implements
 
     private void updateMetadata(final PlaylistItem item) {
         MediaMetadataCompat m = new MediaMetadataCompat.Builder()
-                .e(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, item.getTitle())
-                .e(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, item.getDescription())
-                .e(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, item.getMediaId()).build();
+                .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, item.getTitle())
+                .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, item.getDescription())
+                .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, item.getMediaId()).build();
 
         session.setMetadata(m);
 
@@ -133,7 +133,7 @@ public class MediaSessionBridge implements
      */
     public final void release() {
         if (session != null) {
-            session.o(false);
+            session.setActive(false);
             callback = null;
             session.setCallback(null);
             session.release();
@@ -228,34 +228,34 @@ public class MediaSessionBridge implements
         // This sets the flag that updatePlaybackState reads, so an idle state reported afterwards
         // maps to STATE_ERROR.
         hasError = true;
-        session.t(0);
-        session.o(false);
+        session.setFlags(0);
+        session.setActive(false);
         session.release();
     }
 
     @Override
     public void onAdSkipped(AdSkippedEvent event) {
-        session.t(3);
+        session.setFlags(3);
     }
 
     @Override
     public void onAdPlay(AdPlayEvent event) {
-        session.t(0);
+        session.setFlags(0);
     }
 
     @Override
     public void onAdError(AdErrorEvent event) {
-        session.t(3);
+        session.setFlags(3);
     }
 
     @Override
     public void onAdComplete(AdCompleteEvent event) {
-        session.t(3);
+        session.setFlags(3);
     }
 
     @Override
     public void onPlaylistComplete(PlaylistCompleteEvent event) {
-        session.o(false);
+        session.setActive(false);
         session.release();
     }
 }

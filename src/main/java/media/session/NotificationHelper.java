@@ -13,7 +13,7 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.view.KeyEvent;
 
-import c.j.j.n_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Builds and posts the single media notification under one fixed id. The bridge cancels by that
@@ -53,29 +53,29 @@ public class NotificationHelper {
         // description to read.
         MediaDescriptionCompat description = mediaMetadata.getDescription();
 
-        n_2.f_2 builder = new n_2.f_2(context, channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
 
         // Actions go in first so that the compact view indices refer to them
         callback.addActions(context, builder);
 
-        builder.P(description.l())
-                .O(description.k())
-                .A0(description.b())
-                .c0(description.d())
-                .j0(true)
-                .z0(new c.w.j.c_2().H(session.i()).I(callback.getCompactViewActions()))
-                .G0(Notification.VISIBILITY_PUBLIC)
-                .t0(smallIcon)
-                .U(callback.createMediaButtonIntent(context, KeyEvent.KEYCODE_MEDIA_STOP));
+        builder.setContentTitle(description.getTitle())
+                .setContentText(description.getSubtitle())
+                .setSubText(description.getDescription())
+                .setLargeIcon(description.getIconBitmap())
+                .setOnlyAlertOnce(true)
+                .setStyle(new androidx.media.app.NotificationCompat.MediaStyle().setMediaSession(session.getSessionToken()).setShowActionsInCompactView(callback.getCompactViewActions()))
+                .setVisibility(Notification.VISIBILITY_PUBLIC)
+                .setSmallIcon(smallIcon)
+                .setDeleteIntent(callback.createMediaButtonIntent(context, KeyEvent.KEYCODE_MEDIA_STOP));
 
         // Tapping the notification reopens the activity class of the given context. Single-top
         // with clear-top reuses an existing instance instead of stacking a new one.
         Intent intent = new Intent(context, context.getClass());
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        builder.N(PendingIntent.getActivity(context, 0, intent, 0));
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
 
-        Notification notification = builder.h();
+        Notification notification = builder.build();
         // Posting again with the same id replaces the earlier notification rather than adding a
         // second one.
         notificationManager.notify(notificationId, notification);

@@ -7,7 +7,7 @@ import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.KeyEvent;
 
-import c.j.j.n_2;
+import androidx.core.app.NotificationCompat;
 
 import app.player.core.api.Player;
 import app.player.core.api.media.playlist.PlaylistItem;
@@ -88,13 +88,13 @@ public class PlaybackCallback extends MediaSessionCompat.Callback {
      * Buttons are added in the order previous, play, pause, next, each only if offered. The list
      * is rebuilt on every call so it matches this builder.
      */
-    public void addActions(Context context, n_2.f_2 builder) {
+    public void addActions(Context context, NotificationCompat.Builder builder) {
         long actions = getAvailableActions();
 
         this.actions.clear();
 
         if ((actions & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) != 0) {
-            builder.a(DrawableIds.exo_icon_previous,
+            builder.addAction(DrawableIds.exo_icon_previous,
                     context.getString(StringIds.jwplayer_previous_playlist_item),
                     createMediaButtonIntent(context, KeyEvent.KEYCODE_MEDIA_PREVIOUS));
 
@@ -102,7 +102,7 @@ public class PlaybackCallback extends MediaSessionCompat.Callback {
         }
 
         if ((actions & PlaybackStateCompat.ACTION_PLAY) != 0) {
-            builder.a(DrawableIds.exo_icon_play,
+            builder.addAction(DrawableIds.exo_icon_play,
                     context.getString(StringIds.jwplayer_play),
                     createMediaButtonIntent(context, KeyEvent.KEYCODE_MEDIA_PLAY));
 
@@ -110,7 +110,7 @@ public class PlaybackCallback extends MediaSessionCompat.Callback {
         }
 
         if ((actions & PlaybackStateCompat.ACTION_PAUSE) != 0) {
-            builder.a(DrawableIds.exo_icon_pause,
+            builder.addAction(DrawableIds.exo_icon_pause,
                     context.getString(StringIds.jwplayer_pause),
                     createMediaButtonIntent(context, KeyEvent.KEYCODE_MEDIA_PAUSE));
 
@@ -118,7 +118,7 @@ public class PlaybackCallback extends MediaSessionCompat.Callback {
         }
 
         if ((actions & PlaybackStateCompat.ACTION_SKIP_TO_NEXT) != 0) {
-            builder.a(DrawableIds.exo_icon_next,
+            builder.addAction(DrawableIds.exo_icon_next,
                     context.getString(StringIds.jwplayer_next),
                     createMediaButtonIntent(context, KeyEvent.KEYCODE_MEDIA_NEXT));
 

@@ -142,7 +142,7 @@ public abstract class AbstractPlayer implements WebPlayer {
   @Override public boolean supports(String config) {
     boolean supported;
     try {
-      SourceType sourceType = new MediaSourceSerializer().parse(config).toSourceType();
+      SourceType sourceType = new MediaSourceSerializer().fromString(config).getType();
       supported = sourceType != null;
     } catch (JSONException e) {
       e.printStackTrace();

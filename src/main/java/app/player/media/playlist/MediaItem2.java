@@ -1,17 +1,27 @@
 package app.player.media.playlist;
 
-/** One playlist item as the script describes it. */
+import app.player.captions.CaptionTrack;
+import java.util.ArrayList;
+import java.util.List;
+
+/** One playlist item as the script describes it, with its text tracks (captions, chapters, thumbnails). */
 public class MediaItem2 {
     private final String file;
     private final String title;
     private final String image;
     private final String mediaId;
+    private final List<CaptionTrack> tracks;
 
     public MediaItem2(String file, String title, String image, String mediaId) {
+        this(file, title, image, mediaId, new ArrayList<>());
+    }
+
+    public MediaItem2(String file, String title, String image, String mediaId, List<CaptionTrack> tracks) {
         this.file = file;
         this.title = title;
         this.image = image;
         this.mediaId = mediaId;
+        this.tracks = tracks;
     }
 
     public String getFile() {
@@ -28,5 +38,9 @@ public class MediaItem2 {
 
     public String getMediaId() {
         return mediaId;
+    }
+
+    public List<CaptionTrack> getTracks() {
+        return tracks;
     }
 }

@@ -1,10 +1,16 @@
 package app.player.core.api.events;
 
-import app.player.Player2;
-import app.player.event.PlayerEvent;
+import app.player.core.api.media.playlist.PlaylistItem;
 
-public class PlaylistItemEvent extends PlayerEvent {
-    public PlaylistItemEvent(Player2 player) {
-        super(player);
+/** The player moved to another playlist item. */
+public class PlaylistItemEvent {
+    private final PlaylistItem playlistItem;
+
+    public PlaylistItemEvent(PlaylistItem playlistItem) {
+        this.playlistItem = playlistItem;
+    }
+
+    public PlaylistItem getPlaylistItem() {
+        return playlistItem;
     }
 }
