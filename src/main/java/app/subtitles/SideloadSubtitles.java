@@ -62,7 +62,7 @@ public final class SideloadSubtitles {
         String id = format.id.substring("SIDELOADED".length());
 
         try {
-            CaptionTrack track = codec.fromJson(id);
+            CaptionTrack track = codec.fromString(id);
             // Tracks serialized without a label get the caller's default label.
             if (track.getLabel() == null) {
                 track = new CaptionTrack.CaptionTrackBuilder(track).label(defaultLabel).build();

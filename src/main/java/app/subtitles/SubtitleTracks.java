@@ -1,6 +1,6 @@
 package app.subtitles;
 
-import c.f.h_2;
+import androidx.collection.SparseArrayCompat;
 
 import com.google.android.exoplayer2.Format;
 
@@ -27,7 +27,7 @@ public final class SubtitleTracks {
 
     public SelectionListener selectionListener;
 
-    private h_2<Integer> trackIndexMap;
+    private SparseArrayCompat<Integer> trackIndexMap;
 
     /**
      * This stays -1 until a track is selected or a default track is loaded.
@@ -43,7 +43,7 @@ public final class SubtitleTracks {
         this.playerControl = player;
         this.selectionListener = listener;
         tracks = new ArrayList<>();
-        trackIndexMap = new h_2<>();
+        trackIndexMap = new SparseArrayCompat<>();
         this.trackSource = trackSource;
     }
 
@@ -58,7 +58,7 @@ public final class SubtitleTracks {
                 playerControl.selectTrack(2, -1);
 
             } else {
-                selectedGroupIndex = trackIndexMap.i(index, -1);
+                selectedGroupIndex = trackIndexMap.get(index, -1);
 
                 playerControl.selectTrack(2, selectedGroupIndex);
                 playerControl.play();
@@ -102,7 +102,7 @@ public final class SubtitleTracks {
                 tracks.add(track);
                 int pos = tracks.size() - 1;
 
-                trackIndexMap.n(pos, i);
+                trackIndexMap.put(pos, i);
 
                 // A later default track overrides an earlier one. selectedGroupIndex takes the
                 // format index, not the list position.

@@ -2,7 +2,7 @@ package app.playback.error;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
-import app.player.core.api.events.listeners.ErrorListener;
+import app.listeners.PlaybackListener;
 import app.listeners.PlayerCallback;
 import app.listeners.ProgressListener;
 import app.listeners.StateListener;
@@ -16,12 +16,12 @@ public interface AnalyticsRegistry {
   void addListener(AnalyticsListener eventListener);
   void removeListener(AnalyticsListener eventListener);
   void removeCallback(PlayerCallback callback);
-  void removeErrorListener(ErrorListener callback);
+  void removePlaybackListener(PlaybackListener callback);
   void removeTrackListener(TrackListener callback);
   void removeProgressListener(ProgressListener callback);
   void addCallback(PlayerCallback playerCallback);
-  void addErrorListener(ErrorListener playerCallback);
-  void addStateListener(StateListener playerCallback);
+  void addPlaybackListener(PlaybackListener playerCallback);
+  void setStateListener(StateListener playerCallback);
 
   void addTrackListener(TrackListener playerCallback);
   void addProgressListener(ProgressListener playerCallback);

@@ -176,7 +176,7 @@ public final class ExoPlayerWrapper implements PlaybackEngine {
       if (mappingFormat != null) {
         int value = findRendererIndex(mappingFormat, 2);
 
-        DefaultTrackSelector.ParametersBuilder adjustment = trackSelector.buildUponParameters();
+        DefaultTrackSelector.Parameters.Builder adjustment = trackSelector.buildUponParameters();
         // -1 clears any manual text track selection
         if (-1 == captionFormat) {
 
@@ -212,7 +212,7 @@ public final class ExoPlayerWrapper implements PlaybackEngine {
       if (mappingFormat != null) {
         int value = findRendererIndex(mappingFormat, 0);
 
-        DefaultTrackSelector.ParametersBuilder adjustment = trackSelector.buildUponParameters();
+        DefaultTrackSelector.Parameters.Builder adjustment = trackSelector.buildUponParameters();
         // -1 clears any manual video track selection
         if (-1 == captionFormat) {
           adjustment.clearSelectionOverrides(value);
@@ -239,7 +239,7 @@ public final class ExoPlayerWrapper implements PlaybackEngine {
       if (mappingFormat != null) {
         int value = findRendererIndex(mappingFormat, 1);
 
-        DefaultTrackSelector.ParametersBuilder adjustment = trackSelector.buildUponParameters();
+        DefaultTrackSelector.Parameters.Builder adjustment = trackSelector.buildUponParameters();
         // -1 clears any manual audio track selection
         if (-1 == captionFormat) {
           adjustment.clearSelectionOverrides(value);
@@ -373,6 +373,16 @@ public final class ExoPlayerWrapper implements PlaybackEngine {
   @Override
   public final AnalyticsRegistry getAnalytics() {
     return bridge;
+  }
+
+  @Override
+  public final void prepare() {
+    player.prepare();
+  }
+
+  @Override
+  public final void stop() {
+    player.stop();
   }
 
   @Override

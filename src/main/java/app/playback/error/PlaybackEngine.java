@@ -16,8 +16,12 @@ public interface PlaybackEngine {
   
   // Core playback control
   void prepare();
-  void play();
-  void pause();
+  default void play() {
+    setPlayWhenReady(true);
+  }
+  default void pause() {
+    setPlayWhenReady(false);
+  }
   void stop();
   void release();
   
@@ -32,7 +36,9 @@ public interface PlaybackEngine {
   void seekTo(long positionMs);
   
   // State getters
-  boolean isPlaying();
+  default boolean isPlaying() {
+    return getPlayWhenReady() && getPlaybackState() == Player.STATE_READY;
+  }
   int getPlaybackState();
   long getCurrentPosition();
   long getDuration();
@@ -41,11 +47,17 @@ public interface PlaybackEngine {
   // Track/format information
   Timeline getTimeline();
   
-  int getCurrentWindow();
+  default int getCurrentWindow() {
+    return getCurrentPeriodIndex();
+  }
   
   // Track selection
-  List<Format> getAudioFormats(int type);
-  int getRendererType(int type);
+  default List<Format> getAudioFormats(int type) {
+    return getFormats(type);
+  }
+  default int getRendererType(int type) {
+    return getSelectedTrackIndex(type);
+  }
   /**
    * rendererIndex is the rendition's selection index for video and the list position for audio, as
    * RenditionSelector passes them.
@@ -59,7 +71,18 @@ public interface PlaybackEngine {
 
   void setSurface(Surface surface);
 
-  boolean isLoading();
+  default boolean isLoading() {
+    return getPlaybackState() == Player.STATE_BUFFERING;
+  }
 
   AnalyticsRegistry getAnalytics();
+  List<Format> getFormats(int type);
+  int getSelectedTrackIndex(int type);
+  int getCurrentPeriodIndex();
+  void seekToDefaultPosition();
+  boolean getPlayWhenReady();
+  void suppress();
+  void clearSuppressed();
+  boolean isSuppressed();
+  void reattachSurface();
 }

@@ -11,7 +11,7 @@ import app.subtitles.SubtitleTracks;
 import app.api.events.SelectionReason;
 import app.api.media.quality.Rendition;
 import app.player.core.api.model.audio.AudioTrack2;
-import app.language.LanguageNames;
+import app.player.LanguageLabels;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,8 +46,8 @@ public final class RenditionSelector implements IndexMapper {
     this.player = player;
     this.eventSink = eventSink;
     this.contentId = contentId;
-    this.defaultLabel = durationLabels.getUnknownAudioTrackText();
-    this.defaultLanguage = durationLabels.getLanguageTag();
+    this.defaultLabel = durationLabels.getAutoText();
+    this.defaultLanguage = durationLabels.getUnknownAudioTrackText();
   }
 
   /**
@@ -58,7 +58,7 @@ public final class RenditionSelector implements IndexMapper {
   private Integer findMatchingAudioIndex(List<Format> renditions) {
     // Requires the player to be an ExoPlaybackEngine; a null audio format makes setAudioTracks
     // fall back to the renderer index.
-    Format format = ((ExoPlaybackEngine) player).exoPlayer.getAudioFormat();
+    Format format = ((ExoPlayerWrapper) player).player.getAudioFormat();
     if (format == null) {
       return null;
     }
@@ -218,7 +218,7 @@ public final class RenditionSelector implements IndexMapper {
         label = audiotrackFormat.label;
       } else if (audiotrackFormat.language != null) {
         //noinspection ConstantConditions
-        label = LanguageNames.localize(audiotrackFormat.language, defaultLanguage);
+        label = LanguageLabels.forLanguage(audiotrackFormat.language, defaultLanguage);
       } else if (audiotrackFormat.id != null) {
         label = audiotrackFormat.id;
       }
@@ -239,6 +239,6 @@ public final class RenditionSelector implements IndexMapper {
       }
       audioTracks.add(audioTrackSelectionObject);
     }
-    eventSink.audioTracks(contentId, audioNamer.serialize(audioTracks), selectedIndices[1]);
+    eventSink.audioTracks(contentId, audioNamer.toJsonArray(audioTracks), selectedIndices[1]);
   }
 }

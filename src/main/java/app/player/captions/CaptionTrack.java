@@ -36,6 +36,16 @@ public class CaptionTrack {
         private String label;
         private boolean isDefault;
 
+        public CaptionTrackBuilder() {
+        }
+
+        public CaptionTrackBuilder(CaptionTrack track) {
+            file = track.file;
+            kind = track.kind;
+            label = track.label;
+            isDefault = track.isDefault;
+        }
+
         public CaptionTrackBuilder id(String id) {
             return file(id);
         }

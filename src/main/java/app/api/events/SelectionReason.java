@@ -1,0 +1,9 @@
+package app.api.events;
+
+/** Why a quality was chosen. */
+public final class SelectionReason {
+    public enum Source { API, AUTO, INITIAL }
+
+    private SelectionReason() {
+    }
+}
