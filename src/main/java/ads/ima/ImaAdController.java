@@ -2,7 +2,7 @@ package ads.ima;
 
 import android.os.Handler;
 
-import c.t.p_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.longtailvideo.jwplayer.ima.PrivateLifecycleObserverAwti;
 
@@ -23,7 +23,7 @@ final public class ImaAdController implements PlayerEventListener {
 
     private PrivateLifecycleObserverAwti lifecycleObserver;
 
-    public ImaAdController(p_2 lifecycleOwner, Handler handler,
+    public ImaAdController(LifecycleOwner lifecycleOwner, Handler handler,
                            EventDispatcher dispatcher) {
         this.eventDispatcher = dispatcher;
 
@@ -40,8 +40,8 @@ final public class ImaAdController implements PlayerEventListener {
         adBreaks.clear();
     }
 
-    private void startObserving(p_2 lifecycleOwner) {
-        this.lifecycleObserver = new PrivateLifecycleObserverAwti(lifecycleOwner, this);
+    private void startObserving(LifecycleOwner lifecycleOwner) {
+        this.lifecycleObserver = new PrivateLifecycleObserverAwti(lifecycleOwner.getLifecycle(), this);
     }
 
 }

@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.player.config.skin.PlayerSkin;
+import com.jwplayer.pub.api.configuration.ads.AdvertisingConfig;
+import media.core.ads.ima.api.settings.AdsRequest;
 import app.player.media.MediaItem;
 import player.bridge.JsonMapper;
 
@@ -51,6 +53,8 @@ public final class PlayerConfig implements Parcelable {
     public final Integer zoom;
     public final PlayerSkin skin;
     public final boolean preload;
+    public final AdvertisingConfig advertisingConfig;
+    public final AdsRequest ads;
 
     /**
      * When the builder has tracks, sourceUrl and label are ignored. When it has none, this
@@ -93,6 +97,8 @@ public final class PlayerConfig implements Parcelable {
         fullscreen = PlayerConfigBuilder.getFullscreen(builder);
         // preload is a primitive, so an unset builder yields false rather than null.
         preload = PlayerConfigBuilder.isPreload(builder);
+        advertisingConfig = builder.advertisingConfig;
+        ads = builder.ads;
     }
 
     public final PlayerSkin getSkin() {
@@ -176,6 +182,10 @@ public final class PlayerConfig implements Parcelable {
         return zoom != null ? zoom : DEFAULT_ZOOM;
     }
 
+    public AdvertisingConfig getAdvertisingConfig() {
+        return advertisingConfig;
+    }
+
     public ControlsVisibility getAdConfig() {
         return adConfig;
     }
@@ -234,6 +244,8 @@ public final class PlayerConfig implements Parcelable {
         private double[] aspectRatios;
         private Boolean fullscreen;
         private boolean preload;
+        private AdvertisingConfig advertisingConfig;
+        private AdsRequest ads;
 
         public PlayerConfigBuilder() {
         }
@@ -266,6 +278,8 @@ public final class PlayerConfig implements Parcelable {
             adConfig = config.adConfig;
             fullscreen = config.fullscreen;
             preload = config.preload;
+            advertisingConfig = config.advertisingConfig;
+            ads = config.ads;
         }
 
         public PlayerConfigBuilder setAspectRatios(final double[] aspectRatios) {
@@ -422,6 +436,17 @@ public final class PlayerConfig implements Parcelable {
 
         public PlayerConfigBuilder setStartOffset(Integer startOffset) {
             this.startOffset = startOffset;
+            return this;
+        }
+
+        public PlayerConfigBuilder advertisingConfig(final AdvertisingConfig advertisingConfig) {
+            this.advertisingConfig = advertisingConfig;
+            return this;
+        }
+
+        /** The ads request the IMA plugin runs, converted from the advertising configuration. */
+        public PlayerConfigBuilder ads(final AdsRequest ads) {
+            this.ads = ads;
             return this;
         }
 

@@ -5,4 +5,7 @@ import app.player.event.PlayerEvent;
 public interface PlayerEventListener {
     default void onPlaylistItem(PlayerEvent event) {
     }
+
+    default void onPlaylistItemChanged(PlayerEvent event) {
+    }
 }
