@@ -99,7 +99,7 @@ public final class AdDisplayViewModel extends ControlPresenter implements AdStar
         // playerInstance.trigger('displayClick', {});.
         String js1 = String.format("trigger('%s', %s);", new Object[]{event, empty});
         String js2 = String.format("playerInstance.%s", new Object[]{js1});
-        bridge.webView.runScript(js2,true,true);
+        bridge.webView.load(js2,true,true);
     }
 
     @Override

@@ -104,8 +104,8 @@ public final class CaptionsMenuPresenter extends ListMenu implements TrackListCh
         int index = event.getIndex();
         // A missing list or an out-of-range index leaves the current selection as it is. The
         // track-list path clears it instead.
-        if (items.getValue() != null && index < items.getValue().size() && index >= 0) {
-            selectedItem.setValue(items.getValue().get(index));
+        if (items.getValue() != null && index < ((List<?>) items.getValue()).size() && index >= 0) {
+            selectedItem.setValue(((List<?>) items.getValue()).get(index));
         }
     }
 
@@ -118,7 +118,7 @@ public final class CaptionsMenuPresenter extends ListMenu implements TrackListCh
     public final void selectCaption(CaptionTrack track) {
         super.onItemSelected(track);
         // The list is read once, so the null check and indexOf see the same list.
-        List<CaptionTrack> itemsSnapshot = items.getValue();
+        List<CaptionTrack> itemsSnapshot = (List<CaptionTrack>) items.getValue();
         // A null track or no list still runs super.onItemSelected, but the playlist is left
         // untouched.
         if (track != null && itemsSnapshot != null) {

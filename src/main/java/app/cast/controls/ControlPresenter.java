@@ -1,6 +1,7 @@
 package app.cast.controls;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.sdk.player.events.dispatch.EventBus;
 import app.core.sdk.player.events.types.ControlEventType;
@@ -20,11 +21,11 @@ public abstract class ControlPresenter implements PlayerStateListener, Attachabl
     /**
      * Reflects the control visibility.
      */
-    private c.t.e0<Boolean> visibility;
+    private MutableLiveData<Boolean> visibility;
     /**
      * Reflects the player state.
      */
-    public c.t.e0<Boolean> state;
+    public MutableLiveData<Boolean> state;
     /**
      * Whether the presenter is attached.
      */
@@ -37,8 +38,8 @@ public abstract class ControlPresenter implements PlayerStateListener, Attachabl
      */
     public ControlPresenter(EventBus host) {
         this.host = host;
-        this.visibility = new c.t.e0<>();
-        this.state = new c.t.e0<>();
+        this.visibility = new MutableLiveData<>();
+        this.state = new MutableLiveData<>();
     }
 
     /**

@@ -3,7 +3,7 @@ package app.cast.controls;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import video.engine.core.player.events.sources.UiEventSource;
+import app.core.sdk.player.events.dispatch.EventBus;
 import app.player.UiElement;
 import app.player.config.PlayerConfig;
 import player.controls.AutoHideControl;
@@ -30,7 +30,7 @@ public abstract class ListMenu<T> extends MenuBase implements ComponentStateProv
     public MutableLiveData<List<T>> items;
     private UiElement menuType;
 
-    public ListMenu(UiEventSource eventDispatcher, UiElement menuType, AutoHideControl host) {
+    public ListMenu(EventBus eventDispatcher, UiElement menuType, AutoHideControl host) {
 
         super(eventDispatcher, host);
         this.items = new MutableLiveData<>();

@@ -1,6 +1,6 @@
 package app.cast.controls;
 
-import video.engine.core.player.events.sources.UiEventSource;
+import app.core.sdk.player.events.dispatch.EventBus;
 import player.controls.AutoHideControl;
 
 /**
@@ -11,7 +11,7 @@ public abstract class MenuBase extends ControlPresenter
 
     private AutoHideControl host2;
 
-    public MenuBase(UiEventSource eventDispatcher, AutoHideControl host)
+    public MenuBase(EventBus eventDispatcher, AutoHideControl host)
     {
         super(eventDispatcher);
         this.host2 = host;

@@ -8,7 +8,7 @@ import sdk.core.impl.player.events.sources.QualityEventSource;
 import video.engine.core.player.events.sources.UiEventSource;
 import app.player2.events.types.EventType;
 import app.player2.types.QualityEventType;
-import video.engine.core.resources.strings.LocalizedStrings;
+import app.player.locale.DurationLabels;
 import app.player.UiElement;
 import app.player.config.PlayerConfig;
 import video.player.sdk.api.events.LevelsChangedEvent;
@@ -72,10 +72,10 @@ public final class QualityMenu extends ListMenu implements LevelsListener, Level
     /**
      * Provides {@link #autoLabel}.
      */
-    private LocalizedStrings qualityConfig;
+    private DurationLabels qualityConfig;
     private QualitySelector qualitySelector;
 
-    public QualityMenu(LocalizedStrings config, QualityEventSource levelEvents, EventDispatcher playlistEvents, UiEventSource eventDispatcher, AutoHideControl host, QualitySelector qualitySelector) {
+    public QualityMenu(DurationLabels config, QualityEventSource levelEvents, EventDispatcher playlistEvents, UiEventSource eventDispatcher, AutoHideControl host, QualitySelector qualitySelector) {
 
         super(eventDispatcher, UiElement.SETTINGS_QUALITY_SUBMENU, host);
         // Default until attach() reads the localized label from qualityConfig.
@@ -287,7 +287,7 @@ public final class QualityMenu extends ListMenu implements LevelsListener, Level
         super.attach(config);
 
         // Read again on each attach, replacing the "Auto" default.
-        this.autoLabel = this.qualityConfig.getAutoLabel();
+        this.autoLabel = this.qualityConfig.getAutoText();
         this.levelEvents.addListener(QualityEventType.LEVELS, this);
         this.levelEvents.addListener(QualityEventType.LEVELS_CHANGED, this);
         this.levelEvents.addListener(QualityEventType.VISUAL_QUALITY, this);

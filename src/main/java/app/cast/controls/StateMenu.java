@@ -2,7 +2,7 @@ package app.cast.controls;
 
 import androidx.lifecycle.LiveData;
 
-import video.engine.core.player.events.sources.UiEventSource;
+import app.core.sdk.player.events.dispatch.EventBus;
 import app.player.SourceState;
 import player.controls.AutoHideControl;
 import d.p.f.state.PlayerStateTracker;
@@ -15,7 +15,7 @@ public abstract class StateMenu extends MenuBase
 {
     private PlayerStateTracker tracker;
 
-    public StateMenu(UiEventSource eventDispatcher, AutoHideControl host, PlayerStateTracker tracker)
+    public StateMenu(EventBus eventDispatcher, AutoHideControl host, PlayerStateTracker tracker)
     {
         super(eventDispatcher, host);
         this.tracker = tracker;

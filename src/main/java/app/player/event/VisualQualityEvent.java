@@ -1,6 +1,7 @@
 package app.player.event;
 
 import app.player.Player2;
+import app.player.media.quality.QualityLevel;
 import app.player.quality.QualityItem;
 
 public class VisualQualityEvent extends PlayerEvent {
@@ -17,5 +18,17 @@ public class VisualQualityEvent extends PlayerEvent {
         this.mode = mode;
         this.reason = reason;
         this.level = level;
+    }
+
+    public QualityLevel getQualityLevel() {
+        return level;
+    }
+
+    public Mode getMode() {
+        return mode;
+    }
+
+    public Reason getReason() {
+        return reason;
     }
 }

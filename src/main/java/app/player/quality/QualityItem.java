@@ -1,27 +1,19 @@
 package app.player.quality;
 
-/** One quality level the script offers; its key is the level's bitrate, its index the track's (-1: none yet). */
-public class QualityItem {
-    private final String label;
-    private final int bitrate;
-    private final int width;
-    private final int height;
-    private final int index;
+import app.player.media.quality.QualityLevel;
 
+/** One quality level the script offers; its key is the level's bitrate, its index the track's (-1: none yet). */
+public class QualityItem extends QualityLevel {
     private QualityItem(Builder builder) {
-        label = builder.label;
-        bitrate = builder.bitrate;
-        width = builder.width;
-        height = builder.height;
-        index = builder.index;
+        super(builder.index, builder.index, builder.label, builder.bitrate, builder.width, builder.height);
     }
 
     public int getKey() {
-        return bitrate;
+        return getBitrate();
     }
 
     public int index() {
-        return index;
+        return getSelectionIndex();
     }
 
     public static class Builder {
@@ -36,10 +28,10 @@ public class QualityItem {
 
         public Builder(QualityItem item) {
             label = item.label;
-            bitrate = item.bitrate;
-            width = item.width;
-            height = item.height;
-            index = item.index;
+            bitrate = item.getBitrate();
+            width = item.getWidth();
+            height = item.getHeight();
+            index = item.index();
         }
 
         public Builder withLabel(String label) {

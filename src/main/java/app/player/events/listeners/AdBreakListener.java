@@ -9,4 +9,7 @@ public interface AdBreakListener {
 
     default void onAdBreakEnd(AdBreakEndEvent event) {
     }
+
+    default void onAdBreakStart(AdBreakEvent event) {
+    }
 }

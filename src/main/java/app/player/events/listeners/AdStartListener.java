@@ -9,4 +9,7 @@ public interface AdStartListener {
 
     default void onAdStart(AdStartEvent event) {
     }
+
+    default void onAdBreakEnd(AdStartEvent event) {
+    }
 }

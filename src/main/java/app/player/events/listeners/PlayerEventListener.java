@@ -8,4 +8,7 @@ public interface PlayerEventListener {
 
     default void onPlaylistItemChanged(PlayerEvent event) {
     }
+
+    default void onItemChanged(PlayerEvent event) {
+    }
 }

@@ -1,0 +1,35 @@
+package app.core.sdk.player.events.dispatch;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Keeps listeners per event type, for event types of any kind. */
+public class EventBus {
+    private final Map<Enum<?>, List<Object>> listeners = new HashMap<>();
+
+    public void addListener(Enum<?> type, Object listener) {
+        List<Object> list = listeners.get(type);
+        if (list == null) {
+            list = new ArrayList<>();
+            listeners.put(type, list);
+        }
+        if (!list.contains(listener)) {
+            list.add(listener);
+        }
+    }
+
+    public void removeListener(Enum<?> type, Object listener) {
+        List<Object> list = listeners.get(type);
+        if (list != null) {
+            list.remove(listener);
+        }
+    }
+
+    /** The listeners of one type, for the code that fires it. */
+    public List<Object> listeners(Enum<?> type) {
+        List<Object> list = listeners.get(type);
+        return list != null ? new ArrayList<>(list) : new ArrayList<>();
+    }
+}

@@ -1,0 +1,5 @@
+package app.core.sdk.player.events.types;
+
+public enum ControlEventType {
+    CONTROLS
+}

@@ -1,0 +1,6 @@
+package player.ui.media;
+
+/** Switches the player to another quality level. */
+public interface QualitySelector {
+    void setQualityIndex(int index);
+}

@@ -1,0 +1,8 @@
+package video.player.sdk.api.events.listeners;
+
+import video.player.sdk.api.events.AudioTrackChangedEvent;
+
+public interface AudioTrackChangedListener {
+    default void onAudioTrackChanged(AudioTrackChangedEvent event) {
+    }
+}
