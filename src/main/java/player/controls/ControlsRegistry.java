@@ -2,7 +2,7 @@ package player.controls;
 
 import android.view.ViewGroup;
 
-import arch.lifecycle.LifecycleScope;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.jwplayer.ui.views.ControlsContainerView;
 
@@ -22,10 +22,10 @@ public final class ControlsRegistry {
     public final Map<UiElement, ComponentVisibility> componentToggles;
     public final Map<UiElement, ControlPresenter> overlays;
     public final ImageLoader imageLoader;
-    public final LifecycleScope lifecycle;
+    public final LifecycleOwner lifecycle;
     public Set<UiElement> visibleComponents;
 
-    public ControlsRegistry(ControlsContainerView view, Map<UiElement, ControlPresenter> overlays, ImageLoader imageLoader, LifecycleScope lifecycle) {
+    public ControlsRegistry(ControlsContainerView view, Map<UiElement, ControlPresenter> overlays, ImageLoader imageLoader, LifecycleOwner lifecycle) {
         this.componentToggles = buildComponentMap(view);
         this.overlays = overlays;
         this.imageLoader = imageLoader;
