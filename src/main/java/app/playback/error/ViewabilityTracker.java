@@ -12,7 +12,7 @@ import com.jwplayer.pub.view.JWPlayerView;
 import com.longtailvideo.jwplayer.player.PrivateLifecycleObserverPnvh;
 
 import app.player2.WebBridgeHolder;
-import c.t.p_2;
+import androidx.lifecycle.LifecycleOwner;
 import video.player.sdk.api.events.IdleEvent;
 import app.player.events.ReadyEvent;
 import video.player.sdk.api.events.listeners.IdleListener;
@@ -20,7 +20,7 @@ import app.player.ReadyListener;
 import app.player2.events.sources.AdEventSource;
 import app.player2.events.sources.PlayerEventSource;
 import app.player2.events.types.AdEventType;
-import app.player2.PlayerState;
+import app.player2.events.types.PlayerEventType;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -49,7 +49,7 @@ public final class ViewabilityTracker implements IdleListener, ReadyListener {
      */
     public final Set<Listener> listeners = new CopyOnWriteArraySet<>();
 
-    public ViewabilityTracker(p_2 owner,
+    public ViewabilityTracker(LifecycleOwner owner,
                               Handler handler,
                               JWPlayerView playerView,
                               WebBridgeHolder jsBridge,
@@ -65,7 +65,7 @@ public final class ViewabilityTracker implements IdleListener, ReadyListener {
         // constructor.
         handler.post(() -> createObserver(owner));
         adEvents.addListener(AdEventType.AD_PLAY, this);
-        playerEvents.addListener(PlayerState.READY, this);
+        playerEvents.addListener(PlayerEventType.READY, this);
 
         // re-checks viewability every 500 ms
         this.handler.postDelayed(new Runnable() {
@@ -78,7 +78,7 @@ public final class ViewabilityTracker implements IdleListener, ReadyListener {
         }, 500L);
     }
 
-    private void createObserver(p_2 owner) {
+    private void createObserver(LifecycleOwner owner) {
         lifecycleObserver = new PrivateLifecycleObserverPnvh(owner, this);
     }
 
@@ -137,7 +137,7 @@ public final class ViewabilityTracker implements IdleListener, ReadyListener {
             listener.onViewableChanged(viewable);
         }
         // The page receives 1 or 0, never a boolean.
-        jsBridge.webBridge.evaluateJs("playerInstance.trigger('viewable', " + "{ \"viewable\": " + (viewable ? 1 : 0) + " }" + ");",
+        jsBridge.runner.load("playerInstance.trigger('viewable', " + "{ \"viewable\": " + (viewable ? 1 : 0) + " }" + ");",
                 true, true);
     }
 
