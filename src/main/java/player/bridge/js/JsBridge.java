@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Connects one event enum to JavaScript: the script sends each event's ordinal and JSON, and the
  * bridge parses it and hands the result to every observer.
  */
-public class JsBridge<T extends Enum<T> & EventType> implements Player2.OnPlayerReady , ScriptSource {
+public class JsBridge<T extends Enum<T> & EventType> implements Player2.ReadyListener , ScriptSource {
 
 	private Handler mainHandler;
 
