@@ -2,7 +2,7 @@ package app.thumbnails;
 
 import android.graphics.Bitmap;
 
-import http.Response;
+import com.android.volley.Response;
 
 /**
  * Stores the bitmap under the exact path the cues carry; a later response for the same path

@@ -1,7 +1,7 @@
 package app.thumbnails;
 
-import http.Response;
-import http.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * A failed cue file leaves the previous cue list in place and reports nothing.
@@ -14,7 +14,7 @@ public final class CueLoadErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public final void onError(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
         ThumbnailProvider.getVttUrl(this.provider);
     }
 }

@@ -1,7 +1,6 @@
 package app.thumbnails;
 
-import http.Response;
-import http.requests.RequestQueueProvider;
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.thumbnails;
 
-import http.Response;
-import http.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * A failed image stays out of the cache, so cues pointing to it keep returning null.
@@ -16,6 +16,6 @@ public final class IgnoreErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public final void onError(RequestError error) {
+    public final void onErrorResponse(VolleyError error) {
     }
 }

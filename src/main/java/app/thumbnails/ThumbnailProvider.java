@@ -8,10 +8,9 @@ import app.player.event.PlayerEvent;
 import app.player.events.listeners.PlayerEventListener;
 import app.player.captions.CaptionKind;
 import app.player.captions.CaptionTrack;
-import http.RequestQueue;
-import http.requests.ImageRequest;
-import http.requests.RequestQueueProvider;
-import http.requests.StringRequest;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.StringRequest;
 import app.player2.events.sources.EventDispatcher;
 import app.player2.events.types.EventType;
 
@@ -74,7 +73,7 @@ public final class ThumbnailProvider implements PlayerEventListener {
 
     @Override
     public final void onContentUpdated(PlayerEvent event) {
-        List<CaptionTrack> tracks = event.getItem().getTracks();
+        List<CaptionTrack> tracks = event.getPlaylistItem().getTracks();
 
         // Old images go at once, but the cue list stays until the new cue file arrives, so lookups
         // return null meanwhile.
@@ -83,7 +82,7 @@ public final class ThumbnailProvider implements PlayerEventListener {
             if (track.getKind() == CaptionKind.THUMBNAILS) {
                 // With several thumbnail tracks each request is sent, but vttUrl ends up as the
                 // last track's URL, and responses resolve paths against that.
-                vttUrl = track.getUrl();
+                vttUrl = track.getFile();
                 RequestQueueProvider.get(context);
                 RequestQueue requestQueue = RequestQueueProvider.get(context);
                 String url = vttUrl;

@@ -11,4 +11,7 @@ public interface PlayerEventListener {
 
     default void onItemChanged(PlayerEvent event) {
     }
+
+    default void onContentUpdated(PlayerEvent event) {
+    }
 }
