@@ -2,15 +2,15 @@ package ads.ima;
 
 import android.os.Handler;
 
-import c.t.p_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.longtailvideo.jwplayer.ima.PrivateLifecycleObserverAwti;
 
-import media.core.engine.api.events.PlayerEvent;
-import media.core.engine.api.events.listeners.PlayerEventListener;
+import app.player.event.PlayerEvent;
+import app.player.events.listeners.PlayerEventListener;
 import media.core.engine.api.model.ads.AdBreak;
-import media.player.app.player.events.dispatch.EventDispatcher;
-import media.player.app.player.events.types.EventType;
+import app.player2.events.sources.EventDispatcher;
+import app.player2.events.types.EventType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ final public class ImaAdController implements PlayerEventListener {
 
     private PrivateLifecycleObserverAwti lifecycleObserver;
 
-    public ImaAdController(p_2 lifecycleOwner, Handler handler,
+    public ImaAdController(LifecycleOwner lifecycleOwner, Handler handler,
                            EventDispatcher dispatcher) {
         this.eventDispatcher = dispatcher;
 
@@ -40,8 +40,8 @@ final public class ImaAdController implements PlayerEventListener {
         adBreaks.clear();
     }
 
-    private void startObserving(p_2 lifecycleOwner) {
-        this.lifecycleObserver = new PrivateLifecycleObserverAwti(lifecycleOwner, this);
+    private void startObserving(LifecycleOwner lifecycleOwner) {
+        this.lifecycleObserver = new PrivateLifecycleObserverAwti(lifecycleOwner.getLifecycle(), this);
     }
 
 }

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import androidx.lifecycle.Lifecycle;
 
-import app.context.PlayerContext;
+import app.sdk.internal.context.PlayerContext;
 import app.core.providers.ProviderSource;
 import app.endscreen.EndScreenController;
 import app.util.AppHelpers;
@@ -27,10 +27,10 @@ import app.player.events.ReadyEvent;
 import app.player.events.listeners.AdBreakListener;
 import app.player.events.listeners.AdStartListener;
 import app.player.ReadyListener;
-import app.player.events.listeners.SeekListener;
-import app.player.media.captions.Cue;
-import app.player.media.playlist.MediaItem;
-import app.player2.ads.AdsProvider;
+import video.player.sdk.api.events.listeners.SeekListener;
+import app.player.core.api.model.cues.Cue2;
+import app.player.media.MediaItem;
+import app.sdk.core.ads.session.AdsProvider;
 import player.bridge.js.JsBridge;
 import player.bridge.js.DiagnosticsBridge;
 import app.player2.events.sources.AdEventSource;
@@ -46,7 +46,7 @@ import app.player2.events.types.PlayerEventType;
 import app.player.bridge.ExoPlayerProvider;
 import player.bridge.JsonConfigReader;
 import app.serialization.MediaItemSerializer;
-import app.setup.SetupEvent;
+import video.player.core.api.events.SetupEvent;
 import app.support.requirements.SourceRequirement;
 import app.support.requirements.SourceRequirements;
 import app.tracking.AdManager;
@@ -220,7 +220,7 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
     }
 
     @Override
-    public final void setCues(List<Cue> list) {
+    public final void setCues(List<Cue2> list) {
         if (!list.isEmpty()) {
             this.mobileSdk.getPlayerEvents().onTracksChanged(list);
         }

@@ -3,21 +3,21 @@ package app.cast.controls;
 import androidx.lifecycle.LiveData;
 
 import app.core.sdk.player.events.dispatch.EventBus;
-import app.core.sdk.player.events.dispatch.EventDispatcher;
+import app.player2.events.sources.EventDispatcher;
 import app.core.sdk.player.events.dispatch.EventSource;
-import app.core.sdk.player.events.types.CaptionEventType;
-import app.core.sdk.player.events.types.EventType;
+import sdk.core.impl.player.events.types.CaptionEventType;
+import app.player2.events.types.EventType;
 import player.controls.AutoHideControl;
 import app.player.UiElement;
 import app.player.config.PlayerConfig;
-import app.player.sdk.api.events.PlayerEvent;
+import app.player.event.PlayerEvent;
 import app.player.sdk.api.events.SelectedIndexEvent;
 import app.player.sdk.api.events.TrackListEvent;
-import app.player.sdk.api.events.listeners.PlayerEventListener;
+import app.player.events.listeners.PlayerEventListener;
 import app.player.sdk.api.events.listeners.SelectedIndexListener;
 import app.player.sdk.api.events.listeners.TrackListChangeListener;
-import app.player.sdk.api.media.captions.CaptionKind;
-import app.player.sdk.api.media.captions.CaptionTrack;
+import app.player.captions.CaptionKind;
+import app.player.captions.CaptionTrack;
 import app.player.tracks.PlaylistController;
 
 import java.util.ArrayList;
@@ -104,8 +104,8 @@ public final class CaptionsMenuPresenter extends ListMenu implements TrackListCh
         int index = event.getIndex();
         // A missing list or an out-of-range index leaves the current selection as it is. The
         // track-list path clears it instead.
-        if (items.getValue() != null && index < items.getValue().size() && index >= 0) {
-            selectedItem.setValue(items.getValue().get(index));
+        if (items.getValue() != null && index < ((List<?>) items.getValue()).size() && index >= 0) {
+            selectedItem.setValue(((List<?>) items.getValue()).get(index));
         }
     }
 
@@ -118,7 +118,7 @@ public final class CaptionsMenuPresenter extends ListMenu implements TrackListCh
     public final void selectCaption(CaptionTrack track) {
         super.onItemSelected(track);
         // The list is read once, so the null check and indexOf see the same list.
-        List<CaptionTrack> itemsSnapshot = items.getValue();
+        List<CaptionTrack> itemsSnapshot = (List<CaptionTrack>) items.getValue();
         // A null track or no list still runs super.onItemSelected, but the playlist is left
         // untouched.
         if (track != null && itemsSnapshot != null) {

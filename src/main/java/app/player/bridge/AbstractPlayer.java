@@ -1,7 +1,7 @@
 package app.player.bridge;
 
 import app.player2.PlayerEventSink;
-import app.player.model.media.SourceType;
+import app.player.core.api.model.media.SourceType;
 import player.bridge.MediaSourceSerializer;
 import app.playback.error.PlayerFactory;
 import app.urls.UrlResolver;
@@ -142,7 +142,7 @@ public abstract class AbstractPlayer implements WebPlayer {
   @Override public boolean supports(String config) {
     boolean supported;
     try {
-      SourceType sourceType = new MediaSourceSerializer().parse(config).toSourceType();
+      SourceType sourceType = new MediaSourceSerializer().fromString(config).getType();
       supported = sourceType != null;
     } catch (JSONException e) {
       e.printStackTrace();
