@@ -18,13 +18,8 @@ import com.google.gson.Gson;
 import com.quarofen.app.R;
 import com.quarofen.app.Utils.Notification.NotificationUtils;
 import com.quarofen.app.Utils.SharedPreference;
-import com.quarofen.app.common.WebFragActivity;
-import com.quarofen.app.courses.activity.CourseActivity;
-import com.quarofen.app.feeds.activity.FeedsActivity;
-import com.quarofen.app.feeds.activity.PostActivity;
 import com.quarofen.app.model.CourseNotiJSON;
 import com.quarofen.app.model.Courses.Course;
-import com.quarofen.app.video.Activity.Video_Detail_IBT;
 
 import app.callback.OnBooleanResult;
 
@@ -60,7 +55,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             handleNotification(remoteMessage.getNotification().getBody());
 
             remoteMessage.getNotification().getBody();
-            Intent resultIntent = new Intent(this, FeedsActivity.class);
+            Intent resultIntent = new Intent().setClassName(this, "com.quarofen.app.feeds.activity.FeedsActivity");
 
             if (SharedPreference.getInstance().getBoolean("is_user_logged_in") && !SharedPreference.getInstance().getBoolean("is_notification_blocked")) {
                 showNotification(remoteMessage.getNotification().getBody(), getString(R.string.app_name), resultIntent, null);
@@ -81,7 +76,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         handleDataMessage(mObj);
                     }
                 } else if (remoteMessage.getData().containsKey("message") && remoteMessage.getData().size() == 1) {
-                    Intent resultIntent = new Intent(this, FeedsActivity.class);
+                    Intent resultIntent = new Intent().setClassName(this, "com.quarofen.app.feeds.activity.FeedsActivity");
                     if (SharedPreference.getInstance().getBoolean("is_user_logged_in") && !SharedPreference.getInstance().getBoolean("is_notification_blocked")) {
                         showNotification(remoteMessage.getData().get("message"), getString(R.string.app_name), resultIntent, null);
                     }
@@ -172,7 +167,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 String revert_api = additionalJsonObj.optString("revert_api");
                 String tile_id = additionalJsonObj.optString("tile_id");
 
-                resultIntent = new Intent(this, FeedsActivity.class);
+                resultIntent = new Intent().setClassName(this, "com.quarofen.app.feeds.activity.FeedsActivity");
                 resultIntent.putExtra("notification_code", notification_code);
                 resultIntent.putExtra("course_id", course_id);
                 resultIntent.putExtra("file_id", file_id);
@@ -191,11 +186,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // message_target is only set when "data" exists. A null value here throws and is
                 // swallowed by the catch below.
                 if (message_target.equalsIgnoreCase("url")) {
-                    resultIntent = new Intent(this, WebFragActivity.class);
+                    resultIntent = new Intent().setClassName(this, "com.quarofen.app.common.WebFragActivity");
                     resultIntent.putExtra("title", getString(R.string.app_name));
                     resultIntent.putExtra("url", webUrl);
                 } else if (message_target.equalsIgnoreCase("video_channel")) {
-                    resultIntent = new Intent(this, Video_Detail_IBT.class);
+                    resultIntent = new Intent().setClassName(this, "com.quarofen.app.video.Activity.Video_Detail_IBT");
                     resultIntent.putExtra("url", image_ive);
                     resultIntent.putExtra("type", "notification");
                 } else if (message_target.equalsIgnoreCase("course_section")) {
@@ -204,7 +199,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     anItem.setDesc_header_image(desc_header_image);
                     anItem.setUpcoming_date(upcoming_date);
 
-                    resultIntent = new Intent(this, CourseActivity.class);
+                    resultIntent = new Intent().setClassName(this, "com.quarofen.app.courses.activity.CourseActivity");
                     resultIntent.putExtra("frag_type", "single_study");
                     resultIntent.putExtra("image", anItem.getDesc_header_image());
                     resultIntent.putExtra("type", "notification");
@@ -219,18 +214,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     resultIntent.setAction(Intent.ACTION_VIEW);
                     resultIntent.setDataAndType(Uri.parse(image_ive), "image/*");
                 } else {
-                    resultIntent = new Intent(this, FeedsActivity.class);
+                    resultIntent = new Intent().setClassName(this, "com.quarofen.app.feeds.activity.FeedsActivity");
                 }
             } else if (notification_code == 20) {
-                resultIntent = new Intent(this, FeedsActivity.class);
+                resultIntent = new Intent().setClassName(this, "com.quarofen.app.feeds.activity.FeedsActivity");
                 resultIntent.putExtra("notification_code", notification_code);
                 resultIntent.putExtra("course_id", subject_id);
                 resultIntent.putExtra("subject_name", subject_name);
             } else if (notification_code == 1090) {
-                resultIntent = new Intent(this, PostActivity.class);
+                resultIntent = new Intent().setClassName(this, "com.quarofen.app.feeds.activity.PostActivity");
                 resultIntent.putExtra("frag_type", "notification");
             } else {
-                resultIntent = new Intent(this, PostActivity.class);
+                resultIntent = new Intent().setClassName(this, "com.quarofen.app.feeds.activity.PostActivity");
                 resultIntent.putExtra("frag_type", "notification");
             }
 
