@@ -169,6 +169,10 @@ final class AccountApi {
     /** The user of the call's Userid when its Jwt is the user's current session; else the error answer. */
     private static JsonObject session(State s, Call c) {
         JsonObject user = byId(s, c.userId);
+        // right after a login the app has only the session token, not yet the user's id
+        if (user == null && c.jwt != null && !c.jwt.isEmpty()) {
+            for (JsonObject u : s.users) if (c.jwt.equals(str(u, "jwt"))) user = u;
+        }
         if (user == null) return fail("User not found");
         JsonObject stale = stale(user, c);
         return stale != null ? stale : user;

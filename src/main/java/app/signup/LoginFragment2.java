@@ -84,7 +84,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
     public String deviceToken;
     public Activity activity;
 
-    public String loginType;// 1: Fb, 2: google, 3: linkedin
+    public String loginType = "";// 1: Fb, 2: google, 3: linkedin; "" for the e-mail and partner-ID logins
     public String socialToken;
     public RelativeLayout headerLayout, backLayout;
     public ImageView backIcon;
@@ -816,6 +816,9 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.ll_signin_gmail:
                 ((SignInActivity) activity).showFragment(3);
+                break;
+            case R.id.damsIV:
+                showDamsLoginDialog(activity);
                 break;
             case R.id.tv_termandcondition:
 

@@ -145,6 +145,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
         dontHaveAccountLayout.setOnClickListener(this);
         toolbarBackButton.setOnClickListener(this);
         termsTextView.setOnClickListener(this);
+        view.findViewById(R.id.damsIV).setOnClickListener(this);
         if (hostActivity.getIntent().getExtras().getString("social_type") != null) {
             if (hostActivity.getIntent().getExtras().getString("social_type").equals("2")) {
                 socialType = "2";
