@@ -297,7 +297,8 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
                             SharedPreference.getInstance().putBoolean("is_user_logged_in", true);
                             isRegistering = false;
                             SharedPreference.getInstance().putString("jwt", jsonData.optString("jwt"));
-                            fetchProfile();
+                            SharedPreference.getInstance().setLoggedInUser(jsonMapper.fromJson(jsonData.toString(), User.class));
+                            savePreferences();
                         } else {
                             RetrofitResponse.GetApiData(activity, jsonObject.optString("auth_code"), jsonObject.optString("message"));
                         }

@@ -75,10 +75,13 @@ public class SignUpTest {
         assertEquals(LoginCatActivity.class.getName(), otpScreen.getComponent().getClassName());
         assertEquals("SIGNUP", otpScreen.getStringExtra("frag_type"));
         assertEquals(4, otpScreen.getIntExtra("type", 0));
-        String otp = backend.state.otps.get("9123456789");
-        assertNotNull(otp);
+        assertNotNull(backend.state.otps.get("9123456789"));
 
         LoginCatActivity otpHost = Robolectric.buildActivity(LoginCatActivity.class, otpScreen).setup().get();
+        backend.state.otps.put("9123456789", "used");
+        otpHost.findViewById(R.id.resendotpTV).performClick();
+        Flow.await(() -> !"used".equals(backend.state.otps.get("9123456789")));
+        String otp = backend.state.otps.get("9123456789");
         int[] boxes = {R.id.OPT1ET, R.id.OPT2ET, R.id.OPT3ET, R.id.OPT4ET};
         for (int i = 0; i < 4; i++) ((EditText) otpHost.findViewById(boxes[i])).setText(String.valueOf(otp.charAt(i)));
         otpHost.findViewById(R.id.verifyBtn).performClick();

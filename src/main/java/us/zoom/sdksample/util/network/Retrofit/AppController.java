@@ -32,13 +32,12 @@ public class AppController extends MultiDexApplication {
     public static String id, versionn, Jwtt, Langut;
 
     /**
-     * One builder is shared by all calls; settings or additions made through it carry into every
-     * client built afterwards.
+     * One builder is shared by all calls; each call sets its interceptors again before building.
      */
     private static OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
 
             .proxy(Proxy.NO_PROXY)
-            .k(60, TimeUnit.MINUTES).j0(60, TimeUnit.MINUTES);
+            .connectTimeout(60, TimeUnit.MINUTES).readTimeout(60, TimeUnit.MINUTES);
 
 
 
@@ -54,12 +53,12 @@ public class AppController extends MultiDexApplication {
 
         HttpLoggingInterceptor m = new HttpLoggingInterceptor();
 
-        client = httpClient.c(m)
-                .h(2, TimeUnit.MINUTES).k(120, TimeUnit.SECONDS).j0(120, TimeUnit.SECONDS).R0(60, TimeUnit.SECONDS)
+        httpClient.interceptors().clear();
+        // the session headers go on the client built here
+        client = httpClient.addInterceptor(m).addInterceptor(AppController::addAuthHeaders)
+                .callTimeout(2, TimeUnit.MINUTES).connectTimeout(120, TimeUnit.SECONDS).readTimeout(120, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS)
                 .build();
 
-        // Maps Java field names to snake case, e.g. versionName becomes version_name in converted
-        // JSON.
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
@@ -69,12 +68,6 @@ public class AppController extends MultiDexApplication {
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build();
-
-        try {
-            httpClient.c(AppController::addAuthHeaders);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
 
          new StringBuilder("Languttttttttttreturn  ").append((Object) retrofit.create(serviceClass)).append(" mmmmmmmmmmmmm").toString();
         return retrofit.create(serviceClass);
@@ -86,12 +79,12 @@ public class AppController extends MultiDexApplication {
         // A null or empty token is sent as an empty string; the other header values are used as
         // stored.
         return chain.proceed(chain.request()
-                .newBuilder().n(Const.USERID, id)
-                .n(Const.Jwt, !TextUtils.isEmpty(Jwtt) ? Jwtt : "")
-                .n(Const.LANG, Langut)
-                .n(Const.DEVICE_TYPE_HEADER, Const.DEVICE_TYPE_ANDROID)
-                .n(Const.VERSION_CODE_HEADER, versionn)
-                .n(Const.AUTHORIZATION, Const.bearerFromJNI())
+                .newBuilder().header(Const.USERID, id)
+                .header(Const.Jwt, !TextUtils.isEmpty(Jwtt) ? Jwtt : "")
+                .header(Const.LANG, Langut)
+                .header(Const.DEVICE_TYPE_HEADER, Const.DEVICE_TYPE_ANDROID)
+                .header(Const.VERSION_CODE_HEADER, versionn)
+                .header(Const.AUTHORIZATION, Const.bearerFromJNI())
 
                 .build());
     }

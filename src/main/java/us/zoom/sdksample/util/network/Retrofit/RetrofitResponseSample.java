@@ -13,8 +13,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import us.zoom.sdksample.Const;
-import us.zoom.sdksample.inmeetingfunction.customizedmeetingui.Helper;
-import us.zoom.sdksample.util.AES;
+import com.quarofen.app.Utils.Helper;
+import com.quarofen.app.Utils.AES;
 
 public class RetrofitResponseSample {
 
@@ -57,7 +57,7 @@ public class RetrofitResponseSample {
 
 
             // The JSON payload is sent AES-encrypted
-            RequestBody body =  RequestBody.create(MediaType.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Const.tokenFromJNI()), AES.generateVector(Const.tokenFromJNI()), requestBody));
+            RequestBody body =  RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Const.tokenFromJNI()), AES.generateVector(Const.tokenFromJNI()), requestBody));
 
             apiServise.API_GET_VIDEO_STATUS(body
             ).enqueue(new Callback<ResponseBody>() {

@@ -1,10 +1,10 @@
 package us.zoom.sdksample.util.network.Retrofit;
 
-import m.d0;
-import m.f0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import r.b.a;
-import r.b.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import retrofit2.Call;
 
@@ -13,21 +13,21 @@ import retrofit2.Call;
  */
 public interface WebInterface {
 
-    @o_2("lat_long/get_lat_long_data_v2")
-    Call<f0> API_GET_CURRENT_LAT_LONG(
-            @a d0 body
+    @POST("lat_long/get_lat_long_data_v2")
+    Call<ResponseBody> API_GET_CURRENT_LAT_LONG(
+            @Body RequestBody body
     );
 
 
 
-    @o_2("Lat_long/user_live_tracking")
-    Call<f0> API_GET_CURRENT_LAT_LONG_UPDATE(
-            @a d0 body
+    @POST("Lat_long/user_live_tracking")
+    Call<ResponseBody> API_GET_CURRENT_LAT_LONG_UPDATE(
+            @Body RequestBody body
     );
 
-    @o_2("notification_genrator/activity_logger/video_logs")
-    Call<f0> API_GET_VIDEO_STATUS(
-            @a d0 body
+    @POST("notification_genrator/activity_logger/video_logs")
+    Call<ResponseBody> API_GET_VIDEO_STATUS(
+            @Body RequestBody body
     );
 
 
