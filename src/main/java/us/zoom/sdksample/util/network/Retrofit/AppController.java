@@ -32,8 +32,7 @@ public class AppController extends MultiDexApplication {
     public static String id, versionn, Jwtt, Langut;
 
     /**
-     * One builder is shared by all calls; settings or additions made through it carry into every
-     * client built afterwards.
+     * One builder is shared by all calls; each call sets its interceptors again before building.
      */
     private static OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
 
@@ -54,12 +53,12 @@ public class AppController extends MultiDexApplication {
 
         HttpLoggingInterceptor m = new HttpLoggingInterceptor();
 
-        client = httpClient.addInterceptor(m)
+        httpClient.interceptors().clear();
+        // the session headers go on the client built here
+        client = httpClient.addInterceptor(m).addInterceptor(AppController::addAuthHeaders)
                 .callTimeout(2, TimeUnit.MINUTES).connectTimeout(120, TimeUnit.SECONDS).readTimeout(120, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS)
                 .build();
 
-        // Maps Java field names to snake case, e.g. versionName becomes version_name in converted
-        // JSON.
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
@@ -69,12 +68,6 @@ public class AppController extends MultiDexApplication {
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build();
-
-        try {
-            httpClient.addInterceptor(AppController::addAuthHeaders);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
 
          new StringBuilder("Languttttttttttreturn  ").append((Object) retrofit.create(serviceClass)).append(" mmmmmmmmmmmmm").toString();
         return retrofit.create(serviceClass);
