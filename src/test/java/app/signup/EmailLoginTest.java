@@ -8,6 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.gson.JsonObject;
 import com.quarofen.app.Flow;
 import com.quarofen.app.R;
@@ -68,6 +73,21 @@ public class EmailLoginTest {
         assertEquals("11", prefs.getString("user_preferences"));
         assertNotNull(prefs.getRegistrationResponse());
         assertEquals(backend.state.users.get(0).get("jwt").getAsString(), prefs.getString("jwt"));
+        assertEquals("asha@example.com", FirebaseAuth.getInstance().getCurrentUser().getEmail());
+        Object[] status = new Object[1];
+        FirebaseDatabase.getInstance().getReference().child("QuaroFen_Live").child("501").child("loginStatus")
+                .addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        status[0] = snapshot.getValue();
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                    }
+                });
+        Flow.await(() -> status[0] != null);
+        assertEquals("false", status[0]);
     }
 
     @Test

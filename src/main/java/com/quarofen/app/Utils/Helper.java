@@ -151,6 +151,21 @@ public class Helper {
         }
     }
 
+    /** The names of the sub-categories the user follows (record category), for the menu's course list. */
+    @SuppressWarnings("unchecked")
+    public static ArrayList<String> getcourseSubList(Context context) {
+        ArrayList<String> names = new ArrayList<>();
+        Object record = getStorageInstance(context).getRecordObject("category");
+        if (record instanceof java.util.Map) {
+            for (Object subs : ((java.util.Map<Object, Object>) record).values()) {
+                for (com.quarofen.app.Response.Registration.SubStreamResponse s : (ArrayList<com.quarofen.app.Response.Registration.SubStreamResponse>) subs) {
+                    names.add(s.getText_name());
+                }
+            }
+        }
+        return names;
+    }
+
     // ---- network and device ----
 
     public static boolean isNetworkConnected(Context context) {
