@@ -13,8 +13,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import us.zoom.sdksample.Const;
-import us.zoom.sdksample.inmeetingfunction.customizedmeetingui.Helper;
-import us.zoom.sdksample.util.AES;
+import com.quarofen.app.Utils.Helper;
+import com.quarofen.app.Utils.AES;
 
 public class RetrofitResponseSample {
 
