@@ -69,6 +69,11 @@ public class IntroAndSignInHubTest {
         Flow.idleFor(0);
         assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.fourFragmentLayout) instanceof LoginFragment);
         assertEquals("Partner ID", ((TextInputLayout) host.findViewById(R.id.txtinput_email)).getHint().toString());
+        host.findViewById(R.id.SignUpBtn).performClick();
+        Flow.idleFor(0);
+        assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.fourFragmentLayout) instanceof SignUpFragment);
+        host.onBackPressed();
+        Flow.idleFor(0);
         host.onBackPressed();
         Flow.idleFor(0);
 
