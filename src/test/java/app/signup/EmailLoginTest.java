@@ -101,6 +101,19 @@ public class EmailLoginTest {
     }
 
     @Test
+    public void hubLoginGoesToTheLanguageChoice() {
+        SignInActivity host = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        ((EditText) host.findViewById(R.id.emailTV)).setText("asha@example.com");
+        ((EditText) host.findViewById(R.id.passwordET)).setText("Secret@123");
+        host.findViewById(R.id.loginBtn).performClick();
+        Flow.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.quarofen.app.login.activity.LoginCatActivity", next.getComponent().getClassName());
+        assertEquals("changelanguage", next.getStringExtra("frag_type"));
+        assertEquals("501", SharedPreference.getInstance().getLoggedInUser().getId());
+    }
+
+    @Test
     public void wrongPasswordShowsTheServersMessage() {
         emailForm("asha@example.com", "wrong");
         Flow.await(() -> ShadowToast.getLatestToast() != null);
