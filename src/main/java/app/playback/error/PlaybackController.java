@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.audio.AudioCapabilities;
 import com.google.android.exoplayer2.audio.AudioCapabilitiesReceiver;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
 import com.google.android.exoplayer2.drm.MediaDrmCallback;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.MediaSource;
@@ -47,9 +48,10 @@ import app.video.ControlBarState;
 import video.player.sdk.api.events.IdleEvent;
 import app.video.listeners.ControlBarListener;
 import video.player.sdk.api.events.listeners.IdleListener;
-import c.t.p_2;
+import androidx.lifecycle.LifecycleOwner;
 import app.R;
 import app.ads.AdController;
+import app.api.media.drm.KeyProvider;
 import app.listeners.PlayerCallback;
 import app.player.events.listeners.PlayerEventListener;
 import app.listeners.PlaybackListener;
@@ -138,7 +140,7 @@ public class PlaybackController implements AudioCapabilitiesReceiver.Listener, I
     private AnalyticsListener analyticsListener;
 
     public PlaybackController(Context context,
-                              p_2 lifecycleOwner,
+                              LifecycleOwner lifecycleOwner,
                               JWPlayerView view,
                               Handler handler,
                               PlayerState config,
@@ -184,7 +186,7 @@ public class PlaybackController implements AudioCapabilitiesReceiver.Listener, I
      *
      * @param lifecycleOwner The lifecycle for which we attach the observer.
      */
-    private void initLifecycleObserver(p_2 lifecycleOwner) {
+    private void initLifecycleObserver(LifecycleOwner lifecycleOwner) {
         lifecycleObserver = new PrivateLifecycleObserverEmpc(lifecycleOwner, this);
     }
 
@@ -262,7 +264,7 @@ public class PlaybackController implements AudioCapabilitiesReceiver.Listener, I
                 mediaItem = (PlaylistItem) iterator.next();
             } while ((mediaItem.getFile() == null || !mediaItem.getFile().equalsIgnoreCase(mediaUrl)) && !this.matchesSource(mediaUrl, mediaItem));
 
-            DrmRequestObserver drmRequestObserver = new DrmRequestObserver(mediaItem.getLicenseUrl(), (uuid, response) -> PlaybackController.onDrmProvisioned(uuid, response));
+            DrmRequestObserver drmRequestObserver = new DrmRequestObserver(new KeyProvider(mediaItem.getLicenseUrl()), (uuid, response) -> PlaybackController.onDrmProvisioned(uuid, response));
             return drmRequestObserver;
         } else {
             return null;
@@ -338,13 +340,14 @@ public class PlaybackController implements AudioCapabilitiesReceiver.Listener, I
 
             MediaDrmCallback drmCallback = findDrmCallback(mediaUrl);
             DrmSessionManager drmSessionManager = createDrmSessionManager(drmCallback);
+            DrmSessionManagerProvider drmProvider = item -> drmSessionManager != null ? drmSessionManager : DrmSessionManager.DRM_UNSUPPORTED;
 
             boolean drmCompatible = config.drm.isEnabled();
 
-            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
 
             AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
-            DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(context, trackSelectionFactory);
 
             PlayerEventLogger eventLogger = new PlayerEventLogger(trackSelector, adController);
 
@@ -378,7 +381,7 @@ public class PlaybackController implements AudioCapabilitiesReceiver.Listener, I
             DataSource.Factory dataSourceFactory;
             // Bundled assets bypass the header and bandwidth-meter data source.
             if (uri.toString().startsWith("asset:///")) {
-                dataSourceFactory = new DataSourceFactories.AssetFactory(context);
+                dataSourceFactory = new AssetFactory(context);
             } else {
                 dataSourceFactory = DataSourceFactories.createDataSourceFactory(
                         context, headers, bandwidthMeter, drmCompatible);
@@ -394,8 +397,8 @@ public class PlaybackController implements AudioCapabilitiesReceiver.Listener, I
                             ssChunkFactory,
                             DataSourceFactories.createDataSourceFactory(
                                     context, headers, null, drmCompatible))
-                            .setDrmSessionManager(drmSessionManager)
-                            .createMediaSource(uri);
+                            .setDrmSessionManagerProvider(drmProvider)
+                            .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
                     break;
                 case 1:
                     DefaultDashChunkSource.Factory dashChunkFactory = new DefaultDashChunkSource.Factory(dataSourceFactory);
@@ -403,25 +406,24 @@ public class PlaybackController implements AudioCapabilitiesReceiver.Listener, I
                             dashChunkFactory,
                             DataSourceFactories.createDataSourceFactory(
                                     context, headers, null, drmCompatible))
-                            .setDrmSessionManager(drmSessionManager)
-                            .createMediaSource(uri);
+                            .setDrmSessionManagerProvider(drmProvider)
+                            .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
                     break;
                 case 2:
                     mediaSource =
                             new HlsMediaSource.Factory(dataSourceFactory)
-                                    .setDrmSessionManager(drmSessionManager)
+                                    .setDrmSessionManagerProvider(drmProvider)
                                     .setAllowChunklessPreparation(enableChunklessPreparation)
-                                    .createMediaSource(uri);
+                                    .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
                     break;
                 case 3:
                     // Constant-bitrate seeking lets progressive files without a seek index still
                     // be seekable, using an estimated position.
                     DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory()
                             .setConstantBitrateSeekingEnabled(true);
-                    mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
-                            .setDrmSessionManager(drmSessionManager)
-                            .setExtractorsFactory(extractorsFactory)
-                            .createMediaSource(uri);
+                    mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                            .setDrmSessionManagerProvider(drmProvider)
+                            .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
                     break;
                 default:
                     throw new IllegalStateException("Unsupported type: " + extension);
@@ -485,7 +487,7 @@ public class PlaybackController implements AudioCapabilitiesReceiver.Listener, I
             }
 
             callback.onPlayerPrepared();
-            mediaPlayer.start();
+            start();
 
             // Undone in onMuteChanged, so visibility events are only handled while a player
             // exists.
@@ -615,7 +617,7 @@ public class PlaybackController implements AudioCapabilitiesReceiver.Listener, I
     }
 
     @Override
-    public final void onMuteChanged(boolean dismissUi) {
+    public final void setMuted(boolean dismissUi) {
         // Releases the current player: resets the shared DRM flag, clears the session id, and lets
         // createPlayer run again.
         drmProvisioned = false;
@@ -643,7 +645,7 @@ public class PlaybackController implements AudioCapabilitiesReceiver.Listener, I
         long position = this.mediaPlayer.getCurrentPosition();
         // The URL is read before onMuteChanged, which clears the field.
         String mediaUrl = this.mediaUrl;
-        onMuteChanged(false);
+        setMuted(false);
         // Rebuilds from the saved position with the type re-inferred (-1), volume reset to 1.0 and
         // no ad load. dismissUi is true, so listeners get the new player.
         createPlayer(mediaUrl, playing, position, true, -1, headers, 1.0F, tracks, false);

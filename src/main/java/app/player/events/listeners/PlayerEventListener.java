@@ -1,5 +1,6 @@
 package app.player.events.listeners;
 
+import app.playback.error.PlaybackEngine;
 import app.player.event.PlayerEvent;
 
 public interface PlayerEventListener {
@@ -13,5 +14,8 @@ public interface PlayerEventListener {
     }
 
     default void onContentUpdated(PlayerEvent event) {
+    }
+
+    default void onPlayerCreated(PlaybackEngine engine) {
     }
 }

@@ -5,4 +5,7 @@ import video.player.sdk.api.events.IdleEvent;
 public interface IdleListener {
     default void onIdle(IdleEvent event) {
     }
+
+    default void onMetadata(IdleEvent event) {
+    }
 }
