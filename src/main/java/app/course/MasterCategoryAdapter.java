@@ -105,9 +105,9 @@ public class MasterCategoryAdapter extends RecyclerView.Adapter<MasterCategoryAd
         holder.parentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ChooseCoursesActivity) activity).getSupportFragmentManager().l().C(R.id.container_fragment_FL,
+                ((ChooseCoursesActivity) activity).getSupportFragmentManager().beginTransaction().replace(R.id.container_fragment_FL,
                         ChooseSubExamFragment.newInstance(registrationResponse.getMain_category().get(position), registrationResponse.getMain_category().get(position).getText_name(),
-                                registrationResponse.getMain_sub_category())).o("sub_cat").q();
+                                registrationResponse.getMain_sub_category())).addToBackStack("sub_cat").commit();
 
                 // The keyboard is closed after the sub-exam fragment has been requested.
                 Helper.closeKeyboard(activity);

@@ -1,5 +1,6 @@
 package app.practice;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.t.n_2;
 
 import com.quarofen.app.R;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
@@ -23,7 +23,7 @@ import app.ui.base.BaseFragment;
 
 import java.util.ArrayList;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,8 +60,8 @@ public class CurrentAffairsFragment extends BaseFragment {
     }
 
     @Override
-    public c.t.c1.a getDefaultViewModelCreationExtras() {
-        return n_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class CurrentAffairsFragment extends BaseFragment {
     }
 
     @Override
-    public Call<f0> getAPIB(String url, String type, WebInterface webInterface) {
+    public Call<ResponseBody> getAPIB(String url, String type, WebInterface webInterface) {
         return null;
     }
 

@@ -1,5 +1,6 @@
 package app.practice;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -31,9 +32,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
 
-import c.t.n_2;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.quarofen.app.Constent;
@@ -62,7 +62,7 @@ import app.course.curriculum.view.ProgressDialog2;
 import app.ui.base.AppConstants;
 import app.util.AppHelpers;
 
-import d.m.e.e_2;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -73,9 +73,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import m.d0;
-import m.f0;
-import m.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -118,8 +118,8 @@ public class ExamPrepLayer2Fragment extends Fragment {
     private long mLastClickTime1 = 0;
 
     @Override
-    public c.t.c1.a getDefaultViewModelCreationExtras() {
-        return n_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     /**
@@ -147,9 +147,9 @@ public class ExamPrepLayer2Fragment extends Fragment {
         settingsDialogShown = true;
 
         try {
-            h_2.a builder = new h_2.a(activity, R.style.CustomAlertDialog);
-            builder.l("This Permission is required for this app. Go to settings and enable location permission.");
-            builder.y(activity.getResources().getString(R.string.action_settings), new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomAlertDialog);
+            builder.setMessage("This Permission is required for this app. Go to settings and enable location permission.");
+            builder.setPositiveButton(activity.getResources().getString(R.string.action_settings), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
@@ -381,17 +381,17 @@ public class ExamPrepLayer2Fragment extends Fragment {
             userEncryptionModel.setTile_id(SharedPreference.getInstance().getString("tile_id"));
             userEncryptionModel.setRevert_api(SharedPreference.getInstance().getString("revert_api"));
 
-            e_2 mapppe = new e_2();
-            String jsonObject = mapppe.z(userEncryptionModel);
+            Gson mapppe = new Gson();
+            String jsonObject = mapppe.toJson(userEncryptionModel);
 
             // The request body is the AES-encrypted JSON of the model
-            Call<f0> encryptedResponse = webInterface.API_GET_MASTER_DATA(
-                    d0.create(y.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()),
+            Call<ResponseBody> encryptedResponse = webInterface.API_GET_MASTER_DATA(
+                    RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()),
                             AES.generateVector(Constent.tokenFromJNI()), jsonObject)));
 
-            encryptedResponse.enqueue(new Callback<f0>() {
+            encryptedResponse.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<f0> call, Response<f0> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                     // The shimmer stops on any response, even one with an empty body.
                     Helper.StopShimmer(shimmerView, recyclerView);
@@ -423,14 +423,14 @@ public class ExamPrepLayer2Fragment extends Fragment {
 
                                         quizList = new ArrayList<>();
                                         for (int i = 0; i < dataObj.optJSONArray("list").length(); i++) {
-                                            Quiz_Basic_Info quizBasicInfo = mapppe.n(dataObj.optJSONArray("list").get(i).toString(), Quiz_Basic_Info.class);
+                                            Quiz_Basic_Info quizBasicInfo = mapppe.fromJson(dataObj.optJSONArray("list").get(i).toString(), Quiz_Basic_Info.class);
                                             quizList.add(quizBasicInfo);
 
                                         }
                                     } else if (contentType.equalsIgnoreCase("concept")) {
                                         fileList = new ArrayList<>();
                                         for (int i = 0; i < dataObj.optJSONArray("list").length(); i++) {
-                                            FileMeta lists = mapppe.n(dataObj.optJSONArray("list").get(i).toString(), FileMeta.class);
+                                            FileMeta lists = mapppe.fromJson(dataObj.optJSONArray("list").get(i).toString(), FileMeta.class);
                                             fileList.add(lists);
 
                                         }
@@ -438,12 +438,12 @@ public class ExamPrepLayer2Fragment extends Fragment {
                                     } else if (contentType.equalsIgnoreCase("pdf")) {
                                         // Pdf content is mapped from the whole data object rather
                                         // than from its "list" array like the other types.
-                                        pdfData = mapppe.n(dataObj.toString(), PdfData.PdfListData.class);
+                                        pdfData = mapppe.fromJson(dataObj.toString(), PdfData.PdfListData.class);
 
                                     } else {
                                         videoList = new ArrayList<>();
                                         for (int i = 0; i < dataObj.optJSONArray("list").length(); i++) {
-                                            Video lists = mapppe.n(dataObj.optJSONArray("list").get(i).toString(), Video.class);
+                                            Video lists = mapppe.fromJson(dataObj.optJSONArray("list").get(i).toString(), Video.class);
                                             videoList.add(lists);
 
                                         }
@@ -464,7 +464,7 @@ public class ExamPrepLayer2Fragment extends Fragment {
 
 
                 @Override
-                public void onFailure(Call<f0> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -615,10 +615,10 @@ public class ExamPrepLayer2Fragment extends Fragment {
     private void showLocationServicesDialog() {
         locationCheckState = "0";
         try {
-            h_2.a alert = new h_2.a(activity, R.style.CustomAlertDialog);
-            alert.l("Location access is mandatory to continue using Prepwise App Owning to security concerns, sharing your location information, while using Brightpath app is mandatory. The app uses your location information to enhance its security checks and never shares it with any 3rd party.") // dialog message
-                    .b(false)
-                    .y("Allow", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder alert = new AlertDialog.Builder(activity, R.style.CustomAlertDialog);
+            alert.setMessage("Location access is mandatory to continue using Prepwise App Owning to security concerns, sharing your location information, while using Brightpath app is mandatory. The app uses your location information to enhance its security checks and never shares it with any 3rd party.") // dialog message
+                    .setCancelable(false)
+                    .setPositiveButton("Allow", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
@@ -632,7 +632,7 @@ public class ExamPrepLayer2Fragment extends Fragment {
                             startActivity(intent);
                         }
                     })
-                    .p("Don’t Allow", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("Don’t Allow", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                             if (SystemClock.elapsedRealtime() - mLastClickTime1 < 1000) {
@@ -652,10 +652,10 @@ public class ExamPrepLayer2Fragment extends Fragment {
 
     private void showUnableToProceedDialog() {
         try {
-            h_2.a alert = new h_2.a(activity, R.style.CustomAlertDialog);
-            alert.l("Unable to proceed further without location permission.")
-                    .b(false)
-                    .y("Allow", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder alert = new AlertDialog.Builder(activity, R.style.CustomAlertDialog);
+            alert.setMessage("Unable to proceed further without location permission.")
+                    .setCancelable(false)
+                    .setPositiveButton("Allow", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
@@ -663,7 +663,7 @@ public class ExamPrepLayer2Fragment extends Fragment {
                             startActivity(intent);
                         }
                     })
-                    .p("Cancel", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
                             // Cancel is the only way out of this dialog other than the settings

@@ -1,5 +1,6 @@
 package app.practice;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -19,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.q.e0;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.google.android.material.tabs.TabLayout;
 import com.quarofen.app.Constent;
@@ -49,16 +50,16 @@ import com.quarofen.app.video.Activity.LiveStreamingYoutube;
 import app.util.AppHelpers;
 import app.course.adapter.FragmentTabsAdapter;
 import app.ui.live.CloudFrontCookies;
-import d.m.e.e_2;
-import d.m.e.n_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import m.d0;
-import m.f0;
-import m.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -73,7 +74,7 @@ import retrofit2.Response;
  * subtitle opens a popup of preferred main categories, and picking one updates the selected
  * category of the page shown. A pull-down refresh reloads the categories and rebuilds the pages.
  */
-public class IBTPracticeFragment extends Fragment implements e0.e_2, SwipeListener {
+public class IBTPracticeFragment extends Fragment implements PopupMenu.OnMenuItemClickListener, SwipeListener {
     private static final String TAG = "IBTPracticeFragment";
     public Activity activity;
     public TabLayout tabLayout;
@@ -185,7 +186,7 @@ public class IBTPracticeFragment extends Fragment implements e0.e_2, SwipeListen
         View inflate = getLayoutInflater().inflate(R.layout.ibt_custom_tab_layout, null);
         TextView tvTabTitle = inflate.findViewById(R.id.ibt_custom_tab_TV);
         tvTabTitle.setText(courseTypes.getName());
-        tabLayout.addTab(tabLayout.newTab().v(inflate));
+        tabLayout.addTab(tabLayout.newTab().setCustomView(inflate));
     }
 
     private void collectMainCategories() {
@@ -216,7 +217,7 @@ public class IBTPracticeFragment extends Fragment implements e0.e_2, SwipeListen
 
             final String cats = SharedPreference.getInstance().getString("user_preferences");
 
-            String ss = "mainCategory" + ":" + new e_2().z(mainCategory) + ":" + "subCategory" + ":" + subCategories + ":" + "cats" + ":" + cats;
+            String ss = "mainCategory" + ":" + new Gson().toJson(mainCategory) + ":" + "subCategory" + ":" + subCategories + ":" + "cats" + ":" + cats;
             if (cats != null && !TextUtils.isEmpty(cats)) {
                 // Ids are split on "," without trimming. In "3, 5" the second token is " 5", which
                 // matches no sub-category id.
@@ -305,12 +306,12 @@ public class IBTPracticeFragment extends Fragment implements e0.e_2, SwipeListen
                     // and clicks come back to onMenuItemClick, where they are matched by that same
                     // name.
                     if (!SharedPreference.getInstance().isGuest()) {
-                        e0 popup = new e0(activity, ((BaseABNavActivity) activity).toolbarSubtitle, Gravity.LEFT);
+                        PopupMenu popup = new PopupMenu(activity, ((BaseABNavActivity) activity).toolbarSubtitle, Gravity.LEFT);
                         for (int i = 0; i < selectedSub.size(); i++) {
                             popup.d().add(selectedSub.get(i).getText_name());
                         }
-                        popup.k(IBTPracticeFragment.this);
-                        popup.l();
+                        popup.setOnMenuItemClickListener(IBTPracticeFragment.this);
+                        popup.show();
                     }
                 }
             });
@@ -448,17 +449,17 @@ public class IBTPracticeFragment extends Fragment implements e0.e_2, SwipeListen
             md.setTile_id(((FeedsActivity) activity).tileId);
             md.setRevert_api(((FeedsActivity) activity).revertApi);
 
-            Object obj = new e_2().z(md);
+            Object obj = new Gson().toJson(md);
             // The request is encrypted with a key and vector built from the same token used to
             // decrypt the reply below. Changing one side alone breaks the exchange.
             String data = AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), obj.toString());
-            d0 body = d0.create(y.j("application/json; charset=utf-8"), data);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
 
-            Call<f0> call = api.API_GET_MASTER_DATA(body);
+            Call<ResponseBody> call = api.API_GET_MASTER_DATA(body);
 
-            call.enqueue(new Callback<f0>() {
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<f0> call, Response<f0> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.body() != null) {
                         JSONObject json = null;
                         try {
@@ -478,7 +479,7 @@ public class IBTPracticeFragment extends Fragment implements e0.e_2, SwipeListen
                             if (json != null) {
 
                                 if (json.optString("status").equals("true")) {
-                                    e_2 mapper = new e_2();
+                                    Gson mapper = new Gson();
                                     JSONObject jsonObject = json.getJSONObject("data");
 
                                     // Videos are appended, not replaced. After several loads,
@@ -487,7 +488,7 @@ public class IBTPracticeFragment extends Fragment implements e0.e_2, SwipeListen
                                     if (videos == null)
                                         videos = new ArrayList<>();
                                     for (int i = 0; i < jsonObject.optJSONArray("list").length(); i++) {
-                                        Video video = mapper.n(jsonObject.optJSONArray("list").get(i).toString(), Video.class);
+                                        Video video = mapper.fromJson(jsonObject.optJSONArray("list").get(i).toString(), Video.class);
                                         videos.add(video);
                                     }
 
@@ -510,7 +511,7 @@ public class IBTPracticeFragment extends Fragment implements e0.e_2, SwipeListen
                 }
 
                 @Override
-                public void onFailure(Call<f0> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -553,15 +554,15 @@ public class IBTPracticeFragment extends Fragment implements e0.e_2, SwipeListen
             model.setTile_id(((FeedsActivity) activity).tileId);
             model.setType("video");
 
-            Object obj = new e_2().z(model);
+            Object obj = new Gson().toJson(model);
             String data = AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), obj.toString());
-            d0 body = d0.create(y.j("application/json; charset=utf-8"), data);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
 
-            Call<f0> call = api.API_REQUEST_VIDEO_LINK(body);
+            Call<ResponseBody> call = api.API_REQUEST_VIDEO_LINK(body);
 
-            call.enqueue(new Callback<f0>() {
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<f0> call, Response<f0> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.body() != null) {
                         JSONObject json = null;
                         try {
@@ -608,7 +609,7 @@ public class IBTPracticeFragment extends Fragment implements e0.e_2, SwipeListen
                 }
 
                 @Override
-                public void onFailure(Call<f0> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -743,8 +744,8 @@ public class IBTPracticeFragment extends Fragment implements e0.e_2, SwipeListen
 
     @NonNull
     @Override
-    public c.t.c1.a getDefaultViewModelCreationExtras() {
-        return c.t.n_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
 
@@ -757,17 +758,17 @@ public class IBTPracticeFragment extends Fragment implements e0.e_2, SwipeListen
         if (Helper.isNetworkConnected(activity)) {
             PostMCQ site = PostMCQ.getInstance();
             WebInterface apiCall = AppController.getRetrofitInstance(WebInterface.class);
-            Call<n_2> call;
+            Call<JsonObject> call;
             call = apiCall.API_SEARCH_COURSE_EXAM(Helper.getUserID(), searchContent, last_course_id);
-            call.enqueue(new Callback<n_2>() {
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onResponse(Call<n_2> call, Response<n_2> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     if (response.body() != null) {
-                        n_2 object = response.body();
+                        JsonObject object = response.body();
                         JSONObject json;
                         try {
                             json = new JSONObject(object.toString());
-                            e_2 mapper = new e_2();
+                            Gson mapper = new Gson();
                             if (json.optString("status").equals("true")) {
                                 JSONArray JA = json.optJSONArray("data");
 
@@ -775,7 +776,7 @@ public class IBTPracticeFragment extends Fragment implements e0.e_2, SwipeListen
                                     ArrayList<Courselist> courselists = new ArrayList<>();
 
                                     for (int i = 0; i < JA.length(); i++) {
-                                        Courselist courselist1 = mapper.n(JA.get(i).toString(), Courselist.class);
+                                        Courselist courselist1 = mapper.fromJson(JA.get(i).toString(), Courselist.class);
                                         courselists.add(courselist1);
                                     }
                                     setLastCourseId(IBTPracticeFragment.this, courselists.get(courselists.size() - 1).getId());
@@ -796,7 +797,7 @@ public class IBTPracticeFragment extends Fragment implements e0.e_2, SwipeListen
                 }
 
                 @Override
-                public void onFailure(Call<n_2> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
 
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }

@@ -1,5 +1,6 @@
 package app.practice;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -39,8 +40,8 @@ import com.quarofen.app.model.Courses.SinglestudyModel;
 import com.quarofen.app.model.PostMCQ;
 import com.quarofen.app.model.Video;
 
-import d.m.e.e_2;
-import d.m.e.n_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import app.course.adapter.VideoAdapter;
 import app.ui.base.BaseFragment;
@@ -50,7 +51,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -114,13 +115,13 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public Call<f0> getAPIB(String url, String type, WebInterface webInterface) {
+    public Call<ResponseBody> getAPIB(String url, String type, WebInterface webInterface) {
         return null;
     }
 
     @Override
-    public c.t.c1.a getDefaultViewModelCreationExtras() {
-        return c.t.n_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -453,16 +454,16 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
     private void submitFeedback() {
         if (Helper.isNetworkConnected(activity2)) {
             PostMCQ.getInstance();
-            final Call<n_2> call = AppController.getRetrofitInstance(WebInterface.class).API_VIDEO_FEEDBACK(Helper.getUserID(), videos.get(position).getId(), String.valueOf(feedbackRating), SharedPreference.getInstance().getString("main_id"));
-            call.enqueue(new Callback<n_2>() {
+            final Call<JsonObject> call = AppController.getRetrofitInstance(WebInterface.class).API_VIDEO_FEEDBACK(Helper.getUserID(), videos.get(position).getId(), String.valueOf(feedbackRating), SharedPreference.getInstance().getString("main_id"));
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onResponse(Call<n_2> call, Response<n_2> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     if (response.body() != null) {
                         JSONObject res = null;
                         try {
                             // Parse failures are only logged, and the dialog stays open.
                             res = new JSONObject(response.body().toString());
-                            new e_2();
+                            new Gson();
                             res.toString();
                             // A missing status reads as "" and takes the else branch, which hands
                             // auth_code and message to RetrofitResponse.GetApiData.
@@ -480,7 +481,7 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
                 }
 
                 @Override
-                public void onFailure(Call<n_2> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     // On a network failure the dialog stays open, so the user can submit again.
                     Toast.makeText(activity2, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }

@@ -30,7 +30,7 @@ import com.quarofen.app.model.FileMeta;
 import com.quarofen.app.model.UserEncryptionModel;
 
 import d.d.a.a;
-import d.m.e.e_2;
+import com.google.gson.Gson;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -38,9 +38,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Random;
 
-import m.d0;
-import m.f0;
-import m.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -189,14 +189,14 @@ public class ConceptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // selectedPosition.
             mod.setLayer("3");
             mod.setTopic_id(examPrepItem.getList().get(selectedPosition).getId());
-            e_2 j=new e_2();
-            String priceString=j.z(mod);
+            Gson j=new Gson();
+            String priceString=j.toJson(mod);
             // The JSON body is encrypted with a key and vector that both come from the same token.
             // The response is decrypted with the same pair.
-            final Call<f0> call = webInterface.API_GET_CONCEPT_DATA_FIRST(d0.create(y.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(com.quarofen.app.Constent.tokenFromJNI()), AES.generateVector(com.quarofen.app.Constent.tokenFromJNI()), priceString)));
-            call.enqueue(new Callback<f0>() {
+            final Call<ResponseBody> call = webInterface.API_GET_CONCEPT_DATA_FIRST(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(com.quarofen.app.Constent.tokenFromJNI()), AES.generateVector(com.quarofen.app.Constent.tokenFromJNI()), priceString)));
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<f0> call, Response<f0> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // A null body, which Retrofit returns for non-2xx responses, shows nothing at
                     // all.
                     if (response.body() != null) {
@@ -218,7 +218,7 @@ public class ConceptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     // data must contain a "list" array. An empty array still opens
                                     // the concepts screen, with an empty list.
                                     for(int i=0;i<data.optJSONArray("list").length();i++){
-                                        FileMeta fm=j.n(data.optJSONArray("list").get(i).toString(),FileMeta.class);
+                                        FileMeta fm=j.fromJson(data.optJSONArray("list").get(i).toString(),FileMeta.class);
                                         studyConcepts.add(fm);
                                     }
                                     Intent inti;
@@ -243,7 +243,7 @@ public class ConceptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
 
                 @Override
-                public void onFailure(Call<f0> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     // A transport failure shows a short toast; nothing is retried.
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
@@ -261,7 +261,7 @@ public class ConceptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public Call<f0> getAPIB(String interfaceName, String params, WebInterface webInterface) {
+    public Call<ResponseBody> getAPIB(String interfaceName, String params, WebInterface webInterface) {
         return null;
     }
 

@@ -106,9 +106,9 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Co
             } else {
                 lockImage.setVisibility(View.GONE);
             }
-            d.h.a.b_2.D(context)
-                    .t(R.mipmap.live)
-                    .Z0(liveIcon);
+            com.bumptech.glide.Glide.with(context)
+                    .load(R.mipmap.live)
+                    .into(liveIcon);
             // Only the exact string "1" shows the live icon; a null value throws
             // NullPointerException.
             if (course.getIsLive().equals("1")) {

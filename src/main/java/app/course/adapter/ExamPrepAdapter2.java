@@ -52,15 +52,15 @@ import com.quarofen.app.model.FileMeta;
 import com.quarofen.app.model.User;
 import com.quarofen.app.model.UserEncryptionModel;
 
-import d.m.e.Gson;
+import com.google.gson.Gson;
 import app.util.AppHelpers;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import m.MediaType;
-import m.RequestBody;
-import m.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;

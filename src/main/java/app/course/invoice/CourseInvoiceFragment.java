@@ -50,16 +50,16 @@ import app.ui.base.AppConstants;
 import app.ui.base.BaseFragment;
 import app.util.AppHelpers;
 
-import d.m.e.e_2;
-import d.m.e.n_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
 
-import m.d0;
-import m.f0;
-import m.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -491,13 +491,13 @@ public class CourseInvoiceFragment extends BaseFragment implements View.OnClickL
             showProgress();
             String selectedCategory = (String) Helper.getStorageInstance(activity).getRecordObject("subCatsPrefs");
             WebInterface retrofitInitializationCall = AppController.getRetrofitInstance(WebInterface.class);
-            Call<n_2> call = retrofitInitializationCall.API_APPLY_COUPON_CODE(Helper.getUserID(),
+            Call<JsonObject> call = retrofitInitializationCall.API_APPLY_COUPON_CODE(Helper.getUserID(),
                     singleStudy.getBasic().getId(), couponCode);
-            call.enqueue(new Callback<n_2>() {
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onResponse(Call<n_2> call, Response<n_2> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     if (AppHelpers.getResponseBody(response) != null) {
-                        n_2 apiResponse = response.body();
+                        JsonObject apiResponse = response.body();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(apiResponse.toString());
@@ -551,7 +551,7 @@ public class CourseInvoiceFragment extends BaseFragment implements View.OnClickL
                     }
                 }
                 @Override
-                public void onFailure(Call<n_2> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     hideProgress();
                     Toast toast = Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT);
                     toast.show();
@@ -747,14 +747,14 @@ public class CourseInvoiceFragment extends BaseFragment implements View.OnClickL
             userModel.setPoints_used("");
             userModel.setCourse_price(coursePrice);
             userModel.setCoupon_applied(couponId);
-            e_2 gson = new e_2();
-            String params=gson.z(userModel);
-            Call<f0> call = retrofitInitializationCall.API_INITIALIZE_COURSE_PAYMENT(d0.create(y.j("application/json; charset=utf-8"),
+            Gson gson = new Gson();
+            String params=gson.toJson(userModel);
+            Call<ResponseBody> call = retrofitInitializationCall.API_INITIALIZE_COURSE_PAYMENT(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                     AES.encrypt(AES.generatekey(Constent.tokenFromJNI()),
                     AES.generateVector(Constent.tokenFromJNI()),params)));
-            call.enqueue(new Callback<f0>() {
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<f0> call, Response<f0> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (AppHelpers.getResponseBody(response) != null) {
                         JSONObject jsonObject = null;
                         try {
@@ -804,7 +804,7 @@ public class CourseInvoiceFragment extends BaseFragment implements View.OnClickL
                 }
 
                 @Override
-                public void onFailure(Call<f0> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Toast toast = Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT);
                     toast.show();
                 }
@@ -836,7 +836,7 @@ public class CourseInvoiceFragment extends BaseFragment implements View.OnClickL
         }
     }
     @Override
-    public Call<f0> getAPIB(String API,String API_URL,WebInterface retrofitInitializationCall) {
+    public Call<ResponseBody> getAPIB(String API,String API_URL,WebInterface retrofitInitializationCall) {
         return null;
     }
     @Override
@@ -902,7 +902,7 @@ public class CourseInvoiceFragment extends BaseFragment implements View.OnClickL
             case "user/user_reward/get_user_rewards":
                 if (response.optBoolean("status")) {
                     Helper.showErrorLayoutForNoNav(tag, activity, 0, 0);
-                    rewardPoints = (MyRewardPoints) AppHelpers.parseJsonObjectField(response, "data", new e_2(), MyRewardPoints.class);
+                    rewardPoints = (MyRewardPoints) AppHelpers.parseJsonObjectField(response, "data", new Gson(), MyRewardPoints.class);
                     coinsTextTV.setText(String.format(getContext().getString(R.string.redeem_point), rewardPoints.getReward_points(), rewardPoints.getConversion_rate(), getString(R.string.rs)));
                 }else if (response.optBoolean("status")) {
                     RetrofitResponse.GetApiData(activity, response.optString("auth_code"), response.optString("message"));

@@ -37,15 +37,15 @@ import app.ui.adapter.CoursesDataAdapter;
 import app.ui.adapter.TestSeriesAdapter;
 import app.util.AppHelpers;
 
-import d.m.e.e_2;
-import d.m.e.k_2;
-import d.m.e.n_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import m.d0;
-import m.f0;
-import m.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -223,16 +223,16 @@ public class CourseListFragment extends Fragment {
     private void fetchLandingPage() {
         if (Helper.isNetworkConnected(activity)) {
             WebInterface service = AppController.getRetrofitInstance(WebInterface.class);
-            Call<n_2> call = service.API_GET_LANDING_PAGE_DATA(Helper.getUserID());
-            call.enqueue(new Callback<n_2>() {
+            Call<JsonObject> call = service.API_GET_LANDING_PAGE_DATA(Helper.getUserID());
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onResponse(@NonNull Call<n_2> call, @NonNull Response<n_2> response) {
+                public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                     Helper.StopShimmer(shimmerView, commonListRV);
                     if (response.body() != null) {
-                        k_2 loginModel = response.body();
+                        JsonElement loginModel = response.body();
                         try {
                             JSONObject jsonObj = new JSONObject(loginModel.toString());
-                            e_2 jsonMapper = new e_2();
+                            Gson jsonMapper = new Gson();
                             String className = activity.getLocalClassName();
                             String jsonString = jsonObj.toString();
                             if (jsonObj.optString("status").equals("true")) {
@@ -240,7 +240,7 @@ public class CourseListFragment extends Fragment {
                                 JSONArray feedarray = jsonObject.getJSONArray("data");
                                 categoryData = new ArrayList<CoursesData>();
                                 for (int i = 0; i < feedarray.length(); i++) {
-                                    CoursesData CourseData = jsonMapper.n(feedarray.get(i).toString(), CoursesData.class);
+                                    CoursesData CourseData = jsonMapper.fromJson(feedarray.get(i).toString(), CoursesData.class);
                                     categoryData.add(CourseData);
                                 }
                             } else {
@@ -254,7 +254,7 @@ public class CourseListFragment extends Fragment {
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<n_2> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -266,16 +266,16 @@ public class CourseListFragment extends Fragment {
     private void fetchSearchCourses() {
         if (Helper.isNetworkConnected(activity)) {
             WebInterface service = AppController.getRetrofitInstance(WebInterface.class);
-            Call<n_2> call = service.API_SEARCH_COURSE(Helper.getUserID(), searchContent, lastCourseId);
-            call.enqueue(new Callback<n_2>() {
+            Call<JsonObject> call = service.API_SEARCH_COURSE(Helper.getUserID(), searchContent, lastCourseId);
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onResponse(@NonNull Call<n_2> call, @NonNull Response<n_2> response) {
+                public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                     Helper.StopShimmer(shimmerView, commonListRV);
                     if (response.body() != null) {
-                        k_2 loginModel = response.body();
+                        JsonElement loginModel = response.body();
                         try {
                             JSONObject jsonObj = new JSONObject(loginModel.toString());
-                            e_2 jsonMapper = new e_2();
+                            Gson jsonMapper = new Gson();
                             String className = activity.getLocalClassName();
                             String jsonString = jsonObj.toString();
                             if (jsonObj.optString("status").equals("true")) {
@@ -284,7 +284,7 @@ public class CourseListFragment extends Fragment {
                                 if (TextUtils.isEmpty(lastCourseId))
                                     searchResults = new ArrayList<Course>();
                                 for (int i = 0; i < feedarray.length(); i++) {
-                                    Course CourseData = jsonMapper.n(feedarray.get(i).toString(), Course.class);
+                                    Course CourseData = jsonMapper.fromJson(feedarray.get(i).toString(), Course.class);
                                     searchResults.add(CourseData);
                                 }
                             } else {
@@ -298,7 +298,7 @@ public class CourseListFragment extends Fragment {
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<n_2> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -309,16 +309,16 @@ public class CourseListFragment extends Fragment {
     private void fetchFaqs() {
         if (Helper.isNetworkConnected(activity)) {
             WebInterface service = AppController.getRetrofitInstance(WebInterface.class);
-            Call<n_2> call = service.API_GET_FAQ_DATA(Helper.getUserID(), course.getId());
-            call.enqueue(new Callback<n_2>() {
+            Call<JsonObject> call = service.API_GET_FAQ_DATA(Helper.getUserID(), course.getId());
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onResponse(@NonNull Call<n_2> call, @NonNull Response<n_2> response) {
+                public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                     Helper.StopShimmer(shimmerView, commonListRV);
                     if (response.body() != null) {
-                        k_2 loginModel = response.body();
+                        JsonElement loginModel = response.body();
                         try {
                             JSONObject jsonObj = new JSONObject(loginModel.toString());
-                            e_2 jsonMapper = new e_2();
+                            Gson jsonMapper = new Gson();
                             String className = activity.getLocalClassName();
                             String jsonString = jsonObj.toString();
                             if (jsonObj.optString("status").equals("true")) {
@@ -326,7 +326,7 @@ public class CourseListFragment extends Fragment {
                                 JSONArray feedarray = jsonObject.getJSONArray("course_list");
                                 faqs = new ArrayList<FAQ>();
                                 for (int i = 0; i < feedarray.length(); i++) {
-                                    FAQ faq = jsonMapper.n(feedarray.get(i).toString(), FAQ.class);
+                                    FAQ faq = jsonMapper.fromJson(feedarray.get(i).toString(), FAQ.class);
                                     faqs.add(faq);
                                 }
                             } else {
@@ -339,7 +339,7 @@ public class CourseListFragment extends Fragment {
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<n_2> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -350,16 +350,16 @@ public class CourseListFragment extends Fragment {
     private void fetchCategoryCourses() {
         if (Helper.isNetworkConnected(activity)) {
             WebInterface service = AppController.getRetrofitInstance(WebInterface.class);
-            Call<n_2> call = service.API_GET_ALL_CATEGORY_DATA(Helper.getUserID(), category.getId());
-            call.enqueue(new Callback<n_2>() {
+            Call<JsonObject> call = service.API_GET_ALL_CATEGORY_DATA(Helper.getUserID(), category.getId());
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onResponse(@NonNull Call<n_2> call, @NonNull Response<n_2> response) {
+                public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                     Helper.StopShimmer(shimmerView, commonListRV);
                     if (response.body() != null) {
-                        k_2 loginModel = response.body();
+                        JsonElement loginModel = response.body();
                         try {
                             JSONObject jsonObj = new JSONObject(loginModel.toString());
-                            e_2 jsonMapper = new e_2();
+                            Gson jsonMapper = new Gson();
                             String className = activity.getLocalClassName();
                             String jsonString = jsonObj.toString();
                             loadState = 0;
@@ -368,7 +368,7 @@ public class CourseListFragment extends Fragment {
                                 JSONArray feedarray = jsonObject.getJSONArray("course_list");
                                 courses = new ArrayList<Course>();
                                 for (int i = 0; i < feedarray.length(); i++) {
-                                    Course course = jsonMapper.n(feedarray.get(i).toString(), Course.class);
+                                    Course course = jsonMapper.fromJson(feedarray.get(i).toString(), Course.class);
                                     courses.add(course);
                                 }
                             } else {
@@ -382,7 +382,7 @@ public class CourseListFragment extends Fragment {
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<n_2> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -397,16 +397,16 @@ public class CourseListFragment extends Fragment {
             // The request and the response are AES-encrypted JSON
             UserEncryptionModel userEncryptionModel = new UserEncryptionModel();
             userEncryptionModel.setUser_id(Helper.getUserID());
-            e_2 jsonMapper = new e_2();
-            String plaintext = jsonMapper.z(userEncryptionModel);
-            d0 body = d0.create(
-                    y.j("application/json; charset=utf-8"),
+            Gson jsonMapper = new Gson();
+            String plaintext = jsonMapper.toJson(userEncryptionModel);
+            RequestBody body = RequestBody.create(
+                    MediaType.parse("application/json; charset=utf-8"),
                     AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), plaintext));
 
-            Call<f0> call = service.API_GET_MY_COURSE_DATA(body);
-            call.enqueue(new Callback<f0>() {
+            Call<ResponseBody> call = service.API_GET_MY_COURSE_DATA(body);
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(@NonNull Call<f0> call, @NonNull Response<f0> response) {
+                public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                     Helper.StopShimmer(shimmerView, commonListRV);
                     if (response.body() != null) {
                         JSONObject jsonObj = null;
@@ -431,7 +431,7 @@ public class CourseListFragment extends Fragment {
                                 JSONArray feedarray = jsonObject.getJSONArray("course_list");
                                 courseLists = new ArrayList<Courselist>();
                                 for (int i = 0; i < feedarray.length(); i++) {
-                                    Courselist cl = jsonMapper.n(feedarray.get(i).toString(), Courselist.class);
+                                    Courselist cl = jsonMapper.fromJson(feedarray.get(i).toString(), Courselist.class);
                                     courseLists.add(cl);
                                 }
                                 showCourseLists();
@@ -445,7 +445,7 @@ public class CourseListFragment extends Fragment {
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<f0> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -456,16 +456,16 @@ public class CourseListFragment extends Fragment {
     private void fetchTestSeries() {
         if (Helper.isNetworkConnected(activity)) {
             WebInterface service = AppController.getRetrofitInstance(WebInterface.class);
-            Call<n_2> call = service.API_GET_USER_GIVEN_TESTSERIES(Helper.getUserID());
-            call.enqueue(new Callback<n_2>() {
+            Call<JsonObject> call = service.API_GET_USER_GIVEN_TESTSERIES(Helper.getUserID());
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onResponse(@NonNull Call<n_2> call, @NonNull Response<n_2> response) {
+                public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
                     Helper.StopShimmer(shimmerView, commonListRV);
                     if (response.body() != null) {
-                        k_2 loginModel = response.body();
+                        JsonElement loginModel = response.body();
                         try {
                             JSONObject jsonObj = new JSONObject(loginModel.toString());
-                            e_2 jsonMapper = new e_2();
+                            Gson jsonMapper = new Gson();
                             String className = activity.getLocalClassName();
                             String jsonString = jsonObj.toString();
                             loadState = 0;
@@ -474,7 +474,7 @@ public class CourseListFragment extends Fragment {
                                 JSONArray feedarray = jsonObject.getJSONArray("course_list");
                                 testSeries = new ArrayList<>();
                                 for (int i = 0; i < feedarray.length(); i++) {
-                                    ResultTestSeries result = jsonMapper.n(feedarray.getJSONObject(i).toString(), ResultTestSeries.class);
+                                    ResultTestSeries result = jsonMapper.fromJson(feedarray.getJSONObject(i).toString(), ResultTestSeries.class);
                                     testSeries.add(result);
                                 }
                                 showTestSeries();
@@ -488,7 +488,7 @@ public class CourseListFragment extends Fragment {
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<n_2> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });

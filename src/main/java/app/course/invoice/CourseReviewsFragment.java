@@ -33,7 +33,7 @@ import app.ui.adapter.ReviewAdapter;
 
 import java.util.ArrayList;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -323,7 +323,7 @@ public class CourseReviewsFragment extends BaseFragment implements View.OnClickL
         }
     }
     @Override
-    public Call<f0> getAPIB(String endPoint, String mTag, WebInterface apiInterfaceR) {
+    public Call<ResponseBody> getAPIB(String endPoint, String mTag, WebInterface apiInterfaceR) {
         switch (endPoint) {
 
         }

@@ -24,8 +24,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.cardview.widget.CardView;
 
-import c.b.q.e0;
-import c.t.c1.CreationExtras;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.quarofen.app.R;
 import com.quarofen.app.Utils.Helper;
@@ -41,9 +41,9 @@ import com.quarofen.app.model.Courses.SingleCourseData;
 
 import app.ui.base.BaseFragment;
 import app.util.AppHelpers;
-import d.m.e.n_2;
+import com.google.gson.JsonObject;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -78,21 +78,21 @@ public class InstructorFragment extends BaseFragment implements View.OnClickList
             showProgress();
             AppController.getRetrofitInstance(WebInterface.class)
                     .API_ADD_INSTRUCTOR_REVIEW_COURSE(Helper.getUserID(), instructor.getId(), String.valueOf(ratingBar.getRating()), reviewEditText.getText().toString())
-                    .enqueue(new Callback<n_2>() {
+                    .enqueue(new Callback<JsonObject>() {
                         @Override
-                        public void onResponse(Call<n_2> call, Response<n_2> response) {
+                        public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
 
                             // A null body skips all handling except hiding the progress indicator,
                             // so the user sees no message.
                             if (response.body() != null) {
-                                n_2 mainResponse = response.body();
+                                JsonObject mainResponse = response.body();
                                 try {
                                     // The body's toString() must be JSON text. Otherwise
                                     // JSONException is printed and only the progress is hidden.
                                     JSONObject object = new JSONObject(mainResponse.toString());
 
-                                    d.m.e.e_2 jsonMapper = new d.m.e.e_2();
+                                    com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
                                     String className = activity5.getLocalClassName();
                                     String response2 = object.toString();
 
@@ -120,7 +120,7 @@ public class InstructorFragment extends BaseFragment implements View.OnClickList
                         }
 
                         @Override
-                        public void onFailure(Call<n_2> call, Throwable t) {
+                        public void onFailure(Call<JsonObject> call, Throwable t) {
                             hideProgress();
                             Toast.makeText(activity5, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                         }
@@ -136,17 +136,17 @@ public class InstructorFragment extends BaseFragment implements View.OnClickList
             showProgress();
             AppController.getRetrofitInstance(WebInterface.class)
                     .API_DELETE_USER_INSTRUCTOR_REVIEWS(Helper.getUserID(), instructor.getId())
-                    .enqueue(new Callback<n_2>() {
+                    .enqueue(new Callback<JsonObject>() {
                         @Override
-                        public void onResponse(Call<n_2> call, Response<n_2> response) {
+                        public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
 
                             if (response.body() != null) {
-                                n_2 mainResponse = response.body();
+                                JsonObject mainResponse = response.body();
                                 try {
                                     JSONObject object = new JSONObject(mainResponse.toString());
 
-                                    d.m.e.e_2 jsonMapper = new d.m.e.e_2();
+                                    com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
                                     String className = activity5.getLocalClassName();
                                     String response2 = object.toString();
 
@@ -168,7 +168,7 @@ public class InstructorFragment extends BaseFragment implements View.OnClickList
                         }
 
                         @Override
-                        public void onFailure(Call<n_2> call, Throwable t) {
+                        public void onFailure(Call<JsonObject> call, Throwable t) {
                             hideProgress();
                             Toast.makeText(activity5, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                         }
@@ -181,17 +181,17 @@ public class InstructorFragment extends BaseFragment implements View.OnClickList
             showProgress();
             AppController.getRetrofitInstance(WebInterface.class)
                     .API_EDIT_USER_INSTRUCTOR_REVIEWS(Helper.getUserID(), instructor.getId(), String.valueOf(ratingBar.getRating()), reviewEditText.getText().toString())
-                    .enqueue(new Callback<n_2>() {
+                    .enqueue(new Callback<JsonObject>() {
                         @Override
-                        public void onResponse(Call<n_2> call, Response<n_2> response) {
+                        public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
 
                             if (response.body() != null) {
-                                n_2 mainResponse = response.body();
+                                JsonObject mainResponse = response.body();
                                 try {
                                     JSONObject object = new JSONObject(mainResponse.toString());
 
-                                    d.m.e.e_2 jsonMapper = new d.m.e.e_2();
+                                    com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
                                     String className = activity5.getLocalClassName();
                                     String response2 = object.toString();
 
@@ -213,7 +213,7 @@ public class InstructorFragment extends BaseFragment implements View.OnClickList
                         }
 
                         @Override
-                        public void onFailure(Call<n_2> call, Throwable t) {
+                        public void onFailure(Call<JsonObject> call, Throwable t) {
                             hideProgress();
                             Toast.makeText(activity5, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                         }
@@ -231,18 +231,18 @@ public class InstructorFragment extends BaseFragment implements View.OnClickList
             showProgress();
             AppController.getRetrofitInstance(WebInterface.class)
                     .API_GET_INSTRUCTOR_DATA(Helper.getUserID(), courseData.getInstructor_data().getId())
-                    .enqueue(new Callback<n_2>() {
+                    .enqueue(new Callback<JsonObject>() {
                         @Override
-                        public void onResponse(Call<n_2> call, Response<n_2> response) {
+                        public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
 
                             // The body is parsed here but nothing from it is applied to the views.
                             if (response.body() != null) {
-                                n_2 mainResponse = response.body();
+                                JsonObject mainResponse = response.body();
                                 try {
                                     JSONObject object = new JSONObject(mainResponse.toString());
 
-                                    d.m.e.e_2 jsonMapper = new d.m.e.e_2();
+                                    com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
                                     String className = activity5.getLocalClassName();
                                     String response2 = object.toString();
                                 } catch (JSONException e) {
@@ -254,7 +254,7 @@ public class InstructorFragment extends BaseFragment implements View.OnClickList
                         }
 
                         @Override
-                        public void onFailure(Call<n_2> call, Throwable t) {
+                        public void onFailure(Call<JsonObject> call, Throwable t) {
                             hideProgress();
                             Toast.makeText(activity5, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                         }
@@ -331,7 +331,7 @@ nameTV.setText(courseModel.getTitle());
         ratingTV.setText(courseModel.getRating());
         // A non-numeric course rating throws NumberFormatException and the whole row fails.
         ratingRB.setRating(Float.parseFloat(courseModel.getRating()));
-        d.h.a.b_2.B(activity5).v(courseModel.getCover_image()).a(new d.h.a.r.h_2().n0(R.mipmap.default_profile_img)).Z0(imageIV);
+        com.bumptech.glide.Glide.with(activity5).load(courseModel.getCover_image()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.default_profile_img)).into(imageIV);
         // The tag carries the Course that courseClickListener reads back when the row is tapped.
         linearLayout.setTag(courseModel);
         linearLayout.setOnClickListener(courseClickListener);
@@ -558,7 +558,7 @@ nameTV.setText(courseModel.getTitle());
 
     @Override
     public void SuccessCallBack(JSONObject response, String apiName,String errorCode, boolean isCache) throws JSONException {
-        d.m.e.e_2 jsonMapper=new d.m.e.e_2();
+        com.google.gson.Gson jsonMapper=new com.google.gson.Gson();
         // optBoolean treats a missing or non-boolean status as false, so the error layout is then
         // left as it is.
         boolean status=response.optBoolean("status");
@@ -651,7 +651,7 @@ nameTV.setText(courseModel.getTitle());
         loadInstructorData();
     }
     @Override
-    public Call<f0> getAPIB(String apiName, String url, WebInterface apiInterface) {
+    public Call<ResponseBody> getAPIB(String apiName, String url, WebInterface apiInterface) {
         Call call = null;
         switch (apiName) {
 
@@ -674,7 +674,7 @@ nameTV.setText(courseModel.getTitle());
     }
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
-        return c.t.n_2.a(this);
+        return CreationExtras.Empty.INSTANCE;
 
     }
 
@@ -706,8 +706,8 @@ nameTV.setText(courseModel.getTitle());
      * cancel button only closes the dialog.
      */
     public void showCommentMenu(View v) {
-        e0 popup = new e0(activity5,v);
-        popup.k(new e0.e_2() {
+        PopupMenu popup = new PopupMenu(activity5,v);
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public  boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
@@ -715,12 +715,12 @@ nameTV.setText(courseModel.getTitle());
                         startEditReview();
                         return true;
                     case R.id.deleteIM:
-                        c.b.k.h_2.a builder = new c.b.k.h_2.a(activity5, R.style.CustomAlertDialog);
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity5, R.style.CustomAlertDialog);
                         builder.setTitle(activity5.getString(R.string.app_name))
-                                .l(activity5.getString(R.string.deleteReviews))
-                                .b(
+                                .setMessage(activity5.getString(R.string.deleteReviews))
+                                .setCancelable(
                                         true)
-                                .y(
+                                .setPositiveButton(
                                         "Delete",
                                         new DialogInterface.OnClickListener() {
                                             // The dialog is dismissed before the delete request
@@ -731,7 +731,7 @@ nameTV.setText(courseModel.getTitle());
 
                                             }
                                         })
-                                .p("Cancel",
+                                .setNegativeButton("Cancel",
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog,int id) {
 
@@ -747,9 +747,9 @@ nameTV.setText(courseModel.getTitle());
                 }
             }
         });
-        popup.g(R.menu.comment_menu);
-        popup.d();
-        popup.l();
+        popup.inflate(R.menu.comment_menu);
+        popup.getMenu();
+        popup.show();
 
 
     }

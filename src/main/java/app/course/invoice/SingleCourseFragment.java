@@ -31,8 +31,8 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.AlertDialog;
-import c.b.q.PopupMenu;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.quarofen.app.R;
 import com.quarofen.app.Utils.Helper;
@@ -53,11 +53,11 @@ import com.quarofen.app.model.Courses.quiz.QuizModel;
 import com.quarofen.app.model.Courses.quiz.Quiz_Basic_Info;
 
 import d.d.a.a;
-import d.h.a.Glide;
-import d.h.a.r.RequestOptions;
-import d.m.e.Gson;
-import d.m.e.JsonElement;
-import d.m.e.JsonObject;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import app.ui.adapter.CourseUnlockListener;
 import app.ui.adapter.CurriculumAdapter;
@@ -66,7 +66,7 @@ import app.ui.base.BaseFragment;
 
 import java.util.ArrayList;
 
-import m.ResponseBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -787,14 +787,14 @@ public class SingleCourseFragment extends BaseFragment implements View.OnClickLi
             }
         }
 
-        Glide.with(this).load(courseData.getDesc_header_image()).apply(new RequestOptions().n0(R.mipmap.courses_blue)).into(bannerImage);
+        Glide.with(this).load(courseData.getDesc_header_image()).apply(new RequestOptions().placeholder(R.mipmap.courses_blue)).into(bannerImage);
 
         // Same three-way fallback as the user avatar, keyed on the instructor's name and id.
         if (!TextUtils.isEmpty(courseData.getInstructor_data().getProfile_pic())) {
             profileImage.setVisibility(View.VISIBLE);
             profileImageText.setVisibility(View.GONE);
             Glide.with(profileImage.getContext()).load(courseData.getInstructor_data().getProfile_pic())
-                    .apply(new RequestOptions().n0(R.mipmap.default_pic)).into(profileImage);
+                    .apply(new RequestOptions().placeholder(R.mipmap.default_pic)).into(profileImage);
         } else {
 
             a initialsDrawable = Helper.GetDrawable(courseData.getInstructor_data().getName(), activity6, courseData.getInstructor_data().getId());
@@ -965,15 +965,15 @@ public class SingleCourseFragment extends BaseFragment implements View.OnClickLi
                         AlertDialog.Builder alert = new AlertDialog.Builder(activity6, R.style.CustomAlertDialog);
 
                         alert.setTitle(activity6.getString(R.string.app_name))
-                                .l(activity6.getString(R.string.deleteReviews))
-                                .b(true)
-                                .y("Delete", new DialogInterface.OnClickListener() {
+                                .setMessage(activity6.getString(R.string.deleteReviews))
+                                .setCancelable(true)
+                                .setPositiveButton("Delete", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                         startDeleteReview();
                                     }
                                 })
-                                .p("Cancel", new DialogInterface.OnClickListener() {
+                                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
@@ -990,9 +990,9 @@ public class SingleCourseFragment extends BaseFragment implements View.OnClickLi
 
             }
         });
-        popupMenu.g(R.menu.comment_menu);
-        popupMenu.d();
-        popupMenu.l();
+        popupMenu.inflate(R.menu.comment_menu);
+        popupMenu.getMenu();
+        popupMenu.show();
 
     }
 
@@ -1237,7 +1237,7 @@ public class SingleCourseFragment extends BaseFragment implements View.OnClickLi
         ratingText.setText(course.getRating());
         ratingBar.setRating(Float.parseFloat(course.getRating()));
 
-        Glide.with(this).load(course.getCover_image()).apply(new RequestOptions().n0(R.mipmap.courses_blue)).into(courseImage);
+        Glide.with(this).load(course.getCover_image()).apply(new RequestOptions().placeholder(R.mipmap.courses_blue)).into(courseImage);
         // The tag must be set so courseClickListener can read the course back.
         courseLayout.setTag(course);
         courseLayout.setOnClickListener(courseClickListener);

@@ -25,7 +25,7 @@ import com.quarofen.app.model.FileMeta;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -225,7 +225,7 @@ public class ConceptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public Call<f0> getAPIB(String s, String s1, WebInterface webInterface) {
+    public Call<ResponseBody> getAPIB(String s, String s1, WebInterface webInterface) {
         Objects.requireNonNull(s);
         return null;
     }

@@ -32,7 +32,7 @@ import com.quarofen.app.model.Courses.quiz.Quiz_Basic_Info;
 
 import java.util.ArrayList;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -189,7 +189,7 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizHolder> im
                     // the stored language preference as "id". The clicked row's position is saved
                     // in AppConstants.quizPosition before the screen opens.
                     JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                    QuizModel quizModel = new d.m.e.e_2().n(jsonObject1.toString(), QuizModel.class);
+                    QuizModel quizModel = new com.google.gson.Gson().fromJson(jsonObject1.toString(), QuizModel.class);
                     AppConstants.quizPosition = position;
                     Intent intent = new Intent(context, QuizWebView.class);
                     intent.putExtra("quiz_status", quizModel.getBasic_info().getId());
@@ -224,7 +224,7 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizHolder> im
     }
 
     @Override
-    public Call<f0> getAPIB(String tag, String jsonParams, WebInterface webInterfaceB) {
+    public Call<ResponseBody> getAPIB(String tag, String jsonParams, WebInterface webInterfaceB) {
         switch (tag) {
             default:
                 return null;

@@ -110,10 +110,10 @@ public class StudyItemAdapter extends RecyclerView.Adapter<StudyItemAdapter.Stud
                 public void onClick(View view) {
 
                     ((StudyActivtiy)context).getSupportFragmentManager()
-                            .l()
-                            .C(R.id.container_study, StudyDetailFragment.newInstance(curriculam,course))
-                            .o("study_detail")
-                            .q();
+                            .beginTransaction()
+                            .replace(R.id.container_study, StudyDetailFragment.newInstance(curriculam,course))
+                            .addToBackStack("study_detail")
+                            .commit();
 
 
                 }

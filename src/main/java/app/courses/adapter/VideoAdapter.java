@@ -23,7 +23,7 @@ import com.quarofen.app.model.Courses.Curriculam;
 
 import java.util.ArrayList;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -174,7 +174,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         @Override
-        public Call<f0> getAPIB(String tag, String jsonParams, WebInterface webInterface) {
+        public Call<ResponseBody> getAPIB(String tag, String jsonParams, WebInterface webInterface) {
             return null;
         }
     }

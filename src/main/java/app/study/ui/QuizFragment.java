@@ -1,5 +1,6 @@
 package app.study.ui;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,7 +10,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.t.n_2;
 
 import com.quarofen.app.R;
 import com.quarofen.app.Study.Activity.StudyActivtiy;
@@ -22,7 +22,7 @@ import app.ui.base.BaseFragment;
 
 import java.util.ArrayList;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,8 +59,8 @@ public class QuizFragment extends BaseFragment {
     }
 
     @Override
-    public c.t.c1.a getDefaultViewModelCreationExtras() {
-        return n_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -93,7 +93,7 @@ public class QuizFragment extends BaseFragment {
     }
 
     @Override
-    public Call<f0> getAPIB(String tag, String com_key, final WebInterface webInterface) {
+    public Call<ResponseBody> getAPIB(String tag, String com_key, final WebInterface webInterface) {
         return null;
     }
 

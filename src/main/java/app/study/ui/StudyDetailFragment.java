@@ -28,13 +28,13 @@ import com.quarofen.app.model.Courses.Curriculam;
 
 import app.ui.base.BaseFragment;
 
-import d.m.e.e_2;
+import com.google.gson.Gson;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -128,7 +128,7 @@ public class StudyDetailFragment extends BaseFragment implements View.OnClickLis
                     if (data != null && data.length() > 0) {
                         curriculums.clear();
                         for (int i = 0; i < data.length(); i++) {
-                            Curriculam curriculam = new e_2().n(data.get(i).toString(), Curriculam.class);
+                            Curriculam curriculam = new Gson().fromJson(data.get(i).toString(), Curriculam.class);
                             curriculums.add(curriculam);
 
                             // Binding uses the first parsed entry, which replaces the curriculum
@@ -231,7 +231,7 @@ public class StudyDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public Call<f0> getAPIB(String api_id, String msg, WebInterface webInterface) {
+    public Call<ResponseBody> getAPIB(String api_id, String msg, WebInterface webInterface) {
         return null;
     }
 
@@ -243,31 +243,31 @@ public class StudyDetailFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View view) {
         if (view == conceptsLayout) {
             if (conceptMeta.size() > 0) {
-                ((StudyActivtiy) activity).getSupportFragmentManager().l().C(R.id.container_study,
+                ((StudyActivtiy) activity).getSupportFragmentManager().beginTransaction().replace(R.id.container_study,
                         StudyConceptFragment.newInstance(conceptMeta, curriculam.getTitle()
                         ))
-                        .o("study_videos").q();
+                        .addToBackStack("study_videos").commit();
                 return;
             }
         } else if (view == videosLayout) {
             if (videoMeta.size() > 0) {
-                ((StudyActivtiy) activity).getSupportFragmentManager().l().C(R.id.container_study,
+                ((StudyActivtiy) activity).getSupportFragmentManager().beginTransaction().replace(R.id.container_study,
                         StudyVideosFragment.newInstance(videoMeta, curriculam.getTitle()
                         ))
-                        .o("study_videos").q();
+                        .addToBackStack("study_videos").commit();
                 return;
             }
         } else if (view == quizLayout) {
             if (quizMeta.size() > 0) {
-                ((StudyActivtiy) activity).getSupportFragmentManager().l().C(R.id.container_study, QuizFragment.newInstance(quizMeta
+                ((StudyActivtiy) activity).getSupportFragmentManager().beginTransaction().replace(R.id.container_study, QuizFragment.newInstance(quizMeta
                 ))
-                        .o("study_quiz").q();
+                        .addToBackStack("study_quiz").commit();
                 return;
             }
         } else if (view == questionLayout) {
             if (pdfMeta.size() > 0) {
-                ((StudyActivtiy) activity).getSupportFragmentManager().l().C(R.id.container_study, PdfFragment.newInstance(pdfMeta))
-                        .o("Question Set").q();
+                ((StudyActivtiy) activity).getSupportFragmentManager().beginTransaction().replace(R.id.container_study, PdfFragment.newInstance(pdfMeta))
+                        .addToBackStack("Question Set").commit();
                 return;
             }
         } else if (view == practiceButton) {

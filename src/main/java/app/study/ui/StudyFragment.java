@@ -21,11 +21,11 @@ import com.quarofen.app.model.Courses.Curriculam;
 import app.courses.adapter.StudyItemAdapter;
 import app.ui.base.BaseFragment;
 
-import d.m.e.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -80,7 +80,7 @@ public class StudyFragment extends BaseFragment {
                 // Cleared before parsing so a repeated response does not append duplicates.
                 curriculums.clear();
                 for (int i = 0; i < data.length(); i++) {
-                    Curriculam curriculam = new e_2().n(data.get(i).toString(), Curriculam.class);
+                    Curriculam curriculam = new Gson().fromJson(data.get(i).toString(), Curriculam.class);
                     curriculums.add(curriculam);
 
                 }
@@ -94,7 +94,7 @@ public class StudyFragment extends BaseFragment {
     }
 
     @Override
-    public Call<f0> getAPIB(String api_id, String msg, WebInterface webInterface) {
+    public Call<ResponseBody> getAPIB(String api_id, String msg, WebInterface webInterface) {
         switch (api_id) {
             case "courses/Course/get_course_topic_v2":
         }

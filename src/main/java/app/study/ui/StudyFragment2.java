@@ -1,5 +1,6 @@
 package app.study.ui;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -17,8 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.q.e0;
-import c.t.n_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.quarofen.app.R;
 import com.quarofen.app.Response.MasterRegistrationResponse;
@@ -42,7 +42,7 @@ import java.util.LinkedHashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -54,7 +54,7 @@ import retrofit2.Call;
  * Study tab: lists the courses of the selected category under an auto-sliding banner. It is handed
  * to the category list's k() in onViewCreated, so picks from that list arrive in onMenuItemClick.
  */
-public class StudyFragment2 extends BaseFragment implements e0.e_2 {
+public class StudyFragment2 extends BaseFragment implements PopupMenu.OnMenuItemClickListener {
 
     /**
      * Insertion order matters: restoreCategorySelection copies the keys into mainCategory in this
@@ -256,12 +256,12 @@ public class StudyFragment2 extends BaseFragment implements e0.e_2 {
     }
 
     @Override
-    public c.t.c1.a getDefaultViewModelCreationExtras() {
-        return n_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
-    public Call<f0> getAPIB(String tag, String com_key, final WebInterface webInterface) {
+    public Call<ResponseBody> getAPIB(String tag, String com_key, final WebInterface webInterface) {
 
         return null;
     }
@@ -296,7 +296,7 @@ public class StudyFragment2 extends BaseFragment implements e0.e_2 {
     @Override
     public void onResume() {
         super.onResume();
-        ((BaseABNavActivity) activity).getSupportActionBar().c0(false);
+        ((BaseABNavActivity) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         ((BaseABNavActivity) activity).getSupportActionBar().Y(false);
         ((BaseABNavActivity) activity).toolbar.setNavigationIcon(null);
         ((BaseABNavActivity) activity).toolbar.setTitle("Study");
@@ -326,7 +326,7 @@ public class StudyFragment2 extends BaseFragment implements e0.e_2 {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((BaseABNavActivity) activity).getSupportActionBar().c0(false);
+        ((BaseABNavActivity) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         ((BaseABNavActivity) activity).toolbar.setTitle("Study");
         ((BaseABNavActivity) activity).toolbar.setVisibility(View.VISIBLE);
         // Restores the selection before the emptiness check. With no categories, no data is loaded
@@ -346,15 +346,15 @@ public class StudyFragment2 extends BaseFragment implements e0.e_2 {
                 public void onClick(View v) {
                     // Guests get no category list.
                     if (!SharedPreference.getInstance().isGuest()) {
-                        e0 popup = new e0(activity, ((BaseABNavActivity) activity).toolbarSubtitle, Gravity.LEFT);
+                        PopupMenu popup = new PopupMenu(activity, ((BaseABNavActivity) activity).toolbarSubtitle, Gravity.LEFT);
                         for (int i = 0; i < mainCategory.size(); i++) {
                             popup.d().add(mainCategory.get(i).getText_name());
                         }
                         // The preferences entry goes last; onMenuItemClick tells entries apart by
                         // title text alone.
                         popup.d().add(getResources().getString(R.string.my_preferences));
-                        popup.k(StudyFragment2.this);
-                        popup.l();
+                        popup.setOnMenuItemClickListener(StudyFragment2.this);
+                        popup.show();
                     }
                 }
             });
@@ -394,7 +394,7 @@ public class StudyFragment2 extends BaseFragment implements e0.e_2 {
     public void SuccessCallBack(JSONObject response, String key, String tag, boolean isCached) throws JSONException {
         // Stops the refresh spinner on any success, whichever request answered.
         refreshLayout.setRefreshing(false);
-        d.m.e.e_2 jsonMapper = new d.m.e.e_2();
+        com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
         switch (key) {
             case "slider/get_slider":
                 // Each slider response replaces bannereUrls. A non-empty list is cached as
@@ -404,7 +404,7 @@ public class StudyFragment2 extends BaseFragment implements e0.e_2 {
                     bannereUrls = new ArrayList<>();
                     if (bannerArray != null && bannerArray.length() > 0) {
                         for (int i = 0; i < bannerArray.length(); i++) {
-                            Banner banner = jsonMapper.n(bannerArray.optJSONObject(i).toString(), Banner.class);
+                            Banner banner = jsonMapper.fromJson(bannerArray.optJSONObject(i).toString(), Banner.class);
                             bannereUrls.add(banner);
                         }
                         Helper.getStorageInstance(activity).addRecordStore("slider", bannereUrls);
@@ -422,7 +422,7 @@ public class StudyFragment2 extends BaseFragment implements e0.e_2 {
                     courses.clear();
                     if (jsonArray != null && jsonArray.length() > 0) {
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            Course course = jsonMapper.n(jsonArray.get(i).toString(), Course.class);
+                            Course course = jsonMapper.fromJson(jsonArray.get(i).toString(), Course.class);
                             courses.add(course);
                         }
                         // "study" and "study_title" are stored together so a later restore brings

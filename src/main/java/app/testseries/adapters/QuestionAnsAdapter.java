@@ -30,13 +30,13 @@ import app.course.curriculum.view.ProgressDialog2;
 import app.ui.reorder.ItemClickListener;
 import app.util.AppHelpers;
 
-import d.m.e.Gson;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import m.MediaType;
-import m.RequestBody;
-import m.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -103,7 +103,7 @@ public class QuestionAnsAdapter extends RecyclerView.Adapter<QuestionAnsAdapter.
             encryptionModel.setBookmark_id(bookmarkId);
             String json = new Gson().toJson(encryptionModel);
 
-            Call<ResponseBody> call=providerInterface.addQuesAnsBookmark(RequestBody.create(MediaType.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), json)));
+            Call<ResponseBody> call=providerInterface.addQuesAnsBookmark(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), json)));
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseBody> call, @NonNull final Response<ResponseBody> response) {

@@ -299,7 +299,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                         // indexOf relies on Comment.equals. It must run before comment is
                         // reassigned, because the parsed object is a different instance.
                         int index = comments.indexOf(comment);
-                        comment = (Comment) AppHelpers.parseJsonObjectField(jsonObject, "data", new d.m.e.e_2(), Comment.class);
+                        comment = (Comment) AppHelpers.parseJsonObjectField(jsonObject, "data", new com.google.gson.Gson(), Comment.class);
                         comments.set(index, comment);
                         // Passing the comment as payload rebinds only this row. The text and
                         // avatar layout are also restored directly on this holder.

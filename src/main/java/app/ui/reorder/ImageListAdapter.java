@@ -15,9 +15,9 @@ import app.util.AppHelpers;
 import com.quarofen.app.R;
 import com.quarofen.app.objectivetestsries.imagePicker.ImageModel;
 
-import d.h.a.b_2;
-import d.h.a.n.r.f.c_2;
-import d.h.a.r.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class ImageListAdapter extends RecyclerView.Adapter <ImageListAdapter.Ima
     public void onBindViewHolder(final ImageViewHolder imageViewHolder, final int i) {
         String image = this.arrayList.get(i).getImage();
         String name = new File(image).getName();
-        b_2.D(this.context).v(image).a(new h_2().n0(R.color.codeGray).o(R.color.codeGray)).A1(0.5f).D1(c_2.n(500)).Z0(imageViewHolder.imageView);
+        b_2.D(this.context).load(image).a(new h_2().n0(R.color.codeGray).o(R.color.codeGray)).thumbnail(0.5f).transition(DrawableTransitionOptions.withCrossFade(500)).into(imageViewHolder.imageView);
         imageViewHolder.fileNameView.setText(name);
         imageViewHolder.logoButton.setOnClickListener(new View.OnClickListener() {
             @Override

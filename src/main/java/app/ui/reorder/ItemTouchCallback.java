@@ -2,13 +2,13 @@ package app.ui.reorder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a0.e.n_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Drag-only reordering for ImageListAdapter rows; swipe is off and long press does not start a
  * drag.
  */
-public class ItemTouchCallback extends n_2.e_2 {
+public class ItemTouchCallback extends ItemTouchHelper.Callback {
     private final ItemTouchAdapter mAdapter;
 
     public ItemTouchCallback(ItemTouchAdapter adapter) {
@@ -27,7 +27,7 @@ public class ItemTouchCallback extends n_2.e_2 {
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // drag in every direction, no swipe
-        return n_2.e_2.makeMovementFlags(63, 0);
+        return ItemTouchHelper.Callback.makeMovementFlags(63, 0);
     }
 
     @Override

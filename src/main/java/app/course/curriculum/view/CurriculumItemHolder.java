@@ -43,9 +43,9 @@ import d.c0.a.k.c_2;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 
-import m.d0;
-import m.f0;
-import m.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -200,8 +200,8 @@ public class CurriculumItemHolder implements eMedicozDownloadManager.SavedOfflin
 
 
     @Override
-    public Call<f0> getAPIB(String apiName, String methodName, WebInterface apiInterface) {
-        Call<f0> call = null;
+    public Call<ResponseBody> getAPIB(String apiName, String methodName, WebInterface apiInterface) {
+        Call<ResponseBody> call = null;
         switch (apiName) {
 
 
@@ -217,7 +217,7 @@ public class CurriculumItemHolder implements eMedicozDownloadManager.SavedOfflin
 
                 // The body is the user JSON encrypted with AES, with key and vector built from the
                 // same token, and sent as a JSON media type. Any other apiName returns null.
-                call = apiInterface.API_GET_COMPLETE_INFO_TEST_SERIES(d0.create(y.j("application/json; charset=utf-8"),
+                call = apiInterface.API_GET_COMPLETE_INFO_TEST_SERIES(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), requestData)));
 
                 break;

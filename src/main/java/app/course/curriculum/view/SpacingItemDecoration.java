@@ -28,7 +28,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int itemPosition = parent.getChildViewHolder(view).getAdapterPosition();
-        int itemCount = state.d();
+        int itemCount = state.getItemCount();
         applyOffsets(outRect, parent.getLayoutManager(), itemPosition, itemCount);
     }
 
@@ -69,7 +69,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 if (!(layoutManager instanceof GridLayoutManager)) {
                     return;
                 }
-                final int lineCount = ((GridLayoutManager) layoutManager).k();
+                final int lineCount = ((GridLayoutManager) layoutManager).getSpanCount();
                 // Ceiling division: 7 items in 3 columns gives (7 + 3 - 1) / 3 = 3 rows.
                 final int rowCount = (itemCount + lineCount - 1) / lineCount;
 

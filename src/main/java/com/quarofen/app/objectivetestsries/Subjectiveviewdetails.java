@@ -38,10 +38,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a0.e.n_2;
-import c.b.k.h_2;
-import c.j.j.c_2;
-import c.j.k.b_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.quarofen.app.Constent;
@@ -70,7 +70,7 @@ import com.quarofen.app.objectivetestsries.utils.ImageUtils;
 import com.quarofen.app.objectivetestsries.utils.StringUtils;
 
 import d.b.a.f_2;
-import d.m.e.e_2;
+import com.google.gson.Gson;
 import app.study.common.FileUtils2;
 import app.course.curriculum.view.ProgressDialog2;
 import app.listener.StatusListener;
@@ -98,9 +98,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import m.d0;
-import m.f0;
-import m.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -122,7 +122,7 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
     public AnswerPaperAdapter myAnswerAdapter;
     public MediaFileAdapter chosenFileAdapter;
     public Button uploadButton;
-    public n_2 itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
     public Quiz_Basic_Info testInfo;
     public WebView introductionDesc;
     public CardView mySubmissionCard, solutionCard;
@@ -173,7 +173,7 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
     public boolean pickPdfMode = false;
 
 
-    public h_2 submitDialog;
+    public AlertDialog submitDialog;
     public  RecyclerView chosenDataList;
 
     public String selectedFilePath = null;
@@ -417,8 +417,8 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
 
 
             ItemTouchCallback callback = new ItemTouchCallback(imageListAdapter);
-            itemTouchHelper = new n_2(callback);
-            itemTouchHelper.d(mRecyclerView);
+            itemTouchHelper = new ItemTouchHelper(callback);
+            itemTouchHelper.attachToRecyclerView(mRecyclerView);
 
             mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
             mRecyclerView.setAdapter(imageListAdapter);
@@ -435,10 +435,10 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
      */
     private void openSubmitDialog() {
 
-        h_2.a builder = new h_2.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_submit_answer_sheet, null);
         builder.setView(dialogView);
-        builder.b(false);
+        builder.setCancelable(false);
         ImageView iv_cross = dialogView.findViewById(R.id.iv_cross);
         CardView ct_choose_file_gal = dialogView.findViewById(R.id.cv_choose_file_gal);
         CardView ct_choose_file_pdf = dialogView.findViewById(R.id.cv_choose_file_pdf);
@@ -569,7 +569,7 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
 
             param.setTest_id(id);
             param.setUser_id(Helper.getUserID());
-            param.setAnswers(new e_2().z(albumfiles));
+            param.setAnswers(new Gson().toJson(albumfiles));
 
 
 
@@ -577,12 +577,12 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
             // both derived from the same token, and the response below is decrypted the same way.
             String vector = AES.generateVector(Constent.tokenFromJNI());
             String key = AES.generatekey(Constent.tokenFromJNI());
-            String value = new e_2().z(param);
+            String value = new Gson().toJson(param);
             String Eparm = AES.encrypt(key, vector, value);
-            Call<f0> call = service.Submitanswer(d0.create(y.j("application/json; charset=utf-8"), Eparm));
-            call.enqueue(new Callback<f0>() {
+            Call<ResponseBody> call = service.Submitanswer(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Eparm));
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<f0> call, Response<f0> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     dismissProgress();
                     // A null body leaves the screen unchanged apart from the hidden progress
                     // dialog.
@@ -685,7 +685,7 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
                 }
 
                 @Override
-                public void onFailure(Call<f0> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     dismissProgress();
                     Toast.makeText(Subjectiveviewdetails.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -718,12 +718,12 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
 
             String vector = AES.generateVector(Constent.tokenFromJNI());
             String key = AES.generatekey(Constent.tokenFromJNI());
-            String value = new e_2().z(param);
+            String value = new Gson().toJson(param);
             String Eparm = AES.encrypt(key, vector, value);
-            Call<f0> call = service.API_GET_SUBJECTIVE_QUESTIONS(d0.create(y.j("application/json; charset=utf-8"), Eparm));
-            call.enqueue(new Callback<f0>() {
+            Call<ResponseBody> call = service.API_GET_SUBJECTIVE_QUESTIONS(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Eparm));
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<f0> call, Response<f0> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     dismissProgress();
                     if (response.body() != null) {
                         String responseData = null;
@@ -749,7 +749,7 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
                             } else {
                                 String stat = jsonObject.optString("status");
                                 if (stat.equals("true")) {
-                                    questions = new e_2().n(jsonObject.toString(), Questions.class);
+                                    questions = new Gson().fromJson(jsonObject.toString(), Questions.class);
                                     if (questions != null && questions.getData().getQuestionSet().size() > 0) {
                                         ArrayList<QuestionSet> listSet = new ArrayList<>();
                                         ArrayList<QuestionSet> listSet1 = new ArrayList<>();
@@ -857,7 +857,7 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
                 }
 
                 @Override
-                public void onFailure(Call<f0> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     dismissProgress();
                     Toast.makeText(Subjectiveviewdetails.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -888,7 +888,7 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
     }
 
     @Override
-    public Call<f0> getAPIB(String status, String question_id, WebInterface service) {
+    public Call<ResponseBody> getAPIB(String status, String question_id, WebInterface service) {
         return null;
     }
 
@@ -897,7 +897,7 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
      */
     @Override
     public void onStartDrag(RecyclerView.d0 viewHolder) {
-        itemTouchHelper.y(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     public void dismissProgress() {
@@ -1488,7 +1488,7 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
      */
     private boolean needsLegacyWritePermission() {
         boolean hasStoragePermission =
-                b_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
         return (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) && !hasStoragePermission;
     }
@@ -1519,7 +1519,7 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
 
 
     private void requestLegacyWritePermission() {
-        c_2.k(this, LEGACY_WRITE_PERMISSIONS, LEGACY_EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE);
+        ActivityCompat.requestPermissions(this, LEGACY_WRITE_PERMISSIONS, LEGACY_EXTERNAL_STORAGE_PERMISSION_REQUEST_CODE);
     }
 
     /**

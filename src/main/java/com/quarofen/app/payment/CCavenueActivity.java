@@ -254,7 +254,7 @@ public class CCavenueActivity extends AppCompatActivity implements NetworkCall.M
             model.setType("1");
             Gson gson = new Gson();
             String data = gson.toJson(model);
-            Call<ResponseBody> call = api.API_COMPLETE_COURSE_PAYMENT(RequestBody.create(MediaType.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), data)));
+            Call<ResponseBody> call = api.API_COMPLETE_COURSE_PAYMENT(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), data)));
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -172,7 +172,7 @@ public class ExamPrepLayer1 extends Fragment{
             String payload = jsonMapper.toJson(incription);
             // The JSON payload is encrypted with a key and a vector that are both derived from the
             // same native token. The response is decrypted with the same pair.
-            retrofitInterface.API_GET_MASTER_DATA(RequestBody.create(MediaType.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), payload))).enqueue(new Callback<ResponseBody>() {
+            retrofitInterface.API_GET_MASTER_DATA(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), payload))).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // The placeholder is stopped before the body is checked, so it also ends for

@@ -54,14 +54,14 @@ import app.ui.adapter2.CommentAdapter;
 import app.video.list.VideoListFragment;
 
 import d.c0.a.k.c_2;
-import d.m.e.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -196,7 +196,7 @@ public class StudyVideoPlayerActivity extends AppCompatActivity implements Netwo
 
     private void initYouTubePlayer(final YouTubePlayerView youTubePlayerView) {
 
-        getLifecycle().a(youTubePlayerView);
+        getLifecycle().addObserver(youTubePlayerView);
 
 
         youTubePlayerView.initialize(new YouTubePlayerInitListener() {
@@ -323,7 +323,7 @@ public class StudyVideoPlayerActivity extends AppCompatActivity implements Netwo
     }
 
     @Override
-    public Call<f0> getAPIB(String call_type, String parameters, WebInterface apiService) {
+    public Call<ResponseBody> getAPIB(String call_type, String parameters, WebInterface apiService) {
         return null;
     }
 
@@ -446,7 +446,7 @@ public class StudyVideoPlayerActivity extends AppCompatActivity implements Netwo
                     JSONArray comments_array = response.getJSONArray("data");
                     Comment comment;
                     for (int i = 0; i < comments_array.length(); i++) {
-                        comment = new e_2().n(comments_array.getJSONObject(i).toString(), Comment.class);
+                        comment = new Gson().fromJson(comments_array.getJSONObject(i).toString(), Comment.class);
                         comments.add(comment);
                     }
                 } else {
@@ -462,7 +462,7 @@ public class StudyVideoPlayerActivity extends AppCompatActivity implements Netwo
                     Video video;
                     for (int i = 0; i < data.length(); i++) {
                         data_object = data.getJSONObject(i);
-                        video = new e_2().n(data_object.toString(), Video.class);
+                        video = new Gson().fromJson(data_object.toString(), Video.class);
                     }
                 } else {
                     RetrofitResponse.GetApiData(this, response.optString("auth_code"), response.optString("message"));

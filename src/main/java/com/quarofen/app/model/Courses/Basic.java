@@ -1,6 +1,6 @@
 package com.quarofen.app.model.Courses;
 
-import d.m.e.z.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class Basic implements Serializable {
          * The annotation value "txn_id" differs from the field name, and renaming transaction_id
          * or its accessors leaves that value unchanged.
          */
-        @c_2("txn_id")
+        @SerializedName("txn_id")
         public String transaction_id = "";
         public String purchased_time = "";
         public String intro_bullets = "";
