@@ -98,7 +98,7 @@ public class ImageListAdapter extends RecyclerView.Adapter <ImageListAdapter.Ima
     public void onBindViewHolder(final ImageViewHolder imageViewHolder, final int i) {
         String image = this.arrayList.get(i).getImage();
         String name = new File(image).getName();
-        b_2.D(this.context).load(image).a(new h_2().n0(R.color.codeGray).o(R.color.codeGray)).thumbnail(0.5f).transition(DrawableTransitionOptions.withCrossFade(500)).into(imageViewHolder.imageView);
+        Glide.with(this.context).load(image).apply(new RequestOptions().placeholder(R.color.codeGray).error(R.color.codeGray)).thumbnail(0.5f).transition(DrawableTransitionOptions.withCrossFade(500)).into(imageViewHolder.imageView);
         imageViewHolder.fileNameView.setText(name);
         imageViewHolder.logoButton.setOnClickListener(new View.OnClickListener() {
             @Override
