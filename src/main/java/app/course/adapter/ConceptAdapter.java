@@ -29,7 +29,7 @@ import com.quarofen.app.model.Courses.Total;
 import com.quarofen.app.model.FileMeta;
 import com.quarofen.app.model.UserEncryptionModel;
 
-import d.d.a.a;
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.google.gson.Gson;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -135,11 +135,11 @@ public class ConceptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             // Round badge showing the row number in a randomly picked palette colour.
-            final a d = a.a()
-                    .n()
-                    .i(activity.getResources().getColor(R.color.white))
-                    .j()
-                    .p(String.valueOf(position+1),Const.color[1 + new Random().nextInt(6)]);
+            final TextDrawable d = TextDrawable.builder()
+                    .beginConfig()
+                    .textColor(activity.getResources().getColor(R.color.white))
+                    .endConfig()
+                    .buildRound(String.valueOf(position+1),Const.color[1 + new Random().nextInt(6)]);
 
             // Const.color[1 + nextInt(6)] picks an index from 1 to 6, never 0, so the array needs
             // at least seven entries. The colour changes on every rebind.

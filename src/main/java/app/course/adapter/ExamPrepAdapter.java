@@ -28,7 +28,7 @@ import com.quarofen.app.model.Courses.ExamPrepItem;
 import com.quarofen.app.model.Courses.Lists;
 import com.quarofen.app.model.Courses.SinglestudyModel;
 
-import d.d.a.a;
+import com.amulyakhare.textdrawable.TextDrawable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -256,11 +256,11 @@ public class ExamPrepAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
 
             // Round badge showing the row number, coloured from a fixed palette.
-            final a d = a.a()
-                    .n()
-                    .i(activity.getResources().getColor(R.color.white))
-                    .j()
-                    .p(String.valueOf(position+1), Const.studyColor[position % 5]);
+            final TextDrawable d = TextDrawable.builder()
+                    .beginConfig()
+                    .textColor(activity.getResources().getColor(R.color.white))
+                    .endConfig()
+                    .buildRound(String.valueOf(position+1), Const.studyColor[position % 5]);
 
             // The palette index repeats every five rows. Position 6 (badge "7") uses
             // studyColor[1], so studyColor needs at least five entries.

@@ -255,7 +255,7 @@ public class ExamPrepAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             subItemList.setLayoutManager(new GridLayoutManager(activity, spanCount, RecyclerView.VERTICAL, false));
 
-            OptionAdapter optionAdapter = new OptionAdapter(activity, lists.get(position - 1).getTotal());
+            TotalAdapter optionAdapter = new TotalAdapter(activity, lists.get(position - 1).getTotal());
 
             subItemList.setAdapter(optionAdapter);
 

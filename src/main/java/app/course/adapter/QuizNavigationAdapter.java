@@ -16,7 +16,7 @@ import com.quarofen.app.model.Courses.quiz.QuizModel;
 
 import app.course.invoice.QuizFragment;
 import app.util.AppHelpers;
-import d.d.a.a;
+import com.amulyakhare.textdrawable.TextDrawable;
 
 import java.util.ArrayList;
 
@@ -63,25 +63,24 @@ public class QuizNavigationAdapter extends RecyclerView.Adapter<QuizNavigationAd
         }
 
         // Numbered badges: plain, current question, correct answer, wrong answer.
-        a.e_2 builder=a.a()
-                .n()
-                .e(4)
-                .i(R.color.black)
-                .j();
+        TextDrawable.IShapeBuilder builder=TextDrawable.builder()
+                .beginConfig()
+                .withBorder(4)
+                .textColor(R.color.black)
+                .endConfig();
 
-        final a d =builder
-                .p(String.valueOf(position+1),context.getResources().getColor(R.color.white));
+        final TextDrawable d =builder.buildRound(String.valueOf(position+1),context.getResources().getColor(R.color.white));
 
-        final a d1 =a.a()
-                .n()
-                .e(4)
-                .i(R.color.darkestblue)
-                .j()
-                .p(String.valueOf(position+1),context.getResources().getColor(R.color.white));
+        final TextDrawable d1 =TextDrawable.builder()
+                .beginConfig()
+                .withBorder(4)
+                .textColor(R.color.darkestblue)
+                .endConfig()
+                .buildRound(String.valueOf(position+1),context.getResources().getColor(R.color.white));
 
         // Green for a correct answer, red for a wrong one.
-        final a d2p=a.a().p(String.valueOf(position+1),context.getResources().getColor(R.color.green));
-        final a d2=a.a().p(String.valueOf(position+1),context.getResources().getColor(R.color.ibt_red));
+        final TextDrawable d2p =TextDrawable.builder().buildRound(String.valueOf(position+1),context.getResources().getColor(R.color.green));
+        final TextDrawable d2 =TextDrawable.builder().buildRound(String.valueOf(position+1),context.getResources().getColor(R.color.ibt_red));
 
         if(quizModel!=null)
         {

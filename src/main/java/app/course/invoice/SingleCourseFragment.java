@@ -52,7 +52,7 @@ import com.quarofen.app.model.Courses.SingleCourseData;
 import com.quarofen.app.model.Courses.quiz.QuizModel;
 import com.quarofen.app.model.Courses.quiz.Quiz_Basic_Info;
 
-import d.d.a.a;
+import com.amulyakhare.textdrawable.TextDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
@@ -775,7 +775,7 @@ public class SingleCourseFragment extends BaseFragment implements View.OnClickLi
                     activity6.getResources().getDrawable(R.mipmap.default_pic), userProfileImage);
         } else {
 
-            a initialsDrawable = Helper.GetDrawable(SharedPreference.getInstance().getLoggedInUser().getName(), activity6, Helper.getUserID());
+            TextDrawable initialsDrawable = Helper.GetDrawable(SharedPreference.getInstance().getLoggedInUser().getName(), activity6, Helper.getUserID());
             if (initialsDrawable != null) {
                 userProfileImage.setVisibility(View.GONE);
                 userProfileImageText.setVisibility(View.VISIBLE);
@@ -797,7 +797,7 @@ public class SingleCourseFragment extends BaseFragment implements View.OnClickLi
                     .apply(new RequestOptions().placeholder(R.mipmap.default_pic)).into(profileImage);
         } else {
 
-            a initialsDrawable = Helper.GetDrawable(courseData.getInstructor_data().getName(), activity6, courseData.getInstructor_data().getId());
+            TextDrawable initialsDrawable = Helper.GetDrawable(courseData.getInstructor_data().getName(), activity6, courseData.getInstructor_data().getId());
             if (initialsDrawable != null) {
                 profileImage.setVisibility(View.GONE);
                 profileImageText.setVisibility(View.VISIBLE);

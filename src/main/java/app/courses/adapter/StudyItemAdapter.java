@@ -78,11 +78,11 @@ public class StudyItemAdapter extends RecyclerView.Adapter<StudyItemAdapter.Stud
             title.setText(curriculam.getTitle());
 
             // numbered round badge, colour cycling through the study palette
-            d.d.a.a initialsDrawable = d.d.a.a.a().n()
-                    .e(4)
-                    .i(context.getResources().getColor(R.color.white))
-                    .j()
-                    .p(String.valueOf(pos + 1),Const.studyColor[pos % 5]);
+            TextDrawable initialsDrawable = TextDrawable.builder().n()
+                    .withBorder(4)
+                    .textColor(context.getResources().getColor(R.color.white))
+                    .endConfig()
+                    .buildRound(String.valueOf(pos + 1),Const.studyColor[pos % 5]);
             // Badge numbers are 1-based and colours repeat every five rows: position 6 shows "7"
             // in studyColor[1]. Const.studyColor therefore needs at least five entries.
             logo.setImageDrawable(initialsDrawable);

@@ -1310,5 +1310,26 @@ public class UserEncryptionModel implements Serializable {
         return first_attempt;
     }
 
+    // Test requests of QuizWebView: the practice set, the feed question, the language and the time taken.
+    private String practice_id, report_id, q_id, lang_id, time_spent;
 
+    public void setPractice_id(String practice_id) {
+        this.practice_id = practice_id;
+    }
+
+    public void setReport_id(String report_id) {
+        this.report_id = report_id;
+    }
+
+    public void setQ_id(String q_id) {
+        this.q_id = q_id;
+    }
+
+    public void setLang_id(String lang_id) {
+        this.lang_id = lang_id;
+    }
+
+    public void setTime_spent(String time_spent) {
+        this.time_spent = time_spent;
+    }
 }

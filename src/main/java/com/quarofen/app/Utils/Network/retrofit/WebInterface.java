@@ -453,4 +453,6 @@ public interface WebInterface {
     @POST("courses/course/get_all_category_data")
     Call<JsonObject> API_GET_ALL_CATEGORY_DATA(@Field("user_id") String user_id, @Field("cat_id") String cat_id);
 
+    @POST("courses/test_series/save_test_series")
+    Call<ResponseBody> API_SUBMIT_TEST_SERIES(@Body RequestBody info);
 }
