@@ -78,6 +78,8 @@ public final class Backend {
     }
 
     private void install() {
+        CourseApi.install(this);
+        StudyApi.install(this);
     }
 
     /** Registers an AES-answered route under its WebInterface path. */
@@ -110,13 +112,15 @@ public final class Backend {
                 code = 404;
                 out = ("no route " + path).getBytes(StandardCharsets.UTF_8);
             } else {
-                Call call = new Call(path, ex.getRequestHeaders().getFirst("Userid"), read(ex));
+                boolean[] encrypted = new boolean[1];
+                Call call = new Call(path, ex.getRequestHeaders().getFirst("Userid"), read(ex, encrypted));
                 JsonObject answer;
                 synchronized (state) {
                     answer = route.answer(call);
                 }
                 String text = answer.toString();
-                out = (plain.containsKey(path) ? text : AES.encrypt(key(), vector(), text)).getBytes(StandardCharsets.UTF_8);
+                // a plain route still answers in AES when it was asked in AES (one path, two callers)
+                out = (plain.containsKey(path) && !encrypted[0] ? text : AES.encrypt(key(), vector(), text)).getBytes(StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             code = 500;
@@ -129,7 +133,7 @@ public final class Backend {
     }
 
     /** The request's fields: the query, then a form, an AES-encrypted JSON body or a plain one. */
-    private JsonObject read(HttpExchange ex) throws Exception {
+    private JsonObject read(HttpExchange ex, boolean[] encrypted) throws Exception {
         JsonObject fields = new JsonObject();
         form(ex.getRequestURI().getRawQuery(), fields);
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
@@ -141,7 +145,8 @@ public final class Backend {
             form(body, fields);
             return fields;
         }
-        String json = body.startsWith("{") ? body : AES.decrypt(body, key(), vector());
+        encrypted[0] = !body.startsWith("{");
+        String json = encrypted[0] ? AES.decrypt(body, key(), vector()) : body;
         for (Map.Entry<String, JsonElement> e : JsonParser.parseString(json).getAsJsonObject().entrySet()) {
             fields.add(e.getKey(), e.getValue());
         }

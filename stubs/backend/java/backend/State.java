@@ -7,6 +7,13 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * The server's data, in memory: the catalogue the app never creates (seed.json beside the
@@ -24,5 +31,27 @@ public final class State {
         String settings = System.getenv().getOrDefault("QUAROFEN_SETTINGS", "stubs/settings.properties");
         String text = new String(Files.readAllBytes(Paths.get(settings).resolveSibling("backend/seed.json")), StandardCharsets.UTF_8);
         return new State(JsonParser.parseString(text).getAsJsonObject());
+    }
+
+    // ---- courses, checkout, study and tests (issues 6 and 12) ----
+    /** "user:course" enrolments (free enrolment or a completed payment). */
+    public final Set<String> enrolments = new LinkedHashSet<>();
+    /** Course and instructor reviews (seeded ones first), each with its user_id. */
+    public final List<JsonObject> courseReviews = new ArrayList<>(), instructorReviews = new ArrayList<>();
+    /** Payments by pre_transaction_id: user_id, course_id, amount, coupon, status. */
+    public final Map<String, JsonObject> payments = new LinkedHashMap<>();
+    /** pre_transaction_ids that the payment page answers as paid (only a test sets them). */
+    public final Set<String> paidOrders = new LinkedHashSet<>();
+    /** "user:test" attempts of objective tests (answers and result) and subjective tests (state, answers). */
+    public final Map<String, JsonObject> attempts = new LinkedHashMap<>(), subjective = new LinkedHashMap<>();
+    /** "user:question" bookmarks of subjective questions; course feedback; admit cards (campaign_management). */
+    public final Set<String> questionBookmarks = new LinkedHashSet<>();
+    public final List<JsonObject> courseFeedback = new ArrayList<>(), admitCards = new ArrayList<>();
+    /** Reward points by user (checkout redeem). */
+    public final Map<String, Integer> rewardPoints = new HashMap<>();
+    private int courseIds = 9000;
+
+    public String newCourseId() {
+        return String.valueOf(++courseIds);
     }
 }

@@ -20,6 +20,7 @@ import com.quarofen.app.Constent;
 import com.quarofen.app.R;
 import com.quarofen.app.Utils.AES;
 import com.quarofen.app.Utils.Helper;
+import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.Utils.Network.retrofit.AppController;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
@@ -79,6 +80,7 @@ public class QuizWebView extends AppCompatActivity {
     public UserEncryptionModel quizRequest() {
         UserEncryptionModel model = new UserEncryptionModel();
         model.setUser_id(Helper.getUserID());
+        model.setId(SharedPreference.getInstance().getString("id"));
         model.setTest_series_id(TextUtils.isEmpty(getIntent().getStringExtra("quiz_status")) ? "" : getIntent().getStringExtra("quiz_status"));
         model.setPractice_id(TextUtils.isEmpty(getIntent().getStringExtra("practice_id")) ? "" : getIntent().getStringExtra("practice_id"));
         model.setReport_id(TextUtils.isEmpty(getIntent().getStringExtra("report_id")) ? "" : getIntent().getStringExtra("report_id"));

@@ -1,0 +1,281 @@
+package backend;
+
+import static backend.CourseApi.fail;
+import static backend.CourseApi.message;
+import static backend.CourseApi.ok;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.Locale;
+
+/**
+ * Study, practice and test series (issue 12): the course home (get_basic_data: the course from
+ * seed "courses" with the tiles of seed "study"), the three exam-prep layers, objective tests
+ * (questions, saving answers, scoring within the test's date window, results), subjective tests
+ * (papers, submitted answer sheets, bookmarks), course feedback and admit cards. Locked content
+ * of a course is only served to users enrolled in it; attempts and uploads live in State.
+ */
+final class StudyApi {
+    private StudyApi() {
+    }
+
+    static void install(Backend b) {
+        State s = b.state;
+        b.route("courses/exam/get_basic_data", c -> {
+            JsonObject course = CourseApi.course(s, c.str("id"));
+            if (course == null) {
+                return fail("Course not found");
+            }
+            JsonObject data = new JsonObject();
+            JsonObject basic = CourseApi.listItem(s, c.str("user_id"), course);
+            basic.add("stream_wise_detail", new JsonArray());
+            data.add("basic", basic);
+            data.add("tiles", seed(s).get("tiles"));
+            data.addProperty("is_purchased", basic.get("is_purchased").getAsString());
+            data.addProperty("is_admit_card", course.get("is_admit_card").getAsString());
+            data.addProperty("is_admit_required", course.get("is_admit_card").getAsString());
+            data.addProperty("admit_card_message", "Upload your admit card");
+            data.add("questions", new JsonArray());
+            return ok(data);
+        });
+        b.route("courses/exam_new/get_master_data", c -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("layer", c.str("layer"));
+            data.addProperty("percentage", progress(s, c.str("user_id")));
+            boolean enrolled = s.enrolments.contains(c.str("user_id") + ":" + c.str("id"));
+            switch (c.str("layer")) {
+                case "1":
+                    data.add("list", orEmpty(seed(s).getAsJsonObject("layer1").get(c.str("type"))));
+                    break;
+                case "2":
+                    data.add("list", orEmpty(seed(s).getAsJsonObject("layer2").get(first(c, "main_id", "subject_id"))));
+                    break;
+                default:
+                    JsonArray items = new JsonArray();
+                    for (JsonElement e : orEmpty(seed(s).getAsJsonObject("layer3").get(first(c, "main_id", "topic_id")))) {
+                        JsonObject item = e.getAsJsonObject().deepCopy();
+                        if (enrolled) {
+                            item.addProperty("is_locked", "0");
+                        }
+                        if (item.has("test_series_name")) {
+                            item.addProperty("state", testState(s, c.str("user_id"), item));
+                        }
+                        items.add(item);
+                    }
+                    data.add("list", items);
+            }
+            return ok(data);
+        });
+        b.route("courses/test_series/get_test_series_with_id", c -> {
+            JsonObject test = test(s, c.str("test_series_id"));
+            if (test == null) {
+                return fail("Test not found");
+            }
+            if ("1".equals(test.get("is_locked").getAsString()) && !s.enrolments.contains(c.str("user_id") + ":" + c.str("id"))) {
+                return fail("Buy the course to take this test");
+            }
+            JsonObject info = test.deepCopy();
+            info.addProperty("state", testState(s, c.str("user_id"), test));
+            JsonObject data = new JsonObject();
+            data.add("basic_info", info);
+            JsonObject attempt = s.attempts.get(c.str("user_id") + ":" + test.get("id").getAsString());
+            JsonArray bank = new JsonArray();
+            for (JsonElement q : orEmpty(seed(s).getAsJsonObject("questions").get(test.get("id").getAsString()))) {
+                JsonObject question = q.getAsJsonObject().deepCopy();
+                if (attempt == null) {
+                    question.remove("answer");
+                } else {
+                    JsonElement given = attempt.getAsJsonObject("answers").get(question.get("id").getAsString());
+                    question.addProperty("user_answer", given == null ? "" : given.getAsString());
+                    question.addProperty("isAnswered", given != null);
+                }
+                bank.add(question);
+            }
+            data.add("question_bank", bank);
+            if (attempt != null) {
+                data.add("result", attempt.get("result"));
+            }
+            return ok(data);
+        });
+        b.route("courses/test_series/save_test_series", c -> {
+            JsonObject test = test(s, c.str("test_series_id"));
+            if (test == null) {
+                return fail("Test not found");
+            }
+            String key = c.str("user_id") + ":" + test.get("id").getAsString();
+            long now = System.currentTimeMillis();
+            if (now < Long.parseLong(test.get("start_date").getAsString()) || now > Long.parseLong(test.get("end_date").getAsString())) {
+                return fail("This test is not open now");
+            }
+            if (s.attempts.containsKey(key)) {
+                return fail("You have already given this test");
+            }
+            JsonObject answers = new JsonObject();
+            for (JsonElement e : JsonParser.parseString(c.str("answers").isEmpty() ? "[]" : c.str("answers")).getAsJsonArray()) {
+                answers.add(e.getAsJsonObject().get("question_id").getAsString(), e.getAsJsonObject().get("answer"));
+            }
+            int right = 0, wrong = 0, total = 0;
+            for (JsonElement q : orEmpty(seed(s).getAsJsonObject("questions").get(test.get("id").getAsString()))) {
+                total++;
+                JsonElement given = answers.get(q.getAsJsonObject().get("id").getAsString());
+                if (given != null) {
+                    if (given.getAsString().equals(q.getAsJsonObject().get("answer").getAsString())) {
+                        right++;
+                    } else {
+                        wrong++;
+                    }
+                }
+            }
+            double marks = right * Double.parseDouble(test.get("marks_per_question").getAsString())
+                    - wrong * Double.parseDouble(test.get("negative_marking").getAsString());
+            JsonObject result = new JsonObject();
+            result.addProperty("test_series_id", test.get("id").getAsString());
+            result.addProperty("test_series_name", test.get("test_series_name").getAsString());
+            result.addProperty("marks", marks == Math.rint(marks) ? String.valueOf((long) marks) : String.valueOf(marks));
+            result.addProperty("total_marks", test.get("total_marks").getAsString());
+            result.addProperty("correct_count", String.valueOf(right));
+            result.addProperty("incorrect_count", String.valueOf(wrong));
+            result.addProperty("non_attempt", String.valueOf(total - right - wrong));
+            result.addProperty("creation_time", String.valueOf(now));
+            JsonObject attempt = new JsonObject();
+            attempt.add("answers", answers);
+            attempt.add("result", result);
+            attempt.addProperty("time_spent", c.str("time_spent"));
+            s.attempts.put(key, attempt);
+            return ok(result);
+        });
+        b.route("courses/test_series/retrieve_subjective_copies", c -> {
+            JsonObject paper = orEmptyObject(seed(s).getAsJsonObject("subjective").get(c.str("test_id")));
+            if (paper == null) {
+                return fail("Test not found");
+            }
+            JsonObject data = new JsonObject();
+            data.add("question_set", paper.get("question_set"));
+            JsonArray questions = new JsonArray();
+            for (JsonElement q : paper.getAsJsonArray("questions")) {
+                JsonObject question = q.getAsJsonObject().deepCopy();
+                question.addProperty("is_bookmarked", s.questionBookmarks.contains(c.str("user_id") + ":" + question.get("id").getAsString()) ? "1" : "0");
+                questions.add(question);
+            }
+            data.add("questions", questions);
+            JsonObject copy = s.subjective.get(c.str("user_id") + ":" + c.str("test_id"));
+            if (copy != null) {
+                JsonObject result = new JsonObject();
+                result.add("answers", copy.get("answers"));
+                result.addProperty("created", copy.get("created").getAsString());
+                data.add("test_result", result);
+            }
+            return ok(data);
+        });
+        b.route("courses/test_series/submit_subjective_copies", c -> {
+            if (orEmptyObject(seed(s).getAsJsonObject("subjective").get(c.str("test_id"))) == null) {
+                return fail("Test not found");
+            }
+            JsonArray answers = JsonParser.parseString(c.str("answers").isEmpty() ? "[]" : c.str("answers")).getAsJsonArray();
+            if (answers.size() == 0) {
+                return fail("Add your answer sheet first");
+            }
+            JsonObject copy = new JsonObject();
+            copy.add("answers", answers);
+            copy.addProperty("created", String.valueOf(System.currentTimeMillis() / 1000));
+            copy.addProperty("state", "0");
+            s.subjective.put(c.str("user_id") + ":" + c.str("test_id"), copy);
+            return message("Answer sheet submitted");
+        });
+        b.route("courses/test_series/bookmark_question", c -> {
+            String key = c.str("user_id") + ":" + c.str("bookmark_id");
+            boolean added = s.questionBookmarks.add(key);
+            if (!added) {
+                s.questionBookmarks.remove(key);
+            }
+            return message(added ? "Bookmarked" : "Bookmark removed");
+        });
+        b.route("feedback/course_feedback_data", c -> {
+            JsonObject answer = new JsonObject();
+            boolean given = false;
+            for (JsonObject f : s.courseFeedback) {
+                given |= f.get("user_id").getAsString().equals(c.str("user_id")) && f.get("entity_id").getAsString().equals(c.str("entity_id"));
+            }
+            answer.addProperty("status", given ? "2" : "0");
+            answer.addProperty("message", given ? "Feedback already given" : "No feedback due");
+            return answer;
+        });
+        b.route("feedback/feedback_replied", c -> {
+            JsonObject f = c.fields.deepCopy();
+            s.courseFeedback.add(f);
+            return message("Thank you for your feedback");
+        });
+        b.route("courses/exam/campaign_management", c -> {
+            if (!s.enrolments.contains(c.str("user_id") + ":" + c.str("course_id"))) {
+                return fail("Buy the course first");
+            }
+            s.admitCards.add(c.fields.deepCopy());
+            return message("0".equals(c.str("type")) ? "Admit card submitted" : "Your answer is saved");
+        });
+        b.route("courses/course/get_landing_page_data_exam", c -> ok(practiceCourses(s, c, c.str("main_cat"), null)));
+        b.route("courses/course/get_all_category_data_exam", c -> ok(practiceCourses(s, c, c.str("main_cat"), null)));
+        b.plainRoute("courses/Course/search_course_exam", c -> ok(practiceCourses(s, c, null, c.str("search_content"))));
+    }
+
+    private static JsonObject seed(State s) {
+        return s.seed.getAsJsonObject("study");
+    }
+
+    private static JsonArray practiceCourses(State s, Call c, String category, String search) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : CourseApi.seed(s).getAsJsonArray("list")) {
+            JsonObject course = e.getAsJsonObject();
+            boolean inCategory = category == null || category.isEmpty()
+                    || seed(s).getAsJsonObject("practice").getAsJsonObject("categories").has(category)
+                    && seed(s).getAsJsonObject("practice").getAsJsonObject("categories").getAsJsonArray(category).contains(course.get("id"));
+            boolean found = search == null || course.get("title").getAsString().toLowerCase(Locale.ROOT).contains(search.trim().toLowerCase(Locale.ROOT));
+            if (inCategory && found) {
+                out.add(CourseApi.listItem(s, c.str("user_id"), course));
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject test(State s, String id) {
+        for (java.util.Map.Entry<String, JsonElement> list : seed(s).getAsJsonObject("layer3").entrySet()) {
+            for (JsonElement e : list.getValue().getAsJsonArray()) {
+                if (e.getAsJsonObject().has("test_series_name") && e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** "" not given, "1" given (objective); "0" answer sheet submitted (subjective). */
+    private static String testState(State s, String userId, JsonObject test) {
+        String key = userId + ":" + test.get("id").getAsString();
+        if (s.attempts.containsKey(key)) {
+            return "1";
+        }
+        return s.subjective.containsKey(key) ? s.subjective.get(key).get("state").getAsString() : "";
+    }
+
+    private static float progress(State s, String userId) {
+        int given = 0;
+        for (String key : s.attempts.keySet()) {
+            given += key.startsWith(userId + ":") ? 1 : 0;
+        }
+        return Math.min(100f, given * 25f);
+    }
+
+    private static String first(Call c, String a, String b) {
+        return c.str(a).isEmpty() ? c.str(b) : c.str(a);
+    }
+
+    private static JsonArray orEmpty(JsonElement e) {
+        return e == null || !e.isJsonArray() ? new JsonArray() : e.getAsJsonArray();
+    }
+
+    private static JsonObject orEmptyObject(JsonElement e) {
+        return e == null || !e.isJsonObject() ? null : e.getAsJsonObject();
+    }
+}
