@@ -101,7 +101,9 @@ final class CourseApi {
                 }
             }
             data.add("course_list", courses);
-            data.add("reviews", reviewsOf(s.instructorReviews, "instructor_id", c.str("instructor_id")));
+            JsonArray reviews = reviewsOf(s.instructorReviews, "instructor_id", c.str("instructor_id"));
+            data.add("reviews", reviews);
+            data.addProperty("review", String.valueOf(reviews.size()));
             data.add("user_given_review", own(s.instructorReviews, "instructor_id", c.str("instructor_id"), c.str("user_id")));
             return ok(data);
         });

@@ -1155,16 +1155,13 @@ tv_submit =bottomSheetDialog.findViewById(R.id.tv_submit);
                         }
                     }
                 } else {
-                    for (int i = 0; i < length; i++) {
+                    // backwards, so removing an entry does not skip or overrun the next one
+                    for (int i = length - 1; i >= 0; i--) {
                         if (answer.split(",")[0].equals(selectedAnswers.get(i).split(",")[0])) {
                             selectedAnswers.remove(i);
-                            if (!selectedAnswers.contains(answer)) selectedAnswers.add(answer);
-
-                        } else {
-                            if (!selectedAnswers.contains(answer)) selectedAnswers.add(answer);
-
                         }
                     }
+                    selectedAnswers.add(answer);
                 }
             }
     }
@@ -1897,4 +1894,18 @@ tv_submit =bottomSheetDialog.findViewById(R.id.tv_submit);
         submitAdmitCard();
     }
     private String filetype = "", roll_no="";
+
+    /** The fragment whose upload sheet an OwnerRunnable hides. */
+    public static final class OwnerTask {
+        public final SingleStudyFragment fragment;
+
+        public OwnerTask(SingleStudyFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /** Hides the fragment's upload sheet (for OwnerRunnable). */
+    public static void hideSheet(SingleStudyFragment fragment, BottomSheetDialog sheet) {
+        fragment.dismissSheet(sheet);
+    }
 }

@@ -407,8 +407,7 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
                 if (TextUtils.isEmpty(feedbackEditText.getText().toString().trim())) {
                     Toast.makeText(activity2, "Please provide the feedback", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Sent through the base fragment's request path under this endpoint name.
-                    requestApi("courses/exam/video_feedback", "", true, false, false);
+                    submitFeedback();
                 }
                 break;
         }

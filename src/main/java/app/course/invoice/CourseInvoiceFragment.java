@@ -138,8 +138,34 @@ public class CourseInvoiceFragment extends BaseFragment implements View.OnClickL
             fragType = getArguments().getString("frag_type");
             courseData = (SingleCourseData) getArguments().getSerializable("course_des");
             singleStudy = (SinglestudyModel) getArguments().getSerializable("single_study");
+            if (singleStudy == null && courseData != null) {
+                singleStudy = studyOf(courseData);
+            }
         }
         activity = getActivity();
+    }
+
+    /**
+     * The checkout reads a course as the course home has it. From the course detail it gets the
+     * detail's data instead: its id, title, picture and purchase state, and as selling price the
+     * member or non-member price, as the course lists show it (GST included).
+     */
+    private static SinglestudyModel studyOf(SingleCourseData course) {
+        com.google.gson.JsonObject basic = new com.google.gson.JsonObject();
+        basic.addProperty("id", course.getId());
+        basic.addProperty("title", course.getTitle());
+        basic.addProperty("mrp", course.getMrp());
+        boolean member = SharedPreference.getInstance().getLoggedInUser() != null
+                && !TextUtils.isEmpty(SharedPreference.getInstance().getLoggedInUser().getDams_tokken());
+        basic.addProperty("course_sp", member ? course.getFor_dams() : course.getNon_dams());
+        basic.addProperty("gst_include", "0");
+        basic.addProperty("validity", "");
+        basic.addProperty("course_attribute", "");
+        basic.addProperty("image_icon", course.getDesc_header_image());
+        com.google.gson.JsonObject study = new com.google.gson.JsonObject();
+        study.add("basic", basic);
+        study.addProperty("is_purchased", course.getIs_purchased());
+        return new Gson().fromJson(study, SinglestudyModel.class);
     }
 
     private void bindViews(View view) {
@@ -171,6 +197,7 @@ public class CourseInvoiceFragment extends BaseFragment implements View.OnClickL
         durationTV = (TextView) view.findViewById(R.id.ibt_single_vd_tv_day);
         termsCheckBox = (CheckBox) view.findViewById(R.id.termsCardcheckbox);
         bindCourseDetails();
+        requestApi("user/user_reward/get_user_rewards", "", false, false, false);
         couponStatusTV.setOnClickListener(this);
         proceedButton.setOnClickListener(this);
         couponAppliedTV.setOnClickListener(this);
@@ -837,7 +864,19 @@ public class CourseInvoiceFragment extends BaseFragment implements View.OnClickL
     }
     @Override
     public Call<ResponseBody> getAPIB(String API,String API_URL,WebInterface retrofitInitializationCall) {
-        return null;
+        UserEncryptionModel model = new UserEncryptionModel();
+        model.setUser_id(Helper.getUserID());
+        switch (API) {
+            case "courses/Course/free_course_transaction":
+                model.setCourse_id(singleStudy.getBasic().getId());
+                break;
+            case "user/mobile_auth/send_otp_for_mobile_change":
+                model.setC_code(countryCode);
+                model.setMobile(mobileNumber);
+                break;
+        }
+        return retrofitInitializationCall.API_ENCRYPTED(API, RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), new Gson().toJson(model))));
     }
     @Override
     public void SuccessCallBack(JSONObject response, String tag, String API, boolean isViaParams) throws JSONException {

@@ -136,6 +136,7 @@ public class CourseListFragment extends Fragment {
         }
 
         activity = getActivity();
+        errorMessage = getString(R.string.no_data_found);
     }
 
 
@@ -374,7 +375,8 @@ public class CourseListFragment extends Fragment {
                             } else {
                                 RetrofitResponse.GetApiData(activity, jsonObj.optString("auth_code"), jsonObj.optString("message"));
                             }
-                            showCourseLists();
+                            searchResults = courses;
+                            showSearchCourses();
                         } catch (JSONException ex) {
                             ex.printStackTrace();
                         }

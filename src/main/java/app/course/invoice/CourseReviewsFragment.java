@@ -95,9 +95,12 @@ public class CourseReviewsFragment extends BaseFragment implements View.OnClickL
                             // server passes.
                             if (jsonObject.optString("status").equals("true")) {
                                 Toast.makeText(activity4, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
-                                // After a post, instructor reviews are reloaded whatever fragType
-                                // is.
-                                loadInstructorReviews();
+                                // the list of this screen is reloaded
+                                if (fragType.equals(" Reviews")) {
+                                    loadCourseReviews();
+                                } else {
+                                    loadInstructorReviews();
+                                }
                             } else {
                                 RetrofitResponse.GetApiData(activity4, jsonObject.optString("auth_code"), jsonObject.optString("message"));
 
@@ -128,7 +131,7 @@ public class CourseReviewsFragment extends BaseFragment implements View.OnClickL
             AppController.getRetrofitInstance(WebInterface.class)
                     .API_GET_COURSE_REVIEW_LIST(
                             Helper.getUserID(),
-                            course.getInstructor_data().getId(), // check for instructor ID or course ID
+                            course.getId(),
                             courseReviewsCursor
                     ).enqueue(new Callback<JsonObject>() {
                 @Override
@@ -186,7 +189,7 @@ public class CourseReviewsFragment extends BaseFragment implements View.OnClickL
             AppController.getRetrofitInstance(WebInterface.class)
                     .API_GET_INSTRUCTOR_REVIEW_LIST(
                             Helper.getUserID(),
-                            course.getInstructor_data().getId(), // check for instructor ID or course ID
+                            course.getInstructor_data().getId(),
                             instructorReviewsCursor
                     ).enqueue(new Callback<JsonObject>() {
                 @Override
@@ -270,6 +273,7 @@ public class CourseReviewsFragment extends BaseFragment implements View.OnClickL
 
         writeReviewEditText = view.findViewById(R.id.writereviewET);
         postReviewButton = view.findViewById(R.id.postreviewIBtn);
+        postReviewButton.setOnClickListener(this);
         errorTV = view.findViewById(R.id.errorTV);
 
     }

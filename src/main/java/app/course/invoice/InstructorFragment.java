@@ -236,7 +236,6 @@ public class InstructorFragment extends BaseFragment implements View.OnClickList
                         public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
 
-                            // The body is parsed here but nothing from it is applied to the views.
                             if (response.body() != null) {
                                 JsonObject mainResponse = response.body();
                                 try {
@@ -245,6 +244,12 @@ public class InstructorFragment extends BaseFragment implements View.OnClickList
                                     com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
                                     String className = activity5.getLocalClassName();
                                     String response2 = object.toString();
+                                    if (object.optString("status").equals("true")) {
+                                        instructor = jsonMapper.fromJson(object.getJSONObject("data").toString(), Instructor.class);
+                                        populateViews();
+                                    } else {
+                                        RetrofitResponse.GetApiData(activity5, object.optString("auth_code"), object.optString("message"));
+                                    }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -435,7 +440,7 @@ nameTV.setText(courseModel.getTitle());
             userProfileInitialsView.setVisibility(View.GONE);
             Helper.setThumbnailImage(profilePicView.getContext(),  AppHelpers.getLoggedInProfilePicture(), activity5.getResources().getDrawable(R.mipmap.default_pic), userProfilePicView);
         } else {
-            d.d.a.a initialsDrawable = Helper.GetDrawable(AppHelpers.getLoggedInName(), activity5, Helper.getUserID());
+            com.amulyakhare.textdrawable.TextDrawable initialsDrawable = Helper.GetDrawable(AppHelpers.getLoggedInName(), activity5, Helper.getUserID());
             if (initialsDrawable != null) {
                 userProfilePicView.setVisibility(View.GONE);
                 userProfileInitialsView.setVisibility(View.VISIBLE);
@@ -480,7 +485,7 @@ nameTV.setText(courseModel.getTitle());
             profileInitialsView.setVisibility(View.GONE);
             Helper.setThumbnailImage(profilePicView.getContext(),  instructor.getProfile_pic(), activity5.getResources().getDrawable(R.mipmap.default_pic), profilePicView);
         } else {
-            d.d.a.a initialsDrawable = Helper.GetDrawable(instructor.getName(), activity5, instructor.getId());
+            com.amulyakhare.textdrawable.TextDrawable initialsDrawable = Helper.GetDrawable(instructor.getName(), activity5, instructor.getId());
             if (initialsDrawable != null) {
                 profilePicView.setVisibility(View.GONE);
                 profileInitialsView.setVisibility(View.VISIBLE);

@@ -536,7 +536,7 @@ public class SingleCourseFragment extends BaseFragment implements View.OnClickLi
                                     if (object.optString("status").equals("true")) {
 
                                         Toast.makeText(activity6, object.optString("message"), Toast.LENGTH_SHORT).show();
-                                        requestApi("courses/course/get_single_course_info_raw", "", true, false, false);
+                                        loadCourseInfo();
 
                                     } else {
                                         RetrofitResponse.GetApiData(activity6, object.optString("auth_code"), object.optString("message"));
@@ -1306,10 +1306,11 @@ public class SingleCourseFragment extends BaseFragment implements View.OnClickLi
                 break;
 
             case R.id.readMoreBtn:
-                courseIntent = new Intent(activity6, CourseActivity.class);
-                courseIntent.putExtra("frag_type", "course_des");
-                courseIntent.putExtra("course_des", courseData);
-                startActivity(courseIntent);
+                // CourseActivity has no description screen: the button shows the whole
+                // description here, as the Read More link does.
+                if (descriptionMoreSpan != null) {
+                    descriptionMoreSpan.onClick(descriptionText);
+                }
                 break;
 
             case R.id.seeAllReviewsBtn:

@@ -72,9 +72,9 @@ public class ConceptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
+        // Both modes add the header row, so three files give four rows.
         if(fileMetas != null)
-            return fileMetas.size();
-        // Curriculum mode adds the header row, so three files give four rows.
+            return fileMetas.size()+1;
         return curriculumFiles.size()+1;
     }
 

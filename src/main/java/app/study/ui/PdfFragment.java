@@ -114,13 +114,12 @@ public class PdfFragment extends Fragment {
                 }
             }
             if (isDenyCalled) {// A permission was denied
-                // The first denial asks again with the field list this.permissions, not the
-                // parameter. The second and later denials show the denied-permission dialog
-                // instead.
+                // The first denial asks again for the list the adapter filled in StudyActivtiy.
+                // The second and later denials show the denied-permission dialog instead.
                 if (denyCount >= 2) {
                     Helper.aDialogOnPermissionDenied((StudyActivtiy) context);
                 } else {
-                    AppPermissionsRunTime.checkPermission((StudyActivtiy) context, this.permissions, permissionRequestCode);
+                    AppPermissionsRunTime.checkPermission((StudyActivtiy) context, ((StudyActivtiy) context).permissionConstants, permissionRequestCode);
                 }
             } else {
                 // Download PDF if Pending

@@ -130,14 +130,11 @@ public class StudyDetailFragment extends BaseFragment implements View.OnClickLis
                         for (int i = 0; i < data.length(); i++) {
                             Curriculam curriculam = new Gson().fromJson(data.get(i).toString(), Curriculam.class);
                             curriculums.add(curriculam);
-
-                            // Binding uses the first parsed entry, which replaces the curriculum
-                            // passed in the arguments.
-                            this.curriculam = curriculums.get(0);
-                            bindCurriculum();
-
-
                         }
+                        // Binding uses the first parsed entry, which replaces the curriculum
+                        // passed in the arguments.
+                        this.curriculam = curriculums.get(0);
+                        bindCurriculum();
                     }
 
                 }

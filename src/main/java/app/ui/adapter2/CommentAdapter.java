@@ -402,7 +402,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                 imageTextView.setVisibility(View.GONE);
                 Helper.setThumbnailImage(activity, comment.getProfile_picture(), activity.getResources().getDrawable(R.mipmap.thumbnail_placeholder), imageView);
             } else {
-                d.d.a.a img = Helper.GetDrawable(comment.getName(), activity, comment.getUser_id());
+                com.amulyakhare.textdrawable.TextDrawable img = Helper.GetDrawable(comment.getName(), activity, comment.getUser_id());
                 if (img != null) {
                     imageView.setVisibility(View.GONE);
                     imageTextView.setVisibility(View.VISIBLE);

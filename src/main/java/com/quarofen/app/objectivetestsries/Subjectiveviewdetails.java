@@ -896,7 +896,7 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
      * setupChosenList must have run first, because it is what sets itemTouchHelper.
      */
     @Override
-    public void onStartDrag(RecyclerView.d0 viewHolder) {
+    public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
         itemTouchHelper.startDrag(viewHolder);
     }
 
@@ -1409,7 +1409,7 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
                 } else {
                     AppPermissionsRunTime.checkPermission(Subjectiveviewdetails.this, permissionList, permissionRequestCode);
                 }
-            } else if (PERMISSION_TYPE == 2) {
+            } else if (STORAGE_PERMISSION_TYPE == 3) {
                 proceedWithStorage();
             }
         } else {

@@ -121,7 +121,7 @@ public class CCavenueActivity extends AppCompatActivity implements NetworkCall.M
     public void fetchRsaKey(final String orderId) {
         progressDialog.show();
 
-        Request<String> request = new StringRequest(Request.Method.POST, "payment_request/get_rsa", new com.android.volley.Response.Listener<String>() {
+        Request<String> request = new StringRequest(Request.Method.POST, Constent.baseUrlFromJNI() + Constent.mainUrlFromJNI() + "payment_request/get_rsa", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 progressDialog.dismiss();
@@ -393,7 +393,7 @@ public class CCavenueActivity extends AppCompatActivity implements NetworkCall.M
             });
             try {
                 if (CCavenueActivity.this.encRequest != null) {
-                    String postData = "access_code=" + URLEncoder.encode(CCavenueActivity.this.accessCode, "UTF-8") + "&merchant_id=" + URLEncoder.encode(CCavenueActivity.this.merchantId, "UTF-8") + "&order_id=" + URLEncoder.encode(CCavenueActivity.this.preTransactionId, "UTF-8") + "&redirect_url=" + URLEncoder.encode("payment_request/process_status", "UTF-8") + "&cancel_url=" + URLEncoder.encode("payment_request/process_status", "UTF-8") + "&enc_val=" + URLEncoder.encode(CCavenueActivity.this.encRequest, "UTF-8");
+                    String postData = "access_code=" + URLEncoder.encode(CCavenueActivity.this.accessCode, "UTF-8") + "&merchant_id=" + URLEncoder.encode(CCavenueActivity.this.merchantId, "UTF-8") + "&order_id=" + URLEncoder.encode(CCavenueActivity.this.preTransactionId, "UTF-8") + "&redirect_url=" + URLEncoder.encode(Constent.baseUrlFromJNI() + Constent.mainUrlFromJNI() + "payment_request/process_status", "UTF-8") + "&cancel_url=" + URLEncoder.encode(Constent.baseUrlFromJNI() + Constent.mainUrlFromJNI() + "payment_request/process_status", "UTF-8") + "&enc_val=" + URLEncoder.encode(CCavenueActivity.this.encRequest, "UTF-8");
 
 
 

@@ -283,7 +283,7 @@ public class PDF_DetailScreen extends AppCompatActivity implements g.a.a.a.f.a.a
     }
 
     /**
-     * Downloads only when no file with that name exists in the Downloads/ExampleAppFiles folder.
+     * Downloads only when no file with that name exists in the app's Downloads/ExampleAppFiles folder.
      * Otherwise it opens the existing file.
      */
     public void downloadFile(final Activity activity, PostFile fileProperties, ImageView downloadButton) {
@@ -292,7 +292,8 @@ public class PDF_DetailScreen extends AppCompatActivity implements g.a.a.a.f.a.a
         try {
             Environment.getExternalStorageState();
             Environment.getExternalStorageDirectory().getAbsolutePath();
-            File myDir = new File(Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + "ExampleAppFiles");
+            // the folder the download manager writes to (below), so a downloaded file is found again
+            File myDir = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "ExampleAppFiles");
             if (!myDir.exists()) {
                 myDir.toString();
                 myDir.mkdirs();
@@ -324,8 +325,7 @@ public class PDF_DetailScreen extends AppCompatActivity implements g.a.a.a.f.a.a
                     folder.toString();
                 }
 
-                // The destination is the app-specific external files directory, not the public
-                // folder created above.
+                // The destination is the app-specific external files directory checked above.
                 request.setDestinationInExternalFilesDir(this, Environment.DIRECTORY_DOWNLOADS + File.separator + "ExampleAppFiles"
                         , fileProperties.getFile_info());
                 request.allowScanningByMediaScanner();

@@ -843,12 +843,12 @@ public class StudyVideoPlayerActivity extends AppCompatActivity implements Netwo
                 visibleItemCount = commentLayoutManager.getChildCount();
                 totalItemCount = commentLayoutManager.getItemCount();
                 firstVisibleItem = commentLayoutManager.findFirstVisibleItemPosition();
-                if (dy > 0) {
-                    ((BaseABNavActivity)getApplicationContext()).appBarLayout.setVisibility(View.GONE);
-                    ((BaseABNavActivity)getApplicationContext()).mainLayout.setVisibility(View.GONE);
-                }else if (dy < 0) {
-                    ((BaseABNavActivity)getApplicationContext()).appBarLayout.setVisibility(View.VISIBLE);
-                    ((BaseABNavActivity)getApplicationContext()).mainLayout.setVisibility(View.VISIBLE);
+                // this screen's own bar hides while scrolling down (the application context is
+                // no activity with bars)
+                if (dy > 0 && getSupportActionBar() != null) {
+                    getSupportActionBar().hide();
+                }else if (dy < 0 && getSupportActionBar() != null) {
+                    getSupportActionBar().show();
                 }
                 // Paging is only considered once more than 10 comments are in the adapter.
                 if (totalItemCount > 10) {

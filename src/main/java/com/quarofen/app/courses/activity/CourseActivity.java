@@ -212,7 +212,9 @@ public class CourseActivity extends BaseABNoNavActivity {
 
             case "course_invoice":
                 setToolbarTitle(getString(R.string.Invoice));
-                return CourseInvoiceFragment.newInstanceFromStudy(singleStudy);
+                // the course detail sends its course under "course_des", the course home under "single_study"
+                return singleStudy == null && singleCourseData != null ? CourseInvoiceFragment.newInstance(singleCourseData)
+                        : CourseInvoiceFragment.newInstanceFromStudy(singleStudy);
 
             case "examprep":
                 return ExamPrepLayer1.newInstance(examPrepItem, lists, contentType, title, singleStudy);

@@ -244,7 +244,7 @@ public interface WebInterface {
      */
     @FormUrlEncoded
     @POST("courses/exam/video_feedback")
-    Call<JsonObject> API_VIDEO_FEEDBACK(@Field("user_id") String user_id, @Field("id") String id, @Field("point") String point, @Field("point") String point2);
+    Call<JsonObject> API_VIDEO_FEEDBACK(@Field("user_id") String user_id, @Field("id") String id, @Field("point") String point, @Field("main_id") String main_id);
 
     @POST("courses/Exam/doubt_session_status")
     Call<ResponseBody> API_Doubt_Management(@Body RequestBody info);
@@ -455,4 +455,8 @@ public interface WebInterface {
 
     @POST("courses/test_series/save_test_series")
     Call<ResponseBody> API_SUBMIT_TEST_SERIES(@Body RequestBody info);
+
+    /** An AES-bodied call to a path that has no method of its own (the getAPIB of NetworkCall callers). */
+    @POST
+    Call<ResponseBody> API_ENCRYPTED(@retrofit2.http.Url String path, @Body RequestBody info);
 }
