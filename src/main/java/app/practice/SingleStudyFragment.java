@@ -250,7 +250,7 @@ public class SingleStudyFragment extends Fragment implements ExamPrepAdapter2.Ca
                 }
                 CropImage.activity(uri)
                         .setGuidelines(CropImageView.Guidelines.ON)
-                        .start(activity);
+                        .start(activity, this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -259,7 +259,7 @@ public class SingleStudyFragment extends Fragment implements ExamPrepAdapter2.Ca
                 Uri contentURI = data.getData();
                 CropImage.activity(contentURI)
                         .setGuidelines(CropImageView.Guidelines.ON)
-                        .start(activity);
+                        .start(activity, this);
             } catch (Exception e) {
                 e.printStackTrace();
             }

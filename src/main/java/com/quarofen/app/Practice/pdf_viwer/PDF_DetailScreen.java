@@ -36,7 +36,9 @@ import com.quarofen.app.model.PostFile;
 
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
 
-import g.a.a.a.e.g_2;
+import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
+import es.voghdev.pdfviewpager.library.adapter.PdfScale;
+import es.voghdev.pdfviewpager.library.remote.DownloadFile;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,7 +47,7 @@ import java.util.ArrayList;
  * Shows a remote PDF and, when the intent allows it, downloads it through DownloadManager after
  * storage permissions are granted.
  */
-public class PDF_DetailScreen extends AppCompatActivity implements g.a.a.a.f.a.a_2 {
+public class PDF_DetailScreen extends AppCompatActivity implements DownloadFile.Listener {
 
     public static final int DEFAULT_VALUE = 0;
     public ProgressDialog progressDialog;
@@ -61,7 +63,7 @@ public class PDF_DetailScreen extends AppCompatActivity implements g.a.a.a.f.a.a
      * shown instead of asking again.
      */
     private int multiplePermissionCounter = DEFAULT_VALUE;
-    private g.a.a.a.e.d_2 adapter;
+    private PDFPagerAdapter adapter;
     private ProgressBar progressLoad;
     private RemotePDFViewPager remotePDFViewPager;
     private String url;
@@ -72,11 +74,11 @@ public class PDF_DetailScreen extends AppCompatActivity implements g.a.a.a.f.a.a
     private LinearLayout root;
     private RelativeLayout toolbar_layout;
 
-    private g_2 buildViewerConfig() {
-        g_2 config_ = new g_2();
-        config_.f(3f);
-        config_.d(getScreenWidth(this) / 2);
-        config_.e(0f);
+    private PdfScale buildViewerConfig() {
+        PdfScale config_ = new PdfScale();
+        config_.setScale(3f);
+        config_.setCenterX(getScreenWidth(this) / 2);
+        config_.setCenterY(0f);
         return config_;
     }
 
@@ -113,7 +115,7 @@ public class PDF_DetailScreen extends AppCompatActivity implements g.a.a.a.f.a.a
     }
 
     @Override
-    public void X(int percentage, int status) {
+    public void onProgressUpdate(int percentage, int status) {
 
     }
 
@@ -122,7 +124,7 @@ public class PDF_DetailScreen extends AppCompatActivity implements g.a.a.a.f.a.a
     }
 
     /**
-     * Passes this as the listener, so the load result arrives in g or onFailure.
+     * Passes this as the listener, so the load result arrives in onSuccess or onFailure.
      */
     private void initPdfViewer() {
         remotePDFViewPager = new RemotePDFViewPager(this, url, this);
@@ -197,7 +199,7 @@ public class PDF_DetailScreen extends AppCompatActivity implements g.a.a.a.f.a.a
         }
 
         // With a null or empty URL the viewer is never created and the title stays unset, so
-        // neither g nor onFailure is called.
+        // neither onSuccess nor onFailure is called.
         if (url != null && !url.isEmpty()) {
             initPdfViewer();
             pdf_name.setText(TextUtils.isEmpty(name) ? getString(R.string.app_name) : name);
@@ -214,18 +216,18 @@ public class PDF_DetailScreen extends AppCompatActivity implements g.a.a.a.f.a.a
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // adapter is assigned only in g, so it is still null if the PDF never loaded.
+        // adapter is assigned only in onSuccess, so it is still null if the PDF never loaded.
         if (adapter != null) {
-            adapter.e();
+            adapter.close();
         }
     }
 
     @Override
-    public void g(String urll, String contentAfterConversion) {
-        adapter = new g.a.a.a.e.d_2.b_2(this)
-                .g(contentAfterConversion)
-                .j(buildViewerConfig())
-                .a();
+    public void onSuccess(String urll, String contentAfterConversion) {
+        adapter = new PDFPagerAdapter.Builder(this)
+                .setPdfPath(contentAfterConversion)
+                .setScale(buildViewerConfig())
+                .create();
         remotePDFViewPager.setAdapter(adapter);
         // Clearing root and then re-adding the toolbar, parent view and pager in this order sets
         // their order inside root before it becomes the content view.

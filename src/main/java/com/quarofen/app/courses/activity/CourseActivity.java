@@ -15,6 +15,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.text.format.Formatter;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -350,15 +351,31 @@ public class CourseActivity extends BaseABNoNavActivity {
         }
         // The search view is shown only for the "seeall_course_list" and "All Courses" lists.
         searchView.setVisibility((frag_type.equals("seeall_course_list") || frag_type.equals("All Courses")) ? View.VISIBLE : View.GONE);
+        // A search replaces the list with the courses found for the typed text.
+        ((TextView) searchView).setOnEditorActionListener((v, actionId, event) -> {
+            if (!TextUtils.isEmpty(v.getText().toString().trim())) {
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container,
+                        CourseListFragment.newSearchInstance("Practice", courseCategory, v.getText().toString().trim())).commit();
+            }
+            return true;
+        });
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
         if (requestCode == REQUEST_CODE_PERMISSION_MULTIPLE) {
+            // The course screens ask with this code too (camera, storage, location): the result
+            // goes back to them, and only a location result fetches the location here.
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            }
             // Only the first permission result decides between fetching the location and showing
             // the settings dialog. An empty result array, as when the request is interrupted,
             // triggers the request again.
+            if (grantResults.length > 0 && !permissions[0].contains("LOCATION")) {
+                return;
+            }
             if (grantResults.length > 0) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     getLocation();
