@@ -701,9 +701,9 @@ public class IBTPracticeFragment extends Fragment implements PopupMenu.OnMenuIte
         offlineData data = eMedicozDownloadManager.getOfflineDataIds(video.getId(), "Feeds", activity, video.getId());
         if (data != null) {
             if (data.getRequestInfo() == null) {
-                data.setRequestInfo(eMedicozDownloadManager.getFetchInstance().n(data.getDownloadid()));
+                data.setRequestInfo(eMedicozDownloadManager.getFetchInstance().get(data.getDownloadid()));
                 if (data.getRequestInfo() != null) {
-                    if (data.getRequestInfo().i() == 903) {
+                    if (data.getRequestInfo().getStatus() == 903) {
                         // The local file path is the app files directory joined to the stored
                         // link.
                         Helper.GoToVideoActivity(video, activity, activity.getFilesDir() + "/" + data.getLink(), "stream", false);

@@ -80,11 +80,11 @@ import com.quarofen.app.model.UserEncryptionModel;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import app.FileUtils2;
+import app.study.common.FileUtils2;
 import app.course.adapter.ExamPrepAdapter2;
 import app.course.adapter.PlanAdapter;
 import app.course.curriculum.view.ProgressDialog2;
-import app.feedback.adapter.FeedbackQuestionAdapter;
+import app.course.curriculum.view.feedback.adapter.FeedbackQuestionAdapter;
 import app.ui.base.AppConstants;
 
 import java.io.File;

@@ -45,7 +45,7 @@ import com.google.gson.JsonObject;
 
 import app.course.adapter.VideoAdapter;
 import app.ui.base.BaseFragment;
-import app.study.core.curriculum.view.FullscreenChromeClient;
+import app.shared.core.course.view.FullscreenChromeClient;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -85,7 +85,7 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
     public boolean isFullscreen = false;
     public ImageView backImage, videoImage;
     public LinearLayout feedbackLayout;
-    public d.m.a.e.q.a feedbackDialog;
+    public com.google.android.material.bottomsheet.BottomSheetDialog feedbackDialog;
     public CircleImageView badImage, goodImage, greatImage;
     public LinearLayout badLayout, goodLayout, greatLayout;
     public EditText feedbackEditText;
@@ -340,7 +340,7 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
             case R.id.feedbackRL:
                 // Each click builds a new dialog and rebinds the fields to its views, so the
                 // rating cases act on the newest dialog.
-                feedbackDialog = new d.m.a.e.q.a(activity2);
+                feedbackDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(activity2);
                 feedbackDialog.setContentView(R.layout.dialog_video_feedback);
                 // Outside touches don't close it; the cross image does.
                 feedbackDialog.setCanceledOnTouchOutside(false);

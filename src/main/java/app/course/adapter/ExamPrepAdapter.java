@@ -22,7 +22,7 @@ import com.quarofen.app.Utils.Const;
 import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.courses.activity.CourseActivity;
-import com.quarofen.app.customviews.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.quarofen.app.customviews.NonScrollRecyclerView;
 import com.quarofen.app.model.Courses.ExamPrepItem;
 import com.quarofen.app.model.Courses.Lists;

@@ -96,7 +96,7 @@ public class CourseInvoiceFragment extends BaseFragment implements View.OnClickL
     public TableRow coinsRedeemRow;
     public String redeemResult = "";
     private String countryCode,mobileNumber;
-    public d.m.a.e.q.a mobileDialog;
+    public com.google.android.material.bottomsheet.BottomSheetDialog mobileDialog;
 
     public CourseInvoiceFragment() {
         // Required empty public constructor
@@ -728,7 +728,7 @@ public class CourseInvoiceFragment extends BaseFragment implements View.OnClickL
     }
     private void proceedPayment() {
         if (TextUtils.isEmpty(SharedPreference.getInstance().getLoggedInUser().getMobile().trim())) {
-            mobileDialog = new d.m.a.e.q.a(activity);
+            mobileDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(activity);
             mobileDialog.setContentView(R.layout.dialog_change_mobile_number);
             EditText mobileET=mobileDialog.findViewById(R.id.mobileET);
             Button verifyButton = mobileDialog.findViewById(R.id.verifyBtn);

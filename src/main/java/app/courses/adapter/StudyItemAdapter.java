@@ -1,5 +1,6 @@
 package app.courses.adapter;
 
+import com.amulyakhare.textdrawable.TextDrawable;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;

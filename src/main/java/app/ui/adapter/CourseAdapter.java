@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.util.AppHelpers;
 
 import com.quarofen.app.R;
@@ -114,7 +114,7 @@ public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // The rating must be numeric text. Float.parseFloat throws on anything else, including an
         // empty string.
         holder.ratingBar.setRating(Float.parseFloat(courses.get(position).getRating()));
-        ImageLoader.with(context).load(courses.get(position).getCover_image()).into(holder.coverView);
+        Glide.with(context).load(courses.get(position).getCover_image()).into(holder.coverView);
 
         // Rows are recycled, so the tag is reset on every bind. The shared click listener reads it
         // to find the tapped course.

@@ -15,8 +15,8 @@ import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.video.model.chatPojo;
 
-import app.image.ImageLoader;
-import app.image.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.util.AppHelpers;
 
 import java.io.Serializable;
@@ -117,14 +117,14 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 this.footerLayout.setVisibility(8);
             }
         }
-        ImageRequest requestBuilder;
+        RequestBuilder requestBuilder;
         // An empty picture string loads the grey placeholder. A null one throws before anything is
         // bound.
         if (!this.chatList.get(position).getProfile_picture().equals("")) {
-            requestBuilder = ImageLoader.with(this.context).load(this.chatList.get(position).getProfile_picture());
+            requestBuilder = Glide.with(this.context).load(this.chatList.get(position).getProfile_picture());
             requestBuilder = AppHelpers.applyRequestSize(R.drawable.profile_grey, requestBuilder);
         } else {
-            requestBuilder = ImageLoader.with(this.context).load(Integer.valueOf(R.drawable.profile_grey));
+            requestBuilder = Glide.with(this.context).load(Integer.valueOf(R.drawable.profile_grey));
         }
         requestBuilder.into(holder.iconView);
         holder.containerLayout.setVisibility(View.VISIBLE);
@@ -154,15 +154,15 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 this.footerLayout.setVisibility(View.GONE);
             }
         }
-        ImageRequest requestBuilder;
+        RequestBuilder requestBuilder;
         // A row counts as the user's own only when its id equals the current user id and its type
         // is not "admin". Admin messages sent by the user still appear on the other side.
         if (!chatList.get(position).getId().equals(Helper.getUserID()) || chatList.get(position).getType().equalsIgnoreCase("admin")) {
             if (!chatList.get(position).getProfile_picture().equals("")) {
-                requestBuilder = ImageLoader.with(context).load(chatList.get(position).getProfile_picture());
+                requestBuilder = Glide.with(context).load(chatList.get(position).getProfile_picture());
                 requestBuilder = AppHelpers.applyRequestSize(R.drawable.profile_grey, requestBuilder);
             } else {
-                requestBuilder = ImageLoader.with(context).load(Integer.valueOf(R.drawable.profile_grey));
+                requestBuilder = Glide.with(context).load(Integer.valueOf(R.drawable.profile_grey));
             }
             requestBuilder.into(holder.otherAvatarView);
             // The own message view is hidden as well as its container and shown again in the own
@@ -181,7 +181,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.otherTimeView.setText(chatList.get(position).getDate());
             }
         } else {
-            ImageRequest requestBuilder2;
+            RequestBuilder requestBuilder2;
             holder.otherContainerLayout.setVisibility(8);
             holder.ownContainerLayout.setVisibility(0);
             holder.ownMessageView.setVisibility(0);
@@ -198,10 +198,10 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The own avatar comes from the logged-in user's stored profile, not from the
             // message's profile_picture.
             if (!SharedPreference.getInstance().getLoggedInUser().getProfile_picture().equals("")) {
-                requestBuilder2 = ImageLoader.with(context).load(SharedPreference.getInstance().getLoggedInUser().getProfile_picture());
+                requestBuilder2 = Glide.with(context).load(SharedPreference.getInstance().getLoggedInUser().getProfile_picture());
                 requestBuilder2 = AppHelpers.applyRequestSize(R.drawable.profile_grey, requestBuilder2);
             } else {
-                requestBuilder2 = ImageLoader.with(context).load(Integer.valueOf(R.drawable.profile_grey));
+                requestBuilder2 = Glide.with(context).load(Integer.valueOf(R.drawable.profile_grey));
             }
             requestBuilder2.into(holder.ownAvatarView);
         }

@@ -21,7 +21,7 @@ import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 import com.quarofen.app.model.Video;
 import com.quarofen.app.video.Activity.Video_Detail_IBT;
 
-import app.ui.listener.FavouriteListener;
+import app.video.listener.FavouriteListener;
 import app.util.AppHelpers;
 import okhttp3.ResponseBody;
 

@@ -38,7 +38,7 @@ import com.quarofen.app.model.UserEncryptionModel;
 import com.quarofen.app.model.offlineData;
 
 import app.ui.adapter.CourseUnlockListener;
-import d.c0.a.k.c_2;
+import com.tonyodev.fetch.request.RequestInfo;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -316,7 +316,7 @@ public class CurriculumItemHolder implements eMedicozDownloadManager.SavedOfflin
                         offlineData data = eMedicozDownloadManager.getOfflineDataIds(itemMeta.getId(), itemMeta.getFile(), activity, courseData.getId());
                         if (data != null)
                             if (data.getRequestInfo() == null) {
-                                data.setRequestInfo(eMedicozDownloadManager.getFetchInstance().n(data.getDownloadid()));
+                                data.setRequestInfo(eMedicozDownloadManager.getFetchInstance().get(data.getDownloadid()));
 
                             }
 
@@ -331,29 +331,29 @@ public class CurriculumItemHolder implements eMedicozDownloadManager.SavedOfflin
 
                             // 900 and 901 only show a toast. The controls hidden just above stay
                             // hidden.
-                            if ((data.getRequestInfo().i() == 901) || (data.getRequestInfo().i() == 900)) {
+                            if ((data.getRequestInfo().getStatus() == 901) || (data.getRequestInfo().getStatus() == 900)) {
                                 Toast.makeText(activity, R.string.file_download_in_progress, Toast.LENGTH_SHORT).show();
-                            } else if (data.getRequestInfo().i() == 902) {
+                            } else if (data.getRequestInfo().getStatus() == 902) {
                                 messageText.setVisibility(View.VISIBLE);
                                 progressBar.setVisibility(View.VISIBLE);
                                 downloadIcon.setVisibility(View.GONE);
                                 deleteIcon.setVisibility(View.VISIBLE);
                                 messageText.setText(R.string.download_pending);
                                 downloadId = data.getDownloadid();
-                                eMedicozDownloadManager.getFetchInstance().I(data.getRequestInfo().f());
+                                eMedicozDownloadManager.getFetchInstance().resume(data.getRequestInfo().getId());
 
 
                                 eMedicozDownloadManager.getInstance().downloadProgressUpdate(data.getDownloadid(), downloadCallback);
-                            } else if (data.getRequestInfo().i() == 904) {
+                            } else if (data.getRequestInfo().getStatus() == 904) {
                                 messageText.setVisibility(View.VISIBLE);
                                 progressBar.setVisibility(View.VISIBLE);
                                 downloadIcon.setVisibility(View.GONE);
                                 deleteIcon.setVisibility(View.VISIBLE);
                                 messageText.setText(R.string.download_pending);
                                 downloadId = data.getDownloadid();
-                                eMedicozDownloadManager.getFetchInstance().J(data.getDownloadid());
+                                eMedicozDownloadManager.getFetchInstance().retry(data.getDownloadid());
                                 eMedicozDownloadManager.getInstance().downloadProgressUpdate(data.getDownloadid(), downloadCallback);
-                            } else if (data.getRequestInfo().i() == 903) {
+                            } else if (data.getRequestInfo().getStatus() == 903) {
                                 messageText.setText(R.string.downloaded_offline);
                                 progressBar.setVisibility(View.GONE);
                                 downloadIcon.setVisibility(View.VISIBLE);
@@ -389,7 +389,7 @@ public class CurriculumItemHolder implements eMedicozDownloadManager.SavedOfflin
                                 deleteIcon.setVisibility(View.GONE);
                             }
                         } else if (data.getRequestInfo() == null) {
-                            data.setRequestInfo(eMedicozDownloadManager.getFetchInstance().n(data.getDownloadid()));
+                            data.setRequestInfo(eMedicozDownloadManager.getFetchInstance().get(data.getDownloadid()));
                             if (data.getRequestInfo() != null) {
                                 downloadIcon.performClick();
                             } else {
@@ -610,20 +610,20 @@ public class CurriculumItemHolder implements eMedicozDownloadManager.SavedOfflin
                 downloadIcon.setVisibility(View.GONE);
                 if (data != null) {
                     if (data.getRequestInfo() == null) {
-                        data.setRequestInfo(eMedicozDownloadManager.getFetchInstance().n(data.getDownloadid()));
+                        data.setRequestInfo(eMedicozDownloadManager.getFetchInstance().get(data.getDownloadid()));
                     }
 
                     if (data.getRequestInfo() != null) {
                         // The progress bar stays visible while h() is below 100. The branches
                         // below pair each status with a progress condition, so a status whose h()
                         // doesn't match leaves only the message and bar.
-                        progressBar.setVisibility(data.getRequestInfo().h() < 100 ? View.VISIBLE : View.GONE);
+                        progressBar.setVisibility(data.getRequestInfo().getProgress() < 100 ? View.VISIBLE : View.GONE);
                         // 901, or 900 below 100, is shown as pending with a delete option. It
                         // re-registers for progress updates so the row keeps tracking after
                         // rebinding.
-                        if ((data.getRequestInfo().i() == 901) ||
-                                (data.getRequestInfo().i() == 900
-                                        && data.getRequestInfo().h() < 100)) {
+                        if ((data.getRequestInfo().getStatus() == 901) ||
+                                (data.getRequestInfo().getStatus() == 900
+                                        && data.getRequestInfo().getProgress() < 100)) {
 
                             downloadIcon.setVisibility(View.GONE);
                             deleteIcon.setVisibility(View.VISIBLE);
@@ -632,25 +632,25 @@ public class CurriculumItemHolder implements eMedicozDownloadManager.SavedOfflin
 
                             downloadId = data.getDownloadid();
                             eMedicozDownloadManager.getInstance().downloadProgressUpdate(data.getDownloadid(), downloadCallback);
-                        } else if (data.getRequestInfo().i() == 903
-                                && data.getRequestInfo().h() == 100) {
+                        } else if (data.getRequestInfo().getStatus() == 903
+                                && data.getRequestInfo().getProgress() == 100) {
                             messageText.setText(R.string.downloaded_offline);
                             progressBar.setVisibility(View.GONE);
                             downloadIcon.setVisibility(View.VISIBLE);
                             downloadIcon.setImageResource(R.mipmap.eye_on);
                             deleteIcon.setVisibility(View.VISIBLE);
-                        } else if (data.getRequestInfo().i() == 902
-                                && data.getRequestInfo().h() < 100) {
-                            progressBar.setProgress(data.getRequestInfo().h());
+                        } else if (data.getRequestInfo().getStatus() == 902
+                                && data.getRequestInfo().getProgress() < 100) {
+                            progressBar.setProgress(data.getRequestInfo().getProgress());
                             deleteIcon.setVisibility(View.VISIBLE);
                             downloadIcon.setVisibility(View.VISIBLE);
                             downloadIcon.setImageResource(R.mipmap.download_pause);
                             messageText.setText(R.string.download_pasued);
-                        } else if (data.getRequestInfo().i() == 904
-                                && data.getRequestInfo().h() < 100) {
+                        } else if (data.getRequestInfo().getStatus() == 904
+                                && data.getRequestInfo().getProgress() < 100) {
                             messageText.setText(R.string.error_in_downloading);
                             deleteIcon.setVisibility(View.VISIBLE);
-                            progressBar.setProgress(data.getRequestInfo().h());
+                            progressBar.setProgress(data.getRequestInfo().getProgress());
                             downloadIcon.setVisibility(View.VISIBLE);
                             downloadIcon.setImageResource(R.mipmap.download_reload);
                         }
@@ -685,12 +685,12 @@ public class CurriculumItemHolder implements eMedicozDownloadManager.SavedOfflin
 
 
         if (data != null && data.getRequestInfo() == null) {
-            data.setRequestInfo(eMedicozDownloadManager.getFetchInstance().n(data.getDownloadid()));
+            data.setRequestInfo(eMedicozDownloadManager.getFetchInstance().get(data.getDownloadid()));
         }
 
         // Only a video with status 903 is opened. Other file types and other statuses do nothing
         // here.
-        if (data != null && data.getRequestInfo() != null && data.getRequestInfo().i() == 903) {
+        if (data != null && data.getRequestInfo() != null && data.getRequestInfo().getStatus() == 903) {
             switch (itemMeta.getFile()) {
                 case "video":
                     Helper.GoToVideoActivity(activity, activity.getFilesDir() + "/" + data.getLink(), "stream");
@@ -706,7 +706,7 @@ public class CurriculumItemHolder implements eMedicozDownloadManager.SavedOfflin
 
     // On Successfull Download
     @Override
-    public void updateUIforDownloadedVideo(c_2 downloadRequest, long downloadId) {
+    public void updateUIforDownloadedVideo(RequestInfo downloadRequest, long downloadId) {
         // Every download callback reaches every holder registered for it. Only the one whose
         // downloadId was set when it started or resumed this download updates its row.
         if (this.downloadId == downloadId) {
@@ -724,7 +724,7 @@ public class CurriculumItemHolder implements eMedicozDownloadManager.SavedOfflin
                 // the same file-name rule as the request.
                 eMedicozDownloadManager.addOfflineDataIds(fileMeta.getId(), (URLDecoder.decode(fileMeta.getLink(), "UTF-8")).
                         split("/")[fileMeta.getLink().split("/").length - 1], activity, false,
-                        true, fileMeta.getFile(), downloadRequest.f(), courseData.getId());
+                        true, fileMeta.getFile(), downloadRequest.getId(), courseData.getId());
             } catch (Exception e) {
                 e.printStackTrace();
             }

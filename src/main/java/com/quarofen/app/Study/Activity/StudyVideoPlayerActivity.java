@@ -53,7 +53,7 @@ import app.courses.adapter.VideoAdapter;
 import app.ui.adapter2.CommentAdapter;
 import app.video.list.VideoListFragment;
 
-import d.c0.a.k.c_2;
+import com.tonyodev.fetch.request.RequestInfo;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -610,33 +610,33 @@ public class StudyVideoPlayerActivity extends AppCompatActivity implements Netwo
             // A saved offline record may lack request info. It is filled from the fetch instance
             // before the status is read.
             if (data != null && data.getRequestInfo() == null) {
-                data.setRequestInfo(eMedicozDownloadManager.getFetchInstance().n(data.getDownloadid()));
+                data.setRequestInfo(eMedicozDownloadManager.getFetchInstance().get(data.getDownloadid()));
             }
             // The status numbers below follow the meaning listed in the comment further down. Each
             // branch sets which of download, delete and message is shown. For 901, or 900 still
             // below 100, this activity also registers for progress updates.
             if (data != null && data.getRequestInfo() != null) {
-                downloadProgress.setVisibility(data.getRequestInfo().h() < 100 ? View.VISIBLE : View.GONE);
+                downloadProgress.setVisibility(data.getRequestInfo().getProgress() < 100 ? View.VISIBLE : View.GONE);
                 // download status: 900 queued, 901 downloading, 902 paused, 903 completed, 904 failed
-                if (data.getRequestInfo().i() == 901 || (data.getRequestInfo().i() == 900 && data.getRequestInfo().h() < 100)) {
+                if (data.getRequestInfo().getStatus() == 901 || (data.getRequestInfo().getStatus() == 900 && data.getRequestInfo().getProgress() < 100)) {
                     downloadIV.setVisibility(View.GONE);
                     deleteIV.setVisibility(View.VISIBLE);
                     eMedicozDownloadManager.getInstance().downloadProgressUpdate(data.getDownloadid(), savedofflineListener);
 
-                } else if (data.getRequestInfo().i() == 903 && data.getRequestInfo().h() == 100) {
+                } else if (data.getRequestInfo().getStatus() == 903 && data.getRequestInfo().getProgress() == 100) {
                     messageTV.setText(R.string.downloaded_offline);
                     downloadIV.setVisibility(View.GONE);
                     deleteIV.setVisibility(View.VISIBLE);
                 }
-                else if (data.getRequestInfo().i() == 902 && data.getRequestInfo().h() < 100) {
+                else if (data.getRequestInfo().getStatus() == 902 && data.getRequestInfo().getProgress() < 100) {
                     downloadProgress.setVisibility(View.VISIBLE);
-                    downloadProgress.setProgress(data.getRequestInfo().h());
+                    downloadProgress.setProgress(data.getRequestInfo().getProgress());
                     deleteIV.setVisibility(View.VISIBLE);
                     downloadIV.setVisibility(View.VISIBLE);
                     downloadIV.setImageResource(R.mipmap.download_pause);
                     messageTV.setText(R.string.download_pasued);
                 }
-                else if (data.getRequestInfo().i() == 904 && data.getRequestInfo().h() < 100) {
+                else if (data.getRequestInfo().getStatus() == 904 && data.getRequestInfo().getProgress() < 100) {
                     messageTV.setText(R.string.error_in_downloading);
                     deleteIV.setVisibility(View.VISIBLE);
                     downloadIV.setVisibility(View.VISIBLE);
@@ -663,29 +663,29 @@ public class StudyVideoPlayerActivity extends AppCompatActivity implements Netwo
                     offlineData data = eMedicozDownloadManager.getOfflineDataIds(fileMeta.getId(), "Videos", activity, fileMeta.getId());
 
                     if (data != null && data.getRequestInfo() == null) {
-                        data.setRequestInfo(eMedicozDownloadManager.getFetchInstance().n(data.getDownloadid()));
+                        data.setRequestInfo(eMedicozDownloadManager.getFetchInstance().get(data.getDownloadid()));
                     }
                     // Tapping during queued (900) or downloading (901) only shows a toast. A
                     // paused (902) or failed (904) request switches the UI to pending and
                     // registers for progress updates again.
-                    if (data != null && (data.getRequestInfo().i() == 901 || data.getRequestInfo().i() == 900)) {
+                    if (data != null && (data.getRequestInfo().getStatus() == 901 || data.getRequestInfo().getStatus() == 900)) {
                         Toast.makeText(activity, R.string.video_download_in_progress, Toast.LENGTH_SHORT).show();
-                    } else if ((data != null && data.getRequestInfo().i() == 902)) {
+                    } else if ((data != null && data.getRequestInfo().getStatus() == 902)) {
                         getMessageTV(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity.this).setVisibility(View.VISIBLE);
                         downloadProgress.setVisibility(View.VISIBLE);
                         getDownloadIV(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity.this).setVisibility(View.GONE);
                         getDeleteIV(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity.this).setVisibility(View.VISIBLE);
                         getMessageTV(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity.this).setText(R.string.download_pending);
-                        eMedicozDownloadManager.getFetchInstance().I(data.getRequestInfo().f());
+                        eMedicozDownloadManager.getFetchInstance().resume(data.getRequestInfo().getId());
                         eMedicozDownloadManager.getInstance().downloadProgressUpdate(data.getDownloadid(), getSavedOfflineListener(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity.this));
                      }
-                    else if ((data != null && data.getRequestInfo().i() == 904)) {
+                    else if ((data != null && data.getRequestInfo().getStatus() == 904)) {
                         getMessageTV(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity.this).setVisibility(View.VISIBLE);
                         downloadProgress.setVisibility(View.VISIBLE);
                         getDownloadIV(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity.this).setVisibility(View.GONE);
                         getDeleteIV(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity.this).setVisibility(View.VISIBLE);
                         getMessageTV(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity.this).setText(R.string.download_pending);
-                        eMedicozDownloadManager.getFetchInstance().J(data.getDownloadid());
+                        eMedicozDownloadManager.getFetchInstance().retry(data.getDownloadid());
                         eMedicozDownloadManager.getInstance().downloadProgressUpdate(data.getDownloadid(), getSavedOfflineListener(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity.this));
                     } else
                     {
@@ -705,17 +705,17 @@ public class StudyVideoPlayerActivity extends AppCompatActivity implements Netwo
                 if (fileMeta.getVideo_type().equals("0")) {
                     offlineData offlineData1 = eMedicozDownloadManager.getOfflineDataIds(fileMeta.getId(), "Videos", activity, fileMeta.getId());
                     if (offlineData1 != null && offlineData1.getRequestInfo() == null) {
-                        offlineData1.setRequestInfo(eMedicozDownloadManager.getFetchInstance().n(offlineData1.getDownloadid()));
+                        offlineData1.setRequestInfo(eMedicozDownloadManager.getFetchInstance().get(offlineData1.getDownloadid()));
                     }
                     if (offlineData1 != null) {
                         // A completed (903) download plays from the app's files directory plus the
                         // stored link. Queued or downloading requests, or no offline record at
                         // all, ask the server for a streaming link. Paused or failed records do
                         // nothing on tap.
-                        if (offlineData1.getRequestInfo() != null && offlineData1.getRequestInfo().i() == 903) {
+                        if (offlineData1.getRequestInfo() != null && offlineData1.getRequestInfo().getStatus() == 903) {
                             String targetpath = activity.getFilesDir() + "/" + offlineData1.getLink();
                             Helper.GoToVideoActivity(activity, targetpath, "stream");
-                        } else if (offlineData1.getRequestInfo() != null && (offlineData1.getRequestInfo().i() == 900 || offlineData1.getRequestInfo().i() == 901)) {
+                        } else if (offlineData1.getRequestInfo() != null && (offlineData1.getRequestInfo().getStatus() == 900 || offlineData1.getRequestInfo().getStatus() == 901)) {
                             getNetworkCall(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity.this).NetworkAPICall("fanwall/fan_wall/video_link_new", "", true);
                          }
 
@@ -921,7 +921,7 @@ public class StudyVideoPlayerActivity extends AppCompatActivity implements Netwo
     }
 
     @Override
-    public void updateUIforDownloadedVideo(c_2 requestInfo, long downloadId) {
+    public void updateUIforDownloadedVideo(RequestInfo requestInfo, long downloadId) {
         downloadIV.setVisibility(View.GONE);
         deleteIV.setVisibility(View.VISIBLE);
         messageTV.setVisibility(View.VISIBLE);
