@@ -90,7 +90,7 @@ final class StudyApi {
                 } else {
                     JsonElement given = attempt.getAsJsonObject("answers").get(question.get("id").getAsString());
                     question.addProperty("user_answer", given == null ? "" : given.getAsString());
-                    question.addProperty("isAnswered", given != null);
+                    question.addProperty("answered", given != null);
                 }
                 bank.add(question);
             }

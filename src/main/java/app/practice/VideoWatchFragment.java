@@ -250,7 +250,7 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
         };
         webChromeClient.setFullscreenListener(new FullscreenChromeClient.FullscreenListener() {
             @Override
-            public void onFullscreenChange(boolean isFullscreen) {
+            public void onFullscreenToggled(boolean isFullscreen) {
                 // Kept in step so the back button knows whether to leave the screen or leave
                 // fullscreen.
                 VideoWatchFragment.this.isFullscreen = isFullscreen;

@@ -587,4 +587,11 @@ public class AppHelpers {
         hashMap.put(thirdKey, Character.valueOf(thirdValue));
         hashMap.put(fourthKey, Character.valueOf(fourthValue));
     }
+
+    // ---- courses (issue 6) ----
+
+    /** The text of sb, then separator and suffix (the price line: MRP and the member price). */
+    public static String appendAndBuild(StringBuilder sb, String separator, String suffix) {
+        return sb.append(separator).append(suffix).toString();
+    }
 }

@@ -896,7 +896,11 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // throws.
                         currentVideo = videoList.get(getAdapterPosition());
                         // The URL is decrypted before startDownload, which queues that plain URL.
-                        startDownload(AES.decrypt(currentVideo.getFile_url(), AES.generatekey(currentVideo.getToken()), AES.generateVector(currentVideo.getToken())), currentVideo);
+                        try {
+                            startDownload(AES.decrypt(currentVideo.getFile_url(), AES.generatekey(currentVideo.getToken()), AES.generateVector(currentVideo.getToken())), currentVideo);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
 
                 }
@@ -1123,7 +1127,11 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
             messageText.setVisibility(View.VISIBLE);
             messageText.setText(R.string.downloaded_offline);
             showText.setVisibility(View.VISIBLE);
-            eMedicozDownloadManager.addOfflineDataIds(video.getId(), AES.decrypt(video.getFile_url(), AES.generatekey(video.getToken()), AES.generateVector(video.getToken())), activity, false, true, "Feeds", downloadRequest.getId(), video.getId());
+            try {
+                eMedicozDownloadManager.addOfflineDataIds(video.getId(), AES.decrypt(video.getFile_url(), AES.generatekey(video.getToken()), AES.generateVector(video.getToken())), activity, false, true, "Feeds", downloadRequest.getId(), video.getId());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if (downloadProgress.getVisibility() != View.GONE)
                 downloadProgress.setVisibility(View.GONE);
         }

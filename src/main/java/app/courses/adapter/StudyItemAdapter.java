@@ -79,7 +79,7 @@ public class StudyItemAdapter extends RecyclerView.Adapter<StudyItemAdapter.Stud
             title.setText(curriculam.getTitle());
 
             // numbered round badge, colour cycling through the study palette
-            TextDrawable initialsDrawable = TextDrawable.builder().n()
+            TextDrawable initialsDrawable = TextDrawable.builder().beginConfig()
                     .withBorder(4)
                     .textColor(context.getResources().getColor(R.color.white))
                     .endConfig()

@@ -23,9 +23,14 @@ public class AES {
         return token.substring(token.length() - 16);
     }
 
-    public static String encrypt(String key, String iv, String plain) throws Exception {
-        byte[] out = cipher(Cipher.ENCRYPT_MODE, key, iv).doFinal(plain.getBytes(StandardCharsets.UTF_8));
-        return Base64.getEncoder().encodeToString(out);
+    /** Callers build request bodies inline, so a cipher failure is unchecked here. */
+    public static String encrypt(String key, String iv, String plain) {
+        try {
+            byte[] out = cipher(Cipher.ENCRYPT_MODE, key, iv).doFinal(plain.getBytes(StandardCharsets.UTF_8));
+            return Base64.getEncoder().encodeToString(out);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static String decrypt(String cipherText, String key, String iv) throws Exception {

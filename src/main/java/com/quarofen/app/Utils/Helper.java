@@ -607,4 +607,73 @@ public class Helper {
             show_Toast(activity, activity.getString(R.string.no_app_to_open));
         }
     }
+
+    // ---- courses, checkout, study and tests (issues 6 and 12) ----
+
+    /**
+     * The initials (two letters at most) of name on a circle whose colour follows id, for people
+     * without a picture; null when there is no name.
+     */
+    public static com.amulyakhare.textdrawable.TextDrawable GetDrawable(String name, Context context, String id) {
+        if (TextUtils.isEmpty(name)) {
+            return null;
+        }
+        StringBuilder initials = new StringBuilder();
+        for (String word : name.trim().split("\\s+")) {
+            if (initials.length() < 2 && !word.isEmpty()) {
+                initials.append(Character.toUpperCase(word.charAt(0)));
+            }
+        }
+        int color = Const.color[Math.abs(String.valueOf(id).hashCode()) % Const.color.length];
+        return com.amulyakhare.textdrawable.TextDrawable.builder().beginConfig().textColor(0xFFFFFFFF).endConfig().buildRound(initials.toString(), color);
+    }
+
+    /** The checkout (CourseActivity "course_invoice") of a course from its home. */
+    public static void GoToPaymentActivity(Activity activity, java.io.Serializable singleStudy) {
+        activity.startActivity(screen(activity, "com.quarofen.app.courses.activity.CourseActivity")
+                .putExtra("frag_type", "course_invoice").putExtra("single_study", singleStudy));
+    }
+
+    /** A remote PDF in the PDF screen, with a download button when downloading is allowed. */
+    public static void GoToWebViewPDFActivity(Context context, String title, String url, boolean downloaded) {
+        context.startActivity(screen(context, "com.quarofen.app.Practice.pdf_viwer.PDF_DetailScreen")
+                .putExtra("title", title).putExtra("url", url).putExtra("is_download", downloaded));
+    }
+
+    /** A video link (a stream, a downloaded file's path) in the recorded-class player. */
+    public static void GoToVideoActivity(Activity activity, String link, String live) {
+        activity.startActivity(screen(activity, "com.quarofen.app.player.PlayerNewVod").putExtra("url", link).putExtra("type", live));
+    }
+
+    public static void GoToVideoActivity(com.quarofen.app.model.Video video, Activity activity, String link, String live, boolean downloaded) {
+        activity.startActivity(screen(activity, "com.quarofen.app.player.PlayerNewVod").putExtra("url", link)
+                .putExtra("type", live).putExtra("video", video).putExtra("downloaded", downloaded));
+    }
+
+    /** From a video opened by a notification back to the app's videos (the feed). */
+    public static void GoToVideoFragment(Activity activity) {
+        GoToFeedsActivity(activity);
+    }
+
+    /** A course PDF (title, description, link) opened like a shared file. */
+    public static void DownloadfilefromURL(Activity activity, String title, String description, String url) {
+        PostFile file = new PostFile();
+        file.setLink(url);
+        file.setFile_info(title);
+        DownloadfilefromURL(activity, file);
+    }
+
+    /** A recorded class in the recorded-class player (its link, video, content type, token and CDN cookies). */
+    public static void GoToLiveVideoActivity(Activity activity, String link, com.quarofen.app.model.Video video, String contentType, String token,
+                                             String live, java.io.Serializable cookies) {
+        activity.startActivity(screen(activity, "com.quarofen.app.player.PlayerNewVod").putExtra("url", link).putExtra("video", video)
+                .putExtra("content_type", contentType).putExtra("token", token).putExtra("type", live).putExtra("cookies", cookies));
+    }
+
+    /** A live class in the live player. */
+    public static void GoToLiveVideoActivity2(Activity activity, String link, com.quarofen.app.model.Video video, String contentType, String token,
+                                              String live, java.io.Serializable cookies) {
+        activity.startActivity(screen(activity, "com.quarofen.app.player.PlayerNewLive").putExtra("url", link).putExtra("video", video)
+                .putExtra("content_type", contentType).putExtra("token", token).putExtra("type", live).putExtra("cookies", cookies));
+    }
 }

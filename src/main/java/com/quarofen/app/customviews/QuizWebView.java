@@ -114,6 +114,7 @@ public class QuizWebView extends AppCompatActivity {
                                 showQuiz();
                             }
                         } else {
+                            Toast.makeText(QuizWebView.this, reply.optString("message"), Toast.LENGTH_SHORT).show();
                             RetrofitResponse.GetApiData(QuizWebView.this, reply.optString("auth_code"), reply.optString("message"));
                         }
                     }

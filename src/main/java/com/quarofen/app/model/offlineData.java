@@ -1,5 +1,6 @@
 package com.quarofen.app.model;
 
+import com.tonyodev.fetch.request.RequestInfo;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -7,7 +8,7 @@ import java.util.ArrayList;
 public class offlineData implements Serializable {
     private long downloadid;
     private String link;
-    private String requestInfo;
+    private RequestInfo requestInfo;
 
     public long getDownloadid() {
         return downloadid;
@@ -25,11 +26,11 @@ public class offlineData implements Serializable {
         this.link = link;
     }
 
-    public String getRequestInfo() {
+    public RequestInfo getRequestInfo() {
         return requestInfo;
     }
 
-    public void setRequestInfo(String requestInfo) {
+    public void setRequestInfo(RequestInfo requestInfo) {
         this.requestInfo = requestInfo;
     }
 }

@@ -38,8 +38,8 @@ public class Curriculam implements Serializable {
         private String file;
         private String id;
         private String image;
-        private boolean is_bookmarked;
-        private boolean is_user_attemp;
+        private String is_bookmarked;
+        private String is_user_attemp;
         private String link;
         private String quiz_attempt;
         private String quiz_coins;
@@ -80,19 +80,19 @@ public class Curriculam implements Serializable {
             this.image = image;
         }
 
-        public boolean isIs_bookmarked() {
+        public String isIs_bookmarked() {
             return is_bookmarked;
         }
 
-        public void setIs_bookmarked(boolean is_bookmarked) {
+        public void setIs_bookmarked(String is_bookmarked) {
             this.is_bookmarked = is_bookmarked;
         }
 
-        public boolean isIs_user_attemp() {
+        public String isIs_user_attemp() {
             return is_user_attemp;
         }
 
-        public void setIs_user_attemp(boolean is_user_attemp) {
+        public void setIs_user_attemp(String is_user_attemp) {
             this.is_user_attemp = is_user_attemp;
         }
 

@@ -15,7 +15,7 @@ public class Instructor implements Serializable {
     private String review;
     private ArrayList<Reviews> reviews;
     private String students;
-    private String user_given_review;
+    private Reviews user_given_review;
 
     public String getAbout() {
         return about;
@@ -97,11 +97,11 @@ public class Instructor implements Serializable {
         this.students = students;
     }
 
-    public String getUser_given_review() {
+    public Reviews getUser_given_review() {
         return user_given_review;
     }
 
-    public void setUser_given_review(String user_given_review) {
+    public void setUser_given_review(Reviews user_given_review) {
         this.user_given_review = user_given_review;
     }
 }

@@ -11,14 +11,14 @@ public class SingleCourseData implements Serializable {
     private String description;
     private String for_dams;
     private String id;
-    private String instructor_data;
+    private Instructor instructor_data;
     private String is_purchased;
     private String learner;
     private String mrp;
     private String non_dams;
     private String rating;
     private ArrayList<Course> related_course;
-    private String review;
+    private Reviews review;
     private String review_count;
     private ArrayList<Reviews> reviews;
     private String title;
@@ -71,11 +71,11 @@ public class SingleCourseData implements Serializable {
         this.id = id;
     }
 
-    public String getInstructor_data() {
+    public Instructor getInstructor_data() {
         return instructor_data;
     }
 
-    public void setInstructor_data(String instructor_data) {
+    public void setInstructor_data(Instructor instructor_data) {
         this.instructor_data = instructor_data;
     }
 
@@ -127,11 +127,11 @@ public class SingleCourseData implements Serializable {
         this.related_course = related_course;
     }
 
-    public String getReview() {
+    public Reviews getReview() {
         return review;
     }
 
-    public void setReview(String review) {
+    public void setReview(Reviews review) {
         this.review = review;
     }
 

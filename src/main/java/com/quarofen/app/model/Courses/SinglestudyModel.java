@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /** Gson data class: the field names are the JSON keys the server sends and reads. */
 public class SinglestudyModel implements Serializable {
     private String admit_card_message;
-    private String basic;
+    private Basic basic;
     private String is_admit_card;
     private String is_admit_required;
     private String is_purchased;
@@ -22,11 +22,11 @@ public class SinglestudyModel implements Serializable {
         this.admit_card_message = admit_card_message;
     }
 
-    public String getBasic() {
+    public Basic getBasic() {
         return basic;
     }
 
-    public void setBasic(String basic) {
+    public void setBasic(Basic basic) {
         this.basic = basic;
     }
 

@@ -32,4 +32,35 @@ public class Questions implements Serializable {
     public void setUser_answer(String user_answer) {
         this.user_answer = user_answer;
     }
+
+    // The question as QuizWebView shows it: its id, text and up to five options.
+    private String id, question, option_1, option_2, option_3, option_4, option_5;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getQuestion() {
+        return question;
+    }
+
+    public String getOption_1() {
+        return option_1;
+    }
+
+    public String getOption_2() {
+        return option_2;
+    }
+
+    public String getOption_3() {
+        return option_3;
+    }
+
+    public String getOption_4() {
+        return option_4;
+    }
+
+    public String getOption_5() {
+        return option_5;
+    }
 }

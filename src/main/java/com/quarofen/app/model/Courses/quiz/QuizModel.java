@@ -6,7 +6,7 @@ import java.util.ArrayList;
 /** Gson data class: the field names are the JSON keys the server sends and reads. */
 public class QuizModel implements Serializable {
     private Quiz_Basic_Info basic_info;
-    public String question_bank;
+    public ArrayList<Questions> question_bank;
 
     public Quiz_Basic_Info getBasic_info() {
         return basic_info;
@@ -16,11 +16,11 @@ public class QuizModel implements Serializable {
         this.basic_info = basic_info;
     }
 
-    public String getQuestion_bank() {
+    public ArrayList<Questions> getQuestion_bank() {
         return question_bank;
     }
 
-    public void setQuestion_bank(String question_bank) {
+    public void setQuestion_bank(ArrayList<Questions> question_bank) {
         this.question_bank = question_bank;
     }
 }

@@ -1,0 +1,51 @@
+package com.quarofen.app.courses;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.quarofen.app.Utils.SharedPreference;
+
+import java.util.function.BooleanSupplier;
+
+/** The logged-in state the login writes, the device features the course screens need, and waiting for answers. */
+public final class CourseTesting {
+    private CourseTesting() {
+    }
+
+    /** Logs the user in as the login screen leaves it (is_user_logged_in, user_logged_in, jwt). */
+    public static void logIn(String userId) {
+        SharedPreference prefs = SharedPreference.getInstance();
+        prefs.putBoolean("is_user_logged_in", true);
+        prefs.putString("user_logged_in", "{\"id\":\"" + userId + "\",\"name\":\"Test Learner\",\"email\":\"learner@example.com\",\"mobile\":\"9876543210\"}");
+        prefs.putString("jwt", "jwt-" + userId);
+    }
+
+    /** CourseActivity closes on devices without Bluetooth (classic and LE); Robolectric reports none. */
+    public static void withBluetooth() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("timed out waiting");
+    }
+}
