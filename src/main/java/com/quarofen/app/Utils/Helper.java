@@ -676,4 +676,9 @@ public class Helper {
         activity.startActivity(screen(activity, "com.quarofen.app.player.PlayerNewLive").putExtra("url", link).putExtra("video", video)
                 .putExtra("content_type", contentType).putExtra("token", token).putExtra("type", live).putExtra("cookies", cookies));
     }
+
+    /** The HTML in a web view (a test's description). */
+    public static void showWebData(Activity activity, String html, android.webkit.WebView webView) {
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
+    }
 }

@@ -69,7 +69,6 @@ import com.quarofen.app.objectivetestsries.utils.FileUtils;
 import com.quarofen.app.objectivetestsries.utils.ImageUtils;
 import com.quarofen.app.objectivetestsries.utils.StringUtils;
 
-import d.b.a.f_2;
 import com.google.gson.Gson;
 import app.study.common.FileUtils2;
 import app.course.curriculum.view.ProgressDialog2;
@@ -156,7 +155,6 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
      */
     public static ArrayList<String> selectedImagePaths = new ArrayList<>();
 
-    private f_2 mMaterialDialog;
 
     private static final ArrayList<String> mUnarrangedImagesUri = new ArrayList<>();
 
@@ -1232,80 +1230,6 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
         setupChosenList(imagesUri, recyclerView);
 
 
-    }
-
-    /**
-     * Accepts only URIs containing the PDF, DOC or XLS extension string; an empty URI passes the
-     * check. Only PDFs get the PDF icon and the "pdf" type. The adapter is rebuilt after every
-     * addition.
-     */
-    public void addPickedDocument(d.o.a.j.a document) {
-        MediaFile file = new MediaFile();
-
-        String uri1 = document.o().toString();
-        String docName = document.k();
-        if (!TextUtils.isEmpty(uri1) && !uri1.contains(getString(R.string.pdf_extension))
-                && !uri1.contains(getString(R.string.doc_extension)) && !uri1.contains(getString(R.string.xls_extension))) {
-            Toast.makeText(this, R.string.file_format_error, Toast.LENGTH_SHORT).show();
-        } else {
-            if (uri1.contains(getString(R.string.pdf_extension))) {
-                file.setImage(BitmapFactory.decodeResource(getResources(), R.mipmap.pdf));
-                file.setFile_type("pdf");
-            }
-            file.setFile_name(docName);
-            file.setFile(uri1);
-            file.setId(testInfo.getId());
-            selectedFiles.add(file);
-
-
-            if (selectedFiles.size() > 0) {
-                chosenDataList.setVisibility(View.VISIBLE);
-            } else {
-                chosenDataList.setVisibility(View.GONE);
-            }
-
-            chosenFileAdapter = new MediaFileAdapter(this, selectedFiles);
-            chosenDataList.setHasFixedSize(true);
-            chosenDataList.setLayoutManager(new LinearLayoutManager(this));
-            chosenDataList.setAdapter(chosenFileAdapter);
-
-        }
-    }
-
-    /**
-     * The file name is the text after the last "/" of the path.
-     */
-    public void addPickedFile(d.d0.a.m.c.e_2 drop) {
-        MediaFile file = new MediaFile();
-
-        String uri1 = drop.q();
-        if (!TextUtils.isEmpty(uri1) && !uri1.contains(getString(R.string.pdf_extension))
-                && !uri1.contains(getString(R.string.doc_extension)) && !uri1.contains(getString(R.string.xls_extension))) {
-            Toast.makeText(this, R.string.file_format_error, Toast.LENGTH_SHORT).show();
-        } else {
-            if (uri1.contains(getString(R.string.pdf_extension))) {
-                file.setImage(BitmapFactory.decodeResource(getResources(), R.mipmap.pdf));
-                file.setFile_type("pdf");
-            }
-            String[] docName = uri1.split("/");
-            file.setFile_name(docName[docName.length - 1]);
-            file.setFile(uri1);
-            file.setId(testInfo.getId());
-            selectedFiles.add(file);
-
-
-            if (selectedFiles.size() > 0) {
-                chosenDataList.setVisibility(View.VISIBLE);
-            } else {
-                chosenDataList.setVisibility(View.GONE);
-            }
-
-            chosenFileAdapter = new MediaFileAdapter(this, selectedFiles);
-            chosenDataList.setHasFixedSize(true);
-            chosenDataList.setLayoutManager(new LinearLayoutManager(this));
-            chosenDataList.setAdapter(chosenFileAdapter);
-
-        }
     }
 
     /**
