@@ -156,18 +156,28 @@ final class StudyApi {
             data.add("question_set", paper.get("question_set"));
             JsonArray questions = new JsonArray();
             for (JsonElement q : paper.getAsJsonArray("questions")) {
-                JsonObject question = q.getAsJsonObject().deepCopy();
-                question.addProperty("is_bookmarked", s.questionBookmarks.contains(c.str("user_id") + ":" + question.get("id").getAsString()) ? "1" : "0");
+                JsonObject question = new JsonObject();
+                String config = q.getAsJsonObject().get("id").getAsString();
+                question.addProperty("config_id", config);
+                question.addProperty("question_1", q.getAsJsonObject().get("question").getAsString());
+                question.addProperty("question_2", "");
+                // "0" when not bookmarked, else the bookmark's id
+                String mark = "0";
+                for (String saved : s.questionBookmarks) {
+                    if (saved.startsWith(c.str("user_id") + ":" + config + ":")) {
+                        mark = saved.substring(saved.lastIndexOf(':') + 1);
+                    }
+                }
+                question.addProperty("is_bookmaked", mark);
                 questions.add(question);
             }
             data.add("questions", questions);
             JsonObject copy = s.subjective.get(c.str("user_id") + ":" + c.str("test_id"));
-            if (copy != null) {
-                JsonObject result = new JsonObject();
-                result.add("answers", copy.get("answers"));
-                result.addProperty("created", copy.get("created").getAsString());
-                data.add("test_result", result);
-            }
+            JsonObject result = new JsonObject();
+            result.add("answers", copy == null ? new JsonArray() : copy.get("answers"));
+            result.addProperty("created", copy == null ? "" : copy.get("created").getAsString());
+            result.add("solutions", new JsonArray());
+            data.add("test_result", result);
             return ok(data);
         });
         b.route("courses/test_series/submit_subjective_copies", c -> {
@@ -186,12 +196,17 @@ final class StudyApi {
             return message("Answer sheet submitted");
         });
         b.route("courses/test_series/bookmark_question", c -> {
-            String key = c.str("user_id") + ":" + c.str("bookmark_id");
-            boolean added = s.questionBookmarks.add(key);
-            if (!added) {
-                s.questionBookmarks.remove(key);
+            String prefix = c.str("user_id") + ":" + c.str("config_id") + ":";
+            if ("0".equals(c.str("bookmark_id")) || c.str("bookmark_id").isEmpty()) {
+                String id = s.newCourseId();
+                s.questionBookmarks.add(prefix + id);
+                JsonObject data = new JsonObject();
+                data.addProperty("bookmark_id", id);
+                JsonObject answer = ok(data);
+                answer.addProperty("message", "Bookmarked");
+                return answer;
             }
-            return message(added ? "Bookmarked" : "Bookmark removed");
+            return s.questionBookmarks.remove(prefix + c.str("bookmark_id")) ? message("Bookmark removed") : fail("No such bookmark");
         });
         b.route("feedback/course_feedback_data", c -> {
             JsonObject answer = new JsonObject();
