@@ -13,7 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
+import java.net.URLConnection;
 import java.net.URL;
 
 /** A pager that first downloads the PDF at a URL into the cache, then tells the listener. */
@@ -24,7 +24,7 @@ public class RemotePDFViewPager extends ViewPager {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                URLConnection connection = new URL(url).openConnection();
                 int total = connection.getContentLength();
                 try (InputStream in = connection.getInputStream(); OutputStream os = new FileOutputStream(out)) {
                     byte[] buffer = new byte[8192];
