@@ -80,6 +80,7 @@ public final class Backend {
     private void install() {
         CourseApi.install(this);
         StudyApi.install(this);
+        AccountApi.install(this);
     }
 
     /** Registers an AES-answered route under its WebInterface path. */
@@ -114,6 +115,8 @@ public final class Backend {
             } else {
                 boolean[] encrypted = new boolean[1];
                 Call call = new Call(path, ex.getRequestHeaders().getFirst("Userid"), read(ex, encrypted));
+                Call call = new Call(path, ex.getRequestHeaders().getFirst("Userid"), read(ex));
+                call.jwt = ex.getRequestHeaders().getFirst("Jwt");
                 JsonObject answer;
                 synchronized (state) {
                     answer = route.answer(call);
