@@ -115,7 +115,6 @@ public final class Backend {
             } else {
                 boolean[] encrypted = new boolean[1];
                 Call call = new Call(path, ex.getRequestHeaders().getFirst("Userid"), read(ex, encrypted));
-                Call call = new Call(path, ex.getRequestHeaders().getFirst("Userid"), read(ex));
                 call.jwt = ex.getRequestHeaders().getFirst("Jwt");
                 JsonObject answer;
                 synchronized (state) {
