@@ -210,7 +210,9 @@ public class CurriculumItemHolder implements eMedicozDownloadManager.SavedOfflin
 
                 UserEncryptionModel userModel = new UserEncryptionModel();
                 userModel.setUser_id(Helper.getUserID());
-                userModel.setTest_series_id("1");
+                // the test of this row (the bound file), in its course
+                userModel.setTest_series_id(fileMeta.getId());
+                userModel.setId(courseData.getId());
 
                 Gson mapper = new Gson();
                 String requestData = mapper.toJson(userModel);
