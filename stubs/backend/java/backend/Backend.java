@@ -87,6 +87,8 @@ public final class Backend {
     private void install() {
         MeetingApi.install(this);
         LiveApi.install(this);
+        CourseApi.install(this);
+        StudyApi.install(this);
         AccountApi.install(this);
     }
 
@@ -120,14 +122,16 @@ public final class Backend {
                 code = 404;
                 out = ("no route " + path).getBytes(StandardCharsets.UTF_8);
             } else {
-                Call call = new Call(path, ex.getRequestHeaders().getFirst("Userid"), read(ex));
+                boolean[] encrypted = new boolean[1];
+                Call call = new Call(path, ex.getRequestHeaders().getFirst("Userid"), read(ex, encrypted));
                 call.jwt = ex.getRequestHeaders().getFirst("Jwt");
                 JsonObject answer;
                 synchronized (state) {
                     answer = route.answer(call);
                 }
                 String text = answer.toString();
-                out = (plain.containsKey(path) ? text : AES.encrypt(key(), vector(), text)).getBytes(StandardCharsets.UTF_8);
+                // a plain route still answers in AES when it was asked in AES (one path, two callers)
+                out = (plain.containsKey(path) && !encrypted[0] ? text : AES.encrypt(key(), vector(), text)).getBytes(StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             code = 500;
@@ -140,7 +144,7 @@ public final class Backend {
     }
 
     /** The request's fields: the query, then a form, an AES-encrypted JSON body or a plain one. */
-    private JsonObject read(HttpExchange ex) throws Exception {
+    private JsonObject read(HttpExchange ex, boolean[] encrypted) throws Exception {
         JsonObject fields = new JsonObject();
         form(ex.getRequestURI().getRawQuery(), fields);
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
@@ -152,7 +156,8 @@ public final class Backend {
             form(body, fields);
             return fields;
         }
-        String json = body.startsWith("{") ? body : AES.decrypt(body, key(), vector());
+        encrypted[0] = !body.startsWith("{");
+        String json = encrypted[0] ? AES.decrypt(body, key(), vector()) : body;
         for (Map.Entry<String, JsonElement> e : JsonParser.parseString(json).getAsJsonObject().entrySet()) {
             fields.add(e.getKey(), e.getValue());
         }

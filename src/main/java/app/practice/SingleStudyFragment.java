@@ -80,11 +80,11 @@ import com.quarofen.app.model.UserEncryptionModel;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import app.FileUtils2;
+import app.study.common.FileUtils2;
 import app.course.adapter.ExamPrepAdapter2;
 import app.course.adapter.PlanAdapter;
 import app.course.curriculum.view.ProgressDialog2;
-import app.feedback.adapter.FeedbackQuestionAdapter;
+import app.course.curriculum.view.feedback.adapter.FeedbackQuestionAdapter;
 import app.ui.base.AppConstants;
 
 import java.io.File;
@@ -250,7 +250,7 @@ public class SingleStudyFragment extends Fragment implements ExamPrepAdapter2.Ca
                 }
                 CropImage.activity(uri)
                         .setGuidelines(CropImageView.Guidelines.ON)
-                        .start(activity);
+                        .start(activity, this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -259,7 +259,7 @@ public class SingleStudyFragment extends Fragment implements ExamPrepAdapter2.Ca
                 Uri contentURI = data.getData();
                 CropImage.activity(contentURI)
                         .setGuidelines(CropImageView.Guidelines.ON)
-                        .start(activity);
+                        .start(activity, this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1155,16 +1155,13 @@ tv_submit =bottomSheetDialog.findViewById(R.id.tv_submit);
                         }
                     }
                 } else {
-                    for (int i = 0; i < length; i++) {
+                    // backwards, so removing an entry does not skip or overrun the next one
+                    for (int i = length - 1; i >= 0; i--) {
                         if (answer.split(",")[0].equals(selectedAnswers.get(i).split(",")[0])) {
                             selectedAnswers.remove(i);
-                            if (!selectedAnswers.contains(answer)) selectedAnswers.add(answer);
-
-                        } else {
-                            if (!selectedAnswers.contains(answer)) selectedAnswers.add(answer);
-
                         }
                     }
+                    selectedAnswers.add(answer);
                 }
             }
     }
@@ -1897,4 +1894,18 @@ tv_submit =bottomSheetDialog.findViewById(R.id.tv_submit);
         submitAdmitCard();
     }
     private String filetype = "", roll_no="";
+
+    /** The fragment whose upload sheet an OwnerRunnable hides. */
+    public static final class OwnerTask {
+        public final SingleStudyFragment fragment;
+
+        public OwnerTask(SingleStudyFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /** Hides the fragment's upload sheet (for OwnerRunnable). */
+    public static void hideSheet(SingleStudyFragment fragment, BottomSheetDialog sheet) {
+        fragment.dismissSheet(sheet);
+    }
 }

@@ -1,5 +1,6 @@
 package app.practice;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -39,18 +40,18 @@ import com.quarofen.app.model.Courses.SinglestudyModel;
 import com.quarofen.app.model.PostMCQ;
 import com.quarofen.app.model.Video;
 
-import d.m.e.e_2;
-import d.m.e.n_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import app.course.adapter.VideoAdapter;
 import app.ui.base.BaseFragment;
-import app.study.core.curriculum.view.FullscreenChromeClient;
+import app.shared.core.course.view.FullscreenChromeClient;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -84,7 +85,7 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
     public boolean isFullscreen = false;
     public ImageView backImage, videoImage;
     public LinearLayout feedbackLayout;
-    public d.m.a.e.q.a feedbackDialog;
+    public com.google.android.material.bottomsheet.BottomSheetDialog feedbackDialog;
     public CircleImageView badImage, goodImage, greatImage;
     public LinearLayout badLayout, goodLayout, greatLayout;
     public EditText feedbackEditText;
@@ -114,13 +115,13 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public Call<f0> getAPIB(String url, String type, WebInterface webInterface) {
+    public Call<ResponseBody> getAPIB(String url, String type, WebInterface webInterface) {
         return null;
     }
 
     @Override
-    public c.t.c1.a getDefaultViewModelCreationExtras() {
-        return c.t.n_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -249,7 +250,7 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
         };
         webChromeClient.setFullscreenListener(new FullscreenChromeClient.FullscreenListener() {
             @Override
-            public void onFullscreenChange(boolean isFullscreen) {
+            public void onFullscreenToggled(boolean isFullscreen) {
                 // Kept in step so the back button knows whether to leave the screen or leave
                 // fullscreen.
                 VideoWatchFragment.this.isFullscreen = isFullscreen;
@@ -339,7 +340,7 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
             case R.id.feedbackRL:
                 // Each click builds a new dialog and rebinds the fields to its views, so the
                 // rating cases act on the newest dialog.
-                feedbackDialog = new d.m.a.e.q.a(activity2);
+                feedbackDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(activity2);
                 feedbackDialog.setContentView(R.layout.dialog_video_feedback);
                 // Outside touches don't close it; the cross image does.
                 feedbackDialog.setCanceledOnTouchOutside(false);
@@ -406,8 +407,7 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
                 if (TextUtils.isEmpty(feedbackEditText.getText().toString().trim())) {
                     Toast.makeText(activity2, "Please provide the feedback", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Sent through the base fragment's request path under this endpoint name.
-                    requestApi("courses/exam/video_feedback", "", true, false, false);
+                    submitFeedback();
                 }
                 break;
         }
@@ -453,16 +453,16 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
     private void submitFeedback() {
         if (Helper.isNetworkConnected(activity2)) {
             PostMCQ.getInstance();
-            final Call<n_2> call = AppController.getRetrofitInstance(WebInterface.class).API_VIDEO_FEEDBACK(Helper.getUserID(), videos.get(position).getId(), String.valueOf(feedbackRating), SharedPreference.getInstance().getString("main_id"));
-            call.enqueue(new Callback<n_2>() {
+            final Call<JsonObject> call = AppController.getRetrofitInstance(WebInterface.class).API_VIDEO_FEEDBACK(Helper.getUserID(), videos.get(position).getId(), String.valueOf(feedbackRating), SharedPreference.getInstance().getString("main_id"));
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onResponse(Call<n_2> call, Response<n_2> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     if (response.body() != null) {
                         JSONObject res = null;
                         try {
                             // Parse failures are only logged, and the dialog stays open.
                             res = new JSONObject(response.body().toString());
-                            new e_2();
+                            new Gson();
                             res.toString();
                             // A missing status reads as "" and takes the else branch, which hands
                             // auth_code and message to RetrofitResponse.GetApiData.
@@ -480,7 +480,7 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
                 }
 
                 @Override
-                public void onFailure(Call<n_2> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     // On a network failure the dialog stays open, so the user can submit again.
                     Toast.makeText(activity2, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }

@@ -39,7 +39,7 @@ import com.quarofen.app.Utils.Network.retrofit.AppController;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 import com.quarofen.app.Utils.SharedPreference;
-import com.quarofen.app.chat.activity.TeacherChat;
+import com.quarofen.app.chat.activity.StudentChat;
 import com.quarofen.app.courses.activity.CourseActivity;
 import com.quarofen.app.customviews.NonScrollRecyclerView;
 import com.quarofen.app.customviews.feedback.model.FeedbackID;
@@ -52,15 +52,15 @@ import com.quarofen.app.model.FileMeta;
 import com.quarofen.app.model.User;
 import com.quarofen.app.model.UserEncryptionModel;
 
-import d.m.e.Gson;
+import com.google.gson.Gson;
 import app.util.AppHelpers;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import m.MediaType;
-import m.RequestBody;
-import m.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -255,7 +255,7 @@ public class ExamPrepAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             subItemList.setLayoutManager(new GridLayoutManager(activity, spanCount, RecyclerView.VERTICAL, false));
 
-            OptionAdapter optionAdapter = new OptionAdapter(activity, lists.get(position - 1).getTotal());
+            TotalAdapter optionAdapter = new TotalAdapter(activity, lists.get(position - 1).getTotal());
 
             subItemList.setAdapter(optionAdapter);
 
@@ -271,7 +271,7 @@ public class ExamPrepAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     Helper.Subjectname= lists.get(position-1).getId();
 
                     SharedPreference.getInstance().putString("main_id",examPrepItem.getList().get(position-1).getId());
-                    Intent intent = new Intent(activity, TeacherChat.class);
+                    Intent intent = new Intent(activity, StudentChat.class);
                     activity.startActivity(intent);
                 }
             });

@@ -50,16 +50,16 @@ import app.ui.base.AppConstants;
 import app.ui.base.BaseFragment;
 import app.util.AppHelpers;
 
-import d.m.e.e_2;
-import d.m.e.n_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
 
-import m.d0;
-import m.f0;
-import m.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -96,7 +96,7 @@ public class CourseInvoiceFragment extends BaseFragment implements View.OnClickL
     public TableRow coinsRedeemRow;
     public String redeemResult = "";
     private String countryCode,mobileNumber;
-    public d.m.a.e.q.a mobileDialog;
+    public com.google.android.material.bottomsheet.BottomSheetDialog mobileDialog;
 
     public CourseInvoiceFragment() {
         // Required empty public constructor
@@ -138,8 +138,34 @@ public class CourseInvoiceFragment extends BaseFragment implements View.OnClickL
             fragType = getArguments().getString("frag_type");
             courseData = (SingleCourseData) getArguments().getSerializable("course_des");
             singleStudy = (SinglestudyModel) getArguments().getSerializable("single_study");
+            if (singleStudy == null && courseData != null) {
+                singleStudy = studyOf(courseData);
+            }
         }
         activity = getActivity();
+    }
+
+    /**
+     * The checkout reads a course as the course home has it. From the course detail it gets the
+     * detail's data instead: its id, title, picture and purchase state, and as selling price the
+     * member or non-member price, as the course lists show it (GST included).
+     */
+    private static SinglestudyModel studyOf(SingleCourseData course) {
+        com.google.gson.JsonObject basic = new com.google.gson.JsonObject();
+        basic.addProperty("id", course.getId());
+        basic.addProperty("title", course.getTitle());
+        basic.addProperty("mrp", course.getMrp());
+        boolean member = SharedPreference.getInstance().getLoggedInUser() != null
+                && !TextUtils.isEmpty(SharedPreference.getInstance().getLoggedInUser().getDams_tokken());
+        basic.addProperty("course_sp", member ? course.getFor_dams() : course.getNon_dams());
+        basic.addProperty("gst_include", "0");
+        basic.addProperty("validity", "");
+        basic.addProperty("course_attribute", "");
+        basic.addProperty("image_icon", course.getDesc_header_image());
+        com.google.gson.JsonObject study = new com.google.gson.JsonObject();
+        study.add("basic", basic);
+        study.addProperty("is_purchased", course.getIs_purchased());
+        return new Gson().fromJson(study, SinglestudyModel.class);
     }
 
     private void bindViews(View view) {
@@ -171,6 +197,7 @@ public class CourseInvoiceFragment extends BaseFragment implements View.OnClickL
         durationTV = (TextView) view.findViewById(R.id.ibt_single_vd_tv_day);
         termsCheckBox = (CheckBox) view.findViewById(R.id.termsCardcheckbox);
         bindCourseDetails();
+        requestApi("user/user_reward/get_user_rewards", "", false, false, false);
         couponStatusTV.setOnClickListener(this);
         proceedButton.setOnClickListener(this);
         couponAppliedTV.setOnClickListener(this);
@@ -491,13 +518,13 @@ public class CourseInvoiceFragment extends BaseFragment implements View.OnClickL
             showProgress();
             String selectedCategory = (String) Helper.getStorageInstance(activity).getRecordObject("subCatsPrefs");
             WebInterface retrofitInitializationCall = AppController.getRetrofitInstance(WebInterface.class);
-            Call<n_2> call = retrofitInitializationCall.API_APPLY_COUPON_CODE(Helper.getUserID(),
+            Call<JsonObject> call = retrofitInitializationCall.API_APPLY_COUPON_CODE(Helper.getUserID(),
                     singleStudy.getBasic().getId(), couponCode);
-            call.enqueue(new Callback<n_2>() {
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
-                public void onResponse(Call<n_2> call, Response<n_2> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     if (AppHelpers.getResponseBody(response) != null) {
-                        n_2 apiResponse = response.body();
+                        JsonObject apiResponse = response.body();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(apiResponse.toString());
@@ -551,7 +578,7 @@ public class CourseInvoiceFragment extends BaseFragment implements View.OnClickL
                     }
                 }
                 @Override
-                public void onFailure(Call<n_2> call, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     hideProgress();
                     Toast toast = Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT);
                     toast.show();
@@ -701,7 +728,7 @@ public class CourseInvoiceFragment extends BaseFragment implements View.OnClickL
     }
     private void proceedPayment() {
         if (TextUtils.isEmpty(SharedPreference.getInstance().getLoggedInUser().getMobile().trim())) {
-            mobileDialog = new d.m.a.e.q.a(activity);
+            mobileDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(activity);
             mobileDialog.setContentView(R.layout.dialog_change_mobile_number);
             EditText mobileET=mobileDialog.findViewById(R.id.mobileET);
             Button verifyButton = mobileDialog.findViewById(R.id.verifyBtn);
@@ -747,14 +774,14 @@ public class CourseInvoiceFragment extends BaseFragment implements View.OnClickL
             userModel.setPoints_used("");
             userModel.setCourse_price(coursePrice);
             userModel.setCoupon_applied(couponId);
-            e_2 gson = new e_2();
-            String params=gson.z(userModel);
-            Call<f0> call = retrofitInitializationCall.API_INITIALIZE_COURSE_PAYMENT(d0.create(y.j("application/json; charset=utf-8"),
+            Gson gson = new Gson();
+            String params=gson.toJson(userModel);
+            Call<ResponseBody> call = retrofitInitializationCall.API_INITIALIZE_COURSE_PAYMENT(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                     AES.encrypt(AES.generatekey(Constent.tokenFromJNI()),
                     AES.generateVector(Constent.tokenFromJNI()),params)));
-            call.enqueue(new Callback<f0>() {
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<f0> call, Response<f0> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (AppHelpers.getResponseBody(response) != null) {
                         JSONObject jsonObject = null;
                         try {
@@ -804,7 +831,7 @@ public class CourseInvoiceFragment extends BaseFragment implements View.OnClickL
                 }
 
                 @Override
-                public void onFailure(Call<f0> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Toast toast = Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT);
                     toast.show();
                 }
@@ -836,8 +863,20 @@ public class CourseInvoiceFragment extends BaseFragment implements View.OnClickL
         }
     }
     @Override
-    public Call<f0> getAPIB(String API,String API_URL,WebInterface retrofitInitializationCall) {
-        return null;
+    public Call<ResponseBody> getAPIB(String API,String API_URL,WebInterface retrofitInitializationCall) {
+        UserEncryptionModel model = new UserEncryptionModel();
+        model.setUser_id(Helper.getUserID());
+        switch (API) {
+            case "courses/Course/free_course_transaction":
+                model.setCourse_id(singleStudy.getBasic().getId());
+                break;
+            case "user/mobile_auth/send_otp_for_mobile_change":
+                model.setC_code(countryCode);
+                model.setMobile(mobileNumber);
+                break;
+        }
+        return retrofitInitializationCall.API_ENCRYPTED(API, RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), new Gson().toJson(model))));
     }
     @Override
     public void SuccessCallBack(JSONObject response, String tag, String API, boolean isViaParams) throws JSONException {
@@ -902,7 +941,7 @@ public class CourseInvoiceFragment extends BaseFragment implements View.OnClickL
             case "user/user_reward/get_user_rewards":
                 if (response.optBoolean("status")) {
                     Helper.showErrorLayoutForNoNav(tag, activity, 0, 0);
-                    rewardPoints = (MyRewardPoints) AppHelpers.parseJsonObjectField(response, "data", new e_2(), MyRewardPoints.class);
+                    rewardPoints = (MyRewardPoints) AppHelpers.parseJsonObjectField(response, "data", new Gson(), MyRewardPoints.class);
                     coinsTextTV.setText(String.format(getContext().getString(R.string.redeem_point), rewardPoints.getReward_points(), rewardPoints.getConversion_rate(), getString(R.string.rs)));
                 }else if (response.optBoolean("status")) {
                     RetrofitResponse.GetApiData(activity, response.optString("auth_code"), response.optString("message"));

@@ -1,5 +1,6 @@
 package app.study.ui;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.t.n_2;
 
 import com.quarofen.app.R;
 import com.quarofen.app.Study.Activity.StudyActivtiy;
@@ -66,8 +66,8 @@ public class PdfFragment extends Fragment {
     }
 
     @Override
-    public c.t.c1.a getDefaultViewModelCreationExtras() {
-        return n_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -114,13 +114,12 @@ public class PdfFragment extends Fragment {
                 }
             }
             if (isDenyCalled) {// A permission was denied
-                // The first denial asks again with the field list this.permissions, not the
-                // parameter. The second and later denials show the denied-permission dialog
-                // instead.
+                // The first denial asks again for the list the adapter filled in StudyActivtiy.
+                // The second and later denials show the denied-permission dialog instead.
                 if (denyCount >= 2) {
                     Helper.aDialogOnPermissionDenied((StudyActivtiy) context);
                 } else {
-                    AppPermissionsRunTime.checkPermission((StudyActivtiy) context, this.permissions, permissionRequestCode);
+                    AppPermissionsRunTime.checkPermission((StudyActivtiy) context, ((StudyActivtiy) context).permissionConstants, permissionRequestCode);
                 }
             } else {
                 // Download PDF if Pending
