@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quarofen.app.R;
 import com.quarofen.app.courses.activity.JwPlayerActivity;
 import com.quarofen.app.customviews.exospeeddemo.LiveAwsActivity;
+import com.quarofen.app.customviews.exospeeddemo.LiveVodClass;
 import com.quarofen.app.model.Bookmark;
 import app.util.AppHelpers;
 
@@ -57,9 +58,10 @@ public String playerType;
             deleteIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // A host that does not match playerType makes this cast throw
-                    // ClassCastException.
-                    if (playerType.equals("P"))
+                    // LiveVodClass hosts the list with "P" too.
+                    if (activity instanceof LiveVodClass)
+                        ((LiveVodClass) activity).onDelete(bookmarks.get(getAdapterPosition()));
+                    else if (playerType.equals("P"))
                         ((LiveAwsActivity) activity).onDelete(bookmarks.get(getAdapterPosition()));
                     else
                     ((JwPlayerActivity)activity).onDelete(bookmarks.get(getAdapterPosition()));
@@ -70,7 +72,9 @@ public String playerType;
                 @Override
                 public void onClick(View view) {
 
-                    if (playerType.equals("P"))
+                    if (activity instanceof LiveVodClass)
+                        ((LiveVodClass) activity).onSeek(bookmarks.get(getAdapterPosition()));
+                    else if (playerType.equals("P"))
                         ((LiveAwsActivity) activity).onSeek(bookmarks.get(getAdapterPosition()));
                     else
                     ((JwPlayerActivity)activity).onSeek(bookmarks.get(getAdapterPosition()));

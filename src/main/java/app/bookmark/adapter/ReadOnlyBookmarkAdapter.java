@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarofen.app.R;
 import com.quarofen.app.customviews.exospeeddemo.LiveAwsActivity;
+import com.quarofen.app.customviews.exospeeddemo.LiveVodClass;
 import com.quarofen.app.model.Bookmark;
 import app.util.AppHelpers;
 
@@ -54,7 +55,10 @@ public class ReadOnlyBookmarkAdapter
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((LiveAwsActivity) activity).onSeek(bookmarks.get(getAdapterPosition()));
+                    if (activity instanceof LiveVodClass)
+                        ((LiveVodClass) activity).onSeek(bookmarks.get(getAdapterPosition()));
+                    else
+                        ((LiveAwsActivity) activity).onSeek(bookmarks.get(getAdapterPosition()));
                 }
             });
         }
