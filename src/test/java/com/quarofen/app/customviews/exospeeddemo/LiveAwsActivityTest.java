@@ -36,7 +36,10 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.database.FirebaseDatabase;
 import com.quarofen.app.video.model.chatPojo;
 import com.quarofen.app.R;
@@ -264,5 +267,42 @@ public class LiveAwsActivityTest {
             settle(1);
         }
         assertTrue(stored.isEmpty());
+    }
+
+    @Test
+    public void doubtSessionYesIsStoredOnPresenceAndServer() throws Exception {
+        Backend backend = Backend.start();
+        LiveAwsActivity activity = open(recordedClass()).get();
+        settle(2);
+        // the doubt prompt's "Yes"
+        activity.findViewById(R.id.yes).performClick();
+        for (int i = 0; i < 200 && !backend.state.doubtStatus.containsKey("7:class_501"); i++) {
+            settle(1);
+        }
+        assertEquals("1", backend.state.doubtStatus.get("7:class_501"));
+        String[] doubt = new String[1];
+        FirebaseDatabase.getInstance().getReference("QuaroFen_Live/class_501/7/doubt").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                doubt[0] = String.valueOf(snapshot.getValue());
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        settle(2);
+        assertEquals("1", doubt[0]);
+    }
+
+    @Test
+    public void aLoginElsewhereEndsThisSession() throws Exception {
+        LiveAwsActivity activity = open(recordedClass()).get();
+        settle(2);
+        assertNotNull(SharedPreference.getInstance().getLoggedInUser());
+        FirebaseDatabase.getInstance().getReference("QuaroFen_Live/7/loginStatus").setValue("false");
+        settle(3);
+        assertTrue(activity.isFinishing());
+        assertEquals("com.quarofen.app.login.activity.SplashScreen", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
