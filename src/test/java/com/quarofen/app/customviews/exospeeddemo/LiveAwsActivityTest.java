@@ -25,6 +25,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
+import android.widget.RatingBar;
+import com.quarofen.app.customviews.feedback.model.Feedback;
+import com.quarofen.app.customviews.feedback.model.FeedbackData;
 import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 import android.widget.TextView;
@@ -304,5 +307,38 @@ public class LiveAwsActivityTest {
         settle(3);
         assertTrue(activity.isFinishing());
         assertEquals("com.quarofen.app.login.activity.SplashScreen", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void feedbackAtTheStartIsSentWithItsRating() throws Exception {
+        Backend backend = Backend.start();
+        // the course screen stores the feedback's ids before opening a class
+        SharedPreference.getInstance().putString("feedback_id", "{\"subject_id\":\"12\"}");
+        FeedbackData data = new FeedbackData();
+        data.setFeedbackTrigger(0);
+        data.setIsMandatory("0");
+        data.setVerboseFeedback("0");
+        data.setPlaystore("0");
+        data.setOverallRating("1");
+        data.setFeedbackCharacter("500");
+        data.setQuestionList(new ArrayList<>());
+        Feedback feedback = new Feedback(1, "");
+        feedback.setFeedbackData(data);
+        Video video = recordedClass();
+        video.setFeedback_data(feedback);
+        int before = backend.state.feedbackReplies.size();
+        open(video);
+        settle(2);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        ((RatingBar) sheet.findViewById(R.id.ratingBar)).setRating(5);
+        sheet.findViewById(R.id.tv_submit).performClick();
+        for (int i = 0; i < 200 && backend.state.feedbackReplies.size() == before; i++) {
+            settle(1);
+        }
+        JsonObject sent = backend.state.feedbackReplies.get(before);
+        assertEquals("5", sent.get("rating").getAsString());
+        assertEquals("501", sent.get("entity_id").getAsString());
+        assertEquals("video", sent.get("entity_type").getAsString());
     }
 }
