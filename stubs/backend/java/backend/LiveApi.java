@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Routes of the live and recorded class players (LiveAwsActivity, LiveVodClass, PlayerNewLive,
  * PlayerNewVod, JwPlayerActivity) and the chat pushes: the stream link, watch time, bookmarks,
- * feedback, playback logs, doubt-session status, location tracking and notifications.
+ * feedback, doubt-session status, location tracking and notifications.
  */
 final class LiveApi {
     private LiveApi() {
@@ -83,10 +83,6 @@ final class LiveApi {
             }
             s.feedbackReplies.add(call.fields);
             return ok("Thank you for your feedback", null);
-        });
-        b.route("notification_genrator/activity_logger/video_logs", call -> {
-            s.videoLogs.add(call.fields);
-            return ok("Logged", null);
         });
         b.route("courses/Exam/doubt_session_status", call -> {
             String status = call.str("status_join");

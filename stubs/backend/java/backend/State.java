@@ -33,7 +33,6 @@ public final class State {
     public final Map<String, List<JsonObject>> videoBookmarks = new HashMap<>();
     public final List<JsonObject> videoViews = new ArrayList<>();
     public final List<JsonObject> feedbackReplies = new ArrayList<>();
-    public final List<JsonObject> videoLogs = new ArrayList<>();
     public final Map<String, String> doubtStatus = new HashMap<>();
     public final List<JsonObject> pushes = new ArrayList<>();
     // sign-up, login and onboarding (AccountApi): accounts, pending OTPs by mobile or e-mail, activity logs
@@ -71,9 +70,9 @@ public final class State {
     public final Set<String> paidOrders = new LinkedHashSet<>();
     /** "user:test" attempts of objective tests (answers and result) and subjective tests (state, answers). */
     public final Map<String, JsonObject> attempts = new LinkedHashMap<>(), subjective = new LinkedHashMap<>();
-    /** "user:question" bookmarks of subjective questions; course feedback; admit cards (campaign_management). */
+    /** "user:question" bookmarks of subjective questions; admit cards (campaign_management). */
     public final Set<String> questionBookmarks = new LinkedHashSet<>();
-    public final List<JsonObject> courseFeedback = new ArrayList<>(), admitCards = new ArrayList<>();
+    public final List<JsonObject> admitCards = new ArrayList<>();
     /** Reward points by user (checkout redeem). */
     public final Map<String, Integer> rewardPoints = new HashMap<>();
     private int courseIds = 9000;

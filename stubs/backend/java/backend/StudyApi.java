@@ -211,17 +211,12 @@ final class StudyApi {
         b.route("feedback/course_feedback_data", c -> {
             JsonObject answer = new JsonObject();
             boolean given = false;
-            for (JsonObject f : s.courseFeedback) {
+            for (JsonObject f : s.feedbackReplies) {
                 given |= f.get("user_id").getAsString().equals(c.str("user_id")) && f.get("entity_id").getAsString().equals(c.str("entity_id"));
             }
             answer.addProperty("status", given ? "2" : "0");
             answer.addProperty("message", given ? "Feedback already given" : "No feedback due");
             return answer;
-        });
-        b.route("feedback/feedback_replied", c -> {
-            JsonObject f = c.fields.deepCopy();
-            s.courseFeedback.add(f);
-            return message("Thank you for your feedback");
         });
         b.route("courses/exam/campaign_management", c -> {
             if (!s.enrolments.contains(c.str("user_id") + ":" + c.str("course_id"))) {

@@ -25,6 +25,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
+import android.widget.RatingBar;
+import com.quarofen.app.customviews.feedback.model.Feedback;
+import com.quarofen.app.customviews.feedback.model.FeedbackData;
 import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 import android.widget.TextView;
@@ -36,7 +39,10 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.database.FirebaseDatabase;
 import com.quarofen.app.video.model.chatPojo;
 import com.quarofen.app.R;
@@ -264,5 +270,75 @@ public class LiveAwsActivityTest {
             settle(1);
         }
         assertTrue(stored.isEmpty());
+    }
+
+    @Test
+    public void doubtSessionYesIsStoredOnPresenceAndServer() throws Exception {
+        Backend backend = Backend.start();
+        LiveAwsActivity activity = open(recordedClass()).get();
+        settle(2);
+        // the doubt prompt's "Yes"
+        activity.findViewById(R.id.yes).performClick();
+        for (int i = 0; i < 200 && !backend.state.doubtStatus.containsKey("7:class_501"); i++) {
+            settle(1);
+        }
+        assertEquals("1", backend.state.doubtStatus.get("7:class_501"));
+        String[] doubt = new String[1];
+        FirebaseDatabase.getInstance().getReference("QuaroFen_Live/class_501/7/doubt").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                doubt[0] = String.valueOf(snapshot.getValue());
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        settle(2);
+        assertEquals("1", doubt[0]);
+    }
+
+    @Test
+    public void aLoginElsewhereEndsThisSession() throws Exception {
+        LiveAwsActivity activity = open(recordedClass()).get();
+        settle(2);
+        assertNotNull(SharedPreference.getInstance().getLoggedInUser());
+        FirebaseDatabase.getInstance().getReference("QuaroFen_Live/7/loginStatus").setValue("false");
+        settle(3);
+        assertTrue(activity.isFinishing());
+        assertEquals("com.quarofen.app.login.activity.SplashScreen", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void feedbackAtTheStartIsSentWithItsRating() throws Exception {
+        Backend backend = Backend.start();
+        // the course screen stores the feedback's ids before opening a class
+        SharedPreference.getInstance().putString("feedback_id", "{\"subject_id\":\"12\"}");
+        FeedbackData data = new FeedbackData();
+        data.setFeedbackTrigger(0);
+        data.setIsMandatory("0");
+        data.setVerboseFeedback("0");
+        data.setPlaystore("0");
+        data.setOverallRating("1");
+        data.setFeedbackCharacter("500");
+        data.setQuestionList(new ArrayList<>());
+        Feedback feedback = new Feedback(1, "");
+        feedback.setFeedbackData(data);
+        Video video = recordedClass();
+        video.setFeedback_data(feedback);
+        int before = backend.state.feedbackReplies.size();
+        open(video);
+        settle(2);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        ((RatingBar) sheet.findViewById(R.id.ratingBar)).setRating(5);
+        sheet.findViewById(R.id.tv_submit).performClick();
+        for (int i = 0; i < 200 && backend.state.feedbackReplies.size() == before; i++) {
+            settle(1);
+        }
+        JsonObject sent = backend.state.feedbackReplies.get(before);
+        assertEquals("5", sent.get("rating").getAsString());
+        assertEquals("501", sent.get("entity_id").getAsString());
+        assertEquals("video", sent.get("entity_type").getAsString());
     }
 }
