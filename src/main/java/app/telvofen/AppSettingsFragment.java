@@ -32,12 +32,12 @@ import com.quarofen.app.model.offlineData;
 import app.feeds.adapter.OfflineDataAdapter;
 import app.ui.base.BaseFragment;
 import app.util.AppHelpers;
-import d.m.e.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -282,7 +282,7 @@ public class AppSettingsFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public Call<f0> getAPIB(String endPoint, String requestTag, WebInterface apiInterface) {
+    public Call<ResponseBody> getAPIB(String endPoint, String requestTag, WebInterface apiInterface) {
         // A null endpoint throws NullPointerException here.
         Objects.requireNonNull(endPoint);
         return null;
@@ -299,7 +299,7 @@ public class AppSettingsFragment extends BaseFragment implements View.OnClickLis
             case "user/registration/user_notification_settings":
                 if (response.optString("status").equals("true")) {
                     // A null parse result leaves the switches unseeded and without listeners.
-                    settingsResponse = (NotificationSettingsResponse) AppHelpers.parseJsonObjectField(response, "data", new e_2(), NotificationSettingsResponse.class);
+                    settingsResponse = (NotificationSettingsResponse) AppHelpers.parseJsonObjectField(response, "data", new Gson(), NotificationSettingsResponse.class);
                     if (settingsResponse != null) {
                         bindNotificationSettings();
                     }

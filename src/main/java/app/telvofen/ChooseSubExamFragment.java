@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import c.r.d.a0;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quarofen.app.R;
 import com.quarofen.app.Response.Registration.StreamResponse;
@@ -185,8 +185,8 @@ public class ChooseSubExamFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
                         ((ChooseCatToPost)attachedContext).selectedSubStream = subStreamResponse;
-                        a0 fragmentTransaction = ((ChooseCatToPost)attachedContext).getSupportFragmentManager().l();
-                        fragmentTransaction.C(R.id.container_fragment_FL, ChooseSubjectFragment.newInstance(subStreamResponse, subStreamResponse.getText_name())).o("subject").q();
+                        FragmentTransaction fragmentTransaction = ((ChooseCatToPost)attachedContext).getSupportFragmentManager().beginTransaction();
+                        fragmentTransaction.replace(R.id.container_fragment_FL, ChooseSubjectFragment.newInstance(subStreamResponse, subStreamResponse.getText_name())).addToBackStack("subject").commit();
                     }
                 });
                 subCatContainer.addView(viewItem);

@@ -29,7 +29,7 @@ import com.quarofen.app.model.Course_subject_master;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -153,7 +153,7 @@ public class ChooseSubjectFragment extends BaseFragment {
     }
 
     @Override
-    public Call<f0> getAPIB(String URL, String pyaload, WebInterface mWebInterface) {
+    public Call<ResponseBody> getAPIB(String URL, String pyaload, WebInterface mWebInterface) {
         return null;
     }
 }

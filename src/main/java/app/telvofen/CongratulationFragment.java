@@ -32,7 +32,7 @@ import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.model.Course_subject_master;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -159,7 +159,7 @@ public class CongratulationFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public Call<f0> getAPIB(String URL, String pyaload, WebInterface mWebInterface) {
+    public Call<ResponseBody> getAPIB(String URL, String pyaload, WebInterface mWebInterface) {
         return null;
     }
 

@@ -28,6 +28,7 @@ import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 import com.quarofen.app.Utils.SharedPreference;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.common.BaseABNavActivity;
 import com.quarofen.app.common.BaseABNoNavActivity;
 import com.quarofen.app.feeds.activity.PostActivity;
@@ -56,7 +57,7 @@ import retrofit2.Call;
 
 public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.OnMenuItemClickListener{
 
-    private d.m.a.e.q.a dialog;
+    private com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
 
     public boolean isRefreshing;
@@ -134,13 +135,15 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
 
     @Override
     public void onStop() {
-        ((BaseABNavActivity) activity11).tabIndex = adapter.lastPosition;
+        if (adapter != null)
+            ((BaseABNavActivity) activity11).tabIndex = adapter.lastPosition;
         super.onStop();
     }
 
     @Override
     public void onPause() {
-        scrollPosition = adapter.lastPosition;
+        if (adapter != null)
+            scrollPosition = adapter.lastPosition;
         super.onPause();
     }
 
@@ -149,8 +152,8 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
         super.onResume();
 
         ((BaseABNavActivity) activity11).disableDrawerIndicator();
-        ((BaseABNavActivity) activity11).getSupportActionBar().c0(false);
-        ((BaseABNavActivity) activity11).getSupportActionBar().Y(false);
+        ((BaseABNavActivity) activity11).getSupportActionBar().setDisplayShowHomeEnabled(false);
+        ((BaseABNavActivity) activity11).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         ((BaseABNavActivity) activity11).toolbar.setNavigationIcon(null);
         ((BaseABNavActivity) activity11).toolbar.setTitle("Study");
         ((BaseABNavActivity) activity11).toolbar.setVisibility(View.VISIBLE);
@@ -765,9 +768,12 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
 
     @Override
     public Call<ResponseBody> getAPIB(String url, String tag, WebInterface webInterface) {
-        // A null url throws at once; no call is built here, so the caller always gets null.
+        // The request's fields come from the feed's state: the page after lastPostId of the
+        // chosen feed type, or the post whose card changed.
         Objects.requireNonNull(url);
-        return null;
+        String postId = url.equals("fanwall/fan_wall/get_single_post_data_for_user") && AppConstants.updatedPostPosition < postList.size() ? postList.get(AppConstants.updatedPostPosition).getId() : "";
+        return webInterface.API_FEED_CALL(url, ApiBody.of("user_id", Helper.getUserID(), "last_post_id", lastPostId, "feed_type", feedType,
+                "tag_id", selectedTag == null ? "" : selectedTag.getId(), "search_text", queryText, "post_id", postId, "version", Helper.getVersionCode(activity11)));
     }
 
     @Override

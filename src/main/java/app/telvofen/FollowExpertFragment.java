@@ -26,11 +26,11 @@ import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.feeds.activity.PostActivity;
 import com.quarofen.app.model.People;
 
-import d.m.e.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -85,7 +85,7 @@ public class FollowExpertFragment extends BaseFragment {
 
 
     @Override
-    public Call<f0> getAPIB(String apiName, String message, WebInterface webInterface) {
+    public Call<ResponseBody> getAPIB(String apiName, String message, WebInterface webInterface) {
         switch (apiName) {
         }
         return null;
@@ -106,7 +106,7 @@ public class FollowExpertFragment extends BaseFragment {
     @Override
     public void SuccessCallBack(JSONObject jsonObject, String apiName, String message, boolean isHit)
             throws JSONException {
-        e_2 mapper = new e_2();
+        Gson mapper = new Gson();
         switch (apiName) {
             case "fanwall/master_hit/content":
                 // retry up to three requests before moving on to the feeds

@@ -20,9 +20,9 @@ import com.quarofen.app.model.Mentor;
 
 import java.util.Objects;
 
-import d.m.e.e_2;
+import com.google.gson.Gson;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -117,13 +117,13 @@ public class MentorEligibilityFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void SuccessCallBack(JSONObject response, String api, String callBack, boolean status) throws JSONException {
-        e_2 jsonMapper = new e_2();
+        Gson jsonMapper = new Gson();
         switch (api) {
             case "user/registration/set_mentor":
                 // Status is compared as text, so only the literal "true" shows the table. A
                 // missing status reads as "" and leaves every view unchanged.
                 if (response.optString("status").equals("true")) {
-                    Mentor mentor = jsonMapper.n(response.getJSONObject("data").toString(), Mentor.class);
+                    Mentor mentor = jsonMapper.fromJson(response.getJSONObject("data").toString(), Mentor.class);
                     // The table is shown and both error views are hidden before the rows are
                     // added.
                     parentLayout.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class MentorEligibilityFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public Call<f0> getAPIB(String api, String apiMethod, WebInterface webRequest) {
+    public Call<ResponseBody> getAPIB(String api, String apiMethod, WebInterface webRequest) {
         // A null api throws NullPointerException. No Call is built here.
         Objects.requireNonNull(api);
         return null;

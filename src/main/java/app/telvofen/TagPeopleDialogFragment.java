@@ -33,9 +33,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import d.m.e.e_2;
+import com.google.gson.Gson;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -64,7 +64,7 @@ public class TagPeopleDialogFragment extends ListBaseFragment implements  Networ
 
     @Override
     public void SuccessCallBack(JSONObject response, String api, String callBack, boolean status) throws JSONException {
-        e_2 jsonMapper = new e_2();
+        Gson jsonMapper = new Gson();
         switch (api){
             case "user/user_follow/following_list":
                 if (response.optString("status").equals("true")) {
@@ -277,7 +277,7 @@ public class TagPeopleDialogFragment extends ListBaseFragment implements  Networ
     }
 
     @Override
-    public Call<f0> getAPIB(String api, String apiMethod, WebInterface webRequest) {
+    public Call<ResponseBody> getAPIB(String api, String apiMethod, WebInterface webRequest) {
         // A null api throws NullPointerException. No Call is built here.
         Objects.requireNonNull(api);
         return null;

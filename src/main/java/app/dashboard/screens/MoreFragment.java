@@ -26,9 +26,9 @@ import com.quarofen.app.dashboard.AllCurrentAfairList;
 import com.quarofen.app.dashboard.AllWebView;
 import com.quarofen.app.newmodel.MoreModel;
 
-import d.m.e.e_2;
+import com.google.gson.Gson;
 
-import m.ResponseBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -85,8 +85,8 @@ public class MoreFragment extends Fragment {
                                 // must match what the server used to encrypt.
                                 object = new JSONObject(AES.decrypt(res_data, AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI())));
                                 object.toString();
-                                e_2 mapper =new e_2();
-                                MoreModel model = mapper.n(object.toString(), MoreModel.class);
+                                Gson mapper =new Gson();
+                                MoreModel model = mapper.fromJson(object.toString(), MoreModel.class);
                                 // When status is false, the auth_code and message go to
                                 // RetrofitResponse.GetApiData. optString passes "" for a missing
                                 // field.

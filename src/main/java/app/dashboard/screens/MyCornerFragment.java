@@ -25,7 +25,7 @@ import com.quarofen.app.model.UserEncryptionModel;
 
 import app.course.adapter.CourseListAdapter2;
 
-import d.m.e.e_2;
+import com.google.gson.Gson;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -34,9 +34,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import m.MediaType;
-import m.RequestBody;
-import m.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -135,12 +135,12 @@ public class MyCornerFragment extends Fragment {
             WebInterface apiInterface = AppController.getRetrofitInstance(WebInterface.class);
             UserEncryptionModel model = new UserEncryptionModel();
             model.setUser_id(Helper.getUserID());
-            e_2 mapper =new e_2();
+            Gson mapper =new Gson();
             // The request body is the user id model serialised by the mapper, then AES-encrypted
             // with a key and vector that both come from the same token.
-            String req_data = mapper.z(model);
+            String req_data = mapper.toJson(model);
             Call<ResponseBody> call = apiInterface.API_GET_MY_COURSE_DATA(RequestBody.create(
-                    MediaType.j("application/json; charset=utf-8"),
+                    MediaType.parse("application/json; charset=utf-8"),
                     AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), req_data)));
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -176,7 +176,7 @@ public class MyCornerFragment extends Fragment {
                                     // to the previous one.
                                     courseList = new ArrayList<>();
                                     for (int i = 0; i < jsonarray_2.length(); i++) {
-                                        Courselist courselist = mapper.n(jsonarray_2.get(i).toString(), Courselist.class);
+                                        Courselist courselist = mapper.fromJson(jsonarray_2.get(i).toString(), Courselist.class);
                                             courseList.add(courselist);
                                     }
                                     MyCornerFragment.refreshCourses(MyCornerFragment.this);

@@ -2,7 +2,7 @@ package app.dashboard.screens;
 
 import android.view.View;
 
-import c.b.q.e0;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.quarofen.app.Response.Registration.StreamResponse;
 import com.quarofen.app.Utils.SharedPreference;
@@ -19,15 +19,15 @@ public final class StreamPickerListener implements View.OnClickListener {
         ArrayList<StreamResponse> streams2 = this.streams;
         // Guests get no picker; for them the click does nothing.
         if (!SharedPreference.getInstance().isGuest()) {
-            e0 menu = new e0(fragment.getActivity(), fragment.streamTitle, 3);
+            PopupMenu menu = new PopupMenu(fragment.getActivity(), fragment.streamTitle, 3);
             // Stream names are added in the same order as streams, one label per stream. An empty
             // list adds no labels.
             int s = streams2.size();
             for (int i = 0; i < s; i++) {
-                menu.d().add(streams2.get(i).getText_name());
+                menu.getMenu().add(streams2.get(i).getText_name());
             }
-            menu.k(fragment);
-            menu.l();
+            menu.setOnMenuItemClickListener(fragment);
+            menu.show();
         }
     }
 

@@ -169,8 +169,8 @@ public class NavigationMenuAdapter extends BaseAdapter {
             specialityAdapter = new TagListAdapter(copyTags(specialities),context) {
                 @Override
                 public void onTagClicked(Tags tags) {
-                    // Stores the result of d.m.e.e_2().A for the clicked tag under "subtitle".
-                    SharedPreference.getInstance().putString("subtitle",new d.m.e.e_2().A(tags,Tags.class));
+                    // Stores the result of com.google.gson.Gson().A for the clicked tag under "subtitle".
+                    SharedPreference.getInstance().putString("subtitle",new com.google.gson.Gson().toJson(tags,Tags.class));
                     onItemSelected("Specialities",1);
                 }
             };

@@ -29,7 +29,7 @@ import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 
 import java.util.ArrayList;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -93,7 +93,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         }
 
         @Override
-        public Call<f0> getAPIB(String apiHits, String apiName, WebInterface webInterface) {
+        public Call<ResponseBody> getAPIB(String apiHits, String apiName, WebInterface webInterface) {
 
             return null;
         }

@@ -33,7 +33,7 @@ public class OfflineDataAdapter extends RecyclerView.Adapter<OfflineDataAdapter.
         this.items = items;
         // The activity must be a BaseABNavActivity or this cast throws. The fragment in
         // fragment_container is looked up once, at construction.
-        fragment = ((BaseABNavActivity) activity).getSupportFragmentManager().k0(R.id.fragment_container);
+        fragment = ((BaseABNavActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     @Override

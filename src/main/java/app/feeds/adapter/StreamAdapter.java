@@ -100,8 +100,8 @@ public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.StreamView
                 @Override
                 public void onClick(View view) {
                     ((ChooseCatToPost) activity).selectedStream = stream;
-                    FragmentTransaction transaction = ((ChooseCatToPost) activity).getSupportFragmentManager().l();
-                    transaction.C(R.id.container_fragment_FL, ChooseSubExamFragment.newInstanceWithList(stream, stream.getText_name(), subStream)).o("sub_cat").q();
+                    FragmentTransaction transaction = ((ChooseCatToPost) activity).getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.container_fragment_FL, ChooseSubExamFragment.newInstanceWithList(stream, stream.getText_name(), subStream)).addToBackStack("sub_cat").commit();
                 }
             });
         }

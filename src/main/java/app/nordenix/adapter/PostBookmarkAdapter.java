@@ -31,11 +31,11 @@ import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 import com.quarofen.app.nordenix.activity.NordeNix;
 
-import d.m.e.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -111,7 +111,7 @@ public class PostBookmarkAdapter extends RecyclerView.Adapter<PostBookmarkAdapte
                 if(responseBody.optString("status").equals("true")) {
 
                     posts.get(selectedPosition).setIs_bookmarked(false);
-                    PostResponse popularPosts=(PostResponse)AppHelpers.parseJsonObjectField(responseBody, "data", new e_2(), PostResponse.class);
+                    PostResponse popularPosts=(PostResponse)AppHelpers.parseJsonObjectField(responseBody, "data", new Gson(), PostResponse.class);
 
                     setBookmarkIcon(0);
 
@@ -139,7 +139,7 @@ public class PostBookmarkAdapter extends RecyclerView.Adapter<PostBookmarkAdapte
     }
 
     @Override
-    public Call<f0> getAPIB(String requestTAG, String simpleName, WebInterface apiService) {
+    public Call<ResponseBody> getAPIB(String requestTAG, String simpleName, WebInterface apiService) {
         switch (requestTAG) {
         }
         return null;
@@ -210,10 +210,10 @@ public class PostBookmarkAdapter extends RecyclerView.Adapter<PostBookmarkAdapte
             nordeNixLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((NordeNix)(activity)).getSupportFragmentManager().l()
-                            .C(R.id.container_study, NordeNixArticleFragment.newInstance(item))
-                            .o("user_post_type_article")
-                            .q();
+                    ((NordeNix)(activity)).getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.container_study, NordeNixArticleFragment.newInstance(item))
+                            .addToBackStack("user_post_type_article")
+                            .commit();
                 }
             });
 

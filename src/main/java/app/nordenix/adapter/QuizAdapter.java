@@ -30,11 +30,11 @@ import com.quarofen.app.model.Courses.quiz.QuizModel;
 import com.quarofen.app.model.Courses.quiz.Quiz_Basic_Info;
 
 import app.util.AppHelpers;
-import d.m.e.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -188,7 +188,7 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
         } else if (servicename.equals("user/post_bookmarks/remove_from_bookmarks")) {
             if (jsonObject.optString("status").equals("true")) {
                 items.get(selectedPosition).setIs_bookmarked(false);
-                PostResponse bookmarkResponse = AppHelpers.parseJsonObjectField(jsonObject, "data", new e_2(), PostResponse.class);
+                PostResponse bookmarkResponse = AppHelpers.parseJsonObjectField(jsonObject, "data", new Gson(), PostResponse.class);
                 updateBookmarkIcon(0);
                 Toast.makeText(context, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
             } else {
@@ -199,10 +199,10 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
 
         } else if (servicename.equals("courses/test_series/get_test_series_with_id")) {
             if (jsonObject.optString("status").equals("true")) {
-                e_2 parser = new e_2();
+                Gson parser = new Gson();
                 // getJSONObject throws JSONException when "data" is absent, and the method
                 // declares it.
-                QuizModel quizModel = parser.n(jsonObject.getJSONObject("data").toString(), QuizModel.class);
+                QuizModel quizModel = parser.fromJson(jsonObject.getJSONObject("data").toString(), QuizModel.class);
                 Intent intent = new Intent(context, QuizWebView.class);
                 // These extras match the ones built by the start button in showBasicInfoDialog.
                 intent.putExtra("quiz_status",quizModel.getBasic_info().getId());
@@ -216,7 +216,7 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
     }
 
     @Override
-    public Call<f0> getAPIB(String parameter, String servicename, WebInterface apiInterface) {
+    public Call<ResponseBody> getAPIB(String parameter, String servicename, WebInterface apiInterface) {
         switch (parameter) {
 
         }

@@ -24,7 +24,7 @@ import app.video.listener.FavouriteListener;
 
 import java.util.ArrayList;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -168,7 +168,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         }
 
         @Override
-        public Call<f0> getAPIB(String parameter, String servicename, WebInterface apiInterface) {
+        public Call<ResponseBody> getAPIB(String parameter, String servicename, WebInterface apiInterface) {
             return null;
         }
     }

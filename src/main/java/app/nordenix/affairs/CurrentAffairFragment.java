@@ -19,7 +19,6 @@ import app.nordenix.adapter.DayWiseQuizAdapter;
 import app.ui.base.BaseFragment;
 import app.util.AppHelpers;
 
-import c.t.n_2;
 
 import com.quarofen.app.R;
 import com.quarofen.app.Response.PostResponse;
@@ -28,12 +27,12 @@ import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.nordenix.activity.NordeNix;
 
-import d.m.e.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -189,10 +188,6 @@ public class CurrentAffairFragment extends BaseFragment {
         });
     }
 
-    @Override
-    public c.t.c1.a getDefaultViewModelCreationExtras() {
-        return n_2.a(this);
-    }
 
     /**
      * The error view replaces the list only when no group has loaded yet. Later failures keep the
@@ -224,7 +219,7 @@ public class CurrentAffairFragment extends BaseFragment {
                 for (int i = 0; i < data.length(); i++) {
                     if (data.get(i) != null) {
 
-                        PostResponse singlePost=(PostResponse) AppHelpers.parseJsonArrayItem(data, i, new e_2(), PostResponse.class);
+                        PostResponse singlePost=(PostResponse) AppHelpers.parseJsonArrayItem(data, i, new Gson(), PostResponse.class);
                         last_post_id = singlePost.getId();
                             String dateKey;
                             // Both branches group by the same date key, so post type does not
@@ -275,7 +270,7 @@ public class CurrentAffairFragment extends BaseFragment {
     }
 
     @Override
-    public Call<f0> getAPIB(String requestTAG, String simpleName, WebInterface apiService) {
+    public Call<ResponseBody> getAPIB(String requestTAG, String simpleName, WebInterface apiService) {
         switch (requestTAG) {
         }
         return null;

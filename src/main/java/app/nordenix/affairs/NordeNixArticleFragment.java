@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.t.n_2;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -31,9 +30,9 @@ import java.util.Objects;
 import app.ui.base.BaseFragment;
 import app.util.AppHelpers;
 
-import d.m.e.e_2;
+import com.google.gson.Gson;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,10 +57,6 @@ public class NordeNixArticleFragment extends BaseFragment {
 
     public PostResponse post;
 
-    @Override
-    public c.t.c1.a getDefaultViewModelCreationExtras() {
-        return n_2.a(this);
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -135,7 +130,7 @@ public class NordeNixArticleFragment extends BaseFragment {
                 status = json.optString("status");
                 if (status.equals("true")) {
                     post.setIs_bookmarked(false);
-                    PostResponse post_ = (PostResponse) AppHelpers.parseJsonObjectField(json, "data", new e_2(), PostResponse.class);
+                    PostResponse post_ = (PostResponse) AppHelpers.parseJsonObjectField(json, "data", new Gson(), PostResponse.class);
                     updateBookmarkIcon(0);
                 } else {
                     RetrofitResponse.GetApiData(activity, json.optString("auth_code"), json.optString("message"));
@@ -148,7 +143,7 @@ public class NordeNixArticleFragment extends BaseFragment {
     }
 
     @Override
-    public Call<f0> getAPIB(String url, String tag, WebInterface web) {
+    public Call<ResponseBody> getAPIB(String url, String tag, WebInterface web) {
         switch (Objects.requireNonNull(url)) {
         }
         return null;

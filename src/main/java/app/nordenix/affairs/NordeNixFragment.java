@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.q.e0;
-import c.t.n_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.quarofen.app.R;
 import com.quarofen.app.Response.MasterRegistrationResponse;
@@ -33,7 +32,7 @@ import java.util.LinkedHashMap;
 import app.nordenix.adapter.NordeNixMenuAdapter;
 import app.ui.base.BaseFragment;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -41,7 +40,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 
-import d.m.e.e_2;
+import com.google.gson.Gson;
 
 /**
  * Daily Dose home screen: a three-column grid of menu entries for the selected stream, with a
@@ -76,10 +75,6 @@ public class NordeNixFragment extends BaseFragment implements View.OnClickListen
     public LinkedHashMap<StreamResponse, ArrayList<SubStreamResponse>> categoryMap;
     public TextView courseSwitchView;
 
-    @Override
-    public c.t.c1.a getDefaultViewModelCreationExtras() {
-        return n_2.a(this);
-    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -163,7 +158,7 @@ public class NordeNixFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((BaseABNavActivity) activity).getSupportActionBar().c0(false);
+        ((BaseABNavActivity) activity).getSupportActionBar().setDisplayShowHomeEnabled(false);
         ((BaseABNavActivity) activity).toolbar.setTitle("Daily Dose");
         ((BaseABNavActivity) activity).toolbar.setVisibility(View.VISIBLE);
         loadCategories();
@@ -181,13 +176,13 @@ public class NordeNixFragment extends BaseFragment implements View.OnClickListen
                     // Guests get no chooser. The entries are the stream names followed by the
                     // preferences label, and onMenuItemClick tells them apart by title alone.
                     if (!SharedPreference.getInstance().isGuest()) {
-                        e0 p = new e0(activity, ((BaseABNavActivity) activity).toolbarSubtitle, 3);
+                        PopupMenu p = new PopupMenu(activity, ((BaseABNavActivity) activity).toolbarSubtitle, 3);
                         for (int i = 0; i < categories.size(); i++) {
-                            p.d().add(categories.get(i).getText_name());
+                            p.getMenu().add(categories.get(i).getText_name());
                         }
-                        p.d().add(getResources().getString(R.string.my_preferences));
-                        p.k(NordeNixFragment.this);
-                        p.l();
+                        p.getMenu().add(getResources().getString(R.string.my_preferences));
+                        p.setOnMenuItemClickListener(NordeNixFragment.this);
+                        p.show();
                     }
                 }
             });
@@ -254,7 +249,7 @@ public class NordeNixFragment extends BaseFragment implements View.OnClickListen
         // Runs before the tag check, so the spinner stops for every successful response.
         refreshLayout.setRefreshing(false);
         SharedPreference.getInstance().putString("MAIN_CAT", mainCategoryId);
-        e_2 mapper = new e_2();
+        Gson mapper = new Gson();
         switch (tag) {
 
             case "fanwall/master_hit/daily_dose_menu":
@@ -271,7 +266,7 @@ public class NordeNixFragment extends BaseFragment implements View.OnClickListen
                     }
                     for (int i = 0; i < ja.length(); i++) {
                         Object je = ja.opt(i);
-                        d = mapper.n(je.toString(), NordeNixMenu.class);
+                        d = mapper.fromJson(je.toString(), NordeNixMenu.class);
                         menus.add(d);
                     }
                     // The menu and the stream it was fetched for are cached together, so the next
@@ -285,7 +280,7 @@ public class NordeNixFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public Call<f0> getAPIB(String url, String tag, WebInterface web) {
+    public Call<ResponseBody> getAPIB(String url, String tag, WebInterface web) {
         return null;
     }
 
@@ -293,8 +288,8 @@ public class NordeNixFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        ((BaseABNavActivity) activity).getSupportActionBar().c0(false);
-        ((BaseABNavActivity) activity).getSupportActionBar().Y(false);
+        ((BaseABNavActivity) activity).getSupportActionBar().setDisplayShowHomeEnabled(false);
+        ((BaseABNavActivity) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         ((BaseABNavActivity) activity).toolbar.setNavigationIcon(null);
         ((BaseABNavActivity) activity).toolbar.setTitle("Study");
         ((BaseABNavActivity) activity).toolbar.setVisibility(View.VISIBLE);

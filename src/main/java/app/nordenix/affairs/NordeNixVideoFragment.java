@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.t.n_2;
 
 import com.quarofen.app.R;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
@@ -22,11 +21,11 @@ import app.ui.base.BaseFragment;
 import app.main.ui.common.callback.FavouriteListener;
 import app.nordenix.adapter.VideoAdapter;
 
-import d.m.e.e_2;
+import com.google.gson.Gson;
 
 import java.util.Objects;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -86,8 +85,8 @@ public class NordeNixVideoFragment extends BaseFragment implements FavouriteList
                         // first, so every successful response adds to what is already there.
                         for(int i=0;i<responseArr.length();i++){
                             JSONObject object = responseArr.getJSONObject(i);
-                            e_2 jsonMapper = new e_2();
-                            Video video = jsonMapper.n(object.toString(),Video.class);
+                            Gson jsonMapper = new Gson();
+                            Video video = jsonMapper.fromJson(object.toString(),Video.class);
                             nordeNix.videos.add(video);
                         }
 
@@ -107,15 +106,11 @@ public class NordeNixVideoFragment extends BaseFragment implements FavouriteList
     }
 
     @Override
-    public Call<f0> getAPIB(String endPoint, String pageURL, WebInterface webInterface) {
+    public Call<ResponseBody> getAPIB(String endPoint, String pageURL, WebInterface webInterface) {
         Objects.requireNonNull(endPoint);
         return null;
     }
 
-    @Override
-    public c.t.c1.a getDefaultViewModelCreationExtras() {
-        return n_2.a(this);
-    }
 
     @Override
     public void onAttach(Context context) {

@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.q.e0;
-import c.t.n_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.quarofen.app.R;
 import com.quarofen.app.Response.PostResponse;
@@ -30,12 +29,12 @@ import app.ui.base.BaseFragment;
 import app.nordenix.adapter.DayWiseFragmentAdapter;
 import app.util.AppHelpers;
 
-import d.m.e.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -142,7 +141,7 @@ public class QuizFeedFragment extends BaseFragment implements e0.e_2 {
                 loadThreshold = dataArray.length() - 10;
                 for (int i = 0; i < dataArray.length(); i++) {
                     if(dataArray.get(i)!=null) {
-                        PostResponse postResponse = (PostResponse) AppHelpers.parseJsonArrayItem(dataArray, i, new e_2(), PostResponse.class);
+                        PostResponse postResponse = (PostResponse) AppHelpers.parseJsonArrayItem(dataArray, i, new Gson(), PostResponse.class);
                         // This is set before the type filter, so it ends as the id of the last
                         // parsed item of any type.
                         last_post_id = postResponse.getId();
@@ -190,7 +189,7 @@ public class QuizFeedFragment extends BaseFragment implements e0.e_2 {
     }
 
     @Override
-    public Call<f0> getAPIB(String endPoint, String pageURL, WebInterface webInterface) {
+    public Call<ResponseBody> getAPIB(String endPoint, String pageURL, WebInterface webInterface) {
         switch (endPoint) {
             case "fanwall/fan_wall/get_fan_wall_for_user":
                 break;
@@ -198,10 +197,6 @@ public class QuizFeedFragment extends BaseFragment implements e0.e_2 {
         return null;
     }
 
-    @Override
-    public c.t.c1.a getDefaultViewModelCreationExtras() {
-        return n_2.a(this);
-    }
 
     @Override
     public void onAttach(Context context) {
@@ -290,18 +285,18 @@ public class QuizFeedFragment extends BaseFragment implements e0.e_2 {
             public void onClick(View v) {
 
                 //Creating the instance of PopupMenu
-                e0 popup = new e0(activity, ((NordeNix) activity).toolbarSubtitle, Gravity.LEFT);
+                PopupMenu popup = new PopupMenu(activity, ((NordeNix) activity).toolbarSubtitle, Gravity.LEFT);
                 // "All" must be the first entry, and its text must equal R.string.all for
                 // onMenuItemClick to recognise it.
-                popup.d().add(getResources().getString(R.string.all));
+                popup.getMenu().add(getResources().getString(R.string.all));
                 // Unlike onMenuItemClick, this loop does not check the subject master list for
                 // null.
                 for(int k=0;k<SharedPreference.getInstance().getMasterHitResponse().getCourse_subject_master().size();k++)
-                    popup.d().add(SharedPreference.getInstance().getMasterHitResponse().getCourse_subject_master().get(k).getName());
+                    popup.getMenu().add(SharedPreference.getInstance().getMasterHitResponse().getCourse_subject_master().get(k).getName());
 
                 //registering popup with OnMenuItemClickListener
-                popup.k(QuizFeedFragment.this);
-                popup.l();
+                popup.setOnMenuItemClickListener(QuizFeedFragment.this);
+                popup.show();
             }
         });
     }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.t.n_2;
 
 import com.quarofen.app.R;
 import com.quarofen.app.Response.PostResponse;
@@ -27,13 +26,13 @@ import app.ui.base.BaseFragment;
 import app.nordenix.adapter.DayWiseQuizAdapter;
 import app.util.AppHelpers;
 
-import d.m.e.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -137,7 +136,7 @@ public class VocabFeedFragment extends BaseFragment {
                     visibleThreshold = dataArray.length() - 10;
                         for (int i = 0; i < dataArray.length(); i++) {
                             if (dataArray.get(i) != null) {
-                                PostResponse postResponse = (PostResponse) AppHelpers.parseJsonArrayItem(dataArray, i, new e_2(), PostResponse.class);
+                                PostResponse postResponse = (PostResponse) AppHelpers.parseJsonArrayItem(dataArray, i, new Gson(), PostResponse.class);
                                 last_post_id = postResponse.getId();
                                 // The type is chosen from the url keyword. Posts of other types
                                 // are skipped, but they still advance last_post_id.
@@ -190,15 +189,11 @@ public class VocabFeedFragment extends BaseFragment {
     }
 
     @Override
-    public Call<f0> getAPIB(String endPoint, String pageURL, WebInterface webInterface) {
+    public Call<ResponseBody> getAPIB(String endPoint, String pageURL, WebInterface webInterface) {
         Objects.requireNonNull(endPoint);
         return null;
     }
 
-    @Override
-    public c.t.c1.a getDefaultViewModelCreationExtras() {
-        return n_2.a(this);
-    }
 
     @Override
     public void onAttach(Context context) {

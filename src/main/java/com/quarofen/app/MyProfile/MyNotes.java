@@ -83,9 +83,9 @@ public class MyNotes extends AppCompatActivity implements SwipeRefreshLayout.OnR
 
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().d0(false);
-        getSupportActionBar().c0(false);
-        getSupportActionBar().Y(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         toolbar.setNavigationIcon(R.drawable.back);
         subtitleView.setText(getString(R.string.allpost));
 

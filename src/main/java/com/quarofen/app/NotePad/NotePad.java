@@ -26,7 +26,7 @@ public class NotePad extends AppCompatActivity {
     public EditText notesText;
     public Button filesButton;
     public NotesDatabase notesStore;
-    public d.m.a.e.q.a dialogHelper;
+    public com.google.android.material.bottomsheet.BottomSheetDialog dialogHelper;
     public String noteTitle;
     public String noteBody;
 

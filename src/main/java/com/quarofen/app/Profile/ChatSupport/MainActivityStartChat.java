@@ -41,7 +41,7 @@ public class MainActivityStartChat extends AppCompatActivity
     private FirebaseDatabase firebaseDatabase;
     private app.chat.model.ChatMessageData objDataToSend;
 
-    private d.m.a.e.q.a dialogCamAndPic;
+    private com.google.android.material.bottomsheet.BottomSheetDialog dialogCamAndPic;
 
     private FirebaseStorage firebaseStorage;
     private StorageReference storageReference;

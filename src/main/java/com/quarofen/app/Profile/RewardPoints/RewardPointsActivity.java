@@ -32,7 +32,7 @@ public class RewardPointsActivity extends AppCompatActivity {
                 finish();
             }
         });
-        getSupportFragmentManager().l().f(R.id.container_study, WalletFragment.newInstance()).q();
+        getSupportFragmentManager().beginTransaction().add(R.id.container_study, WalletFragment.newInstance()).commit();
 
     }
 

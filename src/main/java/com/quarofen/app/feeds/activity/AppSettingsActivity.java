@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.quarofen.app.Constent;
 import com.quarofen.app.R;
@@ -40,10 +40,10 @@ import com.quarofen.app.login.activity.SplashScreen;
 import com.quarofen.app.model.User;
 import com.quarofen.app.model.UserEncryptionModel;
 
-import d.m.e.e_2;
-import d.m.e.k_2;
-import d.m.e.n_2;
-import app.course.curriculum.view.d_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import app.course.curriculum.view.ProgressDialog2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -51,9 +51,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import m.d0;
-import m.f0;
-import m.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -78,7 +78,7 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
     public Switch nightModeSwitch;
     public LinearLayout resetPasswordLayout;
     public SharedPreference sharedPreference;
-    public d_2 progressDialog;
+    public ProgressDialog2 progressDialog;
     /**
      * Comma-separated ids of the sub categories the user has chosen.
      */
@@ -212,17 +212,17 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
     private void fetchNotificationSettings() {
         if (Helper.isNetworkConnected(this)) {
             showProgress();
-            AppController.getRetrofitInstance(WebInterface.class).API_GET_NOTIFICATION_SETTING(user.getId()).enqueue(new Callback<n_2>() {
-                public void onFailure(retrofit2.Call<n_2> call, Throwable t) {
+            AppController.getRetrofitInstance(WebInterface.class).API_GET_NOTIFICATION_SETTING(user.getId()).enqueue(new Callback<JsonObject>() {
+                public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
                     hideProgress();
                 }
 
-                public void onResponse(retrofit2.Call<n_2> call, Response<n_2> response) {
+                public void onResponse(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
                     boolean blocked;
                     hideProgress();
-                    new e_2();
+                    new Gson();
                     if (response.body() != null) {
-                        k_2 responseJson = response.body();
+                        JsonElement responseJson = response.body();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(responseJson.toString());
@@ -232,7 +232,7 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
                         jsonObject.toString();
                         if (jsonObject.optString("status").equals("true")) {
                             if (jsonObject.optJSONObject("data") != null) {
-                                NotificationSettingsResponse notificationSettingsResponse = new e_2().n(jsonObject.optJSONObject("data").toString(), NotificationSettingsResponse.class);
+                                NotificationSettingsResponse notificationSettingsResponse = new Gson().fromJson(jsonObject.optJSONObject("data").toString(), NotificationSettingsResponse.class);
                                 // The switch is on exactly when other_notification is "1". The
                                 // stored blocked flag is then written as the opposite of that.
                                 getNotificationSwitch(AppSettingsActivity.this).setChecked(notificationSettingsResponse.getOther_notification().equals("1"));
@@ -262,17 +262,17 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
     private void updateNotificationSetting() {
         if (Helper.isNetworkConnected(this)) {
             showProgress();
-            AppController.getRetrofitInstance(WebInterface.class).API_EDIT_NOTIFICATION_SETTING(user.getId(), notificationType, isNotificationChecked ? "1" : "0").enqueue(new Callback<n_2>() {
-                public void onFailure(retrofit2.Call<n_2> call, Throwable t) {
+            AppController.getRetrofitInstance(WebInterface.class).API_EDIT_NOTIFICATION_SETTING(user.getId(), notificationType, isNotificationChecked ? "1" : "0").enqueue(new Callback<JsonObject>() {
+                public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
                     hideProgress();
                 }
 
-                public void onResponse(retrofit2.Call<n_2> call, Response<n_2> response) {
+                public void onResponse(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
                     boolean blocked;
                     hideProgress();
-                    new e_2();
+                    new Gson();
                     if (response.body() != null) {
-                        k_2 responseJson = response.body();
+                        JsonElement responseJson = response.body();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(responseJson.toString());
@@ -310,25 +310,25 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
             // The request body is the model serialized to JSON and then encrypted. The key and
             // vector are both derived from the same native token. The response below is decrypted
             // with the same key and vector.
-            webInterface.API_GET_MASTER_HIT(d0.create(y.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), new e_2().z(userEncryptionModel)))).enqueue(new Callback<f0>() {
-                public void onFailure(retrofit2.Call<f0> call, Throwable t) {
+            webInterface.API_GET_MASTER_HIT(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), new Gson().toJson(userEncryptionModel)))).enqueue(new Callback<ResponseBody>() {
+                public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                     hideProgress();
                 }
 
-                public void onResponse(retrofit2.Call<f0> call, Response<f0> response) {
+                public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.body() != null) {
                         try {
                             // A decryption or parse failure lands in the catch blocks, which
                             // dismiss the progress dialog. Nothing is stored in that case.
                             JSONObject jsonObject = new JSONObject(AES.decrypt(response.body().string(), AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI())));
-                            e_2 jsonConverter = new e_2();
+                            Gson jsonConverter = new Gson();
                             String logMessage = " API_GET_MASTER_HIT onResponse: " + jsonObject;
                             if (jsonObject.optString("status").equals("true")) {
                                 // On success the master hit data is stored first, and then
                                 // preferences are requested. fetchPreferences reads stored
                                 // registration data, so registration must already be saved by the
                                 // step before.
-                                MasterFeedsHitResponse masterFeedsHitResponse = jsonConverter.n(jsonObject.optJSONObject("data").toString(), MasterFeedsHitResponse.class);
+                                MasterFeedsHitResponse masterFeedsHitResponse = jsonConverter.fromJson(jsonObject.optJSONObject("data").toString(), MasterFeedsHitResponse.class);
                                 SharedPreference.getInstance().setMasterHitData(masterFeedsHitResponse);
                                 triggerPreferences(AppSettingsActivity.this);
                             } else {
@@ -358,15 +358,15 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
     private void fetchMasterRegistration() {
         if (Helper.isNetworkConnected(this)) {
             showProgress();
-            AppController.getRetrofitInstance(WebInterface.class).API_GET_MASTER_REGISTRATION_HIT().enqueue(new Callback<f0>() {
-                public void onFailure(retrofit2.Call<f0> call, Throwable t) {
+            AppController.getRetrofitInstance(WebInterface.class).API_GET_MASTER_REGISTRATION_HIT().enqueue(new Callback<ResponseBody>() {
+                public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                     hideProgress();
                     Toast.makeText(AppSettingsActivity.this, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
 
-                public void onResponse(retrofit2.Call<f0> call, Response<f0> response) {
+                public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                     hideProgress();
-                    new e_2();
+                    new Gson();
                     if (response.body() != null) {
                         JSONObject jsonObject = null;
                         try {
@@ -380,7 +380,7 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
                             Helper.showToastSecurity(AppSettingsActivity.this);
                         } else if (jsonObject.optString("status").equals("true")) {
                             jsonObject.optJSONArray("data");
-                            setMasterRegistrationResponse(AppSettingsActivity.this, new e_2().n(jsonObject.optJSONObject("data").toString(), MasterRegistrationResponse.class));
+                            setMasterRegistrationResponse(AppSettingsActivity.this, new Gson().fromJson(jsonObject.optJSONObject("data").toString(), MasterRegistrationResponse.class));
                             // A null response or an empty main category list stops the chain here,
                             // and nothing is stored. showAuthFailure only shows a toast for an
                             // authentication failure message, so any other message ends the flow
@@ -408,12 +408,12 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
             WebInterface webInterface = AppController.getRetrofitInstance(WebInterface.class);
             UserEncryptionModel userEncryptionModel = new UserEncryptionModel();
             userEncryptionModel.setUser_id(Helper.getUserID());
-            webInterface.API_GET_PREFERENCES(d0.create(y.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), new e_2().z(userEncryptionModel)))).enqueue(new Callback<f0>() {
-                public void onFailure(retrofit2.Call<f0> call, Throwable t) {
+            webInterface.API_GET_PREFERENCES(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), new Gson().toJson(userEncryptionModel)))).enqueue(new Callback<ResponseBody>() {
+                public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                     hideProgress();
                 }
 
-                public void onResponse(retrofit2.Call<f0> call, Response<f0> response) {
+                public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                     JSONObject jsonObject;
                     if (response.body() != null) {
                         try {
@@ -539,16 +539,16 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
             WebInterface webInterface = AppController.getRetrofitInstance(WebInterface.class);
             UserEncryptionModel userEncryptionModel = new UserEncryptionModel();
             userEncryptionModel.setMobile(user.getEmail());
-            webInterface.API_GOTP(d0.create(y.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), new e_2().z(userEncryptionModel)))).enqueue(new Callback<f0>() {
-                public void onFailure(retrofit2.Call<f0> call, Throwable t) {
+            webInterface.API_GOTP(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), new Gson().toJson(userEncryptionModel)))).enqueue(new Callback<ResponseBody>() {
+                public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                     hideProgress();
                     Toast.makeText(AppSettingsActivity.this, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
 
-                public void onResponse(retrofit2.Call<f0> call, Response<f0> response) {
+                public void onResponse(retrofit2.Call<ResponseBody> call, Response<ResponseBody> response) {
                     JSONObject jsonObject;
                     hideProgress();
-                    new e_2();
+                    new Gson();
                     if (response.body() != null) {
                         try {
                             jsonObject = new JSONObject(AES.decrypt(response.body().string(), AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI())));
@@ -592,16 +592,16 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
             showProgress();
             // The tagging value is the inverse of the switch: checked sends "0" and unchecked
             // sends "1". The notification update at the other call site sends "1" for checked.
-            AppController.getRetrofitInstance(WebInterface.class).API_EDIT_ALLOW_TAGGING(user.getId(), isNotificationChecked ? "0" : "1").enqueue(new Callback<n_2>() {
-                public void onFailure(retrofit2.Call<n_2> call, Throwable t) {
+            AppController.getRetrofitInstance(WebInterface.class).API_EDIT_ALLOW_TAGGING(user.getId(), isNotificationChecked ? "0" : "1").enqueue(new Callback<JsonObject>() {
+                public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
                     hideProgress();
                 }
 
-                public void onResponse(retrofit2.Call<n_2> call, Response<n_2> response) {
+                public void onResponse(retrofit2.Call<JsonObject> call, Response<JsonObject> response) {
                     hideProgress();
-                    new e_2();
+                    new Gson();
                     if (response.body() != null) {
-                        k_2 responseJson = response.body();
+                        JsonElement responseJson = response.body();
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(responseJson.toString());
@@ -764,7 +764,7 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
                     String logMessage = "jsonstring" + jsonObject;
                     if (jsonObject.optString("status").equals("true")) {
                         if (jsonObject.optJSONObject("data") != null) {
-                            NotificationSettingsResponse notificationSettingsResponse = new e_2().n(jsonObject.optJSONObject("data").toString(), NotificationSettingsResponse.class);
+                            NotificationSettingsResponse notificationSettingsResponse = new Gson().fromJson(jsonObject.optJSONObject("data").toString(), NotificationSettingsResponse.class);
                             if (notificationSettingsResponse != null) {
                                 notificationSwitch.setChecked(notificationSettingsResponse.getOther_notification().equals("1"));
                                 if (notificationSettingsResponse.getOther_notification().equals("1")) {
@@ -784,7 +784,7 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
                 // method. On a non-empty category list the chain continues through networkCall
                 // with the preferences path as written.
                 case "user/registration/get_all_category_db": {
-                    MasterRegistrationResponse masterRegistrationResponse2 = new e_2().n(jsonObject.getJSONObject("data").toString(), MasterRegistrationResponse.class);
+                    MasterRegistrationResponse masterRegistrationResponse2 = new Gson().fromJson(jsonObject.getJSONObject("data").toString(), MasterRegistrationResponse.class);
                     this.masterRegistrationResponse = masterRegistrationResponse2;
                     if (masterRegistrationResponse2 != null && masterRegistrationResponse2.getMain_category().size() > 0) {
                         SharedPreference.getInstance().setMasterRegistrationData(this.masterRegistrationResponse);
@@ -811,13 +811,13 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
      * This does nothing before onCreate creates the dialog.
      */
     public void showProgress() {
-        d_2 dialog = this.progressDialog;
+        ProgressDialog2 dialog = this.progressDialog;
         if (dialog != null) {
             dialog.show();
         }
     }
 
-    public retrofit2.Call<f0> getAPIB(String apiName, String typeApi, WebInterface webInterface) {
+    public retrofit2.Call<ResponseBody> getAPIB(String apiName, String typeApi, WebInterface webInterface) {
         return null;
     }
 
@@ -863,13 +863,13 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
                     startActivity(intent);
                 }
             } else {
-                h_2.a builder = new h_2.a(this, R.style.CustomAlertDialog);
-                builder.F(R.string.change_language);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
+                builder.setTitle(R.string.change_language);
                 String[] languages = getResources().getStringArray(R.array.dialog_choose_language_array);
                 // 0 = English, 1 = Hindi
                 int checkedItem = 1 ^ (sharedPreference.getString("app_lang").equals("en") ? 1 : 0);
                 final int[] selectedLanguage = {checkedItem};
-                builder.E(languages, checkedItem, new DialogInterface.OnClickListener() {
+                builder.setSingleChoiceItems(languages, checkedItem, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int which) {
                         selectedLanguage[0] = which;
                     }
@@ -905,7 +905,7 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
                     }
                 });
                 builder.create();
-                builder.I();
+                builder.show();
             }
         } else {
             showLogoutDialog(this, getString(R.string.logout_title), getString(R.string.logout_confirmation_message));
@@ -920,7 +920,7 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.ibt_app_settings);
         // The dialog is not cancelable, so only hideProgress removes it. Every request path has to
         // reach a dismiss.
-        this.progressDialog = new d_2(this);
+        this.progressDialog = new ProgressDialog2(this);
         this.progressDialog.setCancelable(false);
         this.networkCall = new NetworkCall(this, this);
         this.sharedPreference = SharedPreference.getInstance();

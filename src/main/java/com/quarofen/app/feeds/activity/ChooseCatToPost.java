@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import c.r.d.a0;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quarofen.app.R;
 import com.quarofen.app.Response.Registration.StreamResponse;
@@ -39,7 +39,7 @@ public class ChooseCatToPost extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Fragment fragment = getSupportFragmentManager().k0(R.id.container_fragment_FL);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container_fragment_FL);
         // With a single stream, the sub-exam screen is the first screen shown. Backing out of it,
         // like backing out of course selection, ends the activity as cancelled.
         if (fragment instanceof CourseSelectionFragment || (fragment instanceof ChooseSubExamFragment && categoryMap.keySet().size() == 1)) {
@@ -58,20 +58,20 @@ public class ChooseCatToPost extends AppCompatActivity {
         // where streamList.get(0) throws.
         categoryMap = (LinkedHashMap<StreamResponse, ArrayList<SubStreamResponse>>) Helper.getStorageInstance(this).getRecordObject("category");
         selectedSubCategories = new LinkedHashMap<>();
-        a0 transaction;
+        FragmentTransaction transaction;
         streamList = new ArrayList<>();
         // More than one stream opens course selection. Exactly one skips straight to that stream's
         // sub-exams.
         if (categoryMap.keySet().size() > 1) {
-            transaction = getSupportFragmentManager().l()
-                    .f(R.id.container_fragment_FL, CourseSelectionFragment.newInstance());
+            transaction = getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container_fragment_FL, CourseSelectionFragment.newInstance());
         } else {
             copyCategoryKeys();
-            transaction = getSupportFragmentManager().l()
-                    .C(R.id.container_fragment_FL, ChooseSubExamFragment.newInstanceWithList(streamList.get(0), streamList.get(0).getText_name(), categoryMap.get(streamList.get(0))))
-                    .o("sub_cat");
+            transaction = getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container_fragment_FL, ChooseSubExamFragment.newInstanceWithList(streamList.get(0), streamList.get(0).getText_name(), categoryMap.get(streamList.get(0))))
+                    .addToBackStack("sub_cat");
         }
-        transaction.q();
+        transaction.commit();
     }
 
     @Override

@@ -283,7 +283,7 @@ public class FeedsActivity extends BaseABNavActivity {
         };
         registerReceiver(mainReceiver, i);
 
-        Fragment fragment = getSupportFragmentManager().k0(R.id.fragment_container);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         // The pending flags are read and cleared only when a FeedFragment is in the container.
         // Otherwise they stay set for a later resume.
         if (fragment instanceof FeedFragment) {

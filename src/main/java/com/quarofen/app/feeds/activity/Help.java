@@ -50,9 +50,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import m.d0;
-import m.f0;
-import m.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -175,16 +175,16 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
             userEncryptionModel.setDescription(this.query.getDescription());
             userEncryptionModel.setCategory(this.query.getCategory());
             userEncryptionModel.setFile(this.postFile.getLink());
-            final String requestJson = new d.m.e.e_2().z(userEncryptionModel);
+            final String requestJson = new com.google.gson.Gson().toJson(userEncryptionModel);
             // The request body is AES-encrypted with a key and vector derived from the native token.
-            webInterface.API_SUBMIT_QUERY(d0.create(y.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), requestJson))).enqueue(new Callback<f0>() {
+            webInterface.API_SUBMIT_QUERY(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), requestJson))).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onFailure(Call<f0> call, Throwable throwable) {
+                public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                     Toast.makeText(Help.this, R.string.unable_to_load, 0).show();
                 }
 
                 @Override
-                public void onResponse(Call<f0> call, Response<f0> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // An empty body leaves the screen unchanged with no message. A null jsonObject
                     // below covers both a decrypt failure and a JSON parse failure.
                     if (response.body() != null) {
@@ -491,7 +491,7 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
             for (MediaFile next : arrayList) {
                 this.postFile = new PostFile();
                 this.postFile.setLink(next.getFile());
-                new d.m.e.e_2().z(this.postFile);
+                new com.google.gson.Gson().toJson(this.postFile);
                 submitQuery();
             }
         }

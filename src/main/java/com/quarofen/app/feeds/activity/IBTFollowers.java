@@ -25,11 +25,11 @@ import app.feeds.adapter.FeedAdapter;
 import app.feeds.adapter.FollowPeopleAdapter;
 import com.quarofen.app.model.User;
 
-import d.m.e.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -220,8 +220,8 @@ public class IBTFollowers extends AppCompatActivity implements NetworkCall.MyNet
 
 
     @Override
-    public Call<f0> getAPIB(String url, String baseurl, WebInterface apiService) {
-        Call<f0> call = null;
+    public Call<ResponseBody> getAPIB(String url, String baseurl, WebInterface apiService) {
+        Call<ResponseBody> call = null;
         switch (url) {
 
         }
@@ -246,7 +246,7 @@ public class IBTFollowers extends AppCompatActivity implements NetworkCall.MyNet
 
     @Override
     public void SuccessCallBack(JSONObject response, String rpm, String baseUrl, boolean isOffline) throws JSONException {
-        e_2 jm = new e_2();
+        Gson jm = new Gson();
         // Success is only the string "true". A missing or different status takes the failure path,
         // which acts only while lastFeedId is empty. That path hides the list and passes auth_code
         // and message to RetrofitResponse.GetApiData.

@@ -29,7 +29,7 @@ public class IBTPostIntro extends AppCompatActivity {
     public Context context;
     public ImageView introImage;
     public TextView introText;
-    public d.m.a.e.q.a dialog;
+    public com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
     public int currentPage = 0;
 

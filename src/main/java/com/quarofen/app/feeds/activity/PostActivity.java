@@ -28,6 +28,7 @@ import app.telvofen.NewPostFragment;
 import app.telvofen.PostDetailFragment;
 import app.telvofen.RegistrationFragment;
 import app.telvofen.SuggestedPostFragment;
+import app.telvofen.TagPeopleDialogFragment;
 import app.telvofen.TagPickerFragment;
 import app.telvofen.YoutubeFragment;
 
@@ -40,7 +41,7 @@ import java.util.LinkedHashMap;
  * Host screen that builds one fragment chosen by the "frag_type" extra. It also receives tag picks
  * as a TagPickerFragment.TagListener and passes them on to NewPostFragment.
  */
-public class PostActivity extends BaseABNoNavActivity implements TagPickerFragment.TagListener{
+public class PostActivity extends BaseABNoNavActivity implements TagPickerFragment.TagListener, TagPeopleDialogFragment.TagSelectionListener {
     public String fragType, postType, postId, youtubeId, commentId;
     /**
      * These lists are static, so every PostActivity instance shares them. allPeople is replaced by
@@ -238,7 +239,7 @@ public boolean onCreateOptionsMenu(Menu menu) {
         else if(mFragment instanceof PostDetailFragment && isCommonPeopleMode)
             ((PostDetailFragment) mFragment).commentAdapter.taggingAdapter.addPerson(p);
         else if(mFragment instanceof PostDetailFragment){
-            ((PostDetailFragment)mFragment).addTaggedPeople(p);
+            ((PostDetailFragment)mFragment).addTaggedPerson(p);
         }
     }
 
@@ -269,5 +270,10 @@ public boolean onCreateOptionsMenu(Menu menu) {
             ((NewPostFragment) mFragment).tagTextView.setText(tag.getText());
             ((NewPostFragment) mFragment).tagId = tag.getId();
         }
+    }
+
+    @Override
+    public void onPersonSelected(People person) {
+        dispatchPerson(person);
     }
 }

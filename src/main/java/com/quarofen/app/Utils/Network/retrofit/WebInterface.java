@@ -453,4 +453,11 @@ public interface WebInterface {
     @POST("courses/course/get_all_category_data")
     Call<JsonObject> API_GET_ALL_CATEGORY_DATA(@Field("user_id") String user_id, @Field("cat_id") String cat_id);
 
+
+    /**
+     * Feed, profile and daily-dose calls (the paths NetworkCall's callers name, e.g.
+     * "fanwall/fan_wall/get_fan_wall_for_user"): the path is passed per call with an AES body.
+     */
+    @POST
+    Call<ResponseBody> API_FEED_CALL(@Url String url, @Body RequestBody info);
 }

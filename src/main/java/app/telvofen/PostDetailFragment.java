@@ -1,4 +1,4 @@
-package app.feeds.telvofen;
+package app.telvofen;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -41,6 +41,7 @@ import com.quarofen.app.Utils.Network.retrofit.AppController;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 import com.quarofen.app.Utils.SharedPreference;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.common.BaseABNoNavActivity;
 import com.quarofen.app.feeds.activity.FeedsActivity;
 import com.quarofen.app.feeds.activity.PostActivity;
@@ -51,14 +52,14 @@ import com.quarofen.app.model.User;
 import com.quarofen.app.model.UserEncryptionModel;
 import com.rilixtech.CountryCodePicker;
 
-import d.m.a.e.q.a;
-import d.m.e.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import m.d0;
-import m.f0;
-import m.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -74,7 +75,7 @@ import retrofit2.Response;
  * transactions, or a people list passed in ("list_view_all", "list_expert_view_all"). listType
  * must be non-null, because onViewCreated and onResume call methods on it directly.
  */
-public class LoginFragment extends BaseFragment implements FeedPostView.PostDeleteListener {
+public class PostDetailFragment extends BaseFragment implements FeedPostView.PostDeleteListener {
 
     public SharedPreference preferences = SharedPreference.getInstance();
     /**
@@ -256,7 +257,7 @@ public class LoginFragment extends BaseFragment implements FeedPostView.PostDele
      * is also null.
      */
     public static Fragment newInstance(PostResponse postResponse, String listType, String commentId, String postId) {
-        Fragment fragment = new LoginFragment();
+        Fragment fragment = new PostDetailFragment();
         Bundle args = new Bundle();
         args.putSerializable("post", postResponse);
         args.putString("frag_type", listType);
@@ -273,7 +274,7 @@ public class LoginFragment extends BaseFragment implements FeedPostView.PostDele
      * The list goes under "people_list_common", the same key that onCreate reads.
      */
     public static Fragment newPeopleInstance(String listType, int peopleListType, ArrayList<People> people) {
-        Fragment fragment = new LoginFragment();
+        Fragment fragment = new PostDetailFragment();
         Bundle args = new Bundle();
         args.putString("frag_type", listType);
         args.putInt("common_people_type", peopleListType);
@@ -283,8 +284,8 @@ public class LoginFragment extends BaseFragment implements FeedPostView.PostDele
     }
 
     //get instance of login fragment using pre-defined id
-    public static LoginFragment newInstance(PostResponse postResponse, String listType, String postId) {
-        LoginFragment fragment = new LoginFragment();
+    public static PostDetailFragment newInstance(PostResponse postResponse, String listType, String postId) {
+        PostDetailFragment fragment = new PostDetailFragment();
         Bundle args = new Bundle();
         args.putSerializable("post", postResponse);
         args.putString("frag_type", listType);
@@ -293,8 +294,8 @@ public class LoginFragment extends BaseFragment implements FeedPostView.PostDele
         return fragment;
     }
 
-    public static LoginFragment newInstance(String listType) {
-        LoginFragment fragment = new LoginFragment();
+    public static PostDetailFragment newInstance(String listType) {
+        PostDetailFragment fragment = new PostDetailFragment();
         Bundle args = new Bundle();
         args.putString("frag_type", listType);
         fragment.setArguments(args);
@@ -335,7 +336,7 @@ public class LoginFragment extends BaseFragment implements FeedPostView.PostDele
 
     @Override
     public void SuccessCallBack(JSONObject jsonObject, String apiName, String message, boolean isFromHttpCache) throws JSONException {
-        e_2 mapper = new e_2();
+        Gson mapper = new Gson();
         // A successful response hides any error layout left by an earlier failed request.
         if (jsonObject.optBoolean("status")) {
             // this is for if previous request has error and then we got succes in this request
@@ -413,7 +414,7 @@ public class LoginFragment extends BaseFragment implements FeedPostView.PostDele
                 postCommentButton.setEnabled(true);
                 // The response carries the updated post. Its comment count decides whether to
                 // reload comments or show the empty message.
-                post = mapper.n(jsonObject.getJSONObject("data").toString(), PostResponse.class);
+                post = mapper.fromJson(jsonObject.getJSONObject("data").toString(), PostResponse.class);
                 commentRecyclerView.smoothScrollToPosition(0);
                 if (postCardController != null) {
                     postCardController.setCommentsCount(post);
@@ -541,8 +542,12 @@ public class LoginFragment extends BaseFragment implements FeedPostView.PostDele
     }
 
     @Override
-    public Call<f0> getAPIB(String apiType, String typeApi, WebInterface service) {
-        return null;
+    public Call<ResponseBody> getAPIB(String apiType, String typeApi, WebInterface service) {
+        // The fields come from the screen: the post or comment, the page cursor of the list shown,
+        // the comment written and the people tagged in it, the new mobile number.
+        String cursor = apiType.contains("post_like") ? peopleCursor : apiType.contains("reward") ? rewardCursor : apiType.contains("comment") ? commentCursor : notificationCursor;
+        return service.API_FEED_CALL(apiType, ApiBody.of("user_id", Helper.getUserID(), "post_id", postId, "comment_id", commentId,
+                "last_id", cursor, "comment", commentText, "tagged_people", taggedPeopleIds, "mobile", mobileNumber, "c_code", countryCode));
     }
 
     @Override
@@ -635,13 +640,13 @@ public class LoginFragment extends BaseFragment implements FeedPostView.PostDele
             UserEncryptionModel userEncryptionModel = new UserEncryptionModel();
             userEncryptionModel.setUser_id(Helper.getUserID());
             userEncryptionModel.setLast_activity_id("2");
-            e_2 mapper = new e_2();
-            String mainObject = mapper.z(userEncryptionModel);
-            Call<f0> call = webInterface.API_GET_USER_NOTIFICATIONS(d0.create(y.j("application/json; charset=utf-8"),
+            Gson mapper = new Gson();
+            String mainObject = mapper.toJson(userEncryptionModel);
+            Call<ResponseBody> call = webInterface.API_GET_USER_NOTIFICATIONS(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                     AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), mainObject)));
-            call.enqueue(new Callback<f0>() {
+            call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(@NonNull Call<f0> call, @NonNull Response<f0> response) {
+                public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
                     if (response.body() != null) {
                         try {
                             JSONObject jsonObject = null;
@@ -670,7 +675,7 @@ public class LoginFragment extends BaseFragment implements FeedPostView.PostDele
                                     if (dataarray.length() > 0) {
                                         for (int i = 0; i < dataarray.length(); i++) {
                                             JSONObject object = dataarray.getJSONObject(i);
-                                            NotificationResponse notificationResponse = mapper.n(object.toString(), NotificationResponse.class);
+                                            NotificationResponse notificationResponse = mapper.fromJson(object.toString(), NotificationResponse.class);
                                             notifications.add(notificationResponse);
                                         }
                                     }
@@ -691,7 +696,7 @@ public class LoginFragment extends BaseFragment implements FeedPostView.PostDele
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<f0> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                     hideProgress();
                     Toast.makeText(activity9, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
@@ -957,7 +962,7 @@ public class LoginFragment extends BaseFragment implements FeedPostView.PostDele
             // and on the post button.
             if (TextUtils.isEmpty(SharedPreference.getInstance().getLoggedInUser().getMobile().toString().trim())) {
 
-                a dialog = new a(getActivity());
+                BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
                 dialog.setContentView(R.layout.dialog_change_mobile_number);
                 EditText mobileET = dialog.findViewById(R.id.mobileET);
                 Button verifyBtn = dialog.findViewById(R.id.verifyBtn);
@@ -1000,7 +1005,7 @@ public class LoginFragment extends BaseFragment implements FeedPostView.PostDele
             // Comments can be submitted only once the logged-in user has a non-blank mobile
             // number.
             if(TextUtils.isEmpty(SharedPreference.getInstance().getLoggedInUser().getMobile().trim())) {
-                a dialog = new a(getActivity());
+                BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
                 dialog.setContentView(R.layout.dialog_change_mobile_number);
                 EditText mobileET = dialog.findViewById(R.id.mobileET);
                 Button verifyBtn = dialog.findViewById(R.id.verifyBtn);
