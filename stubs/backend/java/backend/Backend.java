@@ -78,6 +78,8 @@ public final class Backend {
     }
 
     private void install() {
+        FeedApi.install(this);
+        DashboardApi.install(this);
     }
 
     /** Registers an AES-answered route under its WebInterface path. */

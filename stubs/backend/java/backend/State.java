@@ -1,5 +1,6 @@
 package backend;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -7,6 +8,12 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * The server's data, in memory: the catalogue the app never creates (seed.json beside the
@@ -18,7 +25,123 @@ public final class State {
 
     private State(JsonObject seed) {
         this.seed = seed;
+        if (seed.has("feed")) {
+            for (JsonElement post : seed.getAsJsonObject("feed").getAsJsonArray("posts")) {
+                posts.add(post.getAsJsonObject().deepCopy());
+            }
+        }
     }
+
+    // ---- feed, profile and daily dose (issues 4 and 5) ----
+    public final List<JsonObject> posts = new ArrayList<>();
+    public final List<JsonObject> comments = new ArrayList<>();
+    public final List<JsonObject> notifications = new ArrayList<>();
+    public final List<JsonObject> rewards = new ArrayList<>();
+    /** "user:post" likes and bookmarks, "follower:followed" follows, "user:video" favourites. */
+    public final Set<String> likes = new LinkedHashSet<>(), bookmarks = new LinkedHashSet<>(), follows = new LinkedHashSet<>(), favouriteVideos = new LinkedHashSet<>();
+    public final List<String> reports = new ArrayList<>();
+    public final Map<String, Integer> bannerHits = new HashMap<>();
+    public final Map<String, JsonObject> notificationSettings = new HashMap<>();
+    private int lastId = 5000;
+
+    public String newId() {
+        return String.valueOf(++lastId);
+    }
+
+    public JsonObject post(String id) {
+        for (JsonObject p : posts) {
+            if (p.get("id").getAsString().equals(id)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    public JsonObject comment(String id) {
+        for (JsonObject c : comments) {
+            if (c.get("id").getAsString().equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    public int likeCount(String postId) {
+        int n = 0;
+        for (String like : likes) {
+            n += like.endsWith(":" + postId) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** A person of the seed's feed people (or a plain one for other ids), with follower count. */
+    public JsonObject person(String id) {
+        JsonObject p = null;
+        if (seed.has("feed")) {
+            for (JsonElement e : seed.getAsJsonObject("feed").getAsJsonArray("people")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    p = e.getAsJsonObject().deepCopy();
+                }
+            }
+        }
+        if (p == null) {
+            p = new JsonObject();
+            p.addProperty("id", id);
+            p.addProperty("name", "User " + id);
+            p.addProperty("profile_picture", "");
+            p.addProperty("is_expert", "0");
+        }
+        int followers = 0;
+        for (String f : follows) {
+            followers += f.endsWith(":" + id) ? 1 : 0;
+        }
+        p.addProperty("followers_count", String.valueOf(followers));
+        return p;
+    }
+
+    public void notify(String to, String from, String text, String postId) {
+        if (to.isEmpty() || to.equals(from)) {
+            return;
+        }
+        JsonObject n = new JsonObject();
+        n.addProperty("id", newId());
+        n.addProperty("to", to);
+        n.addProperty("user_id", from);
+        n.addProperty("messages", person(from).get("name").getAsString() + " " + text);
+        n.addProperty("post_id", postId);
+        n.addProperty("view_state", 0);
+        n.addProperty("creation_time", String.valueOf(System.currentTimeMillis()));
+        notifications.add(n);
+    }
+
+    public void reward(String userId, String points, String area) {
+        JsonObject r = new JsonObject();
+        r.addProperty("id", newId());
+        r.addProperty("user_id", userId);
+        r.addProperty("reward", points);
+        r.addProperty("area", area);
+        r.addProperty("creation_time", String.valueOf(System.currentTimeMillis()));
+        rewards.add(r);
+    }
+
+    public int points(String userId) {
+        int sum = 0;
+        for (JsonObject r : rewards) {
+            sum += r.get("user_id").getAsString().equals(userId) ? Integer.parseInt(r.get("reward").getAsString()) : 0;
+        }
+        return sum;
+    }
+
+    public JsonObject notificationSettings(String userId) {
+        return notificationSettings.computeIfAbsent(userId, k -> {
+            JsonObject o = new JsonObject();
+            for (String key : new String[]{"post_like_notification", "comment_notification", "tag_notification", "other_notification", "live_notification", "follow_notification"}) {
+                o.addProperty(key, "1");
+            }
+            return o;
+        });
+    }
+    // ---- end of feed block ----
 
     static State seeded() throws IOException {
         String settings = System.getenv().getOrDefault("QUAROFEN_SETTINGS", "stubs/settings.properties");

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarofen.app.R;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Response.NotificationSettingsResponse;
 import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
@@ -283,9 +284,9 @@ public class AppSettingsFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public Call<ResponseBody> getAPIB(String endPoint, String requestTag, WebInterface apiInterface) {
-        // A null endpoint throws NullPointerException here.
         Objects.requireNonNull(endPoint);
-        return null;
+        // the switch toggled last: its key and state
+        return apiInterface.API_FEED_CALL(endPoint, ApiBody.of("user_id", Helper.getUserID(), "type", selectedKey, "status", notificationEnabled ? "1" : "0"));
     }
 
     @Override

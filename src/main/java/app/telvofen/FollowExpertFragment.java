@@ -18,6 +18,7 @@ import app.ui.base.BaseFragment;
 import app.util.AppHelpers;
 
 import com.quarofen.app.R;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Response.MasterFeedsHitResponse;
 import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
@@ -86,9 +87,7 @@ public class FollowExpertFragment extends BaseFragment {
 
     @Override
     public Call<ResponseBody> getAPIB(String apiName, String message, WebInterface webInterface) {
-        switch (apiName) {
-        }
-        return null;
+        return webInterface.API_FEED_CALL(apiName, ApiBody.of("user_id", Helper.getUserID()));
     }
 
     @Override

@@ -15,6 +15,7 @@ import androidx.cardview.widget.CardView;
 import app.ui.base.BaseFragment;
 
 import com.quarofen.app.R;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 import com.quarofen.app.model.Mentor;
 
@@ -137,9 +138,8 @@ public class MentorEligibilityFragment extends BaseFragment implements View.OnCl
 
     @Override
     public Call<ResponseBody> getAPIB(String api, String apiMethod, WebInterface webRequest) {
-        // A null api throws NullPointerException. No Call is built here.
         Objects.requireNonNull(api);
-        return null;
+        return webRequest.API_FEED_CALL(api, ApiBody.of("user_id", Helper.getUserID()));
     }
 
     @Override

@@ -21,6 +21,7 @@ import app.course.curriculum.view.ItemListAdapter;
 import app.util.AppHelpers;
 
 import com.quarofen.app.R;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Response.FollowResponse;
 import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.Network.NetworkCall;
@@ -278,8 +279,8 @@ public class TagPeopleDialogFragment extends ListBaseFragment implements  Networ
 
     @Override
     public Call<ResponseBody> getAPIB(String api, String apiMethod, WebInterface webRequest) {
-        // A null api throws NullPointerException. No Call is built here.
         Objects.requireNonNull(api);
-        return null;
+        // the people the user follows
+        return webRequest.API_FEED_CALL(api, ApiBody.of("user_id", Helper.getUserID(), "profile_id", Helper.getUserID()));
     }
 }

@@ -536,7 +536,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
                 .split("\\s+");
         String firstUrl = urlStringArray[0];
 
-        Pattern pattern = Pattern.compile("(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|watch\\?v%3D|\u200c\u200b%2Fvideos%2F|embed%2\u200c\u200bF|youtu.be%2F|%2Fv%2\u200c\u200bF)[^#\\&\\?\\n]*",
+        Pattern pattern = Pattern.compile("(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|watch\\?v%3D|%2Fvideos%2F|embed%2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*",
                 Pattern.MULTILINE);
         for (int i = 0; i < urlStringArray.length; i++) {
 

@@ -30,6 +30,7 @@ import com.quarofen.app.Utils.Network.NetworkCall;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 import com.quarofen.app.Utils.SharedPreference;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.common.BaseABNavActivity;
 import com.quarofen.app.courses.activity.CourseActivity;
 import com.quarofen.app.customviews.QuizWebView;
@@ -363,14 +364,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
         public Call<ResponseBody> getAPIB(String url, String tag, WebInterface webInterface) {
-            // no request is built here, the banner hit count url also gets none
-            switch (url) {
-                case "fanwall/Fan_wall_banner/update_banner_hit_count":
-                    break;
-            }
-
-
-            return null;
+            // the banner hit count of the banner last tapped
+            return webInterface.API_FEED_CALL(url, ApiBody.of("user_id", Helper.getUserID(), "banner_id", lastBanner.getId()));
         }
 
         @Override
@@ -821,10 +816,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
         public Call<ResponseBody> getAPIB(String url, String tag, WebInterface webInterface) {
-            if (url.equalsIgnoreCase("user/mobile_auth/send_otp_for_mobile_change")) {
-                // no request is built for this url
-            }
-            return null;
+            return webInterface.API_FEED_CALL(url, ApiBody.of("user_id", Helper.getUserID(), "mobile", mobileNumber, "c_code", countryCode));
         }
 
         @Override

@@ -14,6 +14,7 @@ import app.ui.base.AppConstants;
 import app.util.AppHelpers;
 
 import com.quarofen.app.R;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Response.FollowResponse;
 import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.Network.NetworkCall;
@@ -125,14 +126,11 @@ public class FollowPeopleAdapter extends RecyclerView.Adapter<FollowPeopleAdapte
     }
 
     /**
-     * This always returns null. No request types are built here.
+     * follow_user and unfollow_user name the person of the row tapped.
      */
     @Override
     public Call<ResponseBody> getAPIB(String type, String param, WebInterface webInterface) {
-        switch (type) {
-            default:
-                return null;
-        }
+        return webInterface.API_FEED_CALL(type, ApiBody.of("user_id", Helper.getUserID(), "follower_id", followList.get(selectedPosition).getViewable_user().getId()));
     }
 
     @Override

@@ -17,6 +17,7 @@ import app.ui.base.AppConstants;
 import app.util.AppHelpers;
 
 import com.quarofen.app.R;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.Network.NetworkCall;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
@@ -248,11 +249,8 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PeopleView
 
         @Override
         public Call<ResponseBody> getAPIB(String type, String param, WebInterface webInterface) {
-            switch (type) {
-                default:
-                    return null;
-
-            }
+            // follow_user and unfollow_user name the person of the row tapped
+            return webInterface.API_FEED_CALL(type, ApiBody.of("user_id", Helper.getUserID(), "follower_id", people.get(selectedPosition).getId()));
         }
 
         public void bind(final People people, int viewType) {

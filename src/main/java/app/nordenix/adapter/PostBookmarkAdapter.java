@@ -24,6 +24,7 @@ import com.google.firebase.dynamiclinks.DynamicLink;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.ShortDynamicLink;
 import com.quarofen.app.R;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Response.PostResponse;
 import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.Network.NetworkCall;
@@ -141,6 +142,9 @@ public class PostBookmarkAdapter extends RecyclerView.Adapter<PostBookmarkAdapte
     @Override
     public Call<ResponseBody> getAPIB(String requestTAG, String simpleName, WebInterface apiService) {
         switch (requestTAG) {
+            case "user/post_bookmarks/add_to_bookmarks":
+            case "user/post_bookmarks/remove_from_bookmarks":
+                return apiService.API_FEED_CALL(requestTAG, ApiBody.of("user_id", Helper.getUserID(), "post_id", posts.get(selectedPosition).getId()));
         }
         return null;
     }

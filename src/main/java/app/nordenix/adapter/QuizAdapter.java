@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarofen.app.R;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Response.PostResponse;
 import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.Network.NetworkCall;
@@ -217,10 +218,8 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
 
     @Override
     public Call<ResponseBody> getAPIB(String parameter, String servicename, WebInterface apiInterface) {
-        switch (parameter) {
-
-        }
-        return null;
+        // the quiz tapped, or the post whose bookmark was tapped
+        return apiInterface.API_FEED_CALL(parameter, ApiBody.of("user_id", Helper.getUserID(), "test_series_id", quiz_id, "post_id", selectedPost == null ? "" : selectedPost.getId()));
     }
 
     /**

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarofen.app.R;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.Network.NetworkCall;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
@@ -169,7 +170,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
         @Override
         public Call<ResponseBody> getAPIB(String parameter, String servicename, WebInterface apiInterface) {
-            return null;
+            return apiInterface.API_FEED_CALL(parameter, ApiBody.of("user_id", Helper.getUserID(), "video_id", video.getId()));
         }
     }
 }

@@ -21,6 +21,7 @@ import app.util.AppHelpers;
 
 
 import com.quarofen.app.R;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Response.PostResponse;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
@@ -271,9 +272,8 @@ public class CurrentAffairFragment extends BaseFragment {
 
     @Override
     public Call<ResponseBody> getAPIB(String requestTAG, String simpleName, WebInterface apiService) {
-        switch (requestTAG) {
-        }
-        return null;
+        // readArguments built the query: the post type, stream and dose
+        return apiService.API_FEED_CALL(requestTAG + urlKeyword, ApiBody.of("user_id", Helper.getUserID(), "last_post_id", last_post_id));
 
     }
 

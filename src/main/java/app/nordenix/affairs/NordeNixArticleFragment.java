@@ -19,6 +19,7 @@ import com.google.firebase.dynamiclinks.DynamicLink;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.ShortDynamicLink;
 import com.quarofen.app.R;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Response.PostResponse;
 import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
@@ -145,6 +146,9 @@ public class NordeNixArticleFragment extends BaseFragment {
     @Override
     public Call<ResponseBody> getAPIB(String url, String tag, WebInterface web) {
         switch (Objects.requireNonNull(url)) {
+            case "user/post_bookmarks/add_to_bookmarks":
+            case "user/post_bookmarks/remove_from_bookmarks":
+                return web.API_FEED_CALL(url, ApiBody.of("user_id", Helper.getUserID(), "post_id", post.getId()));
         }
         return null;
     }

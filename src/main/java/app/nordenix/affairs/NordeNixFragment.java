@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.quarofen.app.R;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Response.MasterRegistrationResponse;
 import com.quarofen.app.Response.Registration.StreamResponse;
 import com.quarofen.app.Response.Registration.SubStreamResponse;
@@ -281,7 +282,8 @@ public class NordeNixFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public Call<ResponseBody> getAPIB(String url, String tag, WebInterface web) {
-        return null;
+        // the menu of the stream chosen in the toolbar
+        return web.API_FEED_CALL(url, ApiBody.of("user_id", Helper.getUserID(), "main_category_id", mainCategoryId));
     }
 
 

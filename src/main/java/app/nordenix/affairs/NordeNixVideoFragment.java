@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.quarofen.app.R;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 import com.quarofen.app.nordenix.activity.NordeNix;
@@ -108,7 +109,8 @@ public class NordeNixVideoFragment extends BaseFragment implements FavouriteList
     @Override
     public Call<ResponseBody> getAPIB(String endPoint, String pageURL, WebInterface webInterface) {
         Objects.requireNonNull(endPoint);
-        return null;
+        // the video lectures of the stream chosen on the daily-dose tab
+        return webInterface.API_FEED_CALL(endPoint, ApiBody.of("user_id", Helper.getUserID(), "tag_id", SharedPreference.getInstance().getString("main_cat_id")));
     }
 
 

@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.quarofen.app.R;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Response.PostResponse;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
@@ -190,11 +191,9 @@ public class QuizFeedFragment extends BaseFragment implements e0.e_2 {
 
     @Override
     public Call<ResponseBody> getAPIB(String endPoint, String pageURL, WebInterface webInterface) {
-        switch (endPoint) {
-            case "fanwall/fan_wall/get_fan_wall_for_user":
-                break;
-        }
-        return null;
+        // the quiz posts of the stream (MAIN_CAT) and dose, of the chosen subject, after the last one
+        return webInterface.API_FEED_CALL(endPoint + urlKeyword + SharedPreference.getInstance().getString("MAIN_CAT") + "&dose_id=" + id,
+                ApiBody.of("user_id", Helper.getUserID(), "last_post_id", last_post_id, "tag_id", subjectid));
     }
 
 

@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 
 import com.quarofen.app.R;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Response.PostResponse;
 import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
@@ -191,7 +192,9 @@ public class VocabFeedFragment extends BaseFragment {
     @Override
     public Call<ResponseBody> getAPIB(String endPoint, String pageURL, WebInterface webInterface) {
         Objects.requireNonNull(endPoint);
-        return null;
+        // the posts of the type and dose, after the last one
+        return webInterface.API_FEED_CALL(endPoint + urlKeyword + SharedPreference.getInstance().getString("MAIN_CAT") + "&dose_id=" + dose_id,
+                ApiBody.of("user_id", Helper.getUserID(), "last_post_id", last_post_id));
     }
 
 

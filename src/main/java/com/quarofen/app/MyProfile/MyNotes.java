@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
 import com.quarofen.app.R;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Response.PostResponse;
 import com.quarofen.app.Utils.AppPermissionsRunTime;
 import com.quarofen.app.Utils.Helper;
@@ -117,10 +118,9 @@ public class MyNotes extends AppCompatActivity implements SwipeRefreshLayout.OnR
                     // the end. For example, total 10, visible 4, first visible 4 gives 10 - 4 = 6
                     // <= 4 + 2, so the next page is requested.
                     if (!loading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold)) {
-                        // walk back from the last post and stop at the first one without an id
+                        // walk back from the last post and stop at the first one with an id
                         for (int i = 0; i < totalItemCount; i++) {
                             if ((posts.get(totalItemCount - 1 - i).getId()) != null) {
-                            } else {
                                 lastPostId = posts.get(totalItemCount - 1 - i).getId();
                                 i = totalItemCount;
                             }
@@ -245,11 +245,8 @@ public class MyNotes extends AppCompatActivity implements SwipeRefreshLayout.OnR
 
     @Override
     public Call<ResponseBody> getAPIB(String type, String endPoint, WebInterface webInterface) {
-        switch (type) {
-
-
-        }
-        return null;
+        // the saved (bookmarked) posts of the chosen type, after lastPostId
+        return webInterface.API_FEED_CALL(type, ApiBody.of("user_id", Helper.getUserID(), "last_post_id", lastPostId, "post_type", postType, "bookmarked", "1"));
     }
 
     @Override

@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.quarofen.app.Constent;
 import com.quarofen.app.R;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Response.MasterFeedsHitResponse;
 import com.quarofen.app.Response.MasterRegistrationResponse;
 import com.quarofen.app.Response.NotificationSettingsResponse;
@@ -818,7 +819,7 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
     }
 
     public retrofit2.Call<ResponseBody> getAPIB(String apiName, String typeApi, WebInterface webInterface) {
-        return null;
+        return webInterface.API_FEED_CALL(apiName, ApiBody.of("user_id", Helper.getUserID()));
     }
 
     public void onBackPressed() {

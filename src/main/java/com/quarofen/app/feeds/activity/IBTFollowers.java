@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarofen.app.R;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Response.FollowResponse;
 import com.quarofen.app.Response.PostResponse;
 import com.quarofen.app.Utils.Helper;
@@ -221,11 +222,9 @@ public class IBTFollowers extends AppCompatActivity implements NetworkCall.MyNet
 
     @Override
     public Call<ResponseBody> getAPIB(String url, String baseurl, WebInterface apiService) {
-        Call<ResponseBody> call = null;
-        switch (url) {
-
-        }
-        return call;
+        // The list of the profile's user, after the last row loaded of that list.
+        String lastId = url.endsWith("followers_list") ? lastFollowerId : url.endsWith("following_list") ? lastFollowingId : lastFeedId;
+        return apiService.API_FEED_CALL(url, ApiBody.of("user_id", Helper.getUserID(), "profile_id", userId, "last_id", lastId, "last_post_id", lastFeedId));
     }
 
     @Override

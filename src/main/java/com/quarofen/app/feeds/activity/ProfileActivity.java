@@ -45,6 +45,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.quarofen.app.Constent;
 import com.quarofen.app.R;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.MyProfile.MyNotes;
 import com.quarofen.app.Profile.RewardPoints.RewardPointsActivity;
 import com.quarofen.app.Response.FollowResponse;
@@ -1269,7 +1270,9 @@ public class ProfileActivity extends AppCompatActivity implements AppBarLayout.O
 
     @Override
     public Call<ResponseBody> getAPIB(String apiName, String action, WebInterface web) {
-        return null;
+        // The profile shown: its preferences, its posts after lastPostId, the post changed.
+        String postId = apiName.equals("fanwall/fan_wall/get_single_post_data_for_user") ? postList.get(AppConstants.postPosition).getId() : "";
+        return web.API_FEED_CALL(apiName, ApiBody.of("user_id", Helper.getUserID(), "profile_id", userId, "last_post_id", lastPostId, "post_id", postId));
     }
 
 

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 import com.quarofen.app.R;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.Network.NetworkCall;
 import com.quarofen.app.Utils.Network.retrofit.AppController;
@@ -94,11 +95,7 @@ public class ShareEarn extends AppCompatActivity implements NetworkCall.MyNetwor
 
     @Override
     public Call<ResponseBody> getAPIB(String calledApi, String authkey, WebInterface webInterface) {
-        switch (calledApi) {
-            case "user/user_reward/get_user_rewards":
-                break;
-        }
-        return null;
+        return webInterface.API_FEED_CALL(calledApi, ApiBody.of("user_id", Helper.getUserID()));
 
     }
 

@@ -1,7 +1,6 @@
 package com.quarofen.app.nordenix.activity;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,8 +16,8 @@ import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 public class NordeNixActivity extends AppCompatActivity {
     private String frag_type;
 
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // 8192 is FLAG_SECURE, which keeps this window out of screenshots and non-secure displays.
         getWindow().setFlags(8192, 8192);
         setContentView(R.layout.activity_study);

@@ -1,0 +1,63 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * The home dashboard's and the daily dose's server side: the catalogue lists of seed.json's
+ * "dashboard" key (daily-dose menus per stream, current affairs, headlines, videos, the more page,
+ * landing-page courses, live tiles), paged and filtered by the request; favourite videos live in
+ * State's feed block.
+ */
+final class DashboardApi {
+
+    private DashboardApi() {
+    }
+
+    static void install(Backend b) {
+        State s = b.state;
+        b.route("fanwall/master_hit/daily_dose_menu", c -> {
+            JsonArray menus = new JsonArray();
+            for (JsonElement e : dashboard(s).getAsJsonArray("daily_dose_menu")) {
+                JsonObject m = e.getAsJsonObject();
+                if (!m.has("stream_id") || m.get("stream_id").getAsString().equals(c.str("main_category_id"))) {
+                    menus.add(m);
+                }
+            }
+            return menus.size() == 0 ? FeedApi.fail("No daily dose for this stream") : FeedApi.ok(menus);
+        });
+        b.route("video/Video_channel/get_videos_for_tag_list", c -> {
+            JsonArray videos = new JsonArray();
+            for (JsonElement e : dashboard(s).getAsJsonArray("video_lectures")) {
+                JsonObject v = e.getAsJsonObject().deepCopy();
+                v.addProperty("is_favourite", s.favouriteVideos.contains(c.userId + ":" + v.get("id").getAsString()) ? "1" : "0");
+                videos.add(v);
+            }
+            return FeedApi.ok(videos);
+        });
+        b.route("video/Video_channel/add_favourite_video", c -> {
+            s.favouriteVideos.add(c.userId + ":" + c.str("video_id"));
+            return FeedApi.message("Added to favourites");
+        });
+        b.route("video/Video_channel/remove_favourite_video", c -> {
+            s.favouriteVideos.remove(c.userId + ":" + c.str("video_id"));
+            return FeedApi.message("Removed from favourites");
+        });
+        b.route("current_affairs/more_page", c -> FeedApi.ok(dashboard(s).getAsJsonArray("more_page")));
+    }
+
+    static JsonObject dashboard(State s) {
+        return s.seed.getAsJsonObject("dashboard");
+    }
+
+    /** Rows start_range.. of a list (10 a page), as the paged lists ask for them. */
+    static JsonArray page(JsonArray all, String startRange, int size) {
+        int from = startRange.isEmpty() ? 0 : Integer.parseInt(startRange);
+        JsonArray page = new JsonArray();
+        for (int i = from; i < all.size() && i < from + size; i++) {
+            page.add(all.get(i));
+        }
+        return page;
+    }
+}
