@@ -1573,8 +1573,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
                                 // here is what the adapter shows.
                                 currentAffairs.addAll(currentAffairModel1.getData()
                                         .getCurrentAffairs());
-                                // Notified at the old offset for the appended page.
-                                currentAffairAdapter.notifyItemInserted(startRange);
+                                // The appended page starts at the old offset.
+                                currentAffairAdapter.notifyItemRangeInserted(startRange, currentAffairModel1.getData()
+                                        .getCurrentAffairs().size());
                                 progressLayout.setVisibility(View.GONE);
                                 // Only the first page scrolls the list back to the top.
                                 if (startRange == 0) {
@@ -1937,7 +1938,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
                 .getLoggedInUser();
         videoList = new ArrayList<>();
         setupHomeData();
-        loadLiveClasses();
 
 
         // Same steps as refreshHomeData. The spinner is turned off at once, and the shimmer helper
@@ -2006,6 +2006,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
                         selectedCategoryId = mainCategory.get(i)
                                 .getId();
                         selectedStream = mainCategory.get(i);
+                        SharedPreference.getInstance().putString("clicked_landingpage_data", selectedCategoryId);
                         loadLandingPageData(selectedCategoryId);
                     }
                 }
@@ -2023,7 +2024,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
 
 
     /**
-     * Also called after onCreateView, so the first display requests live classes twice.
+     * Runs after onCreateView too, which is where the first display gets its live classes.
      */
     @Override
     public

@@ -110,7 +110,7 @@ public class NotesDatabase extends SQLiteOpenHelper{
     // Updating all users
     public boolean updateUser(String name,String s) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL("UPDATE users SET name = ?, salary = ?", new Object[]{name, s});
+        db.execSQL("UPDATE users SET name = ?, mobile = ?", new Object[]{name, s});
         return true;
     }
 }

@@ -162,6 +162,7 @@ public class MainActivityStartChat extends AppCompatActivity
         Helper.enableScreenShot(this);
         setContentView(R.layout.activity_main_start_chat);
 
+        progress = findViewById(R.id.chatProgress);
         progress.setVisibility(View.VISIBLE);
 
         // loadChatMessages reads from this root reference, so it must be set before that call.

@@ -39,6 +39,7 @@ import com.quarofen.app.model.HelpQuery;
 import com.quarofen.app.model.MediaFile;
 import com.quarofen.app.model.PostFile;
 import com.quarofen.app.model.UserEncryptionModel;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import app.course.curriculum.view.FeedPostView;
@@ -305,14 +306,14 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
                     }
                 }
                 Uri uriForFile = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, "com.quarofen.app.provider", file2) : Uri.fromFile(file2);
-                d.b0.a.a.d_2.b(uriForFile).w(CropImageView.d_2.ON).S(this);
+                CropImage.activity(uriForFile).setGuidelines(CropImageView.Guidelines.ON).start(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         if (i == 20000 && i2 == -1) {
             try {
-                d.b0.a.a.d_2.b(intent.getData()).w(CropImageView.d_2.ON).S(this);
+                CropImage.activity(intent.getData()).setGuidelines(CropImageView.Guidelines.ON).start(this);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -320,7 +321,7 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
         // 203 is the result of the crop screen.
         if (i == 203 && i2 == -1) {
             if (this.requestType.equalsIgnoreCase("PhotoCameraRequest")) {
-                Uri croppedUri = d.b0.a.a.d_2.c(intent).k();
+                Uri croppedUri = CropImage.getActivityResult(intent).getUri();
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), croppedUri);
                     // The cropped bitmap is saved again as JPEG at quality 60. For user 42 the
@@ -343,7 +344,7 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
                     e3.printStackTrace();
                 }
             } else if (this.requestType.equalsIgnoreCase("PhotoGalleryRequest")) {
-                Uri croppedGalleryUri = d.b0.a.a.d_2.c(intent).k();
+                Uri croppedGalleryUri = CropImage.getActivityResult(intent).getUri();
                 try {
                     Bitmap bitmap2 = MediaStore.Images.Media.getBitmap(getContentResolver(), croppedGalleryUri);
                     String str2 = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/ExampleApp/HelpImage/";
