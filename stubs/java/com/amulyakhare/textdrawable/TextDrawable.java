@@ -1,60 +1,100 @@
+/* Stand-in for the textdrawable library (com.amulyakhare:textdrawable, not served): the members the app calls, drawn with android.graphics. */
 package com.amulyakhare.textdrawable;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
-import android.graphics.drawable.ShapeDrawable;
-import android.graphics.drawable.shapes.OvalShape;
-import android.graphics.drawable.shapes.RectShape;
-import android.graphics.drawable.shapes.Shape;
+import android.graphics.drawable.Drawable;
 
-/**
- * Stand-in for the TextDrawable library (not served): a coloured rectangle or circle with a short
- * text (initials, a number) centred on it, built with builder().beginConfig()...endConfig().
- */
-public class TextDrawable extends ShapeDrawable {
+/** A round badge of one colour with a short text (a number or initials) centred on it. */
+public class TextDrawable extends Drawable {
+    private final Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint border = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final String label;
+    private final int borderWidth;
 
-    public final String text;
-    public final int color;
-    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    private TextDrawable(Shape shape, String text, int color, int textColor) {
-        super(shape);
-        this.text = text;
-        this.color = color;
-        getPaint().setColor(color);
-        textPaint.setColor(textColor);
-        textPaint.setTextAlign(Paint.Align.CENTER);
+    private TextDrawable(Builder builder, String label, int color) {
+        this.label = label;
+        this.borderWidth = builder.borderWidth;
+        fill.setColor(color);
+        text.setColor(builder.textColor);
+        text.setTextAlign(Paint.Align.CENTER);
+        border.setStyle(Paint.Style.STROKE);
+        border.setStrokeWidth(borderWidth);
+        border.setColor(Color.argb(255, Color.red(color) * 3 / 4, Color.green(color) * 3 / 4, Color.blue(color) * 3 / 4));
     }
 
     public static IShapeBuilder builder() {
         return new Builder();
     }
 
-    @Override
-    public void draw(Canvas canvas) {
-        super.draw(canvas);
-        Rect r = getBounds();
-        textPaint.setTextSize(Math.min(r.width(), r.height()) / 2f);
-        canvas.drawText(text, r.centerX(), r.centerY() - (textPaint.descent() + textPaint.ascent()) / 2, textPaint);
+    /** The text it shows. */
+    public String getText() {
+        return label;
     }
 
-    public interface IConfigBuilder {
-        IConfigBuilder textColor(int color);
+    public int getColor() {
+        return fill.getColor();
+    }
 
-        IShapeBuilder endConfig();
+    @Override
+    public void draw(Canvas canvas) {
+        Rect r = getBounds();
+        float radius = Math.min(r.width(), r.height()) / 2f;
+        canvas.drawCircle(r.exactCenterX(), r.exactCenterY(), radius, fill);
+        if (borderWidth > 0) {
+            canvas.drawCircle(r.exactCenterX(), r.exactCenterY(), radius - borderWidth / 2f, border);
+        }
+        text.setTextSize(radius);
+        canvas.drawText(label, r.exactCenterX(), r.exactCenterY() - (text.descent() + text.ascent()) / 2, text);
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+        fill.setAlpha(alpha);
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+        fill.setColorFilter(colorFilter);
+    }
+
+    @Override
+    public int getOpacity() {
+        return PixelFormat.TRANSLUCENT;
     }
 
     public interface IShapeBuilder {
         IConfigBuilder beginConfig();
 
-        TextDrawable buildRect(String text, int color);
-
         TextDrawable buildRound(String text, int color);
     }
 
-    private static final class Builder implements IConfigBuilder, IShapeBuilder {
-        private int textColor = 0xFFFFFFFF;
+    public interface IConfigBuilder {
+        IConfigBuilder textColor(int color);
+
+        IConfigBuilder withBorder(int thickness);
+
+        IShapeBuilder endConfig();
+    }
+
+    private static final class Builder implements IShapeBuilder, IConfigBuilder {
+        int textColor = Color.WHITE;
+        int borderWidth;
+
+        @Override
+        public IConfigBuilder beginConfig() {
+            return this;
+        }
+
+        @Override
+        public TextDrawable buildRound(String text, int color) {
+            return new TextDrawable(this, text, color);
+        }
 
         @Override
         public IConfigBuilder textColor(int color) {
@@ -63,23 +103,14 @@ public class TextDrawable extends ShapeDrawable {
         }
 
         @Override
+        public IConfigBuilder withBorder(int thickness) {
+            borderWidth = thickness;
+            return this;
+        }
+
+        @Override
         public IShapeBuilder endConfig() {
             return this;
-        }
-
-        @Override
-        public IConfigBuilder beginConfig() {
-            return this;
-        }
-
-        @Override
-        public TextDrawable buildRect(String text, int color) {
-            return new TextDrawable(new RectShape(), text, color, textColor);
-        }
-
-        @Override
-        public TextDrawable buildRound(String text, int color) {
-            return new TextDrawable(new OvalShape(), text, color, textColor);
         }
     }
 }

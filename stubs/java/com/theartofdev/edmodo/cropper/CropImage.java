@@ -1,24 +1,39 @@
+// Stand-in for android-image-cropper (com.theartofdev.edmodo:android-image-cropper), which is not
+// served: the members the app calls. Picking goes through the system chooser; the crop screen hands
+// the picked image back whole as the crop result.
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 
-/**
- * Stand-in for Android Image Cropper's CropImage (not served): the builder the app calls
- * (activity(uri).setGuidelines(..).start(..)) opens CropImageActivity, whose result comes back
- * under CROP_IMAGE_ACTIVITY_REQUEST_CODE and is read with getActivityResult(data).getUri().
- */
 public final class CropImage {
-
+    public static final int PICK_IMAGE_CHOOSER_REQUEST_CODE = 200;
     public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
-    static final String EXTRA_SOURCE = "crop_source";
-    static final String EXTRA_RESULT = "crop_result";
+    public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
+    static final String EXTRA_SOURCE = "CROP_IMAGE_EXTRA_SOURCE";
+    static final String EXTRA_RESULT = "CROP_IMAGE_EXTRA_RESULT";
 
     private CropImage() {
+    }
+
+    public static void startPickImageActivity(Activity activity) {
+        activity.startActivityForResult(getPickImageChooserIntent(), PICK_IMAGE_CHOOSER_REQUEST_CODE);
+    }
+
+    public static Intent getPickImageChooserIntent() {
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+        return Intent.createChooser(pick, "Select source");
+    }
+
+    /** The picked image: the chooser's data. */
+    public static Uri getPickImageResultUri(Context context, Intent data) {
+        return data == null ? null : data.getData();
     }
 
     public static ActivityBuilder activity(Uri uri) {
@@ -26,34 +41,34 @@ public final class CropImage {
     }
 
     public static ActivityResult getActivityResult(Intent data) {
-        return data == null ? null : new ActivityResult((Uri) data.getParcelableExtra(EXTRA_RESULT));
+        return data == null ? null : (ActivityResult) data.getParcelableExtra(EXTRA_RESULT);
     }
 
     public static final class ActivityBuilder {
         private final Uri source;
-        private CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON_TOUCH;
-        private boolean autoZoom = true;
 
         ActivityBuilder(Uri source) {
             this.source = source;
         }
 
         public ActivityBuilder setGuidelines(CropImageView.Guidelines guidelines) {
-            this.guidelines = guidelines;
             return this;
         }
 
-        public ActivityBuilder setAutoZoomEnabled(boolean autoZoom) {
-            this.autoZoom = autoZoom;
+        public ActivityBuilder setAutoZoomEnabled(boolean enabled) {
+            return this;
+        }
+
+        public ActivityBuilder setAspectRatio(int x, int y) {
+            return this;
+        }
+
+        public ActivityBuilder setFixAspectRatio(boolean fix) {
             return this;
         }
 
         public Intent getIntent(Context context) {
-            Intent intent = new Intent(context, CropImageActivity.class);
-            intent.putExtra(EXTRA_SOURCE, source);
-            intent.putExtra("guidelines", guidelines.name());
-            intent.putExtra("auto_zoom", autoZoom);
-            return intent;
+            return new Intent(context, CropImageActivity.class).putExtra(EXTRA_SOURCE, source);
         }
 
         public void start(Activity activity) {
@@ -65,15 +80,48 @@ public final class CropImage {
         }
     }
 
-    public static final class ActivityResult {
+    public static final class ActivityResult implements Parcelable {
         private final Uri uri;
+        private final Exception error;
 
-        ActivityResult(Uri uri) {
+        ActivityResult(Uri uri, Exception error) {
             this.uri = uri;
+            this.error = error;
         }
 
         public Uri getUri() {
             return uri;
         }
+
+        public Exception getError() {
+            return error;
+        }
+
+        public boolean isSuccessful() {
+            return error == null;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeParcelable(uri, flags);
+            dest.writeSerializable(error);
+        }
+
+        public static final Creator<ActivityResult> CREATOR = new Creator<ActivityResult>() {
+            @Override
+            public ActivityResult createFromParcel(Parcel in) {
+                return new ActivityResult(in.readParcelable(Uri.class.getClassLoader()), (Exception) in.readSerializable());
+            }
+
+            @Override
+            public ActivityResult[] newArray(int size) {
+                return new ActivityResult[size];
+            }
+        };
     }
 }

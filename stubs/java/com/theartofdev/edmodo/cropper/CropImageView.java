@@ -1,24 +1,10 @@
+// Stand-in for android-image-cropper (com.theartofdev.edmodo:android-image-cropper), which is not
+// served: the members the app calls. Picking goes through the system chooser; the crop screen hands
+// the picked image back whole as the crop result.
 package com.theartofdev.edmodo.cropper;
 
-import android.content.Context;
-import android.util.AttributeSet;
-import android.widget.ImageView;
-
-/**
- * Stand-in for Android Image Cropper's CropImageView (not served): shows the picture being
- * cropped; the crop is the centred square CropImageActivity cuts.
- */
-public class CropImageView extends ImageView {
-
+public class CropImageView {
     public enum Guidelines {
         OFF, ON_TOUCH, ON
-    }
-
-    public CropImageView(Context context) {
-        super(context);
-    }
-
-    public CropImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

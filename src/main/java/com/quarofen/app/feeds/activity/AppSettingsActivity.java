@@ -19,7 +19,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.quarofen.app.Constent;
 import com.quarofen.app.R;
@@ -864,7 +863,7 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
                     startActivity(intent);
                 }
             } else {
-                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomAlertDialog);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.CustomAlertDialog);
                 builder.setTitle(R.string.change_language);
                 String[] languages = getResources().getStringArray(R.array.dialog_choose_language_array);
                 // 0 = English, 1 = Hindi

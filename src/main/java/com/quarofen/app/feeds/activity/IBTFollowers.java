@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarofen.app.R;
+import app.util.AppHelpers;
 import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Response.FollowResponse;
 import com.quarofen.app.Response.PostResponse;
@@ -259,7 +260,7 @@ public class IBTFollowers extends AppCompatActivity implements NetworkCall.MyNet
                         followersArrayList = new ArrayList<>();
                     if (dataArray.length() > 0) {
                         for (int i = 0; i < dataArray.length(); i++) {
-                            FollowResponse folllowPC = (FollowResponse) d.e.b.a.a.k(dataArray, i, jm, FollowResponse.class);
+                            FollowResponse folllowPC = (FollowResponse) AppHelpers.parseJsonArrayItem(dataArray, i, jm, FollowResponse.class);
                             followersArrayList.add(folllowPC);
                         }
                     }
@@ -271,7 +272,7 @@ public class IBTFollowers extends AppCompatActivity implements NetworkCall.MyNet
                         feedArrayList = new ArrayList<>();
                     if (feedsArray.length() > 0) {
                         for (int i = 0; i < feedsArray.length(); i++) {
-                            PostResponse feedsPC = (PostResponse) d.e.b.a.a.k(feedsArray, i, jm, PostResponse.class);
+                            PostResponse feedsPC = (PostResponse) AppHelpers.parseJsonArrayItem(feedsArray, i, jm, PostResponse.class);
                             feedArrayList.add(feedsPC);
                         }
                     }
@@ -283,7 +284,7 @@ public class IBTFollowers extends AppCompatActivity implements NetworkCall.MyNet
                         followingArrayList = new ArrayList<>();
                     if (array.length() > 0) {
                         for (int i = 0; i < array.length(); i++) {
-                            FollowResponse followingPC = (FollowResponse) d.e.b.a.a.k(array, i, jm, FollowResponse.class);
+                            FollowResponse followingPC = (FollowResponse) AppHelpers.parseJsonArrayItem(array, i, jm, FollowResponse.class);
                             followingArrayList.add(followingPC);
                         }
                     }
