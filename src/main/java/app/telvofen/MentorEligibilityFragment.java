@@ -15,6 +15,8 @@ import androidx.cardview.widget.CardView;
 import app.ui.base.BaseFragment;
 
 import com.quarofen.app.R;
+import com.quarofen.app.Utils.SharedPreference;
+import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 import com.quarofen.app.model.Mentor;

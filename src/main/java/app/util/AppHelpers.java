@@ -423,7 +423,7 @@ public class AppHelpers {
      * getJSONObject throws JSONException when the index is out of range or the element is not an
      * object.
      */
-    public static Object parseJsonArrayItem(JSONArray jsonArray, int index, Gson parser, Class cls) throws JSONException {
+    public static <T> T parseJsonArrayItem(JSONArray jsonArray, int index, Gson parser, Class<T> cls) throws JSONException {
         return parser.fromJson(jsonArray.getJSONObject(index).toString(), cls);
     }
 
@@ -435,7 +435,7 @@ public class AppHelpers {
      * optJSONObject yields null for a missing or non-object key, and toString on that null throws
      * NullPointerException.
      */
-    public static Object parseJsonObjectField(JSONObject jsonObject, String key, Gson parser, Class cls) {
+    public static <T> T parseJsonObjectField(JSONObject jsonObject, String key, Gson parser, Class<T> cls) {
         return parser.fromJson(jsonObject.optJSONObject(key).toString(), cls);
     }
 

@@ -90,7 +90,7 @@ public class HeadingOfDayFragment extends Fragment {
             // native token. The response is decrypted below with that same pair.
             Call<ResponseBody> chNames = service.HEADING_OF_THE_DAY
                     (RequestBody.create(MediaType
-                            .j("application/json; charset=utf-8"), AES.encrypt
+                            .parse("application/json; charset=utf-8"), AES.encrypt
                             (AES.generatekey(Constent.tokenFromJNI()),AES.generateVector(Constent.tokenFromJNI()),strCategory)));
 
             chNames.enqueue(new Callback<ResponseBody>() {
@@ -213,9 +213,9 @@ public class HeadingOfDayFragment extends Fragment {
             try {
                 Glide.with(getActivity())
                         .load(mData.get(position).getImageUrl())
-                        .diskCacheStrategy(DiskCacheStrategy.d_4)
-                        .x0(true)
-                        .n0(R.mipmap.landscape_placeholder)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .placeholder(R.mipmap.landscape_placeholder)
                         .into(holder.imageView);
             } catch (Exception e) {
                 String message = "" + e;

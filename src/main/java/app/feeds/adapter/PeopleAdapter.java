@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.drawable.InitialsDrawable;
+import com.amulyakhare.textdrawable.TextDrawable;
 import app.ui.base.AppConstants;
 import app.util.AppHelpers;
 
@@ -272,7 +272,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PeopleView
                 initialsImage.setVisibility(View.GONE);
                 Helper.setThumbnailImage(profileImage.getContext(), people.getProfile_picture(), profileImage.getContext().getResources().getDrawable(R.mipmap.thumbnail_placeholder), profileImage);
             } else {
-                InitialsDrawable colorDrawable = Helper.GetDrawable(people.getName(), activity, people.getId());
+                TextDrawable colorDrawable = Helper.GetDrawable(people.getName(), activity, people.getId());
                 // If no initials drawable comes back, the default picture is shown in its place.
                 if (colorDrawable != null) {
                     profileImage.setVisibility(View.GONE);

@@ -21,6 +21,7 @@ import app.util.AppHelpers;
 
 
 import com.quarofen.app.R;
+import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Response.PostResponse;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;

@@ -48,7 +48,7 @@ import com.google.gson.Gson;
  * stream chooser behind the toolbar title. The menu is cached under "daily_dose_home" and fetched
  * again on swipe, stream change or preference change.
  */
-public class NordeNixFragment extends BaseFragment implements View.OnClickListener, e0.e_2 {
+public class NordeNixFragment extends BaseFragment implements View.OnClickListener, PopupMenu.OnMenuItemClickListener {
 
     public RecyclerView nordeNixRecycler;
 

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.quarofen.app.R;
+import com.quarofen.app.Utils.SharedPreference;
+import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
@@ -19,7 +21,7 @@ import com.quarofen.app.nordenix.activity.NordeNix;
 import com.quarofen.app.model.Video;
 
 import app.ui.base.BaseFragment;
-import app.main.ui.common.callback.FavouriteListener;
+import app.video.listener.FavouriteListener;
 import app.nordenix.adapter.VideoAdapter;
 
 import com.google.gson.Gson;
@@ -143,7 +145,7 @@ public class NordeNixVideoFragment extends BaseFragment implements FavouriteList
     }
 
     @Override
-    public void updateFavourite(int position, String action) {
+    public void onFavouriteChanged(int position, String action) {
         // The position indexes nordeNix.videos directly, so adapter positions must match that
         // list.
         nordeNix.videos.get(position).setIs_favourite(action);

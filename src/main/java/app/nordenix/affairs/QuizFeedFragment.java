@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.quarofen.app.R;
+import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Response.PostResponse;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
@@ -47,7 +48,7 @@ import retrofit2.Call;
  * Lists quiz posts grouped by the calendar day they were created. Day keys keep the order in which
  * each day is first seen in the response.
  */
-public class QuizFeedFragment extends BaseFragment implements e0.e_2 {
+public class QuizFeedFragment extends BaseFragment implements PopupMenu.OnMenuItemClickListener {
 
 
     public RecyclerView quizRecycler;

@@ -31,7 +31,7 @@ import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 
 import app.course.curriculum.view.FeedPostView;
-import app.telvofen.PostDetailFragment2;
+import app.telvofen.PostDetailFragment;
 import app.feeds.adapter.FeedAdapter;
 import app.util.AppHelpers;
 
@@ -66,8 +66,8 @@ public class MyNotes extends AppCompatActivity implements SwipeRefreshLayout.OnR
     private int visibleThreshold = 2;
     private boolean loading = true;
 
-    public static PostDetailFragment2 newPostDetailFragment() {
-        return new PostDetailFragment2();
+    public static PostDetailFragment newPostDetailFragment() {
+        return new PostDetailFragment();
     }
 
     private void initView() {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public class FollowResponse implements Serializable {
     private String id;
     private String user_id;
-    private String viewable_user;
+    private com.quarofen.app.model.People viewable_user;
     private boolean watcher_following;
 
     public String getId() {
@@ -26,11 +26,11 @@ public class FollowResponse implements Serializable {
         this.user_id = user_id;
     }
 
-    public String getViewable_user() {
+    public com.quarofen.app.model.People getViewable_user() {
         return viewable_user;
     }
 
-    public void setViewable_user(String viewable_user) {
+    public void setViewable_user(com.quarofen.app.model.People viewable_user) {
         this.viewable_user = viewable_user;
     }
 

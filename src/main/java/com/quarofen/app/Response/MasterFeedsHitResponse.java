@@ -13,8 +13,9 @@ public class MasterFeedsHitResponse implements Serializable {
     private ArrayList<People> course_type_master;
     private ArrayList<People> expert_list;
     private ArrayList<People> people_you_may_know_list;
-    private String suggested_course;
-    private String suggested_videos;
+    private ArrayList<com.quarofen.app.model.Courses.Course> suggested_course;
+    private ArrayList<com.quarofen.app.model.Video> suggested_videos;
+    private ArrayList<com.quarofen.app.model.Report_reasons> report_reasons;
 
     public ArrayList<Banner> getBanner_list() {
         return banner_list;
@@ -56,19 +57,24 @@ public class MasterFeedsHitResponse implements Serializable {
         this.people_you_may_know_list = people_you_may_know_list;
     }
 
-    public String getSuggested_course() {
+    public ArrayList<com.quarofen.app.model.Courses.Course> getSuggested_course() {
         return suggested_course;
     }
 
-    public void setSuggested_course(String suggested_course) {
+    public void setSuggested_course(ArrayList<com.quarofen.app.model.Courses.Course> suggested_course) {
         this.suggested_course = suggested_course;
     }
 
-    public String getSuggested_videos() {
+    public ArrayList<com.quarofen.app.model.Video> getSuggested_videos() {
         return suggested_videos;
     }
 
-    public void setSuggested_videos(String suggested_videos) {
+    public void setSuggested_videos(ArrayList<com.quarofen.app.model.Video> suggested_videos) {
         this.suggested_videos = suggested_videos;
+    }
+
+    /** The reasons a post can be reported for (the post card's report dialog). */
+    public ArrayList<com.quarofen.app.model.Report_reasons> getReport_reasons() {
+        return report_reasons;
     }
 }

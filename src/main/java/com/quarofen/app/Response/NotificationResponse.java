@@ -5,17 +5,17 @@ import java.util.ArrayList;
 
 /** Gson data class: the field names are the JSON keys the server sends and reads. */
 public class NotificationResponse implements Serializable {
-    private String action_performed_by;
+    private com.quarofen.app.model.People action_performed_by;
     private String creation_time;
     private String id;
     private String messages;
     private int view_state;
 
-    public String getAction_performed_by() {
+    public com.quarofen.app.model.People getAction_performed_by() {
         return action_performed_by;
     }
 
-    public void setAction_performed_by(String action_performed_by) {
+    public void setAction_performed_by(com.quarofen.app.model.People action_performed_by) {
         this.action_performed_by = action_performed_by;
     }
 

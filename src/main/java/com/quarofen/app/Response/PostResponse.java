@@ -13,7 +13,7 @@ public class PostResponse extends PostParentResponse implements Serializable {
     private String display_picture;
     private boolean is_bookmarked;
     private String likes;
-    private String post_data;
+    private PostData post_data;
     private String post_headline;
     private String q_id;
     private String question;
@@ -26,7 +26,7 @@ public class PostResponse extends PostParentResponse implements Serializable {
     private String user_id;
 
     public boolean is_bookmarked() {
-        return _bookmarked;
+        return is_bookmarked;
     }
 
     public void set_bookmarked(boolean _bookmarked) {
@@ -81,11 +81,11 @@ public class PostResponse extends PostParentResponse implements Serializable {
         this.likes = likes;
     }
 
-    public String getPost_data() {
+    public PostData getPost_data() {
         return post_data;
     }
 
-    public void setPost_data(String post_data) {
+    public void setPost_data(PostData post_data) {
         this.post_data = post_data;
     }
 
@@ -167,5 +167,28 @@ public class PostResponse extends PostParentResponse implements Serializable {
 
     public void setUser_id(String user_id) {
         this.user_id = user_id;
+    }
+
+    /** The post's body: its text (HTML for articles). */
+    public static class PostData implements Serializable {
+        private String text;
+
+        public String getText() {
+            return text;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
+    }
+
+    private String is_liked;
+
+    public String getIs_liked() {
+        return is_liked;
+    }
+
+    public void setIs_liked(String is_liked) {
+        this.is_liked = is_liked;
     }
 }

@@ -23,14 +23,24 @@ public class AES {
         return token.substring(token.length() - 16);
     }
 
-    public static String encrypt(String key, String iv, String plain) throws Exception {
-        byte[] out = cipher(Cipher.ENCRYPT_MODE, key, iv).doFinal(plain.getBytes(StandardCharsets.UTF_8));
-        return Base64.getEncoder().encodeToString(out);
+    /** Callers handle no cipher failure: a text that can't be enciphered gives null. */
+    public static String encrypt(String key, String iv, String plain) {
+        try {
+            byte[] out = cipher(Cipher.ENCRYPT_MODE, key, iv).doFinal(plain.getBytes(StandardCharsets.UTF_8));
+            return Base64.getEncoder().encodeToString(out);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
-    public static String decrypt(String cipherText, String key, String iv) throws Exception {
-        byte[] in = Base64.getMimeDecoder().decode(cipherText.trim());
-        return new String(cipher(Cipher.DECRYPT_MODE, key, iv).doFinal(in), StandardCharsets.UTF_8);
+    /** Null for a text that is not this cipher's (callers show their security message then). */
+    public static String decrypt(String cipherText, String key, String iv) {
+        try {
+            byte[] in = Base64.getMimeDecoder().decode(cipherText.trim());
+            return new String(cipher(Cipher.DECRYPT_MODE, key, iv).doFinal(in), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private static Cipher cipher(int mode, String key, String iv) throws Exception {

@@ -607,4 +607,44 @@ public class Helper {
             show_Toast(activity, activity.getString(R.string.no_app_to_open));
         }
     }
+
+    // ---- feed, profile and dashboard (issues 4 and 5) ----
+
+    /**
+     * The initials (two letters at most) of name on a circle whose colour follows id, for people
+     * without a picture; null when there is no name.
+     */
+    public static com.amulyakhare.textdrawable.TextDrawable GetDrawable(String name, Context context, String id) {
+        if (TextUtils.isEmpty(name)) {
+            return null;
+        }
+        StringBuilder initials = new StringBuilder();
+        for (String word : name.trim().split("\\s+")) {
+            if (initials.length() < 2 && !word.isEmpty()) {
+                initials.append(Character.toUpperCase(word.charAt(0)));
+            }
+        }
+        int color = Const.color[Math.abs(String.valueOf(id).hashCode()) % Const.color.length];
+        return com.amulyakhare.textdrawable.TextDrawable.builder().beginConfig().textColor(0xFFFFFFFF).endConfig().buildRound(initials.toString(), color);
+    }
+
+    /** The names of the sub-categories the user chose (record "category"), for the drawer's Courses. */
+    public static ArrayList<String> getcourseSubList(Context context) {
+        ArrayList<String> names = new ArrayList<>();
+        Object category = getStorageInstance(context).getRecordObject("category");
+        if (category instanceof java.util.Map) {
+            for (Object subs : ((java.util.Map<?, ?>) category).values()) {
+                for (Object sub : (java.util.List<?>) subs) {
+                    names.add(((com.quarofen.app.Response.Registration.SubStreamResponse) sub).getText_name());
+                }
+            }
+        }
+        return names;
+    }
+
+    /** The profile form: PostActivity on fragType ("registration") for the given type ("PROFILE"). */
+    public static void GoToEditProfileActivity(Activity activity, String fragType, String type) {
+        activity.startActivity(screen(activity, "com.quarofen.app.feeds.activity.PostActivity")
+                .putExtra("frag_type", fragType).putExtra("type", type));
+    }
 }

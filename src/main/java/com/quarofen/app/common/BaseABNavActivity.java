@@ -92,7 +92,7 @@ public abstract class BaseABNavActivity extends AppCompatActivity {
         contentLayout.setOnClickListener(v -> titleLayout.performClick());
         navImage.setOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START));
         postFabIcon.setOnClickListener(v -> Helper.GoToPostActivity(this, null, "post_frag"));
-        bindTab(R.id.tabHome, HomeFragment::newInstance);
+        bindTab(R.id.tabHome, HomeFragment::new);
         bindTab(R.id.tabStudy, this::getFragment);
         bindTab(R.id.tabFeed, FeedFragment::newInstance);
         bindTab(R.id.tabDailyDose, NordeNixFragment::newInstance);

@@ -86,4 +86,11 @@ public class Banner implements Serializable {
     public void setWeb_link(String web_link) {
         this.web_link = web_link;
     }
+
+    /** The banner's id (its hit count is kept per id). */
+    private String id;
+
+    public String getId() {
+        return id;
+    }
 }

@@ -40,7 +40,7 @@ public class User implements Serializable {
     private String speciality;
     private String stream;
     private String user_likes;
-    private String user_registration_info;
+    private Registration user_registration_info;
 
     public boolean is_following() {
         return _following;
@@ -322,11 +322,11 @@ public class User implements Serializable {
         this.user_likes = user_likes;
     }
 
-    public String getUser_registration_info() {
+    public Registration getUser_registration_info() {
         return user_registration_info;
     }
 
-    public void setUser_registration_info(String user_registration_info) {
+    public void setUser_registration_info(Registration user_registration_info) {
         this.user_registration_info = user_registration_info;
     }
 

@@ -1,83 +1,71 @@
 package com.quarofen.app.newmodel;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
-import java.util.ArrayList;
+import java.util.List;
 
-/** Gson data class: the field names are the JSON keys the server sends and reads. */
+/** A page of all current affairs (current_affairs/all_current_affair_list). */
 public class AllCurrentAfairModel implements Serializable {
-    private ArrayList<Datum> data;
-    private boolean status;
 
-    public ArrayList<Datum> getData() {
-        return data;
-    }
+    @SerializedName("status")
+    private Boolean status;
 
-    public void setData(ArrayList<Datum> data) {
-        this.data = data;
-    }
-
-    public boolean getStatus() {
+    public Boolean getStatus() {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
+    @SerializedName("data")
+    private List<Datum> data;
+
+    public List<Datum> getData() {
+        return data;
     }
 
+    /** One row. */
     public static class Datum implements Serializable {
-        private String date;
+
+        @SerializedName("heading")
         private String heading;
-        private String image;
-        private String minute;
-        private String pageUrl;
-        private String shortDescription;
-
-        public String getDate() {
-            return date;
-        }
-
-        public void setDate(String date) {
-            this.date = date;
-        }
 
         public String getHeading() {
             return heading;
         }
 
-        public void setHeading(String heading) {
-            this.heading = heading;
-        }
-
-        public String getImage() {
-            return image;
-        }
-
-        public void setImage(String image) {
-            this.image = image;
-        }
-
-        public String getMinute() {
-            return minute;
-        }
-
-        public void setMinute(String minute) {
-            this.minute = minute;
-        }
-
-        public String getPageUrl() {
-            return pageUrl;
-        }
-
-        public void setPageUrl(String pageUrl) {
-            this.pageUrl = pageUrl;
-        }
+        @SerializedName("short_description")
+        private String shortDescription;
 
         public String getShortDescription() {
             return shortDescription;
         }
 
-        public void setShortDescription(String shortDescription) {
-            this.shortDescription = shortDescription;
+        @SerializedName("date")
+        private String date;
+
+        public String getDate() {
+            return date;
         }
+
+        @SerializedName("minute")
+        private String minute;
+
+        public String getMinute() {
+            return minute;
+        }
+
+        @SerializedName("image")
+        private String image;
+
+        public String getImage() {
+            return image;
+        }
+
+        @SerializedName("page_url")
+        private String pageUrl;
+
+        public String getPageUrl() {
+            return pageUrl;
+        }
+
     }
 }

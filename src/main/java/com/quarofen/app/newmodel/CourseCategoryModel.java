@@ -1,86 +1,102 @@
 package com.quarofen.app.newmodel;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
-import java.util.ArrayList;
+import java.util.List;
 
-/** Gson data class: the field names are the JSON keys the server sends and reads. */
+/** The landing page's courses by category (courses/course/get_landing_page_data_exam). */
 public class CourseCategoryModel implements Serializable {
-    private String data;
-    private boolean status;
 
-    public String getData() {
-        return data;
-    }
+    @SerializedName("status")
+    private Boolean status;
 
-    public void setData(String data) {
-        this.data = data;
-    }
-
-    public boolean getStatus() {
+    public Boolean getStatus() {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
+    @SerializedName("data")
+    private List<Datum> data;
+
+    public List<Datum> getData() {
+        return data;
     }
 
+    /** One category row of the landing page with its courses. */
     public static class Datum implements Serializable {
 
+        @SerializedName("category_info")
+        private CategoryInfo categoryInfo;
+
+        public CategoryInfo getCategoryInfo() {
+            return categoryInfo;
+        }
+
+        @SerializedName("course_list")
+        private List<Course> courseList;
+
+        public List<Course> getCourseList() {
+            return courseList;
+        }
+
+        /** The category of a course row. */
+        public static class CategoryInfo implements Serializable {
+
+            @SerializedName("name")
+            private String name;
+
+            public String getName() {
+                return name;
+            }
+
+        }
+
+        /** One course of the category. */
         public static class Course implements Serializable {
-            private String descHeaderImage;
+
+            @SerializedName("id")
             private String id;
-            private String mrp;
-            private String title;
-            private String upcomingDate;
-            private String validity;
-
-            public String getDescHeaderImage() {
-                return descHeaderImage;
-            }
-
-            public void setDescHeaderImage(String descHeaderImage) {
-                this.descHeaderImage = descHeaderImage;
-            }
 
             public String getId() {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
-            public String getMrp() {
-                return mrp;
-            }
-
-            public void setMrp(String mrp) {
-                this.mrp = mrp;
-            }
+            @SerializedName("title")
+            private String title;
 
             public String getTitle() {
                 return title;
             }
 
-            public void setTitle(String title) {
-                this.title = title;
+            @SerializedName("mrp")
+            private String mrp;
+
+            public String getMrp() {
+                return mrp;
             }
 
-            public String getUpcomingDate() {
-                return upcomingDate;
-            }
-
-            public void setUpcomingDate(String upcomingDate) {
-                this.upcomingDate = upcomingDate;
-            }
+            @SerializedName("validity")
+            private String validity;
 
             public String getValidity() {
                 return validity;
             }
 
-            public void setValidity(String validity) {
-                this.validity = validity;
+            @SerializedName("desc_header_image")
+            private String descHeaderImage;
+
+            public String getDescHeaderImage() {
+                return descHeaderImage;
             }
+
+            @SerializedName("upcoming_date")
+            private Long upcomingDate;
+
+            public Long getUpcomingDate() {
+                return upcomingDate;
+            }
+
         }
+
     }
 }

@@ -1,113 +1,103 @@
 package com.quarofen.app.newmodel;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
-import java.util.ArrayList;
+import java.util.List;
 
-/** Gson data class: the field names are the JSON keys the server sends and reads. */
+/** A page of the home screen's current affairs (current_affairs/current_affair_list). */
 public class CurrentAffairModel implements Serializable {
-    private String data;
-    private boolean status;
 
-    public String getData() {
-        return data;
-    }
+    @SerializedName("status")
+    private Boolean status;
 
-    public void setData(String data) {
-        this.data = data;
-    }
-
-    public boolean getStatus() {
+    public Boolean getStatus() {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
+    @SerializedName("data")
+    private Data data;
+
+    public Data getData() {
+        return data;
     }
 
+    /** The page of current affairs. */
     public static class Data implements Serializable {
 
+        @SerializedName("current_affairs")
+        private List<CurrentAffair> currentAffairs;
+
+        public List<CurrentAffair> getCurrentAffairs() {
+            return currentAffairs;
+        }
+
+        /** One current affair: text (news type 1) or video. */
         public static class CurrentAffair implements Serializable {
-            private String date;
-            private String heading;
-            private String image;
-            private String minute;
-            private int newsType;
-            private String pageUrl;
-            private String shortDescription;
-            private String videoLink;
-            private String videoTitle;
 
-            public String getDate() {
-                return date;
-            }
+        @SerializedName("news_type")
+        private Integer newsType;
 
-            public void setDate(String date) {
-                this.date = date;
-            }
+        public Integer getNewsType() {
+            return newsType;
+        }
 
-            public String getHeading() {
-                return heading;
-            }
+        @SerializedName("heading")
+        private String heading;
 
-            public void setHeading(String heading) {
-                this.heading = heading;
-            }
+        public String getHeading() {
+            return heading;
+        }
 
-            public String getImage() {
-                return image;
-            }
+        @SerializedName("short_description")
+        private String shortDescription;
 
-            public void setImage(String image) {
-                this.image = image;
-            }
+        public String getShortDescription() {
+            return shortDescription;
+        }
 
-            public String getMinute() {
-                return minute;
-            }
+        @SerializedName("date")
+        private String date;
 
-            public void setMinute(String minute) {
-                this.minute = minute;
-            }
+        public String getDate() {
+            return date;
+        }
 
-            public int getNewsType() {
-                return newsType;
-            }
+        @SerializedName("minute")
+        private String minute;
 
-            public void setNewsType(int newsType) {
-                this.newsType = newsType;
-            }
+        public String getMinute() {
+            return minute;
+        }
 
-            public String getPageUrl() {
-                return pageUrl;
-            }
+        @SerializedName("image")
+        private String image;
 
-            public void setPageUrl(String pageUrl) {
-                this.pageUrl = pageUrl;
-            }
+        public String getImage() {
+            return image;
+        }
 
-            public String getShortDescription() {
-                return shortDescription;
-            }
+        @SerializedName("video_link")
+        private String videoLink;
 
-            public void setShortDescription(String shortDescription) {
-                this.shortDescription = shortDescription;
-            }
+        public String getVideoLink() {
+            return videoLink;
+        }
 
-            public String getVideoLink() {
-                return videoLink;
-            }
+        @SerializedName("video_title")
+        private String videoTitle;
 
-            public void setVideoLink(String videoLink) {
-                this.videoLink = videoLink;
-            }
+        public String getVideoTitle() {
+            return videoTitle;
+        }
 
-            public String getVideoTitle() {
-                return videoTitle;
-            }
+        @SerializedName("page_url")
+        private String pageUrl;
 
-            public void setVideoTitle(String videoTitle) {
-                this.videoTitle = videoTitle;
-            }
+        public String getPageUrl() {
+            return pageUrl;
+        }
+
         }
     }
 }

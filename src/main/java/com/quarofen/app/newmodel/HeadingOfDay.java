@@ -1,65 +1,57 @@
 package com.quarofen.app.newmodel;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
-import java.util.ArrayList;
+import java.util.List;
 
-/** Gson data class: the field names are the JSON keys the server sends and reads. */
+/** A page of headlines of the day (current_affairs/headline_of_the_day). */
 public class HeadingOfDay implements Serializable {
-    private ArrayList<Datum> data;
-    private boolean status;
 
-    public ArrayList<Datum> getData() {
-        return data;
-    }
+    @SerializedName("status")
+    private Boolean status;
 
-    public void setData(ArrayList<Datum> data) {
-        this.data = data;
-    }
-
-    public boolean getStatus() {
+    public Boolean getStatus() {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
+    @SerializedName("data")
+    private List<Datum> data;
+
+    public List<Datum> getData() {
+        return data;
     }
 
+    /** One row. */
     public static class Datum implements Serializable {
-        private String date;
-        private String headlineUrl;
-        private String imageUrl;
+
+        @SerializedName("title")
         private String title;
-
-        public String getDate() {
-            return date;
-        }
-
-        public void setDate(String date) {
-            this.date = date;
-        }
-
-        public String getHeadlineUrl() {
-            return headlineUrl;
-        }
-
-        public void setHeadlineUrl(String headlineUrl) {
-            this.headlineUrl = headlineUrl;
-        }
-
-        public String getImageUrl() {
-            return imageUrl;
-        }
-
-        public void setImageUrl(String imageUrl) {
-            this.imageUrl = imageUrl;
-        }
 
         public String getTitle() {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
+        @SerializedName("date")
+        private String date;
+
+        public String getDate() {
+            return date;
         }
+
+        @SerializedName("image_url")
+        private String imageUrl;
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        @SerializedName("headline_url")
+        private String headlineUrl;
+
+        public String getHeadlineUrl() {
+            return headlineUrl;
+        }
+
     }
 }

@@ -1,65 +1,57 @@
 package com.quarofen.app.newmodel;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
-import java.util.ArrayList;
+import java.util.List;
 
-/** Gson data class: the field names are the JSON keys the server sends and reads. */
+/** The entries of the More page (current_affairs/more_page). */
 public class MoreModel implements Serializable {
-    private ArrayList<Datum> data;
-    private boolean status;
 
-    public ArrayList<Datum> getData() {
-        return data;
-    }
+    @SerializedName("status")
+    private Boolean status;
 
-    public void setData(ArrayList<Datum> data) {
-        this.data = data;
-    }
-
-    public boolean getStatus() {
+    public Boolean getStatus() {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
+    @SerializedName("data")
+    private List<Datum> data;
+
+    public List<Datum> getData() {
+        return data;
     }
 
+    /** One row. */
     public static class Datum implements Serializable {
-        private String mcqUrl;
-        private String title;
+
+        @SerializedName("type")
         private String type;
-        private String url;
-
-        public String getMcqUrl() {
-            return mcqUrl;
-        }
-
-        public void setMcqUrl(String mcqUrl) {
-            this.mcqUrl = mcqUrl;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
 
         public String getType() {
             return type;
         }
 
-        public void setType(String type) {
-            this.type = type;
+        @SerializedName("title")
+        private String title;
+
+        public String getTitle() {
+            return title;
         }
+
+        @SerializedName("url")
+        private String url;
 
         public String getUrl() {
             return url;
         }
 
-        public void setUrl(String url) {
-            this.url = url;
+        @SerializedName("mcq_url")
+        private String mcqUrl;
+
+        public String getMcqUrl() {
+            return mcqUrl;
         }
+
     }
 }

@@ -1,47 +1,43 @@
 package com.quarofen.app.newmodel;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
-import java.util.ArrayList;
+import java.util.List;
 
-/** Gson data class: the field names are the JSON keys the server sends and reads. */
+/** A page of videos (current_affairs/video_list). */
 public class VideoListModel implements Serializable {
-    private ArrayList<Datum> data;
-    private boolean status;
 
-    public ArrayList<Datum> getData() {
-        return data;
-    }
+    @SerializedName("status")
+    private Boolean status;
 
-    public void setData(ArrayList<Datum> data) {
-        this.data = data;
-    }
-
-    public boolean getStatus() {
+    public Boolean getStatus() {
         return status;
     }
 
-    public void setStatus(boolean status) {
-        this.status = status;
+    @SerializedName("data")
+    private List<Datum> data;
+
+    public List<Datum> getData() {
+        return data;
     }
 
+    /** One row. */
     public static class Datum implements Serializable {
+
+        @SerializedName("title")
         private String title;
-        private String url;
 
         public String getTitle() {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
+        @SerializedName("url")
+        private String url;
 
         public String getUrl() {
             return url;
         }
 
-        public void setUrl(String url) {
-            this.url = url;
-        }
     }
 }

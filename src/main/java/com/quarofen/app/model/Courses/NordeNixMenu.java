@@ -1,8 +1,27 @@
 package com.quarofen.app.model.Courses;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 
-/** Gson data class: the field names are the JSON keys the server sends and reads. */
+/** Gson data class: one daily-dose tile (the screen type NordeNix opens, its title and icon). */
 public class NordeNixMenu implements Serializable {
+    private String id;
+    private String title;
+    private String type;
+    private String image;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getImage() {
+        return image;
+    }
 }
