@@ -14,10 +14,11 @@ import com.quarofen.app.Response.PostResponse;
 
 import java.util.ArrayList;
 
-import app.feeds.adapter.FeedAdapter;
+import app.feeds.adapter.PostAdapter;
 
 /**
- * The posts suggested to the user, shown as feed cards.
+ * Posts like the one being written: the draft on top with post and discard, then the similar
+ * posts (PostAdapter); posting anyway answers RESULT_OK to the writer.
  */
 public class SuggestedPostFragment extends Fragment {
 
@@ -47,6 +48,6 @@ public class SuggestedPostFragment extends Fragment {
         }
         postRecycler = view.findViewById(R.id.suggestedPostRV);
         postRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
-        postRecycler.setAdapter(new FeedAdapter(getActivity(), posts, getActivity()));
+        postRecycler.setAdapter(new PostAdapter(getActivity(), posts));
     }
 }

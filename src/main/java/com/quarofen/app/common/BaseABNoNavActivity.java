@@ -24,6 +24,8 @@ public abstract class BaseABNoNavActivity extends AppCompatActivity {
     public View searchView;
     public SwipeRefreshLayout swipeRefreshLayout;
     public Fragment mFragment;
+    /** The "type" extra of the screens that read one (CourseActivity). */
+    public String type;
 
     public abstract Fragment getFragment();
 
