@@ -1384,7 +1384,7 @@ public class ProfileActivity extends AppCompatActivity implements AppBarLayout.O
         Intent intent = null;
         switch (v.getId()) {
 
-            case R.id.profileImageIV:
+            case R.id.profileImage:
             case R.id.profile_upload_Image:
                 photoPickPending = true;
                 requestImagePermissions();
