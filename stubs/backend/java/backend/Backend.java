@@ -80,6 +80,7 @@ public final class Backend {
     private void install() {
         FeedApi.install(this);
         DashboardApi.install(this);
+        AccountApi.install(this);
     }
 
     /** Registers an AES-answered route under its WebInterface path. */
@@ -113,6 +114,7 @@ public final class Backend {
                 out = ("no route " + path).getBytes(StandardCharsets.UTF_8);
             } else {
                 Call call = new Call(path, ex.getRequestHeaders().getFirst("Userid"), read(ex));
+                call.jwt = ex.getRequestHeaders().getFirst("Jwt");
                 JsonObject answer;
                 synchronized (state) {
                     answer = route.answer(call);

@@ -1,4 +1,3 @@
-/* Stand-in for the flow-layout library (com.nex3z:flowlayout, not served): a layout that places its children in rows, wrapping when a row is full. */
 package com.nex3z.flowlayout;
 
 import android.content.Context;
@@ -6,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** Children left to right, wrapping to a new row when the width is used up. */
+/** Stand-in for the nex3z FlowLayout (not served): lays its children out in rows, wrapping at the width. */
 public class FlowLayout extends ViewGroup {
     public FlowLayout(Context context) {
         super(context);
@@ -18,43 +17,40 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int maxWidth = MeasureSpec.getSize(widthMeasureSpec);
-        boolean bounded = MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED;
-        int x = 0, y = 0, rowHeight = 0, widest = 0;
+        int max = MeasureSpec.getSize(widthMeasureSpec);
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) max = Integer.MAX_VALUE;
+        int x = getPaddingLeft(), y = getPaddingTop(), rowH = 0, widest = 0;
         for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {
-                continue;
+            View c = getChildAt(i);
+            if (c.getVisibility() == GONE) continue;
+            measureChild(c, widthMeasureSpec, heightMeasureSpec);
+            if (x + c.getMeasuredWidth() > max - getPaddingRight() && x > getPaddingLeft()) {
+                x = getPaddingLeft();
+                y += rowH;
+                rowH = 0;
             }
-            measureChild(child, widthMeasureSpec, heightMeasureSpec);
-            if (bounded && x > 0 && x + child.getMeasuredWidth() > maxWidth) {
-                x = 0;
-                y += rowHeight;
-                rowHeight = 0;
-            }
-            x += child.getMeasuredWidth();
+            x += c.getMeasuredWidth();
             widest = Math.max(widest, x);
-            rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
+            rowH = Math.max(rowH, c.getMeasuredHeight());
         }
-        setMeasuredDimension(resolveSize(widest, widthMeasureSpec), resolveSize(y + rowHeight, heightMeasureSpec));
+        setMeasuredDimension(resolveSize(widest + getPaddingRight(), widthMeasureSpec), resolveSize(y + rowH + getPaddingBottom(), heightMeasureSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int maxWidth = r - l, x = 0, y = 0, rowHeight = 0;
+        int max = r - l - getPaddingRight();
+        int x = getPaddingLeft(), y = getPaddingTop(), rowH = 0;
         for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {
-                continue;
+            View c = getChildAt(i);
+            if (c.getVisibility() == GONE) continue;
+            if (x + c.getMeasuredWidth() > max && x > getPaddingLeft()) {
+                x = getPaddingLeft();
+                y += rowH;
+                rowH = 0;
             }
-            if (x > 0 && x + child.getMeasuredWidth() > maxWidth) {
-                x = 0;
-                y += rowHeight;
-                rowHeight = 0;
-            }
-            child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
-            x += child.getMeasuredWidth();
-            rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
+            c.layout(x, y, x + c.getMeasuredWidth(), y + c.getMeasuredHeight());
+            x += c.getMeasuredWidth();
+            rowH = Math.max(rowH, c.getMeasuredHeight());
         }
     }
 }
