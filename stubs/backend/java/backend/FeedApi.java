@@ -12,7 +12,7 @@ import java.util.List;
  * (State's feed block), answered from the request and that state. People and the master lists
  * come from seed.json's "feed" key.
  */
-final class FeedApi {
+public final class FeedApi {
 
     private FeedApi() {
     }
@@ -320,9 +320,10 @@ final class FeedApi {
     }
 
     /** A post as the caller sees it: counts and the caller's like and bookmark. */
-    static JsonObject view(State s, JsonObject post, String userId) {
+    public static JsonObject view(State s, JsonObject post, String userId) {
         JsonObject v = post.deepCopy();
         String id = post.get("id").getAsString();
+        v.addProperty("user_id", post.getAsJsonObject("post_owner_info").get("id").getAsString());
         v.addProperty("likes", String.valueOf(s.likeCount(id)));
         int comments = 0;
         for (JsonObject cm : s.comments) {

@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quarofen.app.Flow;
 import com.quarofen.app.R;
+import com.quarofen.app.Screen;
+import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.feeds.activity.FeedsActivity;
+import com.quarofen.app.model.User;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,33 +22,52 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+/** The feed as login opens it: FeedsActivity with the logged-in state the login code writes. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
-    private backend.Backend backend;
+    public static final String USER = "101";
+    static final String FIRST_POST = "Which articles of the Constitution deal with citizenship?";
+    private backend.Backend server;
+
+    /** The state login leaves (area1 §0.3): the user, the logged-in flag and the jwt. */
+    public static backend.Backend logIn() throws Exception {
+        backend.Backend b = backend.Backend.start();
+        User user = new User();
+        user.setId(USER);
+        user.setName("Meera Joshi");
+        user.setEmail("meera@example.com");
+        user.setMobile("9876543210");
+        SharedPreference.getInstance().setLoggedInUser(user);
+        SharedPreference.getInstance().putBoolean("is_user_logged_in", true);
+        SharedPreference.getInstance().putString("jwt", "jwt-" + USER);
+        return b;
+    }
+
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screen.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
 
     @Before
     public void setUp() throws Exception {
-        backend = FeedWorld.logIn();
+        server = logIn();
     }
 
     @Test
-    public void theFeedTabLoadsThePostsAndALikeReachesTheServer() throws Exception {
+    public void theFeedTabLoadsThePostsAndALikeReachesTheServer() {
         FeedsActivity shell = Robolectric.buildActivity(FeedsActivity.class).setup().get();
         shell.findViewById(R.id.tabFeed).performClick();
-        View root = shell.findViewById(android.R.id.content);
-        FeedWorld.waitFor(() -> FeedWorld.shows(root, "Which articles of the Constitution deal with citizenship?"));
-        assertTrue(FeedWorld.shows(root, "Which articles of the Constitution deal with citizenship?"));
-
         RecyclerView list = shell.findViewById(R.id.feedRV);
-        View card = null;
-        for (int i = 0; i < list.getChildCount() && card == null; i++) {
-            if (FeedWorld.shows(list.getChildAt(i), "Which articles of the Constitution deal with citizenship?")) {
-                card = list.getChildAt(i);
-            }
-        }
+        Flow.await(() -> list != null && row(list, FIRST_POST) != null);
+
+        View card = row(list, FIRST_POST);
         card.findViewById(R.id.postLikeTV).performClick();
-        FeedWorld.waitFor(() -> backend.state.likes.contains(FeedWorld.USER + ":1000"));
-        assertTrue(backend.state.likes.contains(FeedWorld.USER + ":1000"));
-        assertEquals("1 Like", ((android.widget.TextView) card.findViewById(R.id.postLikeTV)).getText().toString());
+        Flow.await(() -> server.state.likes.contains(USER + ":1000"));
+        TextView likes = card.findViewById(R.id.postLikeTV);
+        Flow.await(() -> likes.getText().toString().equals("1 Like"));
     }
 }

@@ -1,0 +1,82 @@
+package com.quarofen.app.feeds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.quarofen.app.Flow;
+import com.quarofen.app.R;
+import com.quarofen.app.Response.PostResponse;
+import com.quarofen.app.Response.Registration.SubStreamResponse;
+import com.quarofen.app.Screen;
+import com.quarofen.app.feeds.activity.ChooseCatToPost;
+import com.quarofen.app.feeds.activity.PostActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.telvofen.NewPostFragment;
+import app.telvofen.PostDetailFragment;
+
+/** Writing a post and commenting, as the feed's "Let's talk" sheet and a post card open them. */
+@RunWith(RobolectricTestRunner.class)
+public class PostTest {
+    private backend.Backend server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = FeedTest.logIn();
+    }
+
+    @Test
+    public void aQueryWithACategoryIsPostedAndTheCongratulationsFollow() {
+        Intent open = new Intent().putExtra("frag_type", "post_frag").putExtra("new_post_type", 4);
+        PostActivity screen = Robolectric.buildActivity(PostActivity.class, open.setClassName("com.quarofen.app", PostActivity.class.getName())).setup().get();
+        NewPostFragment write = (NewPostFragment) screen.mFragment;
+        ((EditText) screen.findViewById(R.id.newPostET)).setText("How should I revise the Preamble?");
+
+        screen.findViewById(R.id.newPostBtn).performClick();
+        assertEquals(0, server.state.posts.stream().filter(p -> p.getAsJsonObject("post_data").get("text").getAsString().startsWith("How should")).count());
+
+        screen.findViewById(R.id.newPostCategoryTV).performClick();
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(ChooseCatToPost.class.getName(), asked.getComponent().getClassName());
+        SubStreamResponse polity = new SubStreamResponse();
+        polity.setId("31");
+        polity.setText_name("Polity");
+        write.onActivityResult(2928, Activity.RESULT_OK, new Intent().putExtra("subCatsPrefs", polity));
+        assertTrue(Screen.texts(screen.findViewById(android.R.id.content)).contains("Polity"));
+
+        screen.findViewById(R.id.newPostBtn).performClick();
+        Flow.await(() -> server.state.posts.size() == 9);
+        assertEquals("How should I revise the Preamble?", server.state.posts.get(0).getAsJsonObject("post_data").get("text").getAsString());
+        assertEquals("user_post_type_normal", server.state.posts.get(0).get("post_type").getAsString());
+        assertEquals("31", server.state.posts.get(0).get("sub_cat").getAsString());
+        Flow.await(screen::isFinishing);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals("congratulations", next.getStringExtra("frag_type"));
+    }
+
+    @Test
+    public void aCommentIsAddedToThePostAndShown() {
+        PostResponse post = new com.google.gson.Gson().fromJson(backend.FeedApi.view(server.state, server.state.post("1001"), FeedTest.USER), PostResponse.class);
+        Intent open = new Intent().putExtra("frag_type", "comment").putExtra("post", post);
+        PostActivity screen = Robolectric.buildActivity(PostActivity.class, open.setClassName("com.quarofen.app", PostActivity.class.getName())).setup().get();
+        assertTrue(screen.mFragment instanceof PostDetailFragment);
+        Flow.await(() -> Screen.texts(screen.findViewById(android.R.id.content)).contains("Sharing my notes on the Mughal administration."));
+
+        ((EditText) screen.findViewById(R.id.writecommentET)).setText("Thanks, very useful");
+        screen.findViewById(R.id.postcommentIBtn).performClick();
+        Flow.await(() -> server.state.comments.size() == 1);
+        Flow.await(() -> Screen.texts(screen.findViewById(R.id.commonRV)).contains("Thanks, very useful"));
+        assertEquals("1001", server.state.comments.get(0).get("post_id").getAsString());
+        assertTrue(Screen.texts(screen.findViewById(android.R.id.content)).contains("1 Comment"));
+    }
+}
