@@ -78,9 +78,10 @@ public final class Backend {
     }
 
     private void install() {
+        AccountApi.install(this);
+        // after AccountApi: the feed answers master_hit/content with its people, follows and lists
         FeedApi.install(this);
         DashboardApi.install(this);
-        AccountApi.install(this);
     }
 
     /** Registers an AES-answered route under its WebInterface path. */

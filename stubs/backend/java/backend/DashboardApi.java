@@ -45,6 +45,31 @@ final class DashboardApi {
             return FeedApi.message("Removed from favourites");
         });
         b.route("current_affairs/more_page", c -> FeedApi.ok(dashboard(s).getAsJsonArray("more_page")));
+        b.route("current_affairs/current_affair_list", c -> {
+            JsonObject data = new JsonObject();
+            JsonArray page = page(dashboard(s).getAsJsonArray("current_affairs"), c.str("start_range"), 10);
+            data.add("current_affairs", page);
+            JsonObject answer = FeedApi.ok(data);
+            answer.addProperty("status", page.size() > 0);
+            return answer;
+        });
+        b.route("current_affairs/all_current_affair_list", c -> paged(dashboard(s).getAsJsonArray("current_affairs"), c));
+        b.route("current_affairs/headline_of_the_day", c -> paged(dashboard(s).getAsJsonArray("headlines"), c));
+        b.route("current_affairs/video_list", c -> paged(dashboard(s).getAsJsonArray("videos"), c));
+        // the home screen's live and recorded tiles: none are on today
+        b.route("live_vod_new/test_live_vod", c -> {
+            JsonObject answer = FeedApi.fail("No live classes");
+            answer.add("data", new JsonArray());
+            return answer;
+        });
+    }
+
+    /** A page of a list: status false (with an empty list) past its end. */
+    static JsonObject paged(JsonArray all, Call c) {
+        JsonArray page = page(all, c.str("start_range"), 10);
+        JsonObject answer = FeedApi.ok(page);
+        answer.addProperty("status", page.size() > 0);
+        return answer;
     }
 
     static JsonObject dashboard(State s) {

@@ -248,8 +248,9 @@ public final class FeedApi {
     private static JsonObject master(State s, String userId) {
         JsonObject feed = s.seed.getAsJsonObject("feed");
         JsonObject m = new JsonObject();
+        JsonObject login = s.seed.has("master_hit") ? s.seed.getAsJsonObject("master_hit") : new JsonObject();
         for (String key : new String[]{"banner_list", "suggested_course", "suggested_videos", "course_subject_master", "course_type_master", "report_reasons"}) {
-            m.add(key, feed.has(key) ? feed.get(key) : new JsonArray());
+            m.add(key, feed.has(key) ? feed.get(key) : login.has(key) ? login.get(key) : new JsonArray());
         }
         JsonArray experts = new JsonArray(), others = new JsonArray();
         for (JsonElement e : feed.getAsJsonArray("people")) {
@@ -259,6 +260,7 @@ public final class FeedApi {
             }
             JsonObject v = s.person(p.get("id").getAsString());
             v.addProperty("watcher_following", s.follows.contains(userId + ":" + p.get("id").getAsString()));
+            v.addProperty("is_follow", s.follows.contains(userId + ":" + p.get("id").getAsString()) ? "1" : "0");
             ("1".equals(p.has("is_expert") ? p.get("is_expert").getAsString() : "") ? experts : others).add(v);
         }
         m.add("expert_list", experts);
