@@ -640,20 +640,6 @@ public class Helper {
         return com.amulyakhare.textdrawable.TextDrawable.builder().beginConfig().textColor(0xFFFFFFFF).endConfig().buildRound(initials.toString(), color);
     }
 
-    /** The names of the sub-categories the user chose (record "category"), for the drawer's Courses. */
-    public static ArrayList<String> getcourseSubList(Context context) {
-        ArrayList<String> names = new ArrayList<>();
-        Object category = getStorageInstance(context).getRecordObject("category");
-        if (category instanceof java.util.Map) {
-            for (Object subs : ((java.util.Map<?, ?>) category).values()) {
-                for (Object sub : (java.util.List<?>) subs) {
-                    names.add(((com.quarofen.app.Response.Registration.SubStreamResponse) sub).getText_name());
-                }
-            }
-        }
-        return names;
-    }
-
     /** The profile form: PostActivity on fragType ("registration") for the given type ("PROFILE"). */
     public static void GoToEditProfileActivity(Activity activity, String fragType, String type) {
         activity.startActivity(screen(activity, "com.quarofen.app.feeds.activity.PostActivity")
