@@ -77,4 +77,18 @@ public class FeedTest {
         TextView likes = card.findViewById(R.id.postLikeTV);
         Flow.await(() -> likes.getText().toString().equals("1 Like"));
     }
+
+    @Test
+    public void anExpertIsFollowedFromTheFeedRail() {
+        FeedsActivity shell = Robolectric.buildActivity(FeedsActivity.class).setup().get();
+        shell.findViewById(R.id.tabFeed).performClick();
+        RecyclerView list = shell.findViewById(R.id.feedRV);
+        Flow.await(() -> list != null && row(list, "Asha Verma") != null);
+
+        RecyclerView rail = row(list, "Asha Verma").findViewById(R.id.peopleRV);
+        View asha = row(rail, "Asha Verma");
+        asha.findViewById(R.id.followBtn).performClick();
+        Flow.await(() -> server.state.follows.contains(USER + ":201"));
+        assertEquals("1", server.state.person("201").get("followers_count").getAsString());
+    }
 }
