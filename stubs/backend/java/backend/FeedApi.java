@@ -216,11 +216,22 @@ public final class FeedApi {
             m.addProperty("get_follow_target", "25");
             return ok(m);
         });
-        b.route("user/registration/user_notification_settings", c -> ok(s.notificationSettings(c.userId)));
-        b.route("user/registration/edit_user_notification", c -> {
-            s.notificationSettings(c.userId).addProperty(c.str("type"), c.str("status"));
+        // the settings screen reads these through Gson (plain JSON), its fragment copy through NetworkCall
+        b.plainRoute("user/registration/user_notification_settings", c -> ok(s.notificationSettings(id(c))));
+        b.plainRoute("user/registration/edit_user_notification", c -> {
+            boolean form = !c.str("option").isEmpty();
+            s.notificationSettings(id(c)).addProperty(form ? c.str("option") : c.str("type"), form ? c.str("option_value") : c.str("status"));
             return message("Notification settings updated");
         });
+        b.plainRoute("user/registration/allow_tagging", c -> {
+            s.notificationSettings(id(c)).addProperty("allow_tagging", c.str("status"));
+            return message("Tagging updated");
+        });
+    }
+
+    /** The caller: the user_id field, else the Userid header. */
+    private static String id(Call c) {
+        return c.str("user_id").isEmpty() ? c.userId : c.str("user_id");
     }
 
     static JsonObject ok(JsonElement data) {
