@@ -90,6 +90,9 @@ public final class Backend {
         CourseApi.install(this);
         StudyApi.install(this);
         AccountApi.install(this);
+        // after AccountApi: the feed answers master_hit/content with its people, follows and lists
+        FeedApi.install(this);
+        DashboardApi.install(this);
     }
 
     /** Registers an AES-answered route under its WebInterface path. */

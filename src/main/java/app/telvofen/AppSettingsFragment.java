@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarofen.app.R;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Response.NotificationSettingsResponse;
 import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
@@ -32,12 +33,12 @@ import com.quarofen.app.model.offlineData;
 import app.feeds.adapter.OfflineDataAdapter;
 import app.ui.base.BaseFragment;
 import app.util.AppHelpers;
-import d.m.e.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -282,10 +283,10 @@ public class AppSettingsFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public Call<f0> getAPIB(String endPoint, String requestTag, WebInterface apiInterface) {
-        // A null endpoint throws NullPointerException here.
+    public Call<ResponseBody> getAPIB(String endPoint, String requestTag, WebInterface apiInterface) {
         Objects.requireNonNull(endPoint);
-        return null;
+        // the switch toggled last: its key and state
+        return apiInterface.API_FEED_CALL(endPoint, ApiBody.of("user_id", Helper.getUserID(), "type", selectedKey, "status", notificationEnabled ? "1" : "0"));
     }
 
     @Override
@@ -299,7 +300,7 @@ public class AppSettingsFragment extends BaseFragment implements View.OnClickLis
             case "user/registration/user_notification_settings":
                 if (response.optString("status").equals("true")) {
                     // A null parse result leaves the switches unseeded and without listeners.
-                    settingsResponse = (NotificationSettingsResponse) AppHelpers.parseJsonObjectField(response, "data", new e_2(), NotificationSettingsResponse.class);
+                    settingsResponse = (NotificationSettingsResponse) AppHelpers.parseJsonObjectField(response, "data", new Gson(), NotificationSettingsResponse.class);
                     if (settingsResponse != null) {
                         bindNotificationSettings();
                     }

@@ -15,14 +15,17 @@ import androidx.cardview.widget.CardView;
 import app.ui.base.BaseFragment;
 
 import com.quarofen.app.R;
+import com.quarofen.app.Utils.SharedPreference;
+import com.quarofen.app.Utils.Helper;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 import com.quarofen.app.model.Mentor;
 
 import java.util.Objects;
 
-import d.m.e.e_2;
+import com.google.gson.Gson;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -117,13 +120,13 @@ public class MentorEligibilityFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void SuccessCallBack(JSONObject response, String api, String callBack, boolean status) throws JSONException {
-        e_2 jsonMapper = new e_2();
+        Gson jsonMapper = new Gson();
         switch (api) {
             case "user/registration/set_mentor":
                 // Status is compared as text, so only the literal "true" shows the table. A
                 // missing status reads as "" and leaves every view unchanged.
                 if (response.optString("status").equals("true")) {
-                    Mentor mentor = jsonMapper.n(response.getJSONObject("data").toString(), Mentor.class);
+                    Mentor mentor = jsonMapper.fromJson(response.getJSONObject("data").toString(), Mentor.class);
                     // The table is shown and both error views are hidden before the rows are
                     // added.
                     parentLayout.setVisibility(View.VISIBLE);
@@ -136,10 +139,9 @@ public class MentorEligibilityFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public Call<f0> getAPIB(String api, String apiMethod, WebInterface webRequest) {
-        // A null api throws NullPointerException. No Call is built here.
+    public Call<ResponseBody> getAPIB(String api, String apiMethod, WebInterface webRequest) {
         Objects.requireNonNull(api);
-        return null;
+        return webRequest.API_FEED_CALL(api, ApiBody.of("user_id", Helper.getUserID()));
     }
 
     @Override

@@ -21,6 +21,7 @@ import app.course.curriculum.view.ItemListAdapter;
 import app.util.AppHelpers;
 
 import com.quarofen.app.R;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Response.FollowResponse;
 import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.Network.NetworkCall;
@@ -33,9 +34,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import d.m.e.e_2;
+import com.google.gson.Gson;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -64,7 +65,7 @@ public class TagPeopleDialogFragment extends ListBaseFragment implements  Networ
 
     @Override
     public void SuccessCallBack(JSONObject response, String api, String callBack, boolean status) throws JSONException {
-        e_2 jsonMapper = new e_2();
+        Gson jsonMapper = new Gson();
         switch (api){
             case "user/user_follow/following_list":
                 if (response.optString("status").equals("true")) {
@@ -277,9 +278,9 @@ public class TagPeopleDialogFragment extends ListBaseFragment implements  Networ
     }
 
     @Override
-    public Call<f0> getAPIB(String api, String apiMethod, WebInterface webRequest) {
-        // A null api throws NullPointerException. No Call is built here.
+    public Call<ResponseBody> getAPIB(String api, String apiMethod, WebInterface webRequest) {
         Objects.requireNonNull(api);
-        return null;
+        // the people the user follows
+        return webRequest.API_FEED_CALL(api, ApiBody.of("user_id", Helper.getUserID(), "profile_id", Helper.getUserID()));
     }
 }

@@ -12,11 +12,12 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.drawable.InitialsDrawable;
+import com.amulyakhare.textdrawable.TextDrawable;
 import app.ui.base.AppConstants;
 import app.util.AppHelpers;
 
 import com.quarofen.app.R;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.Network.NetworkCall;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
@@ -248,11 +249,8 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PeopleView
 
         @Override
         public Call<ResponseBody> getAPIB(String type, String param, WebInterface webInterface) {
-            switch (type) {
-                default:
-                    return null;
-
-            }
+            // follow_user and unfollow_user name the person of the row tapped
+            return webInterface.API_FEED_CALL(type, ApiBody.of("user_id", Helper.getUserID(), "follower_id", people.get(selectedPosition).getId()));
         }
 
         public void bind(final People people, int viewType) {
@@ -274,7 +272,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PeopleView
                 initialsImage.setVisibility(View.GONE);
                 Helper.setThumbnailImage(profileImage.getContext(), people.getProfile_picture(), profileImage.getContext().getResources().getDrawable(R.mipmap.thumbnail_placeholder), profileImage);
             } else {
-                InitialsDrawable colorDrawable = Helper.GetDrawable(people.getName(), activity, people.getId());
+                TextDrawable colorDrawable = Helper.GetDrawable(people.getName(), activity, people.getId());
                 // If no initials drawable comes back, the default picture is shown in its place.
                 if (colorDrawable != null) {
                     profileImage.setVisibility(View.GONE);

@@ -24,6 +24,7 @@ import com.google.firebase.dynamiclinks.DynamicLink;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.ShortDynamicLink;
 import com.quarofen.app.R;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Response.PostResponse;
 import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.Network.NetworkCall;
@@ -31,11 +32,11 @@ import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 import com.quarofen.app.nordenix.activity.NordeNix;
 
-import d.m.e.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -111,7 +112,7 @@ public class PostBookmarkAdapter extends RecyclerView.Adapter<PostBookmarkAdapte
                 if(responseBody.optString("status").equals("true")) {
 
                     posts.get(selectedPosition).setIs_bookmarked(false);
-                    PostResponse popularPosts=(PostResponse)AppHelpers.parseJsonObjectField(responseBody, "data", new e_2(), PostResponse.class);
+                    PostResponse popularPosts=(PostResponse)AppHelpers.parseJsonObjectField(responseBody, "data", new Gson(), PostResponse.class);
 
                     setBookmarkIcon(0);
 
@@ -139,8 +140,11 @@ public class PostBookmarkAdapter extends RecyclerView.Adapter<PostBookmarkAdapte
     }
 
     @Override
-    public Call<f0> getAPIB(String requestTAG, String simpleName, WebInterface apiService) {
+    public Call<ResponseBody> getAPIB(String requestTAG, String simpleName, WebInterface apiService) {
         switch (requestTAG) {
+            case "user/post_bookmarks/add_to_bookmarks":
+            case "user/post_bookmarks/remove_from_bookmarks":
+                return apiService.API_FEED_CALL(requestTAG, ApiBody.of("user_id", Helper.getUserID(), "post_id", posts.get(selectedPosition).getId()));
         }
         return null;
     }
@@ -210,10 +214,10 @@ public class PostBookmarkAdapter extends RecyclerView.Adapter<PostBookmarkAdapte
             nordeNixLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((NordeNix)(activity)).getSupportFragmentManager().l()
-                            .C(R.id.container_study, NordeNixArticleFragment.newInstance(item))
-                            .o("user_post_type_article")
-                            .q();
+                    ((NordeNix)(activity)).getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.container_study, NordeNixArticleFragment.newInstance(item))
+                            .addToBackStack("user_post_type_article")
+                            .commit();
                 }
             });
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarofen.app.R;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.Network.NetworkCall;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
@@ -24,7 +25,7 @@ import app.video.listener.FavouriteListener;
 
 import java.util.ArrayList;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -168,8 +169,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         }
 
         @Override
-        public Call<f0> getAPIB(String parameter, String servicename, WebInterface apiInterface) {
-            return null;
+        public Call<ResponseBody> getAPIB(String parameter, String servicename, WebInterface apiInterface) {
+            return apiInterface.API_FEED_CALL(parameter, ApiBody.of("user_id", Helper.getUserID(), "video_id", video.getId()));
         }
     }
 }

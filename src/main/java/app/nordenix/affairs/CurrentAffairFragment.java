@@ -19,21 +19,22 @@ import app.nordenix.adapter.DayWiseQuizAdapter;
 import app.ui.base.BaseFragment;
 import app.util.AppHelpers;
 
-import c.t.n_2;
 
 import com.quarofen.app.R;
+import com.quarofen.app.Utils.Helper;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Response.PostResponse;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.nordenix.activity.NordeNix;
 
-import d.m.e.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -189,10 +190,6 @@ public class CurrentAffairFragment extends BaseFragment {
         });
     }
 
-    @Override
-    public c.t.c1.a getDefaultViewModelCreationExtras() {
-        return n_2.a(this);
-    }
 
     /**
      * The error view replaces the list only when no group has loaded yet. Later failures keep the
@@ -224,7 +221,7 @@ public class CurrentAffairFragment extends BaseFragment {
                 for (int i = 0; i < data.length(); i++) {
                     if (data.get(i) != null) {
 
-                        PostResponse singlePost=(PostResponse) AppHelpers.parseJsonArrayItem(data, i, new e_2(), PostResponse.class);
+                        PostResponse singlePost=(PostResponse) AppHelpers.parseJsonArrayItem(data, i, new Gson(), PostResponse.class);
                         last_post_id = singlePost.getId();
                             String dateKey;
                             // Both branches group by the same date key, so post type does not
@@ -275,10 +272,9 @@ public class CurrentAffairFragment extends BaseFragment {
     }
 
     @Override
-    public Call<f0> getAPIB(String requestTAG, String simpleName, WebInterface apiService) {
-        switch (requestTAG) {
-        }
-        return null;
+    public Call<ResponseBody> getAPIB(String requestTAG, String simpleName, WebInterface apiService) {
+        // readArguments built the query: the post type, stream and dose
+        return apiService.API_FEED_CALL(requestTAG + urlKeyword, ApiBody.of("user_id", Helper.getUserID(), "last_post_id", last_post_id));
 
     }
 

@@ -15,10 +15,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.q.e0;
-import c.t.n_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.quarofen.app.R;
+import com.quarofen.app.Utils.Helper;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Response.PostResponse;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
@@ -30,12 +31,12 @@ import app.ui.base.BaseFragment;
 import app.nordenix.adapter.DayWiseFragmentAdapter;
 import app.util.AppHelpers;
 
-import d.m.e.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,7 +48,7 @@ import retrofit2.Call;
  * Lists quiz posts grouped by the calendar day they were created. Day keys keep the order in which
  * each day is first seen in the response.
  */
-public class QuizFeedFragment extends BaseFragment implements e0.e_2 {
+public class QuizFeedFragment extends BaseFragment implements PopupMenu.OnMenuItemClickListener {
 
 
     public RecyclerView quizRecycler;
@@ -142,7 +143,7 @@ public class QuizFeedFragment extends BaseFragment implements e0.e_2 {
                 loadThreshold = dataArray.length() - 10;
                 for (int i = 0; i < dataArray.length(); i++) {
                     if(dataArray.get(i)!=null) {
-                        PostResponse postResponse = (PostResponse) AppHelpers.parseJsonArrayItem(dataArray, i, new e_2(), PostResponse.class);
+                        PostResponse postResponse = (PostResponse) AppHelpers.parseJsonArrayItem(dataArray, i, new Gson(), PostResponse.class);
                         // This is set before the type filter, so it ends as the id of the last
                         // parsed item of any type.
                         last_post_id = postResponse.getId();
@@ -190,18 +191,12 @@ public class QuizFeedFragment extends BaseFragment implements e0.e_2 {
     }
 
     @Override
-    public Call<f0> getAPIB(String endPoint, String pageURL, WebInterface webInterface) {
-        switch (endPoint) {
-            case "fanwall/fan_wall/get_fan_wall_for_user":
-                break;
-        }
-        return null;
+    public Call<ResponseBody> getAPIB(String endPoint, String pageURL, WebInterface webInterface) {
+        // the quiz posts of the stream (MAIN_CAT) and dose, of the chosen subject, after the last one
+        return webInterface.API_FEED_CALL(endPoint + urlKeyword + SharedPreference.getInstance().getString("MAIN_CAT") + "&dose_id=" + id,
+                ApiBody.of("user_id", Helper.getUserID(), "last_post_id", last_post_id, "tag_id", subjectid));
     }
 
-    @Override
-    public c.t.c1.a getDefaultViewModelCreationExtras() {
-        return n_2.a(this);
-    }
 
     @Override
     public void onAttach(Context context) {
@@ -290,18 +285,18 @@ public class QuizFeedFragment extends BaseFragment implements e0.e_2 {
             public void onClick(View v) {
 
                 //Creating the instance of PopupMenu
-                e0 popup = new e0(activity, ((NordeNix) activity).toolbarSubtitle, Gravity.LEFT);
+                PopupMenu popup = new PopupMenu(activity, ((NordeNix) activity).toolbarSubtitle, Gravity.LEFT);
                 // "All" must be the first entry, and its text must equal R.string.all for
                 // onMenuItemClick to recognise it.
-                popup.d().add(getResources().getString(R.string.all));
+                popup.getMenu().add(getResources().getString(R.string.all));
                 // Unlike onMenuItemClick, this loop does not check the subject master list for
                 // null.
                 for(int k=0;k<SharedPreference.getInstance().getMasterHitResponse().getCourse_subject_master().size();k++)
-                    popup.d().add(SharedPreference.getInstance().getMasterHitResponse().getCourse_subject_master().get(k).getName());
+                    popup.getMenu().add(SharedPreference.getInstance().getMasterHitResponse().getCourse_subject_master().get(k).getName());
 
                 //registering popup with OnMenuItemClickListener
-                popup.k(QuizFeedFragment.this);
-                popup.l();
+                popup.setOnMenuItemClickListener(QuizFeedFragment.this);
+                popup.show();
             }
         });
     }

@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
 import com.quarofen.app.R;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Response.PostResponse;
 import com.quarofen.app.Utils.AppPermissionsRunTime;
 import com.quarofen.app.Utils.Helper;
@@ -30,7 +31,7 @@ import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 
 import app.course.curriculum.view.FeedPostView;
-import app.telvofen.PostDetailFragment2;
+import app.telvofen.PostDetailFragment;
 import app.feeds.adapter.FeedAdapter;
 import app.util.AppHelpers;
 
@@ -65,8 +66,8 @@ public class MyNotes extends AppCompatActivity implements SwipeRefreshLayout.OnR
     private int visibleThreshold = 2;
     private boolean loading = true;
 
-    public static PostDetailFragment2 newPostDetailFragment() {
-        return new PostDetailFragment2();
+    public static PostDetailFragment newPostDetailFragment() {
+        return new PostDetailFragment();
     }
 
     private void initView() {
@@ -83,9 +84,9 @@ public class MyNotes extends AppCompatActivity implements SwipeRefreshLayout.OnR
 
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().d0(false);
-        getSupportActionBar().c0(false);
-        getSupportActionBar().Y(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         toolbar.setNavigationIcon(R.drawable.back);
         subtitleView.setText(getString(R.string.allpost));
 
@@ -117,10 +118,9 @@ public class MyNotes extends AppCompatActivity implements SwipeRefreshLayout.OnR
                     // the end. For example, total 10, visible 4, first visible 4 gives 10 - 4 = 6
                     // <= 4 + 2, so the next page is requested.
                     if (!loading && (totalItemCount - visibleItemCount) <= (firstVisibleItem + visibleThreshold)) {
-                        // walk back from the last post and stop at the first one without an id
+                        // walk back from the last post and stop at the first one with an id
                         for (int i = 0; i < totalItemCount; i++) {
                             if ((posts.get(totalItemCount - 1 - i).getId()) != null) {
-                            } else {
                                 lastPostId = posts.get(totalItemCount - 1 - i).getId();
                                 i = totalItemCount;
                             }
@@ -245,11 +245,8 @@ public class MyNotes extends AppCompatActivity implements SwipeRefreshLayout.OnR
 
     @Override
     public Call<ResponseBody> getAPIB(String type, String endPoint, WebInterface webInterface) {
-        switch (type) {
-
-
-        }
-        return null;
+        // the saved (bookmarked) posts of the chosen type, after lastPostId
+        return webInterface.API_FEED_CALL(type, ApiBody.of("user_id", Helper.getUserID(), "last_post_id", lastPostId, "post_type", postType, "bookmarked", "1"));
     }
 
     @Override

@@ -752,4 +752,10 @@ public class Helper {
     public static void showWebData(Activity activity, String html, android.webkit.WebView webView) {
         webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
+
+    /** The profile form: PostActivity on fragType ("registration") for the given type ("PROFILE"). */
+    public static void GoToEditProfileActivity(Activity activity, String fragType, String type) {
+        activity.startActivity(screen(activity, "com.quarofen.app.feeds.activity.PostActivity")
+                .putExtra("frag_type", fragType).putExtra("type", type));
+    }
 }

@@ -24,7 +24,7 @@ public abstract class BaseABNoNavActivity extends AppCompatActivity {
     public View searchView;
     public SwipeRefreshLayout swipeRefreshLayout;
     public Fragment mFragment;
-    /** The "type" extra of the screen (CourseActivity reads it). */
+    /** The "type" extra of the screens that read one (CourseActivity). */
     public String type;
 
     public abstract Fragment getFragment();

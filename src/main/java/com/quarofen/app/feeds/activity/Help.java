@@ -39,6 +39,7 @@ import com.quarofen.app.model.HelpQuery;
 import com.quarofen.app.model.MediaFile;
 import com.quarofen.app.model.PostFile;
 import com.quarofen.app.model.UserEncryptionModel;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import app.course.curriculum.view.FeedPostView;
@@ -50,9 +51,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import m.d0;
-import m.f0;
-import m.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -175,16 +176,16 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
             userEncryptionModel.setDescription(this.query.getDescription());
             userEncryptionModel.setCategory(this.query.getCategory());
             userEncryptionModel.setFile(this.postFile.getLink());
-            final String requestJson = new d.m.e.e_2().z(userEncryptionModel);
+            final String requestJson = new com.google.gson.Gson().toJson(userEncryptionModel);
             // The request body is AES-encrypted with a key and vector derived from the native token.
-            webInterface.API_SUBMIT_QUERY(d0.create(y.j("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), requestJson))).enqueue(new Callback<f0>() {
+            webInterface.API_SUBMIT_QUERY(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), requestJson))).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onFailure(Call<f0> call, Throwable throwable) {
+                public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                     Toast.makeText(Help.this, R.string.unable_to_load, 0).show();
                 }
 
                 @Override
-                public void onResponse(Call<f0> call, Response<f0> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     // An empty body leaves the screen unchanged with no message. A null jsonObject
                     // below covers both a decrypt failure and a JSON parse failure.
                     if (response.body() != null) {
@@ -305,14 +306,14 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
                     }
                 }
                 Uri uriForFile = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, "com.quarofen.app.provider", file2) : Uri.fromFile(file2);
-                d.b0.a.a.d_2.b(uriForFile).w(CropImageView.d_2.ON).S(this);
+                CropImage.activity(uriForFile).setGuidelines(CropImageView.Guidelines.ON).start(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         if (i == 20000 && i2 == -1) {
             try {
-                d.b0.a.a.d_2.b(intent.getData()).w(CropImageView.d_2.ON).S(this);
+                CropImage.activity(intent.getData()).setGuidelines(CropImageView.Guidelines.ON).start(this);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
@@ -320,7 +321,7 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
         // 203 is the result of the crop screen.
         if (i == 203 && i2 == -1) {
             if (this.requestType.equalsIgnoreCase("PhotoCameraRequest")) {
-                Uri croppedUri = d.b0.a.a.d_2.c(intent).k();
+                Uri croppedUri = CropImage.getActivityResult(intent).getUri();
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), croppedUri);
                     // The cropped bitmap is saved again as JPEG at quality 60. For user 42 the
@@ -343,7 +344,7 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
                     e3.printStackTrace();
                 }
             } else if (this.requestType.equalsIgnoreCase("PhotoGalleryRequest")) {
-                Uri croppedGalleryUri = d.b0.a.a.d_2.c(intent).k();
+                Uri croppedGalleryUri = CropImage.getActivityResult(intent).getUri();
                 try {
                     Bitmap bitmap2 = MediaStore.Images.Media.getBitmap(getContentResolver(), croppedGalleryUri);
                     String str2 = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/ExampleApp/HelpImage/";
@@ -491,7 +492,7 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
             for (MediaFile next : arrayList) {
                 this.postFile = new PostFile();
                 this.postFile.setLink(next.getFile());
-                new d.m.e.e_2().z(this.postFile);
+                new com.google.gson.Gson().toJson(this.postFile);
                 submitQuery();
             }
         }

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarofen.app.R;
+import app.util.AppHelpers;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Response.FollowResponse;
 import com.quarofen.app.Response.PostResponse;
 import com.quarofen.app.Utils.Helper;
@@ -25,11 +27,11 @@ import app.feeds.adapter.FeedAdapter;
 import app.feeds.adapter.FollowPeopleAdapter;
 import com.quarofen.app.model.User;
 
-import d.m.e.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import m.f0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -220,12 +222,10 @@ public class IBTFollowers extends AppCompatActivity implements NetworkCall.MyNet
 
 
     @Override
-    public Call<f0> getAPIB(String url, String baseurl, WebInterface apiService) {
-        Call<f0> call = null;
-        switch (url) {
-
-        }
-        return call;
+    public Call<ResponseBody> getAPIB(String url, String baseurl, WebInterface apiService) {
+        // The list of the profile's user, after the last row loaded of that list.
+        String lastId = url.endsWith("followers_list") ? lastFollowerId : url.endsWith("following_list") ? lastFollowingId : lastFeedId;
+        return apiService.API_FEED_CALL(url, ApiBody.of("user_id", Helper.getUserID(), "profile_id", userId, "last_id", lastId, "last_post_id", lastFeedId));
     }
 
     @Override
@@ -246,7 +246,7 @@ public class IBTFollowers extends AppCompatActivity implements NetworkCall.MyNet
 
     @Override
     public void SuccessCallBack(JSONObject response, String rpm, String baseUrl, boolean isOffline) throws JSONException {
-        e_2 jm = new e_2();
+        Gson jm = new Gson();
         // Success is only the string "true". A missing or different status takes the failure path,
         // which acts only while lastFeedId is empty. That path hides the list and passes auth_code
         // and message to RetrofitResponse.GetApiData.
@@ -260,7 +260,7 @@ public class IBTFollowers extends AppCompatActivity implements NetworkCall.MyNet
                         followersArrayList = new ArrayList<>();
                     if (dataArray.length() > 0) {
                         for (int i = 0; i < dataArray.length(); i++) {
-                            FollowResponse folllowPC = (FollowResponse) d.e.b.a.a.k(dataArray, i, jm, FollowResponse.class);
+                            FollowResponse folllowPC = (FollowResponse) AppHelpers.parseJsonArrayItem(dataArray, i, jm, FollowResponse.class);
                             followersArrayList.add(folllowPC);
                         }
                     }
@@ -272,7 +272,7 @@ public class IBTFollowers extends AppCompatActivity implements NetworkCall.MyNet
                         feedArrayList = new ArrayList<>();
                     if (feedsArray.length() > 0) {
                         for (int i = 0; i < feedsArray.length(); i++) {
-                            PostResponse feedsPC = (PostResponse) d.e.b.a.a.k(feedsArray, i, jm, PostResponse.class);
+                            PostResponse feedsPC = (PostResponse) AppHelpers.parseJsonArrayItem(feedsArray, i, jm, PostResponse.class);
                             feedArrayList.add(feedsPC);
                         }
                     }
@@ -284,7 +284,7 @@ public class IBTFollowers extends AppCompatActivity implements NetworkCall.MyNet
                         followingArrayList = new ArrayList<>();
                     if (array.length() > 0) {
                         for (int i = 0; i < array.length(); i++) {
-                            FollowResponse followingPC = (FollowResponse) d.e.b.a.a.k(array, i, jm, FollowResponse.class);
+                            FollowResponse followingPC = (FollowResponse) AppHelpers.parseJsonArrayItem(array, i, jm, FollowResponse.class);
                             followingArrayList.add(followingPC);
                         }
                     }

@@ -1,7 +1,6 @@
 package com.quarofen.app.nordenix.activity;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -17,8 +16,8 @@ import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 public class NordeNixActivity extends AppCompatActivity {
     private String frag_type;
 
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // 8192 is FLAG_SECURE, which keeps this window out of screenshots and non-secure displays.
         getWindow().setFlags(8192, 8192);
         setContentView(R.layout.activity_study);
@@ -31,11 +30,11 @@ public class NordeNixActivity extends AppCompatActivity {
         if (this.frag_type.equals("study_quiz")) {
             // Passes an empty dose id, unlike NordeNix, which forwards the "dose_id" extra.
             studyQuizFragment = QuizFeedFragment.newInstance("");
-            getSupportFragmentManager().l().f(R.id.container_study, studyQuizFragment).q();
+            getSupportFragmentManager().beginTransaction().add(R.id.container_study, studyQuizFragment).commit();
 
         } else if (this.frag_type.equals("current_affair")) {
             studyQuizFragment = CurrentAffairFragment.newInstance("user_post_type_current_affair", "");
-            getSupportFragmentManager().l().f(R.id.container_study, studyQuizFragment).q();
+            getSupportFragmentManager().beginTransaction().add(R.id.container_study, studyQuizFragment).commit();
         }
     }
 

@@ -459,4 +459,11 @@ public interface WebInterface {
     /** An AES-bodied call to a path that has no method of its own (the getAPIB of NetworkCall callers). */
     @POST
     Call<ResponseBody> API_ENCRYPTED(@retrofit2.http.Url String path, @Body RequestBody info);
+
+    /**
+     * Feed, profile and daily-dose calls (the paths NetworkCall's callers name, e.g.
+     * "fanwall/fan_wall/get_fan_wall_for_user"): the path is passed per call with an AES body.
+     */
+    @POST
+    Call<ResponseBody> API_FEED_CALL(@Url String url, @Body RequestBody info);
 }

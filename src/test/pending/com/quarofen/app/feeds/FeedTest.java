@@ -1,0 +1,94 @@
+package com.quarofen.app.feeds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarofen.app.Flow;
+import com.quarofen.app.R;
+import com.quarofen.app.Screen;
+import com.quarofen.app.Utils.SharedPreference;
+import com.quarofen.app.feeds.activity.FeedsActivity;
+import com.quarofen.app.model.User;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The feed as login opens it: FeedsActivity with the logged-in state the login code writes. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedTest {
+    public static final String USER = "101";
+    static final String FIRST_POST = "Which articles of the Constitution deal with citizenship?";
+    private backend.Backend server;
+
+    /** The state login leaves (area1 §0.3): the user, the logged-in flag and the jwt. */
+    public static backend.Backend logIn() throws Exception {
+        backend.Backend b = backend.Backend.start();
+        User user = new User();
+        user.setId(USER);
+        user.setName("Meera Joshi");
+        user.setEmail("meera@example.com");
+        user.setMobile("9876543210");
+        SharedPreference.getInstance().setLoggedInUser(user);
+        SharedPreference.getInstance().putBoolean("is_user_logged_in", true);
+        SharedPreference.getInstance().putString("jwt", "jwt-" + USER);
+        return b;
+    }
+
+    /** The row showing text, scrolling the list to each item in turn. */
+    static View row(RecyclerView list, String text) {
+        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int p = 0; p < count; p++) {
+            list.scrollToPosition(p);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (Screen.texts(list.getChildAt(i)).contains(text)) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = logIn();
+    }
+
+    @Test
+    public void theFeedTabLoadsThePostsAndALikeReachesTheServer() {
+        FeedsActivity shell = Robolectric.buildActivity(FeedsActivity.class).setup().get();
+        shell.findViewById(R.id.tabFeed).performClick();
+        RecyclerView list = shell.findViewById(R.id.feedRV);
+        Flow.await(() -> list != null && row(list, FIRST_POST) != null);
+
+        View card = row(list, FIRST_POST);
+        card.findViewById(R.id.postLikeTV).performClick();
+        Flow.await(() -> server.state.likes.contains(USER + ":1000"));
+        TextView likes = card.findViewById(R.id.postLikeTV);
+        Flow.await(() -> likes.getText().toString().equals("1 Like"));
+    }
+
+    @Test
+    public void anExpertIsFollowedFromTheFeedRail() {
+        FeedsActivity shell = Robolectric.buildActivity(FeedsActivity.class).setup().get();
+        shell.findViewById(R.id.tabFeed).performClick();
+        RecyclerView list = shell.findViewById(R.id.feedRV);
+        Flow.await(() -> list != null && row(list, "Asha Verma") != null);
+
+        RecyclerView rail = row(list, "Asha Verma").findViewById(R.id.peopleRV);
+        View asha = row(rail, "Asha Verma");
+        asha.findViewById(R.id.followBtn).performClick();
+        Flow.await(() -> server.state.follows.contains(USER + ":201"));
+        assertEquals("1", server.state.person("201").get("followers_count").getAsString());
+    }
+}
