@@ -875,7 +875,7 @@ public class CourseInvoiceFragment extends BaseFragment implements View.OnClickL
                 model.setMobile(mobileNumber);
                 break;
         }
-        return retrofitInitializationCall.API_ENCRYPTED(API, RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+        return retrofitInitializationCall.API_FEED_CALL(API, RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), new Gson().toJson(model))));
     }
     @Override

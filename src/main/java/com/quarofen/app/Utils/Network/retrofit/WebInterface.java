@@ -456,13 +456,10 @@ public interface WebInterface {
     @POST("courses/test_series/save_test_series")
     Call<ResponseBody> API_SUBMIT_TEST_SERIES(@Body RequestBody info);
 
-    /** An AES-bodied call to a path that has no method of its own (the getAPIB of NetworkCall callers). */
-    @POST
-    Call<ResponseBody> API_ENCRYPTED(@retrofit2.http.Url String path, @Body RequestBody info);
 
     /**
-     * Feed, profile and daily-dose calls (the paths NetworkCall's callers name, e.g.
-     * "fanwall/fan_wall/get_fan_wall_for_user"): the path is passed per call with an AES body.
+     * An AES-bodied call to a path that has no method of its own: the feed, profile, daily-dose and
+     * checkout calls (the paths NetworkCall's callers name, e.g. "fanwall/fan_wall/get_fan_wall_for_user").
      */
     @POST
     Call<ResponseBody> API_FEED_CALL(@Url String url, @Body RequestBody info);
