@@ -454,6 +454,7 @@ class MMSessionFilesFragment : BaseDialogFragment() {
         // onViewCreated returns. So the adapter built here exists before any list observer touches
         // it.
         setupRecyclerView(fileMode == 1)
+        updateTimedChatHint()
     }
 
     /**

@@ -60,6 +60,7 @@ public class MMSessionFilesFragmentTest {
         FileContentMgr files = messenger.getFileContentMgr();
         files.addFile("team@chat", file("w1", "notes.pdf", "me@chat", 1));
         files.addFile("team@chat", file("w2", "agenda.doc", "ann@chat", 2));
+        messenger.storageTimeInterval = new com.belrozo.videobox.ptapp.mm.TimeInterval(0, 0, 7);
         ZoomMessengerHolder.messenger = messenger;
 
         Bundle args = new Bundle();
@@ -74,6 +75,8 @@ public class MMSessionFilesFragmentTest {
         assertEquals("Files", ((TextView) activity.findViewById(R.id.txtTitle)).getText().toString());
         assertEquals("No files in this channel yet", ((TextView) activity.findViewById(R.id.txtEmptyView)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.txtEmptyView).getVisibility());
+        assertEquals("Messages and files are kept for 7 days. Learn more",
+                ((TextView) activity.findViewById(R.id.panelTimedChatHint)).getText().toString());
         assertEquals("Most recently added", ((TextView) activity.findViewById(R.id.sort_by_button)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.rvItems);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
