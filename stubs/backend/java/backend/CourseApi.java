@@ -335,10 +335,6 @@ final class CourseApi {
     }
 
     static JsonObject fail(String text) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", "false");
-        o.addProperty("message", text);
-        o.addProperty("auth_code", "");
-        return o;
+        return AccountApi.fail(text);
     }
 }

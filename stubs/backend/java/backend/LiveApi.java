@@ -162,10 +162,6 @@ final class LiveApi {
     }
 
     private static JsonObject fail(String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", false);
-        o.addProperty("message", message);
-        o.addProperty("auth_code", "");
-        return o;
+        return FeedApi.fail(message);
     }
 }
