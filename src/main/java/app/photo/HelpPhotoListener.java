@@ -38,7 +38,7 @@ public final class HelpPhotoListener implements DialogInterface.OnClickListener 
                 String photoMode = "PhotoCameraRequest";
                 // photoMode is set on the host before launching. The camera uses request code
                 // 10000 and the gallery 20000.
-                host.photoMode = photoMode;
+                host.requestType = photoMode;
                 cameraIntent.putExtra("output", uri);
                 host.startActivityForResult(cameraIntent, 10000);
             } catch (Exception e) {
@@ -48,7 +48,7 @@ public final class HelpPhotoListener implements DialogInterface.OnClickListener 
             imagesFolder = new File(host.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "temp_gallery.jpg");
             uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(host, "com.quarofen.app.provider", imagesFolder) : Uri.fromFile(imagesFolder);
             String photoMode = "PhotoGalleryRequest";
-            host.photoMode = photoMode;
+            host.requestType = photoMode;
             galleryIntent.putExtra("output", uri);
             host.startActivityForResult(galleryIntent, 20000);
         } else if (options[which].equals("Cancel")) {

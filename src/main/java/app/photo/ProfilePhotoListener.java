@@ -41,7 +41,7 @@ public final class ProfilePhotoListener implements DialogInterface.OnClickListen
                 String photoMode = "PhotoCameraRequest";
                 // photoMode is recorded on the host before launching. The camera uses request code
                 // 10000 and the gallery 20000.
-                host.photoMode = photoMode;
+                host.pendingRequestType = photoMode;
                 cameraIntent.putExtra("output", uri);
                 host.startActivityForResult(cameraIntent, 10000);
             } catch (Exception e) {
@@ -54,7 +54,7 @@ public final class ProfilePhotoListener implements DialogInterface.OnClickListen
                                     host
                             , "com.quarofen.app.provider", imagesFolder) : Uri.fromFile(imagesFolder);
             String photoMode = "PhotoGalleryRequest";
-            host.photoMode = photoMode;
+            host.pendingRequestType = photoMode;
             galleryIntent.putExtra("output", uri);
             host.startActivityForResult(galleryIntent, 20000);
         } else if (options[which].equals("Cancel")) {

@@ -138,7 +138,7 @@ public class IBTPracticeFragment extends Fragment implements PopupMenu.OnMenuIte
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
 
-        viewPager.addOnPageChangeListener(new ViewPager.m_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
                 viewPager.setCurrentItem(i);
@@ -155,18 +155,18 @@ public class IBTPracticeFragment extends Fragment implements PopupMenu.OnMenuIte
             }
         });
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.g_2 tab) {
-                viewPager.setCurrentItem(tab.k());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void onTabUnselected(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void onTabReselected(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -308,7 +308,7 @@ public class IBTPracticeFragment extends Fragment implements PopupMenu.OnMenuIte
                     if (!SharedPreference.getInstance().isGuest()) {
                         PopupMenu popup = new PopupMenu(activity, ((BaseABNavActivity) activity).toolbarSubtitle, Gravity.LEFT);
                         for (int i = 0; i < selectedSub.size(); i++) {
-                            popup.d().add(selectedSub.get(i).getText_name());
+                            popup.getMenu().add(selectedSub.get(i).getText_name());
                         }
                         popup.setOnMenuItemClickListener(IBTPracticeFragment.this);
                         popup.show();
@@ -780,7 +780,7 @@ public class IBTPracticeFragment extends Fragment implements PopupMenu.OnMenuIte
                                         courselists.add(courselist1);
                                     }
                                     setLastCourseId(IBTPracticeFragment.this, courselists.get(courselists.size() - 1).getId());
-                                    ((BaseABNavActivity) activity).getSupportFragmentManager().l().C(R.id.fragment_container, CurrentAffairsFragment.newInstance(courselists)).o("course_searched_query").q();
+                                    ((BaseABNavActivity) activity).getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, CurrentAffairsFragment.newInstance(courselists)).addToBackStack("course_searched_query").commit();
 
                                 } else {
                                     RetrofitResponse.GetApiData(activity, json.optString("auth_code"), json.optString("message"));

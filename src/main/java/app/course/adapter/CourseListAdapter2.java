@@ -174,6 +174,7 @@ public class CourseListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public class CourseViewHolder extends RecyclerView.ViewHolder {
+        public final CourseListAdapter2 adapter = CourseListAdapter2.this;
 
         public ImageView thumbnail, expiredImage;
         public GifImageView liveIcon;

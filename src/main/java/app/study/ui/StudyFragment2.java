@@ -297,7 +297,7 @@ public class StudyFragment2 extends BaseFragment implements PopupMenu.OnMenuItem
     public void onResume() {
         super.onResume();
         ((BaseABNavActivity) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-        ((BaseABNavActivity) activity).getSupportActionBar().Y(false);
+        ((BaseABNavActivity) activity).getSupportActionBar().setDisplayShowHomeEnabled(false);
         ((BaseABNavActivity) activity).toolbar.setNavigationIcon(null);
         ((BaseABNavActivity) activity).toolbar.setTitle("Study");
         ((BaseABNavActivity) activity).toolbar.setVisibility(View.VISIBLE);
@@ -348,11 +348,11 @@ public class StudyFragment2 extends BaseFragment implements PopupMenu.OnMenuItem
                     if (!SharedPreference.getInstance().isGuest()) {
                         PopupMenu popup = new PopupMenu(activity, ((BaseABNavActivity) activity).toolbarSubtitle, Gravity.LEFT);
                         for (int i = 0; i < mainCategory.size(); i++) {
-                            popup.d().add(mainCategory.get(i).getText_name());
+                            popup.getMenu().add(mainCategory.get(i).getText_name());
                         }
                         // The preferences entry goes last; onMenuItemClick tells entries apart by
                         // title text alone.
-                        popup.d().add(getResources().getString(R.string.my_preferences));
+                        popup.getMenu().add(getResources().getString(R.string.my_preferences));
                         popup.setOnMenuItemClickListener(StudyFragment2.this);
                         popup.show();
                     }

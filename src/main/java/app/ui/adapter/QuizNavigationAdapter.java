@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.drawable.InitialsDrawable;
+import com.amulyakhare.textdrawable.TextDrawable;
 import app.util.AppHelpers;
 
 import com.quarofen.app.R;
@@ -60,8 +60,8 @@ public class QuizNavigationAdapter extends RecyclerView.Adapter<QuizNavigationAd
 
         // Labels are 1-based, so position 0 shows "1". Both drawables are built on each bind and
         // one is picked below.
-        InitialsDrawable unanswered = InitialsDrawable.builder().build(String.valueOf(position + 1), context.getResources().getColor(R.color.greayrefcode_dark));
-        InitialsDrawable answered = InitialsDrawable.builder().build(String.valueOf(position + 1), context.getResources().getColor(R.color.colorPrimary));
+        TextDrawable unanswered = TextDrawable.builder().buildRound(String.valueOf(position + 1), context.getResources().getColor(R.color.greayrefcode_dark));
+        TextDrawable answered = TextDrawable.builder().buildRound(String.valueOf(position + 1), context.getResources().getColor(R.color.colorPrimary));
 
         boolean status= quizModel!= null?quizModel.getQuestion_bank().get(position).isAnswered():questions.get(position).isAnswered();
         if(status){

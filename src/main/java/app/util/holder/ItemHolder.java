@@ -1,6 +1,6 @@
 package app.util.holder;
 
-import media.core.engine.api.model.playlist.MediaItem2;
+import app.player.media.playlist.MediaItem2;
 
 /**
  * Pairs a playlist item with a name; only item is publicly readable.

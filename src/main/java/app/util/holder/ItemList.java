@@ -1,6 +1,6 @@
 package app.util.holder;
 
-import media.core.engine.api.model.playlist.MediaItem2;
+import app.player.media.playlist.MediaItem2;
 
 import java.util.List;
 

@@ -113,4 +113,19 @@ public class YouTubePlayerView extends FrameLayout implements DefaultLifecycleOb
     public void onDestroy(LifecycleOwner owner) {
         release();
     }
+
+    /** The player's controls: this plain view draws none, so their switches are kept and change nothing shown. */
+    public PlayerUIController getPlayerUIController() {
+        return uiController;
+    }
+
+    private final PlayerUIController uiController = new PlayerUIController();
+
+    public static class PlayerUIController {
+        public boolean youTubeButtonShown = true;
+
+        public void showYouTubeButton(boolean show) {
+            youTubeButtonShown = show;
+        }
+    }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 /** Gson data class: the field names are the JSON keys the server sends and reads. */
 public class Videotable implements Serializable {
     public String message;
-    public String videos;
+    public ArrayList<Video> videos;
 
     public String getMessage() {
         return message;
@@ -16,11 +16,11 @@ public class Videotable implements Serializable {
         this.message = message;
     }
 
-    public String getVideos() {
+    public ArrayList<Video> getVideos() {
         return videos;
     }
 
-    public void setVideos(String videos) {
+    public void setVideos(ArrayList<Video> videos) {
         this.videos = videos;
     }
 }

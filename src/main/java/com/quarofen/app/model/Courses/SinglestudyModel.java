@@ -1,6 +1,5 @@
 package com.quarofen.app.model.Courses;
 
-import com.quarofen.app.model.Courses.quiz.Questions;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -11,7 +10,7 @@ public class SinglestudyModel implements Serializable {
     private String is_admit_card;
     private String is_admit_required;
     private String is_purchased;
-    private ArrayList<Questions> questions;
+    private ArrayList<String> questions;
     private ArrayList<Cards> tiles;
 
     public String getAdmit_card_message() {
@@ -54,11 +53,11 @@ public class SinglestudyModel implements Serializable {
         this.is_purchased = is_purchased;
     }
 
-    public ArrayList<Questions> getQuestions() {
+    public ArrayList<String> getQuestions() {
         return questions;
     }
 
-    public void setQuestions(ArrayList<Questions> questions) {
+    public void setQuestions(ArrayList<String> questions) {
         this.questions = questions;
     }
 

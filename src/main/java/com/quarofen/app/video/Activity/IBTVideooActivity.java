@@ -22,7 +22,7 @@ import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 import com.quarofen.app.model.Video;
 
 import app.ui.adapter2.VideoAdapter;
-import app.video.ui.list.callback.FavouriteListener;
+import app.video.listener.FavouriteListener;
 
 import java.util.ArrayList;
 import java.util.Objects;

@@ -52,9 +52,9 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.player.playerUtils.FullSc
 import app.ui.adapter2.LiveChatAdapter;
 import app.ui.adapter2.VideoAdapter;
 import app.util.AppHelpers;
-import d.c0.a.k.c_2;
+import com.tonyodev.fetch.request.RequestInfo;
 import com.google.gson.Gson;
-import m.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -552,7 +552,7 @@ public class LiveStreamingYoutube extends AppCompatActivity implements eMedicozD
     }
 
     @Override
-    public void updateUIforDownloadedVideo(c_2 downloadRequest, long l) {
+    public void updateUIforDownloadedVideo(RequestInfo downloadRequest, long l) {
     }
 
     @Override
