@@ -126,8 +126,13 @@ final class LiveApi {
             data.add("response", response);
             return ok("Media", data);
         });
-        // The DRM licence server: it grants no licence.
-        b.plainRoute("fanwall/fan_wall/video_licence", call -> fail("Licence refused"));
+        // The DRM licence server: it grants no licence (and tells the DRM library's client why
+        // with an errorCode).
+        b.plainRoute("fanwall/fan_wall/video_licence", call -> {
+            JsonObject refusal = fail("Licence refused");
+            refusal.addProperty("errorCode", 403);
+            return refusal;
+        });
     }
 
     private static JsonObject video(State s, String fileUrl) {
