@@ -184,6 +184,7 @@ import app.ui.live.CloseClickListener;
 import app.ui.live.CloudFrontCookies;
 import app.ui.live.EventLogger;
 import app.ui.live.LiveAwsClickListener;
+import app.ui.live.LiveAwsRefreshRunnable;
 import app.ui.live.NoClickListener;
 import app.ui.live.TrackSelectionDialog;
 import app.ui.live.TrackSelectionListener;
@@ -260,6 +261,9 @@ public class LiveAwsActivity extends AppCompatActivity implements Player.Listene
     public Video video;
     public String videoId = "";
     public String videoId2;
+    // Read by the live link refresh (RefreshTask, LiveAwsRefreshRunnable); no caller gives a stream id.
+    public String liveStatus = "";
+    public String streamId = "";
     public boolean isDialogShowing = false;
     public int level = 1;
 
@@ -1848,6 +1852,28 @@ private FrameLayout mFullScreenButton;
 
     }
 
+
+    /** The live link refresh: runs LiveAwsRefreshRunnable on the main thread. */
+    public class RefreshTask extends TimerTask {
+        // The activity, as LiveAwsRefreshRunnable reads it.
+        public final LiveAwsActivity this$0 = LiveAwsActivity.this;
+
+        @Override
+        public void run() {
+            runOnUiThread(new LiveAwsRefreshRunnable(this));
+        }
+    }
+
+    /**
+     * While the class is live and its player is not playing (a link gone stale stops it), asks the
+     * server for the stream link again; the answer re-prepares the player.
+     */
+    public static void refreshLiveData(LiveAwsActivity activity, String courseId, String liveStatus, String videoId,
+                                       String userId, String streamId) {
+        if ("1".equals(liveStatus) && !activity.isFinishing() && (activity.player == null || !activity.player.isPlaying())) {
+            activity.fetchVideoLink(activity.video);
+        }
+    }
 
     public static void loadVideo(LiveAwsActivity currentActivity, Video video) {
 
@@ -5347,6 +5373,7 @@ private FrameLayout mFullScreenButton;
         });
 
         videoId = video.getId();
+        liveStatus = video.getLive_status();
         courseId = SharedPreference.getInstance().getString("id");
         totalTime = video.getPlaytime();
         // Remaining time is in whole seconds, for example "90" becomes 90000 ms. The product is
@@ -5398,6 +5425,9 @@ private FrameLayout mFullScreenButton;
             findViewById(R.id.index_btn).setVisibility(View.GONE);
             findViewById(R.id.bookmark_btn).setVisibility(View.GONE);
             chatAddButton.setVisibility(View.GONE);
+            // A live class refreshes its link every minute; onDestroy and the quota's end stop it.
+            executorService = Executors.newSingleThreadScheduledExecutor();
+            executorService.scheduleAtFixedRate(new RefreshTask(), 60L, 60L, TimeUnit.SECONDS);
         }
 
         if (TextUtils.isEmpty(video.getChat_node()))

@@ -197,6 +197,25 @@ public class LiveAwsActivityTest {
         assertEquals("K501", activity.cookieData.getKeyPairId());
     }
 
+    @Test
+    public void aLiveClassRefreshesItsLinkWhileItIsNotPlaying() throws Exception {
+        Video video = recordedClass();
+        video.setIs_vod("0");
+        video.setIs_live("1");
+        video.setLive_status("1");
+        LiveAwsActivity activity = open(video).get();
+        String refreshed = MediaFiles.hls() + "?v=3";
+        Backend.start().state.liveStreams.put("live/501/stream", refreshed);
+        settle(5);
+        assertEquals(MediaFiles.hls(), uriOf(activity));
+        // the minute's refresh task (the stream's segments are missing, so nothing plays)
+        activity.new RefreshTask().run();
+        for (int i = 0; i < 200 && !refreshed.equals(uriOf(activity)); i++) {
+            settle(1);
+        }
+        assertEquals(refreshed, uriOf(activity));
+    }
+
     private static String uriOf(LiveAwsActivity activity) {
         ExoPlayer player = LiveAwsActivity.getPlayer(activity);
         return player == null || player.getCurrentMediaItem() == null ? null : player.getCurrentMediaItem().localConfiguration.uri.toString();
