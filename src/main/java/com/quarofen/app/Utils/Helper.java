@@ -676,10 +676,10 @@ public class Helper {
                 link, video, contentType, token, live, cookies));
     }
 
-    /** A recorded class in the recorded-class player. */
+    /** A live-class tile's recording (its Vod list) in LiveVodClass, with its chat, bookmarks and doubts. */
     public static void GoToLiveVideoActivity22(Activity activity, String link, List<LiveClassModel.Datum.Vod> vodList,
                                                String contentType, String token, String live, CloudFrontCookies cookies) {
-        activity.startActivity(playerScreen(activity, "com.quarofen.app.player.PlayerNewVod",
+        activity.startActivity(playerScreen(activity, "com.quarofen.app.customviews.exospeeddemo.LiveVodClass",
                 link, videoOf(vodList), contentType, token, live, cookies));
     }
 

@@ -104,7 +104,8 @@ import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.text.TextOutput;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerControlView;
-import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.ui.StyledPlayerControlView;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
@@ -229,7 +230,7 @@ import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.TimeUnit;
 // Live and recorded class playback activity with chat, doubts, bookmarks and feedback.
 public class LiveVodClass extends AppCompatActivity implements Player.Listener, RenderersFactory,
-        PlayerControlView.VisibilityListener, ImagePicker.ActionListener, AmazonCallBack,
+        StyledPlayerControlView.VisibilityListener, ImagePicker.ActionListener, AmazonCallBack,
         View.OnClickListener {
     public static final String TAG = "LiveVodClass";
     /**
@@ -381,7 +382,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
 
     // For ExoPlayer
     private ExoPlayer player;
-    private PlayerView playerView;
+    private StyledPlayerView playerView;
     public TextView userJoinedText;
     public ArrayList<AppPermissionsRunTime.MyPermissionConstants> permissionList;
     private RatingBar ratingBar;
@@ -2419,7 +2420,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
      */
     private void initPlayerControls() {
         try {
-        PlayerControlView controller = playerView.findViewById(R.id.exo_controller);
+        StyledPlayerControlView controller = playerView.findViewById(R.id.exo_controller);
         controller.setShowFastForwardButton(true);
         fullscreenIcon = (ImageView) controller.findViewById(R.id.exo_fullscreen_icon);
 
@@ -2502,7 +2503,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
     }
 
 
-    public static PlayerView getPlayerView(LiveVodClass instance) {
+    public static StyledPlayerView getPlayerView(LiveVodClass instance) {
         return instance.playerView;
     }
 

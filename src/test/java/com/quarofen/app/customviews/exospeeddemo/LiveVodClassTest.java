@@ -1,0 +1,74 @@
+package com.quarofen.app.customviews.exospeeddemo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.gson.Gson;
+import com.quarofen.app.R;
+import com.quarofen.app.Utils.Helper;
+import com.quarofen.app.Utils.SharedPreference;
+import com.quarofen.app.model.User;
+import com.quarofen.app.newmodel.LiveClassModel;
+import com.quarofen.app.player.MediaFiles;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.ui.live.CloudFrontCookies;
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveVodClassTest {
+
+    @Test
+    public void aLiveTilesRecordingOpensInTheVodClassPlayer() throws Exception {
+        Backend.start();
+        User user = new User();
+        user.setId("7");
+        user.setName("Asha Rao");
+        user.setEmail("asha@example.com");
+        user.setIs_expert("0");
+        SharedPreference.getInstance().setLoggedInUser(user);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // a live-class tile of the home screen as the server sends it, with its recording
+        String tiles = "{\"status\":true,\"data\":[{\"tile_id\":\"3\",\"course_id\":\"11\",\"vod\":[{\"id\":\"502\","
+                + "\"title\":\"Recorded class: Renal physiology\",\"chat_node\":\"class_502\",\"file_url\":\"live/502/stream\","
+                + "\"token\":\"vtok502vtok502vtok502vtok502vtok502vtok502\",\"video_type\":\"0\",\"is_vod\":\"1\",\"is_live\":\"0\","
+                + "\"live_status\":\"2\",\"remaining_time\":\"600\",\"playtime\":\"0\",\"bookmark\":[],\"index\":[]}]}]}";
+        List<LiveClassModel.Datum.Vod> vodList = new Gson().fromJson(tiles, LiveClassModel.class).getData().get(0).getVod();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Helper.GoToLiveVideoActivity22(host, MediaFiles.hls(), vodList, "1", vodList.get(0).getToken(), "stream", new CloudFrontCookies());
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(LiveVodClass.class.getName(), started.getComponent().getClassName());
+
+        LiveVodClass activity = Robolectric.buildActivity(LiveVodClass.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExoPlayer player = LiveVodClass.getPlayer(activity);
+        assertEquals(MediaFiles.hls(), player.getCurrentMediaItem().localConfiguration.uri.toString());
+        assertTrue(player.getPlayWhenReady());
+        assertEquals("Recorded class: Renal physiology", ((TextView) activity.findViewById(R.id.txt_desc)).getText().toString());
+        // a recording with watch time left: bookmarks on, the chat tab a plain "Chat"
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.add_bookmark).getVisibility());
+        assertEquals("Chat", ((TextView) activity.findViewById(R.id.chat_btn)).getText().toString());
+    }
+}
