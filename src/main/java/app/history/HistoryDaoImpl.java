@@ -2,12 +2,14 @@ package app.history;
 
 import android.database.Cursor;
 
-import c.b0.a2.f_2;
-import c.b0.d1;
-import c.b0.q1;
-import c.b0.t1;
-import c.b0.x1;
-import c.d0.a.l_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,17 +19,17 @@ import java.util.List;
  * Maps HistoryEntry to the History table by column name: mId, file_path, date, operation_type.
  */
 public final class HistoryDaoImpl implements HistoryDao {
-    private final q1 __db;
+    private final RoomDatabase __db;
 
-    private final d1<HistoryEntry> __insertionAdapterOfHistoryEntry;
+    private final EntityInsertionAdapter<HistoryEntry> __insertionAdapterOfHistoryEntry;
 
-    private final x1 __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public HistoryDaoImpl(q1 __db) {
+    public HistoryDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfHistoryEntry = new d1<HistoryEntry>(__db) {
+        this.__insertionAdapterOfHistoryEntry = new EntityInsertionAdapter<HistoryEntry>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL, so a new entry carries no id of its own.
                 // Other ids are written as given, and OR ABORT stops the statement on a constraint
                 // conflict.
@@ -35,29 +37,29 @@ public final class HistoryDaoImpl implements HistoryDao {
             }
 
             @Override
-            public void g(l_2 stmt, HistoryEntry value) {
+            public void bind(SupportSQLiteStatement stmt, HistoryEntry value) {
                 // Bind indexes 1 to 4 must follow the column order in the INSERT text above.
-                stmt.F(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 if (value.getFilePath() == null) {
-                    stmt.H(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.E(2, value.getFilePath());
+                    stmt.bindString(2, value.getFilePath());
                 }
                 if (value.getDate() == null) {
-                    stmt.H(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.E(3, value.getDate());
+                    stmt.bindString(3, value.getDate());
                 }
                 if (value.getOperationType() == null) {
-                    stmt.H(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.E(4, value.getOperationType());
+                    stmt.bindString(4, value.getOperationType());
                 }
             }
         };
-        this.__preparedStmtOfDeleteAll = new x1(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Removes every row but keeps the table.
                 final String _query = "Delete from History";
                 return _query;
@@ -72,15 +74,15 @@ public final class HistoryDaoImpl implements HistoryDao {
     @Override
     public List<HistoryEntry> getAll() {
         final String _sql = "SELECT * FROM History order by mId desc";
-        final t1 _statement = t1.d(_sql, 0);
-        __db.b();
-        final Cursor _cursor = c.b0.a2.c_2.f(__db, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Columns are found by name, so the column order of SELECT * does not matter.
-            final int _cursorIndexOfId = c.b0.a2.b_2.e(_cursor, "mId");
-            final int _cursorIndexOfFilePath = c.b0.a2.b_2.e(_cursor, "file_path");
-            final int _cursorIndexOfDate = c.b0.a2.b_2.e(_cursor, "date");
-            final int _cursorIndexOfOperationType = c.b0.a2.b_2.e(_cursor, "operation_type");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "mId");
+            final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_path");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfOperationType = CursorUtil.getColumnIndexOrThrow(_cursor, "operation_type");
             final List<HistoryEntry> _result = new ArrayList<HistoryEntry>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final String _tmpFilePath;
@@ -118,61 +120,61 @@ public final class HistoryDaoImpl implements HistoryDao {
 
     @Override
     public void deleteAll() {
-        __db.b();
-        final l_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.e0();
-            __db.K();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
-            __preparedStmtOfDeleteAll.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
     @Override
     public void insert(final HistoryEntry... historyEntry) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfHistoryEntry.j(historyEntry);
-            __db.K();
+            __insertionAdapterOfHistoryEntry.insert(historyEntry);
+            __db.setTransactionSuccessful();
         } finally {
             // In finally, so it runs even when an insert fails.
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public List<HistoryEntry> getByOperationTypes(final String[] pdfOperationType) {
-        final StringBuilder _stringBuilder = f_2.c();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("select * from history where operation_type IN(");
         // A null array throws here. Each element takes one bind argument from index 1, e.g.
         // {"merge","split"} binds at 1 and 2.
         final int _inputSize = pdfOperationType.length;
-        f_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") order by mId desc");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final t1 _statement = t1.d(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : pdfOperationType) {
             // A null element is still bound. In SQL, "x IN (NULL)" never matches, so it adds no
             // rows.
             if (_item == null) {
-                _statement.H(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.E(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        __db.b();
-        final Cursor _cursor = c.b0.a2.c_2.f(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = c.b0.a2.b_2.e(_cursor, "mId");
-            final int _cursorIndexOfFilePath = c.b0.a2.b_2.e(_cursor, "file_path");
-            final int _cursorIndexOfDate = c.b0.a2.b_2.e(_cursor, "date");
-            final int _cursorIndexOfOperationType = c.b0.a2.b_2.e(_cursor, "operation_type");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "mId");
+            final int _cursorIndexOfFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "file_path");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfOperationType = CursorUtil.getColumnIndexOrThrow(_cursor, "operation_type");
             final List<HistoryEntry> _result = new ArrayList<HistoryEntry>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final String _tmpFilePath;
