@@ -2622,7 +2622,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
             try {
 
                 instance = WelmelixWVMSDKFactory.getInstance(this);
-                instance.init(this, null, "YOUR_SITE_ID", "YOUR_SITE_KEY");
+                instance.init(this, null, Constent.siteIdFromJNI(), Constent.siteKeyFromJNI());
                 instance.setWelmelixEventListener(welmelixEventListener);
 
             } catch (WelmelixDrmException | UnAuthorizedDeviceException e) {
@@ -2656,7 +2656,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
             try {
                 // If the SDK failed to initialise, instance is null and requireNonNull throws.
                 // That is not a WelmelixDrmException, so it is not caught here.
-                drmSessionManager2 = Objects.requireNonNull(instance).createDrmSessionManagerByToken(drmSchemeUuid, "fanwall/fan_wall/video_licence", drmUri, dams_ud, "", token,false);
+                drmSessionManager2 = Objects.requireNonNull(instance).createDrmSessionManagerByToken(drmSchemeUuid, Constent.baseUrlFromJNI() + Constent.mainUrlFromJNI() + "fanwall/fan_wall/video_licence", drmUri, dams_ud, "", token,false);
             } catch (WelmelixDrmException e) {
                 e.printStackTrace();
             }
