@@ -25,4 +25,8 @@ public class PlayerState {
             this.enabled = mediaItems != null && !mediaItems.isEmpty();
         }
     }
+
+    // issue 11
+    /** The SDK configuration the player was set up with (render view kind, stretching). */
+    public com.jwplayer.pub.api.configuration.PlayerConfig playerConfig = new com.jwplayer.pub.api.configuration.PlayerConfig.Builder().build();
 }

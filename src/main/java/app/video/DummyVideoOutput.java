@@ -3,7 +3,7 @@ package app.video;
 import android.content.Context;
 import android.os.Handler;
 
-import com.google.android.exoplayer2.video.DummySurface;
+import com.google.android.exoplayer2.video.PlaceholderSurface;
 import com.jwplayer.pub.view.JWPlayerView;
 
 import app.player2.PlayerState;
@@ -19,7 +19,7 @@ public final class DummyVideoOutput extends VideoOutput {
     }
 
     @Override
-    public final void onRendererRelease(boolean destroy) {
+    public final void onMuteChanged(boolean destroy) {
         // The renderer is released only when destroy is set.
         if (destroy) {
             releaseRenderer();
@@ -27,7 +27,7 @@ public final class DummyVideoOutput extends VideoOutput {
     }
 
     @Override
-    public final void onDummyReleased() {
+    public final void onResumeAll() {
 
         if (usingDummySurface) {
             if (playerControl != null)
@@ -62,15 +62,15 @@ public final class DummyVideoOutput extends VideoOutput {
     }
 
     @Override
-    public final void onDummyEngaged() {
+    public final void onPauseAll() {
         if (playerControl != null) {
             usingDummySurface = true;
-            // This value is kept so onDummyReleased can pass it back to selectTrack(0, ...).
+            // This value is kept so onResumeAll can pass it back to selectTrack(0, ...).
             savedPosition = playerControl.getRendererType(0);
 
             // The player moves to the dummy surface before the view's Surface is released, so it
             // never holds a released Surface.
-            playerControl.setSurface(DummySurface.newInstanceV17(context, false));
+            playerControl.setSurface(PlaceholderSurface.newInstanceV17(context, false));
             releaseRenderer();
         }
     }

@@ -12,8 +12,6 @@ import android.widget.FrameLayout;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.jwplayer.pub.view.JWPlayerView;
-import com.longtailvideo.jwplayer.player.d.a.b_2;
-import com.longtailvideo.jwplayer.player.d.a.c_2;
 
 import app.player2.PlayerState;
 import app.playback.error.PlaybackController;
@@ -42,7 +40,7 @@ public class VideoOutput implements PlaybackController.PlaybackCallback {
     public RenderSurface renderer;
 
     /**
-     * This is created in onStart and counted down in onReady. The Surface goes to the player only
+     * This is created in onPreparePlayer and counted down in onPlayerReady. The Surface goes to the player only
      * after both the view's surface and the player are ready.
      */
     public CountDownLatch surfaceReady;
@@ -68,7 +66,7 @@ public class VideoOutput implements PlaybackController.PlaybackCallback {
             try {
 
                 if (surfaceReady != null) {
-                    // This blocks the calling thread until onReady counts down. With no latch, the
+                    // This blocks the calling thread until onPlayerReady counts down. With no latch, the
                     // surface is not handed over here. If the wait is interrupted, the player gets
                     // no surface.
                     surfaceReady.await();
@@ -90,7 +88,7 @@ public class VideoOutput implements PlaybackController.PlaybackCallback {
     };
 
     @Override
-    public final void onSurfaceRestored() {
+    public final void onPlayerPrepared() {
         if (renderer != null) {
             Surface surface = renderer.getSurface();
             // Only a valid Surface is reattached. An invalid one leaves the player unchanged.
@@ -100,29 +98,29 @@ public class VideoOutput implements PlaybackController.PlaybackCallback {
     }
 
     @Override
-    public void onRendererRelease(boolean destroy) {
+    public void onMuteChanged(boolean destroy) {
 
     }
 
     @Override
-    public void onDummyReleased() {
+    public void onResumeAll() {
 
     }
 
     @Override
-    public final void onPlayerAttached(PlaybackEngine handler) {
+    public final void setPlayer(PlaybackEngine handler) {
         this.playerControl = handler;
     }
 
     @Override
-    public void onDummyEngaged() {
+    public void onPauseAll() {
 
     }
 
     @Override
-    public final void onStart(boolean truex) {
+    public final void onPreparePlayer(boolean truex) {
 
-        // Each start gets a fresh latch, so onSurfaceReady waits for the onReady of this start.
+        // Each start gets a fresh latch, so onSurfaceReady waits for the onPlayerReady of this start.
         surfaceReady = new CountDownLatch(1);
 
         // No view is added while one is attached or while a dummy surface stands in. View work
@@ -142,8 +140,8 @@ public class VideoOutput implements PlaybackController.PlaybackCallback {
         aspectLayout.setLayoutParams(layoutParams);
 
         renderer = texture ?
-                new c_2(context) :
-                new b_2(context);
+                new TextureViewRenderer(context) :
+                new SurfaceViewRenderer(context);
 
         renderer.getView().setLayoutParams(layoutParams);
         renderer.setSurfaceListener(surfaceListener);
@@ -154,7 +152,7 @@ public class VideoOutput implements PlaybackController.PlaybackCallback {
 
         aspectLayout.addView(renderer.getView());
         // The black background is added after the renderer, so it draws over the video until
-        // onBackgroundVisibility hides it.
+        // setPlayerState hides it.
         aspectLayout.addView(background);
 
         // This finds the last AspectRatioFrameLayout. With none found, the index stays -1 and the
@@ -166,7 +164,7 @@ public class VideoOutput implements PlaybackController.PlaybackCallback {
             }
         }
 
-        // With truex set, the layout stays hidden until onSurfaceShown.
+        // With truex set, the layout stays hidden until onStart.
         if (truex && !surfaceShown) {
             aspectLayout.setVisibility(View.GONE);
         }
@@ -224,7 +222,7 @@ public class VideoOutput implements PlaybackController.PlaybackCallback {
     }
 
     @Override
-    public final void onSurfaceShown() {
+    public final void onStart() {
         surfaceShown = true;
         if (aspectLayout != null) {
             aspectLayout.setVisibility(View.VISIBLE);
@@ -232,13 +230,13 @@ public class VideoOutput implements PlaybackController.PlaybackCallback {
     }
 
     @Override
-    public final void onReady() {
-        // This must follow onStart, which creates the latch.
+    public final void onPlayerReady() {
+        // This must follow onPreparePlayer, which creates the latch.
         surfaceReady.countDown();
     }
 
     @Override
-    public final void onBackgroundVisibility(int visibility) {
+    public final void setPlayerState(int visibility) {
         handler.post(() -> setBackgroundVisibility(visibility));
     }
 

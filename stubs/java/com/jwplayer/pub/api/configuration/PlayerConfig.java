@@ -10,10 +10,24 @@ import java.util.List;
 public class PlayerConfig {
     private final UiConfig uiConfig;
     private final List<PlaylistItem> playlist;
+    private final String stretching;
+    private final boolean useTextureView;
 
     private PlayerConfig(Builder b) {
         uiConfig = b.uiConfig;
         playlist = b.playlist;
+        stretching = b.stretching;
+        useTextureView = b.useTextureView;
+    }
+
+    /** How the video fills the view: "uniform", "fill", "exactfit" or "none". */
+    public String getStretching() {
+        return stretching;
+    }
+
+    /** Whether the video renders on a TextureView rather than a SurfaceView. */
+    public boolean useTextureView() {
+        return useTextureView;
     }
 
     public UiConfig getUiConfig() {
@@ -27,6 +41,8 @@ public class PlayerConfig {
     public static class Builder {
         private UiConfig uiConfig = new UiConfig.Builder().build();
         private List<PlaylistItem> playlist = new ArrayList<>();
+        private String stretching = "uniform";
+        private boolean useTextureView;
 
         public Builder uiConfig(UiConfig uiConfig) {
             this.uiConfig = uiConfig;
@@ -35,6 +51,16 @@ public class PlayerConfig {
 
         public Builder playlist(List<PlaylistItem> playlist) {
             this.playlist = playlist;
+            return this;
+        }
+
+        public Builder stretching(String stretching) {
+            this.stretching = stretching;
+            return this;
+        }
+
+        public Builder useTextureView(boolean useTextureView) {
+            this.useTextureView = useTextureView;
             return this;
         }
 
