@@ -1,20 +1,20 @@
 package app.cast.controls;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.mediarouter.media.MediaRouteSelector;
+import androidx.mediarouter.media.MediaRouter;
 
-import c.x.l.f_2;
-import c.x.l.g_2;
 
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastSession;
-import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
-import app.core.sdk.features.CastFeature;
-import app.core.sdk.features.FeatureChecker;
+import sdk.core.runtime.util.ClassUtils;
+import sdk.core.runtime.util.OptionalModule;
 import app.player2.PlayerController;
 import app.player2.PlayerController2;
 import app.core.sdk.player.events.dispatch.EventBus;
@@ -27,8 +27,8 @@ import d.p.f.state.ConnectionState;
 import app.player.PlaybackState;
 import app.player.config.PlayerConfig;
 import app.player.core.api.events.PlayEvent;
-import player.core.api.events.SeekStartEvent;
-import player.core.api.events.listeners.CompleteListener;
+import video.player.sdk.api.events.IdleEvent;
+import video.player.sdk.api.events.listeners.IdleListener;
 import app.player.core.api.events.listeners.PlayListener;
 
 import java.util.ArrayList;
@@ -37,11 +37,11 @@ import java.util.List;
 /**
  * Presenter for casting control.
  */
-public final class CastControlPresenter extends ControlPresenter implements PlayListener, CompleteListener {
+public final class CastControlPresenter extends ControlPresenter implements PlayListener, IdleListener {
     /**
      * This and the other Cast callbacks and the selector stay null when Chromecast is unavailable.
      */
-    private g_2.a routeCallback;
+    private MediaRouter.Callback routeCallback;
     /**
      * The media player controller.
      */
@@ -64,12 +64,12 @@ public final class CastControlPresenter extends ControlPresenter implements Play
     private List<VisibilityListener> listeners;
 
     // MediaRouter list of connectable devices.
-    private final c.t.e0<List<g_2.g_3>> routes;
-    private final c.t.e0<String> deviceName;
-    private final c.t.e0<ConnectionState> connectionState;
-    private final c.t.e0<Boolean> playable;
+    private final MutableLiveData<List<MediaRouter.RouteInfo>> routes;
+    private final MutableLiveData<String> deviceName;
+    private final MutableLiveData<ConnectionState> connectionState;
+    private final MutableLiveData<Boolean> playable;
     private SessionManagerListener<CastSession> sessionListener;
-    private f_2 routeSelector;
+    private MediaRouteSelector routeSelector;
     // Whether we should resume to a playing state.
     private PlaybackState resumeState;
     private AutoHideController controlManager;
@@ -77,7 +77,7 @@ public final class CastControlPresenter extends ControlPresenter implements Play
     /**
      * MediaRouter utility to route media to Cast devices.
      */
-    private g_2 mediaRouter;
+    private MediaRouter mediaRouter;
     /**
      * Remote media client of the current Cast session.
      */
@@ -96,7 +96,7 @@ public final class CastControlPresenter extends ControlPresenter implements Play
     /**
      * Creates a Cast device picker.
      */
-    public CastControlPresenter(EventBus host, PlayerController playerController, PlayerController2 playerState, List<VisibilityListener> controls, AutoHideController controlManager, g_2 mediaRouter, SessionManager sessionManager, PlaybackEventSource statusBus, ConnectListener connectToDevice) {
+    public CastControlPresenter(EventBus host, PlayerController playerController, PlayerController2 playerState, List<VisibilityListener> controls, AutoHideController controlManager, MediaRouter mediaRouter, SessionManager sessionManager, PlaybackEventSource statusBus, ConnectListener connectToDevice) {
         super(host);
 
         this.mediaController = playerController;
@@ -110,9 +110,9 @@ public final class CastControlPresenter extends ControlPresenter implements Play
 
         // The result is stored on the shared feature constant. Once it is true it is not checked
         // again; a false result is retried on the next check.
-        CastFeature feature = CastFeature.CHROMECAST;
+        OptionalModule feature = OptionalModule.CHROMECAST;
         if (!feature.available) {
-            feature.available = FeatureChecker.isAvailable(feature.requirement);
+            feature.available = ClassUtils.isPresent(feature.className);
         }
         if (feature.available) {
             this.statusCallback = new RemoteMediaClient.Callback() {
@@ -134,7 +134,7 @@ public final class CastControlPresenter extends ControlPresenter implements Play
             // The Cast SDK session manager listener.
             this.sessionListener = new SessionManagerListener<CastSession>() {
                 @Override
-                public final void onSessionEnded(Session session, int error) {
+                public final void onSessionEnded(CastSession session, int error) {
                     CastSession secs = (CastSession) session;
                     // A normal end gives DISCONNECTED; failed starts and resumes give ERROR. All
                     // three paths run the same cleanup.
@@ -143,19 +143,19 @@ public final class CastControlPresenter extends ControlPresenter implements Play
                 }
 
                 @Override
-                public final void onSessionEnding(Session session) {
+                public final void onSessionEnding(CastSession session) {
                     // Ending = disconnecting, unknown state.
                 }
 
                 @Override
-                public final void onSessionResumeFailed(Session session, int error) {
+                public final void onSessionResumeFailed(CastSession session, int error) {
                     CastSession secs = (CastSession) session;
                     connectionState.setValue(ConnectionState.ERROR);
                     disconnectSession(secs);
                 }
 
                 @Override
-                public final void onSessionResumed(Session session, boolean wasSuspended) {
+                public final void onSessionResumed(CastSession session, boolean wasSuspended) {
                     CastSession secs = (CastSession) session;
                     // Started and resumed share this path, so the state stays CONNECTING until the
                     // status callback reports playing.
@@ -163,32 +163,32 @@ public final class CastControlPresenter extends ControlPresenter implements Play
                 }
 
                 @Override
-                public final void onSessionStarted(Session session, String sessionId) {
+                public final void onSessionStarted(CastSession session, String sessionId) {
                     CastSession secs = (CastSession) session;
                     resumeSession(secs);
                 }
 
                 @Override
-                public final void onSessionStartFailed(Session session, int error) {
+                public final void onSessionStartFailed(CastSession session, int error) {
                     CastSession secs = (CastSession) session;
                     connectionState.setValue(ConnectionState.ERROR);
                     disconnectSession(secs);
                 }
 
                 @Override
-                public final void onSessionResuming(Session session, String sessionId) {
+                public final void onSessionResuming(CastSession session, String sessionId) {
                     CastSession secs = (CastSession) session;
                     connectSession(secs);
                 }
 
                 @Override
-                public final void onSessionStarting(Session session) {
+                public final void onSessionStarting(CastSession session) {
                     CastSession secs = (CastSession) session;
                     connectSession(secs);
                 }
 
                 @Override
-                public final void onSessionSuspended(Session session, int reason) {
+                public final void onSessionSuspended(CastSession session, int reason) {
 
                 }
 
@@ -235,35 +235,35 @@ public final class CastControlPresenter extends ControlPresenter implements Play
                 }
             };
 
-            this.routeCallback = new g_2.a() {
+            this.routeCallback = new MediaRouter.Callback() {
                 @Override
-                public final void onRouteAdded(g_2 router, g_2.g_3 route) {
+                public final void onRouteAdded(MediaRouter router, MediaRouter.RouteInfo route) {
                     super.onRouteAdded(router, route);
                     // Any route change rebuilds the whole list rather than patching it.
                     refreshRoutes(CastControlPresenter.this);
                 }
 
                 @Override
-                public final void onRouteChanged(g_2 router, g_2.g_3 route) {
+                public final void onRouteChanged(MediaRouter router, MediaRouter.RouteInfo route) {
                     super.onRouteChanged(router, route);
                     refreshRoutes(CastControlPresenter.this);
                 }
 
                 @Override
-                public final void onRouteRemoved(g_2 router, g_2.g_3 route) {
+                public final void onRouteRemoved(MediaRouter router, MediaRouter.RouteInfo route) {
                     super.onRouteRemoved(router, route);
                     refreshRoutes(CastControlPresenter.this);
                 }
             };
 
             // Only routes in the remote playback category are considered.
-            this.routeSelector = new f_2.a().b("android.media.intent.category.REMOTE_PLAYBACK").d();
+            this.routeSelector = new MediaRouteSelector.Builder().addControlCategory("android.media.intent.category.REMOTE_PLAYBACK").build();
         }
 
-        this.playable = new c.t.e0<>();
-        this.routes = new c.t.e0<>();
-        this.deviceName = new c.t.e0<>();
-        this.connectionState = new c.t.e0<>();
+        this.playable = new MutableLiveData<>();
+        this.routes = new MutableLiveData<>();
+        this.deviceName = new MutableLiveData<>();
+        this.connectionState = new MutableLiveData<>();
 
         this.routes.setValue(null);
         this.deviceName.setValue(null);
@@ -272,7 +272,7 @@ public final class CastControlPresenter extends ControlPresenter implements Play
             // Only if Chromecast is supported.
             if (!feature.available) {
                 // Checked again here, in case the earlier check left it false.
-                feature.available = FeatureChecker.isAvailable(feature.requirement);
+                feature.available = ClassUtils.isPresent(feature.className);
             }
             if (feature.available) {
                 // Registered last, after the LiveData fields exist, because the replay below
@@ -312,7 +312,7 @@ public final class CastControlPresenter extends ControlPresenter implements Play
 
         if (mediaRouter != null && sessionManager != null) {
             // Mirrors the constructor: listeners are removed only when both objects were present.
-            this.mediaRouter.o(this.routeCallback);
+            this.mediaRouter.removeCallback(this.routeCallback);
             this.sessionManager.removeSessionManagerListener(this.sessionListener, CastSession.class);
             this.remoteClient = null;
         }
@@ -336,10 +336,10 @@ public final class CastControlPresenter extends ControlPresenter implements Play
 
             if (val) {
                 if (mediaRouter != null && sessionManager != null) {
-                    mediaRouter.b(this.routeSelector, this.routeCallback, 1);
+                    mediaRouter.addCallback(this.routeSelector, this.routeCallback, 1);
                 }
             } else {
-                mediaRouter.o(this.routeCallback);
+                mediaRouter.removeCallback(this.routeCallback);
             }
 
             super.setVisible(val);
@@ -355,7 +355,7 @@ public final class CastControlPresenter extends ControlPresenter implements Play
             if (nextVisible && this.playerState.getSessionInfo() == PlaybackState.PLAYING && connectionState != ConnectionState.CONNECTED) {
                 // Pause and resume later if the chooser shows up when the player is playing
                 this.resumeState = this.playerState.getSessionInfo();
-                mediaController.mobileSdk.getPlayer().pause();
+                mediaController.mobileSdk.getPlaybackControls().pause();
             }
 
             // Playback resumes only if this class paused it. Closing the chooser otherwise never
@@ -363,7 +363,7 @@ public final class CastControlPresenter extends ControlPresenter implements Play
             if (!nextVisible && this.resumeState == PlaybackState.PLAYING) {
                 // Reset the flag, then resume local playback.
                 this.resumeState = null;
-                mediaController.mobileSdk.getPlayer().play();
+                mediaController.mobileSdk.getPlaybackControls().play();
             }
 
             // When the button is used, prevent the controls to hide.
@@ -380,9 +380,9 @@ public final class CastControlPresenter extends ControlPresenter implements Play
     /**
      * Connects to the given device.
      */
-    public final void selectRoute(g_2.g_3 route) {
+    public final void selectRoute(MediaRouter.RouteInfo route) {
         if (mediaRouter != null && sessionManager != null) {
-            mediaRouter.r(route);
+            mediaRouter.selectRoute(route);
             // Closing the chooser here may resume local playback paused when it opened.
             setVisible(false);
         }
@@ -393,7 +393,7 @@ public final class CastControlPresenter extends ControlPresenter implements Play
      */
     public final void disconnect() {
         if (mediaRouter != null && sessionManager != null) {
-            mediaRouter.u(1);
+            mediaRouter.unselect(1);
             // The state is set at once instead of waiting for onSessionEnded.
             connectionState.setValue(ConnectionState.DISCONNECTED);
             deviceName.setValue(null);
@@ -404,7 +404,7 @@ public final class CastControlPresenter extends ControlPresenter implements Play
     /**
      * Gets the list of available routes (Cast devices).
      */
-    public final LiveData<List<g_2.g_3>> getRoutes() {
+    public final LiveData<List<MediaRouter.RouteInfo>> getRoutes() {
         return this.routes;
     }
 
@@ -430,7 +430,7 @@ public final class CastControlPresenter extends ControlPresenter implements Play
     }
 
     @Override
-    public final void refreshPlayable(SeekStartEvent event) {
+    public final void onIdle(IdleEvent event) {
         if (mediaRouter != null && sessionManager != null) {
             // Playable only while connected.
             ConnectionState connectionState = this.connectionState.getValue();
@@ -464,15 +464,15 @@ public final class CastControlPresenter extends ControlPresenter implements Play
         // A route callback arriving after destroy finds the router null and does nothing.
         if (presenter.mediaRouter != null && presenter.sessionManager != null) {
             // Always refresh the target options.
-            List<g_2.g_3> nextRoutes = presenter.mediaRouter.l();
+            List<MediaRouter.RouteInfo> nextRoutes = presenter.mediaRouter.getRoutes();
 
             // Remove those without CastDevice.
-            ArrayList<g_2.g_3> sanitizedRoutes = new ArrayList<>();
+            ArrayList<MediaRouter.RouteInfo> sanitizedRoutes = new ArrayList<>();
 
-            for (g_2.g_3 route : nextRoutes) {
+            for (MediaRouter.RouteInfo route : nextRoutes) {
                 // Routes from which no CastDevice can be read are dropped. Equal routes are kept
                 // once, since contains compares with equals.
-                if (CastDevice.getFromBundle(route.g()) != null && !sanitizedRoutes.contains(route)) {
+                if (CastDevice.getFromBundle(route.getExtras()) != null && !sanitizedRoutes.contains(route)) {
                     sanitizedRoutes.add(route);
                 }
             }

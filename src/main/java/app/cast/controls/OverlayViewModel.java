@@ -102,7 +102,7 @@ public final class OverlayViewModel extends ControlPresenter implements Playback
     public final void onPlaybackStateChanged(@NonNull CompleteEvent event) {
         // Shown when the provider reports no video, or when forceVisible is set. The provider must
         // be an ExoPlayerProvider, or the cast throws.
-        this.setVisible(((ExoPlayerProvider) this.player.playerProvider.get()).isVideoAbsent() || this.forceVisible);
+        this.setVisible(((ExoPlayerProvider) this.player.providerSource.getProvider()).isVideoAbsent() || this.forceVisible);
     }
 
     @NonNull
@@ -117,13 +117,13 @@ public final class OverlayViewModel extends ControlPresenter implements Playback
 
     @Override
     public final void onItemChanged(@NonNull PlayerEvent event) {
-        String title = event.getItem().getTitle();
+        String title = event.getPlaylistItem().getTitle();
         String safeTitle = title != null ? title : "";
 
-        String description = event.getItem().getDescription();
+        String description = event.getPlaylistItem().getDescription();
         String safeDescription = description != null ? description : "";
 
-        String poster = event.getItem().getImage();
+        String poster = event.getPlaylistItem().getImage();
         String safePoster = poster != null ? poster : "";
 
         this.titleData.setValue(safeTitle);
@@ -138,7 +138,7 @@ public final class OverlayViewModel extends ControlPresenter implements Playback
     @Override
     public final void onPlaybackChanged(@NonNull PlaybackEvent event) {
         // Unlike onPlay and the completion handler, this ignores forceVisible.
-        this.setVisible(((ExoPlayerProvider) this.player.playerProvider.get()).isVideoAbsent());
+        this.setVisible(((ExoPlayerProvider) this.player.providerSource.getProvider()).isVideoAbsent());
     }
 
     @Override
@@ -170,7 +170,7 @@ public final class OverlayViewModel extends ControlPresenter implements Playback
 
     @Override
     public final void onPlay(@NonNull PlayEvent event) {
-        this.setVisible(((ExoPlayerProvider) this.player.playerProvider.get()).isVideoAbsent() || this.forceVisible);
+        this.setVisible(((ExoPlayerProvider) this.player.providerSource.getProvider()).isVideoAbsent() || this.forceVisible);
     }
 
     @Override
@@ -188,7 +188,7 @@ public final class OverlayViewModel extends ControlPresenter implements Playback
         // forceVisible changes only when a poster is set; with an empty poster, the previous value
         // is kept.
         if (!safePoster.isEmpty()) {
-            this.forceVisible = event.isActive();
+            this.forceVisible = event.isCasting();
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.gms.cast.framework.CastSession;
 import com.longtailvideo.jwplayer.cast.CastController;
 
-import app.cast.AutoHideTimer;
+import player.controls.AutoHideControl;
 import app.player.UiElement;
 import app.player.config.PlayerConfig;
 import app.player.event.PlayerEvent;
@@ -17,7 +17,7 @@ import app.player.events.listeners.RateListener;
 import app.player.events.listeners.TimeListener;
 import app.player2.PlayerController;
 import app.player2.events.sources.EventDispatcher;
-import app.player2.events.sources.MenuEvents;
+import video.engine.core.player.events.sources.UiEventSource;
 import app.player2.events.sources.PlaybackEventSource;
 import video.engine.core.player.events.sources.TimeEventSource;
 import app.player2.events.types.EventType;
@@ -46,8 +46,8 @@ public final class PlaybackSettingsViewModel extends ListMenu implements TimeLis
                                      PlaybackEventSource rateEvents,
                                      EventDispatcher playlistEvents,
                                      TimeEventSource timeEvents,
-                                     MenuEvents menuEvents,
-                                     AutoHideTimer auto_hide) {
+                                     UiEventSource menuEvents,
+                                     AutoHideControl auto_hide) {
         super(menuEvents, UiElement.SETTINGS_PLAYBACK_SUBMENU, auto_hide);
 
         this.player = player;
@@ -70,7 +70,7 @@ public final class PlaybackSettingsViewModel extends ListMenu implements TimeLis
         String selected = String.valueOf(1d);
         selectedItem.setValue(selected);
         // Availability is only raised here, and only with two or more rates; an empty or
-        // single-entry list leaves it as attach or onError set it, which is false.
+        // single-entry list leaves it as attach or onPlaylistItem set it, which is false.
         if (data.size() > 1) {
             available.setValue(true);
         }
@@ -80,9 +80,9 @@ public final class PlaybackSettingsViewModel extends ListMenu implements TimeLis
     public void detach() {
         super.detach();
 
-        rateEvents.unsubscribe(PlaybackEventType.PLAYBACK_RATE_CHANGED, this);
-        timeEvents.unsubscribe(TimeEventType.TIME, this);
-        playlistEvents.unsubscribe(EventType.PLAYLIST_ITEM, this);
+        rateEvents.removeListener(PlaybackEventType.PLAYBACK_RATE_CHANGED, this);
+        timeEvents.removeListener(TimeEventType.TIME, this);
+        playlistEvents.removeListener(EventType.PLAYLIST_ITEM, this);
     }
 
     /**
@@ -121,7 +121,7 @@ public final class PlaybackSettingsViewModel extends ListMenu implements TimeLis
             // Entries are built with String.valueOf(double), so they parse; any other string
             // throws NumberFormatException.
             float rate = Float.parseFloat(item);
-            this.player.mobileSdk.getController().setPlaybackRate(rate);
+            this.player.mobileSdk.getPlaybackControls().setPlaybackRate(rate);
 
             // Forward the rate to the receiver while a cast session is connected
             CastController castController = this.player.castController;
@@ -148,11 +148,11 @@ public final class PlaybackSettingsViewModel extends ListMenu implements TimeLis
     }
 
     @Override
-    public void onError(PlayerEvent event) {
+    public void onPlaylistItem(PlayerEvent event) {
         // Reset the available state and reload the rates
         available.setValue(false);
         // Reads through player, so this must not run after destroy has nulled it.
-        this.populateRates(this.player.model.config);
+        this.populateRates(this.player.getConfig());
     }
 
     /**
@@ -160,7 +160,7 @@ public final class PlaybackSettingsViewModel extends ListMenu implements TimeLis
      */
     @Override
     public void onTime(TimeEvent event) {
-        double newTime = event.getTime();
+        double newTime = event.getPosition();
         // lastTime starts at 0, so a first time event of exactly 0 is dropped as a repeat and
         // leaves availability unchanged.
         if (newTime == this.lastTime) { // Ignore repeats
@@ -184,9 +184,9 @@ public final class PlaybackSettingsViewModel extends ListMenu implements TimeLis
         // and may show the menu again.
         available.setValue(false);
         setVisible(false);
-        rateEvents.subscribe(PlaybackEventType.PLAYBACK_RATE_CHANGED, this);
-        playlistEvents.subscribe(EventType.PLAYLIST_ITEM, this);
-        timeEvents.subscribe(TimeEventType.TIME, this);
+        rateEvents.addListener(PlaybackEventType.PLAYBACK_RATE_CHANGED, this);
+        playlistEvents.addListener(EventType.PLAYLIST_ITEM, this);
+        timeEvents.addListener(TimeEventType.TIME, this);
         populateRates(config);
     }
 }

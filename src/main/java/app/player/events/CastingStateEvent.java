@@ -7,4 +7,10 @@ public class CastingStateEvent extends PlayerEvent {
     public CastingStateEvent(Player2 player) {
         super(player);
     }
+
+    // issue 11
+    /** Whether the player is casting: its own state when the event was read. */
+    public boolean isCasting() {
+        return player != null && player.isCasting();
+    }
 }

@@ -43,4 +43,12 @@ public class MediaItem2 {
     public List<CaptionTrack> getTracks() {
         return tracks;
     }
+
+    // issue 11
+    /** The item's description as the playlist gives it; null for none. */
+    public String description;
+
+    public String getDescription() {
+        return description;
+    }
 }
