@@ -19,11 +19,11 @@ import app.player.events.listeners.PlayerEventListener;
 import app.player.core.api.events.listeners.PlaylistLoadedListener;
 import app.player.events.listeners.PositionListener;
 import app.player.events.listeners.TimeListener;
-import app.player.media.playlist.MediaItem2;
+import media.core.engine.api.model.playlist.MediaItem2;
 import app.player2.PlayerController;
 import app.player2.events.sources.EventDispatcher;
 import app.player2.events.sources.EventHub;
-import app.player2.events.sources.PlayerEventSource;
+import video.engine.core.player.events.sources.TimeEventSource;
 import app.player2.events.sources.ViewabilityEventSource;
 import app.player2.events.types.EventType;
 import app.player2.events.types.TimeEventType;
@@ -37,7 +37,7 @@ import java.util.List;
 
 public final class NextUpViewModel extends ControlPresenter implements PlayerEventListener, PlaylistLoadedListener, AutoplayListener, PositionListener, TimeListener, VisibilityListener, NextUpTracker.SuggestionsListener {
     private EventDispatcher playlistBus;
-    private PlayerEventSource playerBus;
+    private TimeEventSource playerBus;
     private ViewabilityEventSource viewabilityBus;
     private PlayerController player;
     private PlaybackCallback navigator;
@@ -63,7 +63,7 @@ public final class NextUpViewModel extends ControlPresenter implements PlayerEve
     private boolean autoplay = false;
     private boolean usingSuggestions = false;
 
-    public NextUpViewModel(@NonNull EventHub eventHub, @NonNull EventDispatcher playlistBus, @NonNull PlayerEventSource playerBus, @NonNull ViewabilityEventSource viewabilityBus, @NonNull PlayerController player, @NonNull PlaybackCallback navigator, @NonNull NextUpTracker nextUpTracker, @NonNull Flags countdownListener) {
+    public NextUpViewModel(@NonNull EventHub eventHub, @NonNull EventDispatcher playlistBus, @NonNull TimeEventSource playerBus, @NonNull ViewabilityEventSource viewabilityBus, @NonNull PlayerController player, @NonNull PlaybackCallback navigator, @NonNull NextUpTracker nextUpTracker, @NonNull Flags countdownListener) {
         super(eventHub);
         this.upcoming = new ArrayList<>();
         this.playlistBus = playlistBus;
@@ -186,7 +186,7 @@ public final class NextUpViewModel extends ControlPresenter implements PlayerEve
             this.player.playSuggestion(item, this.index, this.remainingSeconds);
         } else {
             this.nextUpTracker.trackClicked("nextup", this.index, this.getCurrentWindow(), this.playlist.get(this.index), this.autoplay);
-            this.navigator.playItem(this.index);
+            this.navigator.onPlaybackState(this.index);
         }
         this.setVisible(false);
     }
@@ -199,7 +199,7 @@ public final class NextUpViewModel extends ControlPresenter implements PlayerEve
 
     @Override
     public final void onSuggestionSelected(@NonNull ItemHolder item) {
-        this.updateMetadata(item.mediaItem);
+        this.updateMetadata(item.item);
     }
 
     @Override

@@ -15,4 +15,10 @@ public class PlayerEvent {
     public MediaItem2 getPlaylistItem() {
         return player != null ? player.getCurrentItem() : null;
     }
+
+    // issue 11
+    /** The playlist index the event concerns: the player's current one. */
+    public int getIndex() {
+        return player != null ? player.getCurrentIndex() : -1;
+    }
 }

@@ -1,0 +1,7 @@
+package app.player.events.listeners;
+
+import app.player.events.PositionEvent;
+
+public interface PositionListener {
+    void onPositionChanged(PositionEvent event);
+}
