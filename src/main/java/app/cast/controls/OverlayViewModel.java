@@ -102,7 +102,7 @@ public final class OverlayViewModel extends ControlPresenter implements Playback
     public final void onPlaybackStateChanged(@NonNull CompleteEvent event) {
         // Shown when the provider reports no video, or when forceVisible is set. The provider must
         // be an ExoPlayerProvider, or the cast throws.
-        this.setVisible(((ExoPlayerProvider) this.player.providerSource.getProvider()).isVideoAbsent() || this.forceVisible);
+        this.setVisible(((ExoPlayerProvider) this.player.providerSource.getProvider()).isAudioOnly() || this.forceVisible);
     }
 
     @NonNull
@@ -138,7 +138,7 @@ public final class OverlayViewModel extends ControlPresenter implements Playback
     @Override
     public final void onPlaybackChanged(@NonNull PlaybackEvent event) {
         // Unlike onPlay and the completion handler, this ignores forceVisible.
-        this.setVisible(((ExoPlayerProvider) this.player.providerSource.getProvider()).isVideoAbsent());
+        this.setVisible(((ExoPlayerProvider) this.player.providerSource.getProvider()).isAudioOnly());
     }
 
     @Override
@@ -170,7 +170,7 @@ public final class OverlayViewModel extends ControlPresenter implements Playback
 
     @Override
     public final void onPlay(@NonNull PlayEvent event) {
-        this.setVisible(((ExoPlayerProvider) this.player.providerSource.getProvider()).isVideoAbsent() || this.forceVisible);
+        this.setVisible(((ExoPlayerProvider) this.player.providerSource.getProvider()).isAudioOnly() || this.forceVisible);
     }
 
     @Override
