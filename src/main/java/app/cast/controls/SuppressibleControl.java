@@ -22,7 +22,7 @@ public abstract class SuppressibleControl extends StateMenu implements AutoHideC
     @Override
     public void detach() {
         super.detach();
-        controlManager.autoHideListeners.remove(this);
+        controlManager.listeners.remove(this);
     }
 
     @Override
@@ -60,6 +60,6 @@ public abstract class SuppressibleControl extends StateMenu implements AutoHideC
         super.attach(config);
         // Added on attach and removed on detach, so the controller's list only holds attached
         // controls.
-        controlManager.autoHideListeners.add(this);
+        controlManager.listeners.add(this);
     }
 }
