@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,17 +24,19 @@ public final class FileHelper {
         return file.delete() || !file.exists();
     }
 
-    public static List<String> readLines(File file) throws IOException {
+    public static List<String> readLines(File file) {
         List<String> lines = new ArrayList<>();
         try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
             for (String line; (line = reader.readLine()) != null; ) {
                 lines.add(line);
             }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         return lines;
     }
 
-    public static String readText(File file) throws IOException {
+    public static String readText(File file) {
         return String.join("\n", readLines(file));
     }
 }

@@ -3,7 +3,7 @@ package d.q.a.p.cache;
 import android.content.Context;
 import android.util.Base64;
 
-import c.t.p_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.longtailvideo.jwplayer.core.update.PrivateLifecycleObserverLfm;
 
@@ -37,20 +37,20 @@ public final class CoreCacheManager implements CoreAssetsCopyTask.CopyListener
     public final String coreDir;
     public final List<WeakReference<PlayerContainer>> players;
 
-    private CoreCacheManager(final Context context, final p_2 lifecycleOwner, final String appKey) {
+    private CoreCacheManager(final Context context, final LifecycleOwner lifecycleOwner, final String appKey) {
         this.context = context;
         this.appKey = appKey;
         this.coreDir = context.getFilesDir() + "/jwplayer";
         this.players = new ArrayList<>();
         this.listeners = new ArrayList<>();
         this.copyCallbacks = new ArrayList<>();
-        this.lifecycleObserver = new PrivateLifecycleObserverLfm(lifecycleOwner, this);
+        this.lifecycleObserver = new PrivateLifecycleObserverLfm(lifecycleOwner.getLifecycle(), this);
     }
 
     /**
      * The first call creates the instance. Later context, owner and key arguments are ignored.
      */
-    public static synchronized CoreCacheManager getInstance(final Context context, final p_2 lifecycleOwner, final String s) {
+    public static synchronized CoreCacheManager getInstance(final Context context, final LifecycleOwner lifecycleOwner, final String s) {
         if (CoreCacheManager.instance == null) {
             CoreCacheManager.instance = new CoreCacheManager(context, lifecycleOwner, s);
         }
