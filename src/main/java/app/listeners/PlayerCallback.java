@@ -12,6 +12,8 @@ public interface PlayerCallback {
 
     default void onFirstFrame() {
     }
+    default void onTracksChanged() {
+    }
 
     default void onVideoSizeChanged(VideoSize size) {
     }

@@ -25,4 +25,9 @@ public class PlayerState {
             this.enabled = mediaItems != null && !mediaItems.isEmpty();
         }
     }
+
+    // issue 10
+    /** The state last reported to the page, and whether the player is muted. */
+    public PlayerStateName state;
+    public boolean muted;
 }

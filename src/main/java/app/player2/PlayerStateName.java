@@ -4,7 +4,7 @@ import java.util.Locale;
 
 /** The states the page knows, named in lower case as the script writes them. */
 public enum PlayerStateName {
-    IDLE, BUFFERING, PLAYING, PAUSED, COMPLETE, ERROR;
+    IDLE, LOADING, BUFFERING, PLAYING, PAUSED, COMPLETE, ERROR;
 
     @Override
     public String toString() {

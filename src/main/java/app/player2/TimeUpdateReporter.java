@@ -6,7 +6,8 @@ import video.player.core.api.events.SetupEvent;
 import video.player.core.api.events.SetupListener;
 import app.player.bridge.ExoPlayerProvider;
 import app.player.events.ErrorEvent;
-import app.player.events.TimeUpdate;
+import app.player.events.TimeEvent;
+import app.player.core.api.events.listeners.ErrorListener;
 import app.player.events.AdStartEvent;
 import app.player.events.AdBreakEvent;
 import app.player.events.listeners.AdStartListener;
@@ -23,7 +24,7 @@ import app.player2.events.types.SetupEventType;
 import app.player2.events.types.TimeEventType;
 import app.playback.error.PlaybackEngine;
 
-public final class TimeUpdateReporter implements SetupListener, AdStartListener, AdBreakListener, AdPlayListener {
+public final class TimeUpdateReporter implements SetupListener, AdStartListener, AdBreakListener, AdPlayListener, ErrorListener {
   private final long tickIntervalMs = 50;
   public final Handler handler;
   private final AdEventSource adEvents;
@@ -56,7 +57,7 @@ public final class TimeUpdateReporter implements SetupListener, AdStartListener,
       handler.removeCallbacks(tickRunnable);
       ExoPlayerProvider player = this.player;
       PlaybackEngine engine = player.player;
-      TimeUpdate timeUpdate;
+      TimeEvent timeUpdate;
 
       if (engine == null) {
         timeUpdate = null;
@@ -79,7 +80,7 @@ public final class TimeUpdateReporter implements SetupListener, AdStartListener,
 
         double posInS = posInMs / 1000D;
         double durationInS = durationInMs / 1000D;
-        timeUpdate = new TimeUpdate(player.playerConfig, posInS, durationInS);
+        timeUpdate = new TimeEvent(player.playerConfig, posInS, durationInS);
       }
 
       if (timeUpdate != null) {

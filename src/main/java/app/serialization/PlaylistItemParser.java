@@ -3,6 +3,8 @@ package app.serialization;
 import app.player.captions.CaptionTrack;
 import app.player.media.playlist.MediaItem2;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -13,9 +15,18 @@ import player.bridge.CaptionTrackSerializer;
 public class PlaylistItemParser {
     public MediaItem2 parseItem(JSONObject json) throws JSONException {
         List<CaptionTrack> tracks = new CaptionTrackSerializer().listFromArray(json.optJSONArray("tracks"));
-        return new MediaItem2(json.optString("file", null), json.optString("title", null),
+        MediaItem2 item = new MediaItem2(json.optString("file", null), json.optString("title", null),
                 json.optString("image", null), json.optString("mediaid", null),
                 tracks != null ? tracks : new ArrayList<>());
+        JSONObject headers = json.optJSONObject("httpheaders");
+        if (headers != null) {
+            item.httpHeaders = new HashMap<>();
+            for (Iterator<String> keys = headers.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                item.httpHeaders.put(key, headers.getString(key));
+            }
+        }
+        return item;
     }
 
     public List<MediaItem2> parseList(JSONArray array) throws JSONException {

@@ -1,10 +1,12 @@
 package player.controls;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import imaging.loader.ImageProvider;
-import imaging.loader.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import sdk.base.DrawableIds;
 
 public final class PosterImageLoader implements ImageLoader {
@@ -18,9 +20,9 @@ public final class PosterImageLoader implements ImageLoader {
                 posterUrl = "";
             }
 
-            ImageRequest request;
+            RequestBuilder<Drawable> request;
             if (posterUrl.isEmpty()) {
-                request = ImageProvider.getInstance().loadResource(DrawableIds.bg_jw_no_image);
+                request = Glide.with(images).load(DrawableIds.bg_jw_no_image);
             } else {
                 // Plain relative paths are resolved against the app's assets.
                 if (!posterUrl.startsWith("/") && !posterUrl.contains("//")) {
@@ -29,7 +31,7 @@ public final class PosterImageLoader implements ImageLoader {
 
                 // The view is made visible only when a poster path is given.
                 images.setVisibility(View.VISIBLE);
-                request = ImageProvider.getInstance().load(posterUrl).fallback(DrawableIds.bg_jw_no_image).applyOptions();
+                request = Glide.with(images).load(posterUrl).fallback(DrawableIds.bg_jw_no_image);
             }
 
             request.into(images);

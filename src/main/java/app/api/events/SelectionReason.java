@@ -2,7 +2,7 @@ package app.api.events;
 
 /** Why a quality was chosen. */
 public final class SelectionReason {
-    public enum Source { API }
+    public enum Source { API, AUTO }
 
     private SelectionReason() {
     }

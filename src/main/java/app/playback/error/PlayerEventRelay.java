@@ -229,7 +229,9 @@ public final class PlayerEventRelay implements Player.Listener, AnalyticsRegistr
 
     @Override
     public void onTracksChanged(Tracks tracks) {
-        Player.Listener.super.onTracksChanged(tracks);
+        for (PlayerCallback listener : videoSizeListeners) {
+            listener.onTracksChanged();
+        }
     }
 
     @Override

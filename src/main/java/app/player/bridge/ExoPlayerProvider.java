@@ -2,6 +2,8 @@ package app.player.bridge;
 
 import android.os.Handler;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -15,20 +17,23 @@ import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.longtailvideo.jwplayer.core.providers.PrivateLifecycleObserverEpp;
 
-import app.api.data.json.parser.MediaItemParser;
+import app.serialization.PlaylistItemParser;
 import app.api.events.model.bus.BusEvent;
 import app.api.events.model.bus.SeekRangeEvent;
 import app.timing.TimeSpan;
 import app.player.Player2;
-import app.api.media.player.PlayerStatus;
-import app.api.media.player.config.QualityModes;
+import app.api.events.SelectionReason;
 import app.player.captions.CaptionKind;
 import app.player.captions.CaptionTrack;
 import app.player.media.playlist.MediaItem2;
-import app.api.media.player.model.quality.QualityOption;
+import app.api.media.quality.Rendition;
 import app.api.playback.control.PlaybackGate;
-import sdk.core.impl.view.PlayerListener;
-import app.api.playback.control.PlayerOptions;
+import app.listeners.PlayerCallback;
+import app.listeners.PlaybackListener;
+import app.listeners.ProgressListener;
+import app.listeners.TrackListener;
+import app.player.events.listeners.PlayerEventListener;
+import app.urls.UrlResolver;
 import app.sdk.core.ads.session.AdsController;
 import app.sdk.core.ads.session.AdsProvider;
 import app.sdk.core.ads.session.AdsSession;
@@ -40,15 +45,11 @@ import app.playback.error.PlayerFactory;
 import app.playback.error.RenditionSelector;
 import app.subtitles.SubtitleTracks;
 import app.sdk.core.listeners.ControlListener;
-import app.sdk.core.listeners.LocaleListener;
-import app.sdk.core.listeners.MediaCallbacks;
-import app.sdk.core.listeners.TimelineListener;
-import app.sdk.core.listeners.VideoListener;
-import app.sdk.core.player.PlaybackState;
 import app.player2.PlayerEventSink;
 import app.player2.PlayerState;
+import app.player2.PlayerStateName;
 import app.player2.TimeUpdateReporter;
-import app.sdk.core.player.bridge.diagnostics.ErrorLog;
+import player.bridge.events.ErrorTracker;
 import app.core.sdk.player.events.dispatch.EventBus;
 import player.bridge.js.AdBridge;
 import player.bridge.js.DiagnosticsBridge;
@@ -65,7 +66,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ExoPlayerProvider extends AbstractPlayer
-    implements PlayerListener, Player2.ReadyListener, MediaCallbacks, VideoListener, LocaleListener, TimelineListener, ControlListener {
+    implements PlayerCallback, Player2.ReadyListener, PlaybackListener, ProgressListener, TrackListener, PlayerEventListener, ControlListener {
 
     private static final String TAG = "v";
 
@@ -131,7 +132,7 @@ public class ExoPlayerProvider extends AbstractPlayer
 
     private final AdBridge eventTracker;
 
-    private final MediaItemParser mediaItemParser;
+    private final PlaylistItemParser mediaItemParser;
 
     private final PlayerState config;
 
@@ -150,7 +151,7 @@ public class ExoPlayerProvider extends AbstractPlayer
     private PlaybackGate playbackGate;
 
     public ExoPlayerProvider(DurationLabels c,
-                             c.t.p_2 l,
+                             LifecycleOwner l,
                              Handler h,
                              PlayerFactory p,
                              PlayerState e,
@@ -159,12 +160,12 @@ public class ExoPlayerProvider extends AbstractPlayer
                              AdsSession a,
                              MetaBridge m,
                              DiagnosticsBridge s,
-                             MediaItemParser j,
+                             PlaylistItemParser j,
                              AdsProvider n,
                              Boolean g,
                              DrmHandler d,
                              TimeUpdateReporter evt,
-                             PlayerEventSink eventListener, PlayerOptions options, PlaybackGate playbackGate, EventBus bus, AdsController controller
+                             PlayerEventSink eventListener, UrlResolver options, PlaybackGate playbackGate, EventBus bus, AdsController controller
     ) {
         super(eventListener, options);
         config = e;
@@ -203,8 +204,8 @@ public class ExoPlayerProvider extends AbstractPlayer
         this.drmHandler = d;
     }
 
-    private void createLifecycleObserver(c.t.p_2 lifecycleOwner) {
-        this.lifecycleObserver = new PrivateLifecycleObserverEpp(lifecycleOwner, this);
+    private void createLifecycleObserver(LifecycleOwner lifecycleOwner) {
+        this.lifecycleObserver = new PrivateLifecycleObserverEpp(lifecycleOwner.getLifecycle(), this);
     }
 
     private void preparePlayer2(boolean autoPlay) {
@@ -214,7 +215,7 @@ public class ExoPlayerProvider extends AbstractPlayer
 
         new StringBuilder("preparePlayer() pId: ").append(providerId).append(", url: ").append(url);
 
-        listener.state(getProviderId(), PlaybackState.LOADING);
+        listener.state(getProviderId(), PlayerStateName.LOADING);
 
         playerController.removeEventListener(this);
 
@@ -247,12 +248,12 @@ public class ExoPlayerProvider extends AbstractPlayer
         if (player != null) {
             // These removals mirror the registrations in onPlayerAttached, so the old player sends
             // no more events to this provider.
-            player.getAnalytics().removeAnalyticsListener(this);
             player.getAnalytics().removePlaybackListener(this);
-            player.getAnalytics().removeVideoListener(this);
-            player.getAnalytics().removePlaybackListener(eventListener);
-            player.getAnalytics().removeTimelineListener(this);
-            player.getAnalytics().setEventHandler(null);
+            player.getAnalytics().removeCallback(this);
+            player.getAnalytics().removeProgressListener(this);
+            player.getAnalytics().removeCallback(eventListener);
+            player.getAnalytics().removeTrackListener(this);
+            player.getAnalytics().setStateListener(null);
 
             player = null;
         }
@@ -318,17 +319,17 @@ public class ExoPlayerProvider extends AbstractPlayer
             preparePlayer2(true);
         } else {
             PlaybackError playbackError = PlaybackErrorMapper.fromException(exception);
-            ErrorLog errorLog = diagnosticsBridge.errors;
+            ErrorTracker errorLog = diagnosticsBridge.errors;
             // The exception is stored under the id passed to the listener, so it can be looked up
             // later. The post-increment gives every reported error a new id.
-            errorLog.exceptions.put(errorLog.nextId, exception);
+            errorLog.pending.put(errorLog.nextId, exception);
             listener.error(getProviderId(), playbackError.reason, playbackError.code, errorLog.nextId++);
             callbacks.onPlaybackError(exception);
         }
     }
 
     @Override
-    public final void onCues(List<Cue> cueGroup) {
+    public final void onCuesChanged(List<Cue> cueGroup) {
         CueHelper.handle(cueGroup);
     }
 
@@ -347,13 +348,13 @@ public class ExoPlayerProvider extends AbstractPlayer
         int playerEngineState = player == null ? Player.STATE_IDLE : player.getPlaybackState();
 
         if (terminal) {
-            progressUpdater.handler.removeCallbacks(progressUpdater.updateTask);
+            progressUpdater.handler.removeCallbacks(progressUpdater.tickRunnable);
         }
 
         // This uses the engine's own state, not the passed playbackState, so progress updates
         // start only while the engine is ready and playing.
         if (player.isPlaying() && playerEngineState == Player.STATE_READY) {
-            progressUpdater.start();
+            progressUpdater.reportTime();
         }
 
         if (playbackState == Player.STATE_READY) {
@@ -361,9 +362,9 @@ public class ExoPlayerProvider extends AbstractPlayer
 
             // PAUSED is reported on READY only if the last known state was PAUSED or BUFFERING and
             // playback should not continue.
-            if (config.state == PlayerStatus.PAUSED || config.state == PlayerStatus.BUFFERING) {
+            if (config.state == PlayerStateName.PAUSED || config.state == PlayerStateName.BUFFERING) {
                 if (!playWhenReady) {
-                    listener.state(getProviderId(), PlaybackState.PAUSED);
+                    listener.state(getProviderId(), PlayerStateName.PAUSED);
                 }
             }
 
@@ -387,7 +388,7 @@ public class ExoPlayerProvider extends AbstractPlayer
                 selector.player = attachedPlayer;
 
                 // Set up the tracks once, as soon as video or audio formats are known.
-                if (!selector.initialized) {
+                if (!selector.selectionPending) {
                     // Track kinds 0, 1 and 2 are video, audio and text throughout this class, as
                     // in setCurrentQuality, setCurrentAudioTrack and setSubtitlesTrack.
                     List<Format> videoFormats = attachedPlayer.getAudioFormats(0);
@@ -395,33 +396,33 @@ public class ExoPlayerProvider extends AbstractPlayer
                     List<Format> textFormats = attachedPlayer.getAudioFormats(2);
 
                     if (videoFormats.size() > 0 || audioFormats.size() > 0) {
-                        selector.setVideoTracks(videoFormats);
+                        selector.setRenditions(videoFormats);
                         // Audio tracks are set here only when there is no video.
                         if (videoFormats.size() == 0) {
                             selector.setAudioTracks(audioFormats);
                         }
 
-                        SubtitleTracks subtitles = selector.subtitleTracks;
-                        subtitles.player.resetTextTracks();
-                        subtitles.setCaptionFormats(textFormats);
+                        SubtitleTracks subtitles = selector.trackCallback;
+                        subtitles.playerControl.suppress();
+                        subtitles.loadTracks(textFormats);
                         // The caption list is announced only when more than one track exists.
                         if (subtitles.tracks.size() > 1) {
                             List<CaptionTrack> tracks = subtitles.tracks;
-                            int currentTrackIndex = subtitles.currentTrackIndex;
-                            subtitles.listener.captionsListChanged(tracks, currentTrackIndex);
+                            int currentTrackIndex = subtitles.currentPosition;
+                            subtitles.selectionListener.captionsListChanged(tracks, currentTrackIndex);
                         }
-                        subtitles.player.selectTrack(2, subtitles.rendererTrackIndex);
+                        subtitles.playerControl.selectTrack(2, subtitles.selectedGroupIndex);
                         // The selection above runs even when the index is -1, but text is enabled
                         // only for a real index.
-                        if (subtitles.rendererTrackIndex != -1) {
-                            subtitles.player.enableTextTrack();
+                        if (subtitles.selectedGroupIndex != -1) {
+                            subtitles.playerControl.clearSuppressed();
                         }
 
-                        selector.initialized = true;
+                        selector.selectionPending = true;
                     }
                 }
 
-                listener.state(getProviderId(), PlaybackState.PLAYING);
+                listener.state(getProviderId(), PlayerStateName.PLAYING);
             }
 
             // Once true, this flag stays true. This method never clears it.
@@ -429,20 +430,19 @@ public class ExoPlayerProvider extends AbstractPlayer
         } else if (playbackState == Player.STATE_BUFFERING) {
             // Player is buffering
             if (this.playWhenReady && !isPreloading()) {
-                listener.state(getProviderId(), PlaybackState.BUFFERING);
+                listener.state(getProviderId(), PlayerStateName.BUFFERING);
             }
         } else if (playbackState == Player.STATE_ENDED) {
             reportSeekPosition();
 
-            listener.state(getProviderId(), PlaybackState.COMPLETE);
+            listener.state(getProviderId(), PlayerStateName.COMPLETE);
 
             adsController.onComplete();
 
-            progressUpdater.handler.removeCallbacks(progressUpdater.updateTask);
+            progressUpdater.handler.removeCallbacks(progressUpdater.tickRunnable);
         }
     }
 
-    @Override
     public final void onPositionDiscontinuity() {
 
     }
@@ -454,7 +454,7 @@ public class ExoPlayerProvider extends AbstractPlayer
      * @param manifest The latest manifest.
      */
     @Override
-    public final void onTimelineChanged(Timeline timeline, Object manifest) {
+    public final void onManifestChanged(Timeline timeline, Object manifest) {
         if (!timeline.isEmpty()) {
             Timeline.Window timelineWindow = new Timeline.Window();
 
@@ -513,7 +513,7 @@ public class ExoPlayerProvider extends AbstractPlayer
     }
 
     @Override
-    public final synchronized void onPlaybackParametersChanged(PlaybackParameters parameters) {
+    public final synchronized void onParamsChanged(PlaybackParameters parameters) {
         // A null value resets the player's speed to 1.0. The stored rate and the listener are
         // updated only when parameters are given.
         if (parameters == null) {
@@ -530,7 +530,7 @@ public class ExoPlayerProvider extends AbstractPlayer
      * @param playerWrapper The player that is now attached.
      */
     @Override
-    public final void onPlayerAttached(PlaybackEngine playerWrapper) {
+    public final void onPlayerCreated(PlaybackEngine playerWrapper) {
         player = playerWrapper;
 
         // The ads session is reset and given the player only for ExoPlayerWrapper players.
@@ -541,13 +541,13 @@ public class ExoPlayerProvider extends AbstractPlayer
 
         eventListener = new PlayerEventHandler(player, listener, metaBridge, adsProvider, getProviderId(), playerConfig, adsController);
 
+        player.getAnalytics().addCallback(this);
         player.getAnalytics().addPlaybackListener(this);
-        player.getAnalytics().addAnalyticsListener(this);
-        player.getAnalytics().addAnalyticsListener(adsSession);
-        player.getAnalytics().addVideoListener(this);
-        player.getAnalytics().setEventHandler(eventListener);
-        player.getAnalytics().addPlaybackListener(eventListener);
-        player.getAnalytics().addTimelineListener(this);
+        player.getAnalytics().addListener(adsSession);
+        player.getAnalytics().addProgressListener(this);
+        player.getAnalytics().setStateListener(eventListener);
+        player.getAnalytics().addCallback(eventListener);
+        player.getAnalytics().addTrackListener(this);
 
         SubtitleTracks t = new SubtitleTracks(context, player, drmHandler);
 
@@ -651,11 +651,11 @@ public class ExoPlayerProvider extends AbstractPlayer
             // quality change. The first match ends the method.
             if (differentIndex && renditionBitrate == videoBitrate) {
                 exoPlayerWrapper.videoIndex = index;
-                QualityOption qualityOption = trackSelector.getQualityOption(videoFormat);
+                Rendition qualityOption = trackSelector.findRendition(videoFormat);
                 if (qualityOption != null) {
                     RenditionSelector selector = trackSelector;
-                    String reason = QualityModes.Mode.AUTO.name();
-                    selector.listener.visualQualityChanged(selector.providerId, true, qualityOption, reason);
+                    String reason = SelectionReason.Source.AUTO.name();
+                    selector.eventSink.visualQuality(selector.contentId, true, qualityOption, reason);
                 }
                 return;
             }
@@ -670,7 +670,7 @@ public class ExoPlayerProvider extends AbstractPlayer
     @Override
     public final void setLocale(Locale locale) {
         if (trackSelector != null) {
-            SubtitleTracks captionsProxy = trackSelector.subtitleTracks;
+            SubtitleTracks captionsProxy = trackSelector.trackCallback;
             String localeDisplayName = locale.getDisplayName();
 
             boolean found = false;
@@ -697,11 +697,11 @@ public class ExoPlayerProvider extends AbstractPlayer
         new StringBuilder("destroy() pId: ").append(providerId);
 
         releasePlayer(true);
-        progressUpdater.handler.removeCallbacks(progressUpdater.updateTask);
+        progressUpdater.handler.removeCallbacks(progressUpdater.tickRunnable);
     }
 
     @Override
-    public final PlayerFactory getPlayerController() {
+    public final PlayerFactory getEventDispatcher() {
         return playerController;
     }
 
@@ -724,7 +724,7 @@ public class ExoPlayerProvider extends AbstractPlayer
         try {
             JSONObject jsonObject = new JSONObject(playlistItemJson);
 
-            playlistItem = mediaItemParser.parseObject(jsonObject);
+            playlistItem = mediaItemParser.parseItem(jsonObject);
             // The item counts as an ad when the key "adType" is present, whatever its value is.
             isAdType = jsonObject.has("adType");
         } catch (JSONException e) {
@@ -809,7 +809,7 @@ public class ExoPlayerProvider extends AbstractPlayer
     public void load() {
         new StringBuilder("load() pId: ").append(providerId);
 
-        listener.state(getProviderId(), PlaybackState.LOADING);
+        listener.state(getProviderId(), PlayerStateName.LOADING);
 
         // While preloading, the play request and gate registration are put off until play().
         if (!isPreloading()) {
@@ -858,7 +858,7 @@ public class ExoPlayerProvider extends AbstractPlayer
         if (player != null) {
             player.setPlayWhenReady(false);
 
-            listener.state(getProviderId(), PlaybackState.PAUSED);
+            listener.state(getProviderId(), PlayerStateName.PAUSED);
         }
     }
 
@@ -1010,7 +1010,7 @@ public class ExoPlayerProvider extends AbstractPlayer
 
         // The item counts as active when its index equals the settings' playlist index. Without
         // settings that index is 0.
-        int playlistIndex = playerConfig.getSettings() != null ? playerConfig.getSettings().getPlaylistIndex() : 0;
+        int playlistIndex = playerConfig.getSettings() != null ? playerConfig.getPlaylistIndex() : 0;
         boolean activePlaylistItem = this.playlistIndex == playlistIndex;
 
         // Ads preload only when this item is preloading and is also the active playlist item.
@@ -1032,7 +1032,7 @@ public class ExoPlayerProvider extends AbstractPlayer
         this.playlistItem = null;
 
         try {
-            this.playlistItem = mediaItemParser.parseString(playlistItem);
+            this.playlistItem = mediaItemParser.parseItem(new JSONObject(playlistItem));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1044,7 +1044,7 @@ public class ExoPlayerProvider extends AbstractPlayer
             for (CaptionTrack track : this.playlistItem.getTracks()) {
                 if (track.getKind() == CaptionKind.CAPTIONS) {
                     CaptionTrack.CaptionTrackBuilder builder = new CaptionTrack.CaptionTrackBuilder(track);
-                    builder.setFile(urlResolver.resolve(track.getFile()));
+                    builder.file(urlResolver.resolve(track.getFile()));
                     captionTracks.add(builder.build());
                 }
             }

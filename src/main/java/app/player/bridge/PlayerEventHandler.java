@@ -12,8 +12,8 @@ import sdk.api.model.player.media.metadata.EventMessageMetadata;
 import sdk.api.model.player.media.metadata.Id3Metadata;
 import sdk.api.model.player.media.metadata.MediaMetadata;
 import sdk.api.serialization.json.JsonSerializer;
-import sdk.core.runtime.callbacks.MetadataCallback;
-import sdk.core.runtime.callbacks.PlaybackCallback;
+import app.listeners.PlayerCallback;
+import app.listeners.StateListener;
 import sdk.core.runtime.media.metadata.EventMessageHandler;
 import sdk.core.runtime.media.metadata.MetadataDispatcher;
 import app.player2.PlayerEventSink;
@@ -27,7 +27,7 @@ import java.util.List;
  * Turns track changes and timed metadata from the player into media metadata records. It keeps the
  * latest merged MediaMetadata as the base for every later update.
  */
-public final class PlayerEventHandler implements PlaybackCallback, MetadataCallback {
+public final class PlayerEventHandler implements PlayerCallback, StateListener {
     private EventMessageHandler emsgSink;
     private final PlayerEventSink storage;
     private final MetaBridge eventBus;
@@ -61,7 +61,7 @@ public final class PlayerEventHandler implements PlaybackCallback, MetadataCallb
     }
 
     @Override
-    public final void onStateChanged(final boolean b, final int n) {
+    public final void onPlayerStateChanged(final boolean b, final int n) {
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class PlayerEventHandler implements PlaybackCallback, MetadataCallb
                 this.eventSink.dispatch(new Id3Metadata(list));
                 // The MetaEvent carries a fresh record holding only these ID3 frames, not the
                 // stored mediaInfo.
-                final MetaEvent metaEvent = new MetaEvent(this.player, new MediaMetadata.Builder().id3Frames(list).build());
+                final MetaEvent metaEvent = new MetaEvent(this.player, new JsonSerializer().toJson(new MediaMetadata.Builder().id3Frames(list).build()));
                 this.eventBus.onMeta(metaEvent);
             }
         }

@@ -15,6 +15,9 @@ import player.bridge.events.EventParser;
  * Quality bridge that fills in level indices from adResolver before observers see them.
  */
 public final class AdBridge extends JsBridge<QualityEventType> {
+    /** The selector of the playing item's renditions, given by its player. */
+    public app.playback.error.RenditionSelector renditionSelector;
+
 
     public IndexMapper adResolver;
 

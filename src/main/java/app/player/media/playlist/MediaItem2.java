@@ -3,6 +3,7 @@ package app.player.media.playlist;
 import app.player.captions.CaptionTrack;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** One playlist item as the script describes it, with its text tracks (captions, chapters, thumbnails). */
 public class MediaItem2 {
@@ -42,5 +43,12 @@ public class MediaItem2 {
 
     public List<CaptionTrack> getTracks() {
         return tracks;
+    }
+
+    /** The HTTP headers the item's requests carry (script key "httpheaders"); null for none. */
+    public Map<String, String> httpHeaders;
+
+    public Map<String, String> getItemConfig() {
+        return httpHeaders;
     }
 }

@@ -32,4 +32,17 @@ public class EventBus {
         List<Object> list = listeners.get(type);
         return list != null ? new ArrayList<>(list) : new ArrayList<>();
     }
+
+    /** Hands an event to the listeners of its type that take events from the bus. */
+    public void publish(Enum<?> type, Object event) {
+        for (Object listener : listeners(type)) {
+            if (listener instanceof Subscriber) {
+                ((Subscriber) listener).onEvent(type, event);
+            }
+        }
+    }
+
+    public interface Subscriber {
+        void onEvent(Enum<?> type, Object event);
+    }
 }
