@@ -26,6 +26,11 @@ public class PlayerState {
         }
     }
 
+    // issue 10
+    /** The state last reported to the page, and whether the player is muted. */
+    public PlayerStateName state;
+    public boolean muted;
+
     // issue 11
     /** The SDK configuration the player was set up with (render view kind, stretching). */
     public com.jwplayer.pub.api.configuration.PlayerConfig playerConfig = new com.jwplayer.pub.api.configuration.PlayerConfig.Builder().build();
