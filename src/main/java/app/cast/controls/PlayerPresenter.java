@@ -3,7 +3,7 @@ package app.cast.controls;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.cast.framework.CastSession;
-import com.longtailvideo.jwplayer.cast.CastHost;
+import com.longtailvideo.jwplayer.cast.CastController;
 import com.longtailvideo.jwplayer.pip.PictureInPictureController;
 
 import app.player.SourceState;
@@ -51,19 +51,21 @@ import app.playback.error.PlaybackCallback;
 import app.player2.PlayerController;
 import app.player2.events.sources.AdEventSource;
 import app.player2.events.sources.CastEventSource;
-import app.sdk.internal.player.events.sources.ControlEventSource;
+import app.player2.events.sources.EventHub;
 import app.player2.events.sources.EventDispatcher;
 import app.player2.events.sources.FullscreenEventSource;
 import app.player2.events.sources.PlaybackEventSource;
 import sdk.core.impl.player.events.sources.SeekEventSource;
-import player.engine.sdk.playback.events.sources.StateEventSource;
+import video.engine.core.player.events.sources.SetupEventSource;
 import app.player2.events.types.AdEventType;
 import app.player2.events.types.CastEventType;
 import app.player2.events.types.EventType;
 import app.player2.events.types.FullscreenEventType;
 import app.player2.events.types.PlaybackEventType;
 import sdk.core.impl.player.events.types.SeekEventType;
-import app.sdk.internal.player.events.types.StateEventType;
+import app.player2.events.types.SetupEventType;
+import app.player.events.listeners.PlayerReadyListener;
+import app.player.events.listeners.TimeListener;
 import app.player.bridge.ExoPlayerProvider;
 
 /**
@@ -76,7 +78,7 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
         ErrorListener, CompleteListener, BufferingListener, PlayerEventListener,
         PlaylistLoadedListener, PlaylistCompleteListener, CastConnectedListener,
         PlaylistItemStartListener, PlaylistItemEndListener, CastDisconnectedListener,
-        ConnectionViewModel.ConnectListener {
+        CastControlPresenter.ConnectListener, PlayerReadyListener, TimeListener {
     public PlayerController playerContext;
     public PlaybackCallback playerSettings;
     public MutableLiveData<Boolean> isPlayingState;
@@ -98,7 +100,7 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
     private PlaybackEventSource playerEventBus;
     private EventDispatcher playlistEventBus;
     private SeekEventSource timeEventBus;
-    private StateEventSource stateEventBus;
+    private SetupEventSource stateEventBus;
     private AdEventSource adEventBus;
     private AdDisplayViewModel playbackController;
     public PictureInPictureController.PipEntryCondition pipListener;
@@ -124,22 +126,22 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
     @Override
     public final void detach() {
         super.detach();
-        this.stateEventBus.unregister(StateEventType.SETUP_ERROR, this);
-        this.stateEventBus.unregister(StateEventType.READY, this);
-        this.playerEventBus.unregister(PlaybackEventType.PLAY, this);
-        this.playerEventBus.unregister(PlaybackEventType.PAUSE, this);
-        this.playerEventBus.unregister(PlaybackEventType.ERROR, this);
-        this.playerEventBus.unregister(PlaybackEventType.IDLE, this);
-        this.playerEventBus.unregister(PlaybackEventType.BUFFER, this);
-        this.playlistEventBus.unregister(EventType.PLAYLIST_COMPLETE, this);
-        this.playlistEventBus.unregister(EventType.PLAYLIST_ITEM, this);
-        this.playlistEventBus.unregister(EventType.PLAYLIST, this);
-        this.timeEventBus.unregister(SeekEventType.SEEK, this);
-        this.timeEventBus.unregister(SeekEventType.SEEKED, this);
-        this.timeEventBus.unregister(SeekEventType.TIME, this);
-        this.adEventBus.unregister(AdEventType.AD_BREAK_START, this);
-        this.adEventBus.unregister(AdEventType.AD_BREAK_END, this);
-        this.fullscreenEventBus.unregister(FullscreenEventType.FULLSCREEN, this);
+        this.stateEventBus.removeListener(SetupEventType.SETUP_ERROR, this);
+        this.stateEventBus.removeListener(SetupEventType.READY, this);
+        this.playerEventBus.removeListener(PlaybackEventType.PLAY, this);
+        this.playerEventBus.removeListener(PlaybackEventType.PAUSE, this);
+        this.playerEventBus.removeListener(PlaybackEventType.ERROR, this);
+        this.playerEventBus.removeListener(PlaybackEventType.IDLE, this);
+        this.playerEventBus.removeListener(PlaybackEventType.BUFFER, this);
+        this.playlistEventBus.removeListener(EventType.PLAYLIST_COMPLETE, this);
+        this.playlistEventBus.removeListener(EventType.PLAYLIST_ITEM, this);
+        this.playlistEventBus.removeListener(EventType.PLAYLIST, this);
+        this.timeEventBus.removeListener(SeekEventType.SEEK, this);
+        this.timeEventBus.removeListener(SeekEventType.SEEKED, this);
+        this.timeEventBus.removeListener(SeekEventType.TIME, this);
+        this.adEventBus.removeListener(AdEventType.AD_BREAK_START, this);
+        this.adEventBus.removeListener(AdEventType.AD_BREAK_END, this);
+        this.fullscreenEventBus.removeListener(FullscreenEventType.FULLSCREEN, this);
         this.playerConfig = null;
     }
 
@@ -162,23 +164,23 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
         this.isSeekPending.setValue(hidden);
         this.isFullscreen.setValue(hidden);
         this.isControlsVisible.setValue(Boolean.TRUE);
-        this.stateEventBus.register(StateEventType.READY, this);
-        this.stateEventBus.register(StateEventType.SETUP_ERROR, this);
-        this.playerEventBus.register(PlaybackEventType.ERROR, this);
-        this.playerEventBus.register(PlaybackEventType.PLAY, this);
-        this.playerEventBus.register(PlaybackEventType.PAUSE, this);
-        this.playerEventBus.register(PlaybackEventType.IDLE, this);
-        this.playerEventBus.register(PlaybackEventType.BUFFER, this);
-        this.playlistEventBus.register(EventType.PLAYLIST_COMPLETE, this);
-        this.playlistEventBus.register(EventType.PLAYLIST_ITEM, this);
-        this.playlistEventBus.register(EventType.PLAYLIST, this);
-        this.timeEventBus.register(SeekEventType.SEEKED, this);
-        this.timeEventBus.register(SeekEventType.SEEK, this);
-        this.timeEventBus.register(SeekEventType.TIME, this);
-        this.adEventBus.register(AdEventType.AD_BREAK_START, this);
-        this.adEventBus.register(AdEventType.AD_BREAK_END, this);
-        this.fullscreenEventBus.register(FullscreenEventType.FULLSCREEN, this);
-        this.castEventBus.register(CastEventType.CAST, this);
+        this.stateEventBus.addListener(SetupEventType.READY, this);
+        this.stateEventBus.addListener(SetupEventType.SETUP_ERROR, this);
+        this.playerEventBus.addListener(PlaybackEventType.ERROR, this);
+        this.playerEventBus.addListener(PlaybackEventType.PLAY, this);
+        this.playerEventBus.addListener(PlaybackEventType.PAUSE, this);
+        this.playerEventBus.addListener(PlaybackEventType.IDLE, this);
+        this.playerEventBus.addListener(PlaybackEventType.BUFFER, this);
+        this.playlistEventBus.addListener(EventType.PLAYLIST_COMPLETE, this);
+        this.playlistEventBus.addListener(EventType.PLAYLIST_ITEM, this);
+        this.playlistEventBus.addListener(EventType.PLAYLIST, this);
+        this.timeEventBus.addListener(SeekEventType.SEEKED, this);
+        this.timeEventBus.addListener(SeekEventType.SEEK, this);
+        this.timeEventBus.addListener(SeekEventType.TIME, this);
+        this.adEventBus.addListener(AdEventType.AD_BREAK_START, this);
+        this.adEventBus.addListener(AdEventType.AD_BREAK_END, this);
+        this.fullscreenEventBus.addListener(FullscreenEventType.FULLSCREEN, this);
+        this.castEventBus.addListener(CastEventType.CAST, this);
         // This goes through the override below, so it can still end up false while PLAYING or
         // while adManager is visible.
         this.setVisible(Boolean.TRUE);
@@ -197,7 +199,7 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
      * in.
      */
     public PlayerPresenter(PlayerStateTracker playerStateTracker, Flags adManager, PlayerController playerContext,
-                           PlaybackCallback playerSettings, StateEventSource stateEventBus, ControlEventSource controlEventBus,
+                           PlaybackCallback playerSettings, SetupEventSource stateEventBus, EventHub controlEventBus,
                            PlaybackEventSource playerEventBus, EventDispatcher playlistEventBus, SeekEventSource timeEventBus,
                            AdEventSource adEventBus, FullscreenEventSource fullscreenEventBus, CastEventSource castEventBus,
                            AutoHideController autoHideController, AutoHideControl autoHideControl,
@@ -343,7 +345,7 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
     }
 
     /**
-     * Clears idle, playing and paused but raises isErrorState. onComplete writes the same set.
+     * Clears idle, playing and paused but raises isErrorState. onCastingState writes the same set.
      */
     @Override
     public final void onAdStarted(BufferingEvent event) {
@@ -363,7 +365,7 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
      */
     @Override
     public final void onPlaylistLoaded(PlaylistLoadedEvent event) {
-        this.playlistSize = event.getItems().size();
+        this.playlistSize = event.getPlaylist().size();
     }
 
     /**
@@ -407,14 +409,14 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
         boolean sessionActive;
         boolean hasCastHost;
         boolean connected = false;
-        CastHost castHost = this.playerContext.castHost;
+        CastController castHost = this.playerContext.castController;
         if(castHost != null) {
             hasCastHost = true;
         } else {
             hasCastHost = false;
         }
         if(hasCastHost) {
-            CastSession session = castHost.host.castContext.getSessionManager().getCurrentCastSession();
+            CastSession session = castHost.castManager.castContext.getSessionManager().getCurrentCastSession();
             if(session != null && !session.isDisconnected()) {
                 sessionActive = true;
             } else {
@@ -434,17 +436,17 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
      * the suppression set by onError.
      */
     @Override
-    public final void onItemLoaded(PlayerEvent event) {
+    public final void onPlaylistItem(PlayerEvent event) {
         String description;
         String title;
-        String rawTitle = event.getItem().getTitle();
+        String rawTitle = event.getPlaylistItem().getTitle();
         if(rawTitle == null) {
             title = "";
         } else {
             title = rawTitle;
         }
 
-        description = event.getItem().getDescription();
+        description = event.getPlaylistItem().getDescription();
         if(description == null) {
             description = "";
         }
@@ -464,14 +466,14 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
         boolean sessionActive;
         boolean hasCastHost;
         boolean connected = false;
-        CastHost castHost = this.playerContext.castHost;
+        CastController castHost = this.playerContext.castController;
         if(castHost != null) {
             hasCastHost = true;
         } else {
             hasCastHost = false;
         }
         if(hasCastHost) {
-            CastSession session = castHost.host.castContext.getSessionManager().getCurrentCastSession();
+            CastSession session = castHost.castManager.castContext.getSessionManager().getCurrentCastSession();
             if(session != null && !session.isDisconnected()) {
                 sessionActive = true;
             } else {
@@ -511,7 +513,7 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
             this.isAutoplayPending = true;
         }
 
-        // Reset in every case, so one onConnect or onComplete affects only the next item end.
+        // Reset in every case, so one onConnect or onCastingState affects only the next item end.
         this.connected = false;
     }
 
@@ -561,7 +563,7 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
      * onPlay does not read its event, so passing null is accepted.
      */
     @Override
-    public final void onAdComplete(AdStartEvent event) {
+    public final void onAdBreakEnd(AdStartEvent event) {
         this.suppressed = false;
         this.onPlay(null);
     }
@@ -636,7 +638,7 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
         MutableLiveData<Boolean> prevEnabled = this.isPrevEnabled;
         // Prev/next need the config switch, fullscreen and a video present. The provider must be
         // an ExoPlayerProvider, or the cast throws ClassCastException.
-        if(this.playerConfig.isShowProgress() && (this.isFullscreen.getValue() != null && this.isFullscreen.getValue().booleanValue()) && !((ExoPlayerProvider) this.playerContext.playerProvider.getProvider()).isVideoAbsent()) {
+        if(this.playerConfig.isShowProgress() && (this.isFullscreen.getValue() != null && this.isFullscreen.getValue().booleanValue()) && !((ExoPlayerProvider) this.playerContext.providerSource.getProvider()).isAudioOnly()) {
             enabled = true;
         } else {
             enabled = false;
@@ -644,7 +646,7 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
 
         prevEnabled.setValue(Boolean.valueOf(enabled));
         MutableLiveData<Boolean> nextEnabled = this.isNextEnabled;
-        if(this.playerConfig.isShowControls() && (this.isFullscreen.getValue() != null ? this.isFullscreen.getValue().booleanValue() : false) && !((ExoPlayerProvider) this.playerContext.playerProvider.getProvider()).isVideoAbsent()) {
+        if(this.playerConfig.isShowControls() && (this.isFullscreen.getValue() != null ? this.isFullscreen.getValue().booleanValue() : false) && !((ExoPlayerProvider) this.playerContext.providerSource.getProvider()).isAudioOnly()) {
             enabled = true;
         } else {
             enabled = false;
@@ -715,16 +717,16 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
     }
 
     /**
-     * Suppression lasts until onItemLoaded, onAdComplete or onReady clears it.
+     * Suppression lasts until onPlaylistItem, onAdBreakEnd or onReady clears it.
      */
     @Override
-    public final void onError(AdBreakEvent event) {
+    public final void onAdBreakStart(AdBreakEvent event) {
         this.setVisible(Boolean.FALSE);
         this.suppressed = true;
     }
 
     @Override
-    public final void onComplete(CastingStateEvent event) {
+    public final void onCastingState(CastingStateEvent event) {
         Boolean shown = Boolean.TRUE;
         this.setVisible(shown);
         MutableLiveData<Boolean> bufferingState = this.isBufferingState;

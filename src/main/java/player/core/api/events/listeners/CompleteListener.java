@@ -8,4 +8,9 @@ public interface CompleteListener {
 
     default void onPlaylistComplete(CompleteEvent event) {
     }
+
+    // issue 11
+    /** The player went idle (the presenter's name for it). */
+    default void onLoading(CompleteEvent event) {
+    }
 }

@@ -1,0 +1,7 @@
+package app.player.core.api.events.listeners;
+
+import app.player.core.api.events.CastDisconnectedEvent;
+
+public interface CastDisconnectedListener {
+    void onCastDisconnected(CastDisconnectedEvent event);
+}

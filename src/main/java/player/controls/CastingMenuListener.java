@@ -1,0 +1,5 @@
+package player.controls;
+
+/** The casting menu's side of the player presenter (held, never called here). */
+public interface CastingMenuListener {
+}
