@@ -44,7 +44,7 @@ import app.player2.events.types.AdEventType;
 import app.player2.events.types.CastEventType;
 import app.player2.events.types.PlayerEventType;
 import app.player.bridge.ExoPlayerProvider;
-import player.bridge.JsonConfigReader;
+import player.bridge.JsonMapper;
 import app.serialization.MediaItemSerializer;
 import video.player.core.api.events.SetupEvent;
 import app.support.requirements.SourceRequirement;
@@ -53,8 +53,8 @@ import app.tracking.AdManager;
 import app.tracking.AdsConfig;
 import app.tracking.Experiment;
 import app.tracking.PlayerSettings;
-import app.util.ClassAvailability;
-import app.util.OptionalDependency;
+import sdk.core.runtime.util.ClassUtils;
+import sdk.core.runtime.util.OptionalModule;
 import app.util.ScreenInfo;
 import app.util.SetupScriptBuilder;
 import app.player.locale.DurationLabels;
@@ -85,7 +85,7 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
     private final EventDispatcher eventDispatcher;
     private final PlayerStateEventSource stateEvents;
     public final EventTracker eventTracker;
-    private final JsonConfigReader configReader;
+    private final JsonMapper configReader;
     private final ImaAdController imaController;
     private final PlayerSettings settings;
     private Experiment experiment;
@@ -113,7 +113,7 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
     public EndScreenController volumeController;
     private final WebView webView;
 
-    public PlayerController(Context context2, Lifecycle lifecycle2, Handler handler, WebView webView2, JWPlayerView jWPlayerView, PlayerConfig playerConfig, DiagnosticsBridge diagnosticsBridge, PlaybackEventSource playbackEventSource, AdEventSource adEventSource, EventDispatcher eventDispatcher2, PlaylistItemEventSource selectPlaylistItemEvent, PlayerStateEventSource playerStateEvents, PlayerEventSource playerEvent, CastEventSource castEventSource, PlayerState state, EventTracker eventTracker2, PayloadSerializer serializer2, AdsConfig adsConfig2, AdsProvider adsProvider2, PlayerSettings settings2, Experiment experiment2, PlayerContext hookManager, DurationLabels durationLabels2, WebScriptRunner webScriptRunner, MobileSdkTriggerImpl mobileSdkTriggerImpl, PlayerEventSink playerEventSink, PlaceholderState placeholderState, ProviderInfo providerInfo2, JsonConfigReader jsonOptionsReader, JsBridge jsBridge2, ControlsContainerView controlsContainerView, EndScreenController volumeStreamController, CastController castController2, ProviderSource source, ExoPlayerProvider exoPlayerProvider) {
+    public PlayerController(Context context2, Lifecycle lifecycle2, Handler handler, WebView webView2, JWPlayerView jWPlayerView, PlayerConfig playerConfig, DiagnosticsBridge diagnosticsBridge, PlaybackEventSource playbackEventSource, AdEventSource adEventSource, EventDispatcher eventDispatcher2, PlaylistItemEventSource selectPlaylistItemEvent, PlayerStateEventSource playerStateEvents, PlayerEventSource playerEvent, CastEventSource castEventSource, PlayerState state, EventTracker eventTracker2, PayloadSerializer serializer2, AdsConfig adsConfig2, AdsProvider adsProvider2, PlayerSettings settings2, Experiment experiment2, PlayerContext hookManager, DurationLabels durationLabels2, WebScriptRunner webScriptRunner, MobileSdkTriggerImpl mobileSdkTriggerImpl, PlayerEventSink playerEventSink, PlaceholderState placeholderState, ProviderInfo providerInfo2, JsonMapper jsonOptionsReader, JsBridge jsBridge2, ControlsContainerView controlsContainerView, EndScreenController volumeStreamController, CastController castController2, ProviderSource source, ExoPlayerProvider exoPlayerProvider) {
         this.context = context2;
         this.lifecycle = lifecycle2;
         this.mainHandler = handler;
@@ -151,7 +151,7 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
         adEventSource.addListener(AdEventType.AD_BREAK_END, this);
         castEventSource.addListener(CastEventType.CAST, this);
         playerEvent.addListener(PlayerEventType.READY, this);
-        ImaAdController imaAdController = new ImaAdController(lifecycle2, handler, eventDispatcher2);
+        ImaAdController imaAdController = new ImaAdController(() -> lifecycle2, handler, eventDispatcher2);
         this.imaController = imaAdController;
         if (playerConfig.getTracks() != null) {
             configure(playerConfig);
@@ -250,13 +250,13 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
         CastController castController2 = this.castController;
         boolean casting;
         if (castController2 != null) {
-            CastSession currentCastSession = castController2.sessionHolder.castContext.getSessionManager().getCurrentCastSession();
+            CastSession currentCastSession = castController2.castManager.castContext.getSessionManager().getCurrentCastSession();
             casting = currentCastSession != null && !currentCastSession.isDisconnected();
         } else {
             casting = false;
         }
         if (casting) {
-            playerConfigBuilder.setMaxBitrate(this.castController.castPlayer.getMaxBitrate());
+            playerConfigBuilder.setMaxBitrate(this.castController.remotePlayer.getMaxBitrate());
         }
         PlayerConfig build = playerConfigBuilder.build();
         SourceRequirement[] requirements = SourceRequirements.fromConfig(build);
@@ -270,14 +270,14 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
         if (build.getEndScreen() != null) {
             this.volumeController.applyEndScreen(build.getEndScreen());
         }
-        OptionalDependency ima = OptionalDependency.IMA;
+        OptionalModule ima = OptionalModule.IMA;
         if (!ima.available) {
-            ima.available = ClassAvailability.isPresent(ima.className);
+            ima.available = ClassUtils.isPresent(ima.className);
         }
         boolean imaAvailable = ima.available;
-        OptionalDependency chromecast = OptionalDependency.CHROMECAST;
+        OptionalModule chromecast = OptionalModule.CHROMECAST;
         if (!chromecast.available) {
-            chromecast.available = ClassAvailability.isPresent(chromecast.className);
+            chromecast.available = ClassUtils.isPresent(chromecast.className);
         }
         boolean chromecastAvailable = chromecast.available;
         if (imaAvailable) {
@@ -416,7 +416,7 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
 
     @Override
     public final void onCastingState(CastingStateEvent castingStateEvent) {
-        if (this.resumeOnForeground && !castingStateEvent.isActive()) {
+        if (this.resumeOnForeground && !castingStateEvent.isCasting()) {
             this.suppressAutoPlay = false;
             onHostPause();
         }

@@ -27,7 +27,24 @@ public class PlayerState {
     }
 
     // issue 10
-    /** The state last reported to the page, and whether the player is muted. */
-    public PlayerStateName state;
+    /** The page's playback state, position and duration (seconds; negative for live), whether muted, the setup. */
+    public app.player.PlaybackState state = app.player.PlaybackState.IDLE;
+    public double position;
+    public double duration;
     public boolean muted;
+    public app.player.config.PlayerConfig config;
+
+    /** Whether the viewer can touch the player (off in picture-in-picture). */
+    public boolean interactionEnabled = true;
+
+    public void setInteractionEnabled(boolean enabled) {
+        interactionEnabled = enabled;
+    }
+
+    /** Back to a player with nothing loaded; the setup stays. */
+    public void reset() {
+        state = app.player.PlaybackState.IDLE;
+        position = 0;
+        duration = 0;
+    }
 }

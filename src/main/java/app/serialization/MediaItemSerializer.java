@@ -1,5 +1,6 @@
 package app.serialization;
 
+import app.player.media.MediaItem;
 import app.player.media.playlist.MediaItem2;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,6 +20,18 @@ public class MediaItemSerializer {
             json.putOpt("title", item.getTitle());
             json.putOpt("image", item.getImage());
             json.putOpt("mediaid", item.getMediaId());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return json;
+    }
+
+    /** A track of the setup as a playlist item: its URL as the file, its label as the title. */
+    public JSONObject toJson(MediaItem item) {
+        JSONObject json = new JSONObject();
+        try {
+            json.putOpt("file", item.url);
+            json.putOpt("title", item.label);
         } catch (JSONException e) {
             e.printStackTrace();
         }

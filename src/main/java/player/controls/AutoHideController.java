@@ -6,7 +6,7 @@ import android.view.accessibility.AccessibilityManager;
 
 import com.jwplayer.ui.PrivateLifecycleObserverChh;
 
-import arch.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.cast.controls.PlayerViewModel;
 import app.player.events.AdBreakEvent;
@@ -226,7 +226,7 @@ public final class AutoHideController implements AccessibilityManager.Accessibil
     public final void onAdStart(AdStartEvent adStartEvent) {
         this.playing = true;
         // Only IMA ads force every listener visible.
-        if (adStartEvent.getAdProvider() == AdProvider.IMA) {
+        if (adStartEvent.getProvider() == AdProvider.IMA) {
             for (AutoHideListener listener : this.listeners) {
                 listener.show2();
             }
@@ -273,7 +273,7 @@ public final class AutoHideController implements AccessibilityManager.Accessibil
         this.playing = true;
         // IMA ad breaks hide every listener at once, without the playing, seeking, locked or
         // casting checks.
-        if (adBreakEvent.getAdProvider() == AdProvider.IMA) {
+        if (adBreakEvent.getProvider() == AdProvider.IMA) {
             for (AutoHideListener listener : this.listeners) {
                 listener.hide2();
             }

@@ -2,7 +2,7 @@ package player.controls;
 
 import android.os.Handler;
 
-import arch.lifecycle.LifecycleScope;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.jwplayer.ui.views.ControlsContainerView;
 
@@ -13,7 +13,7 @@ public final class ControlsManager {
     private Handler handler;
     public ControlsManager2 config;
 
-    public ControlsManager(ControlsContainerView controlsContainerView, Handler handler, ControlsManager2 controlsManager2, LifecycleScope lifecycle) {
+    public ControlsManager(ControlsContainerView controlsContainerView, Handler handler, ControlsManager2 controlsManager2, LifecycleOwner lifecycle) {
         this.config = controlsManager2;
         this.handler = handler;
         // Each manager builds its own registry with a PosterImageLoader and the config's menus.

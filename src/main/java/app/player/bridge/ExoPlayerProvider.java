@@ -48,6 +48,7 @@ import app.sdk.core.listeners.ControlListener;
 import app.player2.PlayerEventSink;
 import app.player2.PlayerState;
 import app.player2.PlayerStateName;
+import app.player.PlaybackState;
 import app.player2.TimeUpdateReporter;
 import player.bridge.events.ErrorTracker;
 import app.core.sdk.player.events.dispatch.EventBus;
@@ -362,7 +363,7 @@ public class ExoPlayerProvider extends AbstractPlayer
 
             // PAUSED is reported on READY only if the last known state was PAUSED or BUFFERING and
             // playback should not continue.
-            if (config.state == PlayerStateName.PAUSED || config.state == PlayerStateName.BUFFERING) {
+            if (config.state == PlaybackState.PAUSED || config.state == PlaybackState.BUFFERING) {
                 if (!playWhenReady) {
                     listener.state(getProviderId(), PlayerStateName.PAUSED);
                 }

@@ -36,7 +36,6 @@ import app.cast.controls.PlayerPresenter;
 import app.cast.controls.AdDisplayViewModel;
 import player.controls.ControlsManager2;
 import sdk.base.DrawableIds;
-import sdk.internal.base.ResourceIds;
 import app.player2.events.sources.PlaybackEventSource;
 import app.player2.events.sources.AdEventSource;
 import app.player2.events.types.PlaybackEventType;
@@ -160,11 +159,11 @@ public final class PictureInPictureController implements AdStartListener, AdBrea
     @Override
     public final void setupActionBar(Activity activity, final ActionBar actionBar) {
         UiElement centerElement = UiElement.CENTER_CONTROLS;
-        centerControls = (PlayerPresenter) (controlsRegistry.viewModels.containsKey(centerElement)
-                ? (ControlPresenter) controlsRegistry.viewModels.get(centerElement) : null);
+        centerControls = (PlayerPresenter) (controlsRegistry.menus.containsKey(centerElement)
+                ? (ControlPresenter) controlsRegistry.menus.get(centerElement) : null);
         UiElement containerElement = UiElement.PLAYER_CONTROLS_CONTAINER;
-        playerControls = (AdDisplayViewModel) (controlsRegistry.viewModels.containsKey(containerElement)
-                ? (ControlPresenter) controlsRegistry.viewModels.get(containerElement) : null);
+        playerControls = (AdDisplayViewModel) (controlsRegistry.menus.containsKey(containerElement)
+                ? (ControlPresenter) controlsRegistry.menus.get(containerElement) : null);
         if (activity != null) {
             this.activity = activity;
             mediaControlAction = activity.getPackageName();
@@ -343,7 +342,7 @@ public final class PictureInPictureController implements AdStartListener, AdBrea
             if (activity.enterPictureInPictureMode(paramsBuilder.build())) {
                 // Evaluates "playerInstance.trigger('open', {});" in the page.
                 String script = String.format("trigger('%s', %s);", "open", "{}");
-                scriptBridge.executor.evaluate(String.format("playerInstance.%s", script), true, true);
+                scriptBridge.executor.load(String.format("playerInstance.%s", script), true, true);
                 return true;
             } else {
                 return false;
@@ -441,7 +440,7 @@ public final class PictureInPictureController implements AdStartListener, AdBrea
 
             final int drawpause = DrawableIds.exo_icon_pause;
             final int drawplay = DrawableIds.exo_icon_play;
-            final int drawstop = ResourceIds.jw_transparent;
+            final int drawstop = DrawableIds.jw_transparent;
 
             int[] idmap = {drawpause, drawplay, drawstop};
 
@@ -505,10 +504,10 @@ public final class PictureInPictureController implements AdStartListener, AdBrea
                         // 2 and any unknown value reach default and do nothing.
                         switch (playerState) {
                             case 0:
-                                getPlayer(PictureInPictureController.this).mobileSdk.getPlaybackControls().pause();
+                                getPlayer(PictureInPictureController.this).pause();
                                 break;
                             case 1:
-                                getPlayer(PictureInPictureController.this).mobileSdk.getPlaybackControls().play();
+                                getPlayer(PictureInPictureController.this).play();
                                 break;
                             default:
                                 break;

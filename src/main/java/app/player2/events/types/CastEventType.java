@@ -1,0 +1,5 @@
+package app.player2.events.types;
+
+public enum CastEventType {
+    CAST
+}
