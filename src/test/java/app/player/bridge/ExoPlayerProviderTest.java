@@ -16,6 +16,8 @@ import app.playback.error.PlaybackController;
 import app.playback.error.PlaybackEngine;
 import app.player.LoadControlHolder;
 import app.player.captions.CaptionTrack;
+import app.player.events.AdBreakEvent;
+import app.player.events.TimeEvent;
 import app.player.locale.PlayerStrings;
 import app.player2.JsPlayerEventSink;
 import app.player2.MobileSdkTriggerImpl;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import player.bridge.events.ErrorTracker;
+import player.core.api.media.ads.AdProvider;
 import player.bridge.js.DiagnosticsBridge;
 import video.engine.core.player.events.sources.SetupEventSource;
 
@@ -97,7 +100,8 @@ public class ExoPlayerProviderTest {
         JsPlayerEventSink sink = new JsPlayerEventSink(new MobileSdkTriggerImpl(runner, new PlayerScriptApiImpl(runner)));
         ErrorTracker errors = new ErrorTracker();
         DiagnosticsBridge diagnostics = new DiagnosticsBridge(handler, handler, page, "diagnostics", null, null, errors);
-        TimeEventListener clock = (type, event) -> { };
+        List<TimeEvent> times = new ArrayList<>();
+        TimeEventListener clock = (type, event) -> times.add(event);
         TimeUpdateReporter reporter = new TimeUpdateReporter(handler, new TimeEventListener[] {clock},
                 new AdEventSource(), new PlaybackEventSource(), new SetupEventSource());
         ExoPlayerProvider.PlayerCallbacks callbacks = new ExoPlayerProvider.PlayerCallbacks() {
@@ -140,6 +144,14 @@ public class ExoPlayerProviderTest {
         assertEquals(0f, provider.player.getVolume(), 0.001f);
         provider.mute(false);
         assertEquals(0.4f, provider.player.getVolume(), 0.001f);
+
+        // The time reporter reads the engine's position; a VAST ad break stops it.
+        reporter.reportTime();
+        assertEquals(1, times.size());
+        assertEquals(0, times.get(0).getPosition(), 0.001);
+        reporter.onAdBreak(new AdBreakEvent(null, AdProvider.VAST));
+        reporter.reportTime();
+        assertEquals(1, times.size());
 
         provider.stop();
         assertEquals(null, provider.player);
