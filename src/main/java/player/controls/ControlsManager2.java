@@ -32,7 +32,6 @@ import app.cast.controls.AudioTrackMenu;
 import app.cast.controls.AutoHideMenu;
 import app.cast.controls.CaptionsMenuPresenter;
 import app.cast.controls.CastControlPresenter;
-import player.ui.controls.viewmodels.CenterControlsViewModel;
 import app.cast.controls.ControlPresenter;
 import app.cast.controls.ControlsPresenter;
 import app.cast.controls.ErrorViewModel;
@@ -41,8 +40,9 @@ import app.cast.controls.NextUpViewModel2;
 import app.cast.controls.OverlayViewModel;
 import app.cast.controls.PlaybackSettingsViewModel;
 import app.cast.controls.PlayerViewModel;
+import app.cast.controls.PlayerPresenter;
+import app.cast.controls.ControlsViewModel;
 import app.cast.controls.QualityMenu;
-import player.ui.controls.viewmodels.SettingsMenuViewModel;
 import app.cast.controls.SuppressibleControl;
 import player.ui.media.AnalyticsTracker;
 import player.ui.media.AudioTrackSink;
@@ -209,7 +209,7 @@ public final class ControlsManager2 {
                         .disconnect();
             }
         };
-        CenterControlsViewModel centerControlsViewModel = new CenterControlsViewModel(
+        PlayerPresenter centerControlsViewModel = new PlayerPresenter(
                 this.playerState,
                 this.menuConfig,
                 this.player,
@@ -262,7 +262,7 @@ public final class ControlsManager2 {
         settingsControls.add(centerControlsViewModel);
         // The submenu presenters passed here are the same instances registered under their own
         // keys above.
-        SettingsMenuViewModel settingsMenuViewModel = new SettingsMenuViewModel(
+        ControlsViewModel settingsMenuViewModel = new ControlsViewModel(
                 eventSources.playerEvents,
                 eventSources.dispatcher,
                 eventSources.playlistEvents,
@@ -279,7 +279,7 @@ public final class ControlsManager2 {
         SettingsMenuListener settingsMenuListener = new SettingsMenuListener() {
             private static void openPlaybackSubmenu(ControlPresenter controlPresenter) {
                 controlPresenter.setVisible(Boolean.TRUE);
-                ((SettingsMenuViewModel) controlPresenter).openSubmenu(UiElement.SETTINGS_PLAYBACK_SUBMENU);
+                ((ControlsViewModel) controlPresenter).openSubmenu(UiElement.SETTINGS_PLAYBACK_SUBMENU);
             }
 
             private static void updateVisibility(ControlPresenter controlPresenter, boolean visible) {
@@ -288,7 +288,7 @@ public final class ControlsManager2 {
 
             private static void openCaptionsSubmenu(ControlPresenter controlPresenter) {
                 controlPresenter.setVisible(Boolean.TRUE);
-                ((SettingsMenuViewModel) controlPresenter).openSubmenu(UiElement.SETTINGS_CAPTIONS_SUBMENU);
+                ((ControlsViewModel) controlPresenter).openSubmenu(UiElement.SETTINGS_CAPTIONS_SUBMENU);
             }
 
             @Override
