@@ -218,7 +218,7 @@ public class ExoPlayerProvider extends AbstractPlayer
 
         listener.state(getProviderId(), PlayerStateName.LOADING);
 
-        playerController.removeEventListener(this);
+        playerController.addEventListener(this);
 
         playerController.createPlayer(
             url,
@@ -243,7 +243,7 @@ public class ExoPlayerProvider extends AbstractPlayer
         timeShiftPositionMs = -25000;
 
         playerController.setMuted(suppressPlayback);
-        playerController.addEventListener(this);
+        playerController.removeEventListener(this);
 
         // Detach this provider and the event handler from the old player.
         if (player != null) {

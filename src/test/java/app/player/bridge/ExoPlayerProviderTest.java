@@ -127,8 +127,6 @@ public class ExoPlayerProviderTest {
         provider.init("{\"file\":\"" + file + "\",\"mediaid\":\"m1\"}", "p1", 0);
         provider.setSourceUrl(file);
         provider.load();
-        // The controller tells its listeners of the engine it built for a preloaded item; here the provider takes it.
-        provider.onPlayerCreated(controller.getPlayer());
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(provider.player == controller.getPlayer());
