@@ -355,7 +355,7 @@ public final class CastControlPresenter extends ControlPresenter implements Play
             if (nextVisible && this.playerState.getSessionInfo() == PlaybackState.PLAYING && connectionState != ConnectionState.CONNECTED) {
                 // Pause and resume later if the chooser shows up when the player is playing
                 this.resumeState = this.playerState.getSessionInfo();
-                mediaController.mobileSdk.getPlaybackControls().pause();
+                mediaController.pause();
             }
 
             // Playback resumes only if this class paused it. Closing the chooser otherwise never
@@ -363,7 +363,7 @@ public final class CastControlPresenter extends ControlPresenter implements Play
             if (!nextVisible && this.resumeState == PlaybackState.PLAYING) {
                 // Reset the flag, then resume local playback.
                 this.resumeState = null;
-                mediaController.mobileSdk.getPlaybackControls().play();
+                mediaController.play();
             }
 
             // When the button is used, prevent the controls to hide.

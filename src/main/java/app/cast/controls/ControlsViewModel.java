@@ -272,12 +272,12 @@ public final class ControlsViewModel extends ControlPresenter implements Fullscr
             // PLAYING, so that hiding them later can resume.
             if (value && this.stateSource.getSessionInfo() == PlaybackState.PLAYING && !current) {
                 this.lastPlayerState = this.stateSource.getSessionInfo();
-                player.mobileSdk.getPlaybackControls().pause();
+                player.pause();
             }
             // lastPlayerState is not cleared after resuming; it changes only when a pause is
             // recorded or on attach.
             if (!value && this.lastPlayerState == PlaybackState.PLAYING) {
-                this.player.mobileSdk.getPlaybackControls().play();
+                this.player.play();
             }
             // The auto-hide controller receives the same shown state.
             this.listener.setSeeking(value);

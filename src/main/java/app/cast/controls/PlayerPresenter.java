@@ -270,7 +270,7 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
     }
 
     public final void restartPlayback() {
-        this.playerContext.mobileSdk.getPlaybackControls().getCommands();
+        this.playerContext.getCommands();
         this.hide();
     }
 
@@ -284,7 +284,7 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
             this.isControlsVisible.setValue(Boolean.FALSE);
             if (isAutoplayPending) {
                 isAutoplayPending = false;
-                this.playerContext.mobileSdk.getPlaybackControls().getCommands();
+                this.playerContext.getCommands();
                 this.hide();
             } else {
                 boolean equal;
