@@ -1,6 +1,7 @@
 package app.player.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,9 +36,13 @@ import app.sdk.core.player.drm.DrmHandler;
 import app.serialization.PlaylistItemParser;
 import app.support.SupportChecker;
 import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.source.BehindLiveWindowException;
 import com.google.android.exoplayer2.LoadControl;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.jwplayer.pub.view.JWPlayerView;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -49,7 +54,7 @@ import player.core.api.media.ads.AdProvider;
 import player.bridge.js.DiagnosticsBridge;
 import video.engine.core.player.events.sources.SetupEventSource;
 
-/** The page's native provider: an item it loads is built on ExoPlayer; its state, volume and mute reach the engine and the page. */
+/** The page's native provider: an item it loads is built on ExoPlayer; its state, volume, mute and errors reach the engine and the page. */
 @RunWith(RobolectricTestRunner.class)
 public class ExoPlayerProviderTest {
     private final List<String> calls = new ArrayList<>();
@@ -78,7 +83,7 @@ public class ExoPlayerProviderTest {
     };
 
     @Test
-    public void aLoadedItemIsBuiltOnExoPlayerAndItsStateAndVolumeReachThePage() {
+    public void aLoadedItemIsBuiltOnExoPlayerAndItsStateVolumeAndErrorsReachThePage() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Handler handler = new Handler(Looper.getMainLooper());
         PlayerState state = new PlayerState();
@@ -142,6 +147,22 @@ public class ExoPlayerProviderTest {
         assertEquals(0f, provider.player.getVolume(), 0.001f);
         provider.mute(false);
         assertEquals(0.4f, provider.player.getVolume(), 0.001f);
+
+        // Falling behind the live window rebuilds the engine; other errors reach the page with the id they are kept under.
+        PlaybackEngine first = provider.player;
+        provider.onError(ExoPlaybackException.createForSource(new BehindLiveWindowException(), PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(provider.player != null && provider.player != first);
+        assertEquals(List.of("play requested"), calls);
+        IOException lost = new IOException("connection lost");
+        provider.onError(lost);
+        provider.onError(lost);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("play requested", "error", "error"), calls);
+        assertEquals(2, errors.nextId);
+        assertSame(lost, errors.pending.get(1));
+        String last = scripts.get(scripts.size() - 1);
+        assertTrue(last, last.startsWith("jwplayer.mobileSdk.trigger('error', 'p1', ") && last.endsWith(", '1');"));
 
         // The time reporter reads the engine's position; a VAST ad break stops it.
         reporter.reportTime();
