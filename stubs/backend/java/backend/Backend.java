@@ -93,6 +93,7 @@ public final class Backend {
         // after AccountApi: the feed answers master_hit/content with its people, follows and lists
         FeedApi.install(this);
         DashboardApi.install(this);
+        VideoListApi.install(this);
     }
 
     /** Registers an AES-answered route under its WebInterface path. */

@@ -19,6 +19,7 @@ import com.quarofen.app.Utils.Network.NetworkCall;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 import com.quarofen.app.model.Video;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.video.Activity.Video_Detail_IBT;
 
 import app.video.listener.FavouriteListener;
@@ -139,7 +140,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         @Override
         public Call<ResponseBody> getAPIB(String url, String apiPath, WebInterface webInterface) {
-            return null;
+            return webInterface.API_FEED_CALL(url, ApiBody.of("user_id", Helper.getUserID(), "video_id", video.getId()));
         }
 
         @Override

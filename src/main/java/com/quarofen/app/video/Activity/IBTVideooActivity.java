@@ -20,6 +20,7 @@ import com.quarofen.app.Utils.Network.retrofit.AppController;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 import com.quarofen.app.model.Video;
+import com.quarofen.app.common.ApiBody;
 
 import app.ui.adapter2.VideoAdapter;
 import app.video.listener.FavouriteListener;
@@ -178,9 +179,9 @@ public class IBTVideooActivity extends AppCompatActivity implements NetworkCall.
 
     @Override
     public Call<ResponseBody> getAPIB(String endpoint, String strings, WebInterface webInterface) {
-        // Throws NullPointerException for a null endpoint. Any other endpoint gets null back.
+        // Throws NullPointerException for a null endpoint.
         Objects.requireNonNull(endpoint);
-        return null;
+        return webInterface.API_FEED_CALL(endpoint, ApiBody.of("user_id", Helper.getUserID(), "sub_cat", subCategory, "last_video_id", last_video_id, "sort_by", sortBy));
     }
 
     @Override

@@ -37,6 +37,7 @@ import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 import com.quarofen.app.Utils.OfflineData.eMedicozDownloadManager;
 import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.Utils.ViewAnimation;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.model.Comment;
 import com.quarofen.app.model.Video;
 import com.quarofen.app.model.videoTimeUpdate.Data;
@@ -284,9 +285,11 @@ public class LiveStreamingYoutube extends AppCompatActivity implements eMedicozD
         return timeVideoCountFlag;
     }
 
+    private ScheduledExecutorService scheduler;
+
     private void startViewTimeUpdates(){
         final NetworkCall networkCall = new NetworkCall(this, activity);
-        final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler = Executors.newSingleThreadScheduledExecutor();
         // Runs at once and then every viewTime (15) seconds. Each tick moves to the UI thread and
         // calls the API only while the flag is set, so time spent paused or in the background is
         // not reported.
@@ -296,8 +299,10 @@ public class LiveStreamingYoutube extends AppCompatActivity implements eMedicozD
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (isVideoTimeCounting())
+                        if (isVideoTimeCounting()) {
                             networkCall.NetworkAPICall("courses/course/update_video_view_time", "", true);
+                            timeCounter += viewTime;
+                        }
                     }
                 });
             }
@@ -323,6 +328,7 @@ public class LiveStreamingYoutube extends AppCompatActivity implements eMedicozD
                         String videoId = extractYoutubeId(decodeUrl);
                         youTubePlayer.loadVideo(videoId, 0);
                         setupFullScreen(LiveStreamingYoutube.this);
+                        startViewTimeUpdates();
                     }
 
                     @Override
@@ -586,6 +592,13 @@ public class LiveStreamingYoutube extends AppCompatActivity implements eMedicozD
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (scheduler != null)
+            scheduler.shutdown();
+    }
+
+    @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         outState.putString("called","1");
         super.onSaveInstanceState(outState);
@@ -685,10 +698,8 @@ public class LiveStreamingYoutube extends AppCompatActivity implements eMedicozD
 
     @Override
     public Call<ResponseBody> getAPIB(String apipath, String value, WebInterface webservice) {
-        switch (apipath) {
-            case "courses/course/update_video_view_time":
-                break;
-        }
-        return null;
+        // The seconds left of this video's watch time, as its twin players report them
+        return webservice.API_UPDATE_VIDEO_VIEW(ApiBody.of("user_id", Helper.getUserID(), "type", "1", "course_id", preferences.getString("course_id"),
+                "video_id", videoId, "total_time", totalTimeText, "view_time", String.valueOf(Long.parseLong(video.getRemaining_time()) - timeCounter)));
     }
 }

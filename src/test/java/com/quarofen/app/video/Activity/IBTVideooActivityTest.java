@@ -1,0 +1,139 @@
+package com.quarofen.app.video.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.quarofen.app.Flow;
+import com.quarofen.app.R;
+import com.quarofen.app.Utils.SharedPreference;
+import com.quarofen.app.model.User;
+import com.quarofen.app.model.Video;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class IBTVideooActivityTest {
+
+    private Backend backend;
+
+    @Before
+    public void signIn() throws Exception {
+        backend = Backend.start();
+        User user = new User();
+        user.setId("7");
+        user.setName("Asha Rao");
+        SharedPreference.getInstance().setLoggedInUser(user);
+        backend.state.favouriteVideos.removeIf(mark -> mark.startsWith("7:"));
+    }
+
+    /** The extras CourseSubjectAdapter passes for a subject tile. */
+    private static IBTVideooActivity openSubject() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IBTVideooActivity.class);
+        intent.putExtra("video_category_name", "Polity");
+        intent.putExtra("frag_type", "see_all_videos");
+        intent.putExtra("sub_cat", "12");
+        return shown(Robolectric.buildActivity(IBTVideooActivity.class, intent).setup().get());
+    }
+
+    /** The extras VideoListFragment2's "see all" passes for a tab (3 is favourites). */
+    private static IBTVideooActivity openCategory(int category) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IBTVideooActivity.class);
+        intent.putExtra("frag_type", "see_all_videos");
+        intent.putExtra("video_category", category);
+        intent.putExtra("sort_by", " ");
+        intent.putExtra("favourite", " ");
+        return shown(Robolectric.buildActivity(IBTVideooActivity.class, intent).setup().get());
+    }
+
+    private static IBTVideooActivity shown(IBTVideooActivity activity) {
+        Flow.await(() -> activity.videoAdapter != null);
+        Flow.pause(20);
+        return activity;
+    }
+
+    private static View row(IBTVideooActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.ibt_frag_video_all_RV);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static int star(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.ibt_single_iv_fav)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void listsTheSubjectsVideos() {
+        IBTVideooActivity activity = openSubject();
+        assertEquals("Polity", activity.titleTextView.getText().toString());
+        assertEquals(View.VISIBLE, activity.titleTextView.getVisibility());
+        assertEquals(2, activity.videoAdapter.getItemCount());
+        View first = row(activity, 0);
+        assertEquals("Fundamental rights", text(first, R.id.ibt_single_vd_tv_title));
+        assertEquals("Articles 12 to 35 and the writs", text(first, R.id.ibt_single_vd_tv_desc));
+        assertEquals(R.drawable.ibt_star_grey, star(first));
+    }
+
+    @Test
+    public void starMarksAFavouriteThatTheFavouritesListThenShows() {
+        IBTVideooActivity activity = openSubject();
+        row(activity, 1).findViewById(R.id.ibt_single_iv_fav).performClick();
+        Flow.await(() -> "1".equals(activity.videoList.get(1).getIs_favourite()));
+        assertTrue(backend.state.favouriteVideos.contains("7:302"));
+        assertEquals(R.drawable.ibt_star_color, star(row(activity, 1)));
+        assertEquals(activity.getString(R.string.video_added), ShadowToast.getTextOfLatestToast());
+
+        // pull to refresh asks again: the server's mark comes back
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.ibt_frag_vd_all_swipe);
+        swipe.setRefreshing(true);
+        activity.videoList.clear();
+        activity.loadVideos(false);
+        Flow.await(() -> activity.videoList.size() == 2);
+        assertEquals("1", activity.videoList.get(1).getIs_favourite());
+
+        IBTVideooActivity favourites = openCategory(3);
+        assertEquals("Favourite Videos", favourites.titleTextView.getText().toString());
+        assertEquals(1, favourites.videoAdapter.getItemCount());
+        View only = row(favourites, 0);
+        assertEquals("The Gupta age", text(only, R.id.ibt_single_vd_tv_title));
+        only.findViewById(R.id.ibt_single_iv_fav).performClick();
+        Flow.await(() -> "0".equals(favourites.videoList.get(0).getIs_favourite()));
+        assertFalse(backend.state.favouriteVideos.contains("7:302"));
+        assertEquals(R.drawable.ibt_star_grey, star(row(favourites, 0)));
+    }
+
+    @Test
+    public void tappingAVideoOpensItsPage() {
+        IBTVideooActivity activity = openSubject();
+        row(activity, 0).findViewById(R.id.ibt_single_vd_RL).performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Video_Detail_IBT.class.getName(), page.getComponent().getClassName());
+        assertEquals("301", ((Video) page.getSerializableExtra("data")).getId());
+        assertEquals(2, ((ArrayList<?>) page.getSerializableExtra("video_list")).size());
+        Video_Detail_IBT detail = Robolectric.buildActivity(Video_Detail_IBT.class, page).setup().get();
+        Flow.pause(20);
+        assertEquals("Fundamental rights", ((TextView) detail.findViewById(R.id.ibt_frag_watch_title)).getText().toString());
+    }
+}
