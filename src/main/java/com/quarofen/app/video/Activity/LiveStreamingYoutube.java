@@ -522,7 +522,8 @@ public class LiveStreamingYoutube extends AppCompatActivity implements eMedicozD
                             public void onFinish() {
                                 // Scrolls to the last message only after the expand animation
                                 // ends, because the list reaches its final height only then.
-                                getRecyclerChat(LiveStreamingYoutube.this).smoothScrollToPosition(chatMessages.size() - 1);
+                                // With no message yet there is no last one (-1 would throw).
+                                getRecyclerChat(LiveStreamingYoutube.this).smoothScrollToPosition(Math.max(0, chatMessages.size() - 1));
                             }
 
                         });

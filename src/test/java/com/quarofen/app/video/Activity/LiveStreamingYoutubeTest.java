@@ -169,6 +169,16 @@ public class LiveStreamingYoutubeTest {
     }
 
     @Test
+    public void chatDropDownOpensBeforeAnyMessage() {
+        LiveStreamingYoutube activity = open(liveClass("606"));
+        activity.findViewById(R.id.chat_dropdown).performClick();
+        Flow.idleFor(1000);
+        assertEquals(0, activity.chatMessages.size());
+        assertEquals(R.mipmap.up_arrow, shadowOf(((ImageButton) activity.findViewById(R.id.dropdown_button)).getDrawable()).getCreatedFromResId());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void reportsTheWatchTimeLeftWhilePlaying() throws Exception {
         Backend backend = Backend.start();
         int before = backend.state.videoViews.size();
