@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.quarofen.app.Flow;
 import com.quarofen.app.R;
 import com.quarofen.app.Utils.SharedPreference;
+import com.quarofen.app.model.Course_subject_master;
 import com.quarofen.app.model.User;
 import com.quarofen.app.model.Video;
 
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import app.ui.adapter2.CourseSubjectAdapter;
 import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,12 +50,20 @@ public class IBTVideooActivityTest {
         backend.state.favouriteVideos.removeIf(mark -> mark.startsWith("7:"));
     }
 
-    /** The extras CourseSubjectAdapter passes for a subject tile. */
+    /** Opens the list from a subject tile (CourseSubjectAdapter), as the home screen does. */
     private static IBTVideooActivity openSubject() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IBTVideooActivity.class);
-        intent.putExtra("video_category_name", "Polity");
-        intent.putExtra("frag_type", "see_all_videos");
-        intent.putExtra("sub_cat", "12");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Course_subject_master subject = new Course_subject_master();
+        subject.setId("12");
+        subject.setName("Polity");
+        subject.setImage("");
+        ArrayList<Course_subject_master> subjects = new ArrayList<>();
+        subjects.add(subject);
+        CourseSubjectAdapter tiles = new CourseSubjectAdapter(host, subjects);
+        CourseSubjectAdapter.SubjectViewHolder tile = tiles.onCreateViewHolder(new FrameLayout(host), 0);
+        tiles.onBindViewHolder(tile, 0);
+        tile.tileLayout.performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
         return shown(Robolectric.buildActivity(IBTVideooActivity.class, intent).setup().get());
     }
 
