@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.quarofen.app.Flow;
 import com.quarofen.app.R;
@@ -117,13 +116,9 @@ public class IBTVideooActivityTest {
         assertEquals(R.drawable.ibt_star_color, star(row(activity, 1)));
         assertEquals(activity.getString(R.string.video_added), ShadowToast.getTextOfLatestToast());
 
-        // pull to refresh asks again: the server's mark comes back
-        SwipeRefreshLayout swipe = activity.findViewById(R.id.ibt_frag_vd_all_swipe);
-        swipe.setRefreshing(true);
-        activity.videoList.clear();
-        activity.loadVideos(false);
-        Flow.await(() -> activity.videoList.size() == 2);
-        assertEquals("1", activity.videoList.get(1).getIs_favourite());
+        // the server keeps the mark: the list opened again shows it
+        IBTVideooActivity again = openSubject();
+        assertEquals(R.drawable.ibt_star_color, star(row(again, 1)));
 
         IBTVideooActivity favourites = openCategory(3);
         assertEquals("Favourite Videos", favourites.titleTextView.getText().toString());
