@@ -8,7 +8,10 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.quarofen.app.Utils.SharedPreference;
+import com.quarofen.app.model.Courses.SingleCourseData;
 
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +33,16 @@ public final class CourseTesting {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+    }
+
+    /** A seeded course as the course detail hands it on (course_des): with its instructor and curriculum. */
+    public static SingleCourseData detail(backend.Backend backend, int index, boolean purchased) {
+        JsonObject seed = backend.state.seed.getAsJsonObject("courses");
+        JsonObject course = seed.getAsJsonArray("list").get(index).getAsJsonObject().deepCopy();
+        course.add("curriculam", course.remove("curriculum"));
+        course.add("instructor_data", seed.getAsJsonArray("instructors").get(0));
+        course.addProperty("is_purchased", purchased ? "1" : "0");
+        return new Gson().fromJson(course, SingleCourseData.class);
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
