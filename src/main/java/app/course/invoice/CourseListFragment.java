@@ -35,6 +35,7 @@ import app.course.adapter.CourseListAdapter2;
 import app.ui.adapter.CourseAdapter;
 import app.ui.adapter.CoursesDataAdapter;
 import app.ui.adapter.TestSeriesAdapter;
+import app.ui.adapter.TitleListAdapter;
 import app.util.AppHelpers;
 
 import com.google.gson.Gson;
@@ -330,6 +331,10 @@ public class CourseListFragment extends Fragment {
                                     FAQ faq = jsonMapper.fromJson(feedarray.get(i).toString(), FAQ.class);
                                     faqs.add(faq);
                                 }
+                                // each question shown with its answer
+                                ArrayList<String> answers = new ArrayList<>();
+                                for (FAQ faq : faqs) answers.add(faq.getQuestion() + "\n" + faq.getAnswer());
+                                commonListRV.setAdapter(new TitleListAdapter(answers, activity));
                             } else {
                                 RetrofitResponse.GetApiData(activity, jsonObj.optString("auth_code"), jsonObj.optString("message"));
                             }

@@ -35,6 +35,29 @@ public final class CourseTesting {
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
     }
 
+    /** Starts CourseActivity with the caller's intent (Bluetooth present, as on a phone). */
+    public static com.quarofen.app.courses.activity.CourseActivity start(android.content.Intent intent) {
+        withBluetooth();
+        return org.robolectric.Robolectric.buildActivity(com.quarofen.app.courses.activity.CourseActivity.class, intent).setup().get();
+    }
+
+    public static android.content.Intent course(String fragType) {
+        return new android.content.Intent(RuntimeEnvironment.getApplication(), com.quarofen.app.courses.activity.CourseActivity.class).putExtra("frag_type", fragType);
+    }
+
+    /** The rows a list shows once its answer has come, laid out on a tall screen. */
+    public static java.util.List<android.view.View> rows(android.app.Activity activity, int listId) {
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(listId);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(6000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        java.util.List<android.view.View> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(list.getChildAt(i));
+        }
+        return out;
+    }
+
     /** A seeded course as the course detail hands it on (course_des): with its instructor and curriculum. */
     public static SingleCourseData detail(backend.Backend backend, int index, boolean purchased) {
         JsonObject seed = backend.state.seed.getAsJsonObject("courses");
