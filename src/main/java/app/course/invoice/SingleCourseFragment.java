@@ -507,8 +507,7 @@ public class SingleCourseFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Sends the edited rating and text. On success the reload goes through requestApi with the
-     * course info url, which is the same url ErrorCallBack checks before showing errorText.
+     * Sends the edited rating and text. On success the course is loaded again.
      */
     private void editReview() {
         if (Helper.isNetworkConnected(activity6)) {
