@@ -6,35 +6,25 @@ import static org.junit.Assert.assertFalse;
 
 import android.widget.RatingBar;
 
-import androidx.fragment.app.FragmentActivity;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.quarofen.app.R;
 import com.quarofen.app.courses.CourseTesting;
-import com.quarofen.app.model.Courses.SingleCourseData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** All reviews of a course (CourseActivity " Reviews", from "See all reviews"), here in a plain host. */
+/** All reviews of a course (CourseActivity " Reviews", from "See all reviews"). */
 @RunWith(RobolectricTestRunner.class)
 public class CourseReviewsFragmentTest {
     private CourseReviewsFragment show(Backend backend, String userId) {
         CourseTesting.logIn(userId);
-        JsonObject course = backend.state.seed.getAsJsonObject("courses").getAsJsonArray("list").get(0).getAsJsonObject().deepCopy();
-        course.remove("curriculum");
-        course.add("instructor_data", backend.state.seed.getAsJsonObject("courses").getAsJsonArray("instructors").get(0));
-        SingleCourseData data = new Gson().fromJson(course, SingleCourseData.class);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CourseReviewsFragment fragment = CourseReviewsFragment.newInstance(" Reviews", data);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+        // "See all reviews" of the course detail
+        return (CourseReviewsFragment) CourseTesting.start(CourseTesting.course(" Reviews").putExtra("course_des", CourseTesting.detail(backend, 0, false))).mFragment;
     }
 
     private static void post(CourseReviewsFragment fragment, String text, float stars) {
