@@ -15,7 +15,7 @@ import java.util.Locale;
  * payment page → complete). Enrolments, reviews and payments live in State. The payment page is
  * a stand-in: an order is paid only when a test's own call puts it in State.paidOrders.
  */
-final class CourseApi {
+public final class CourseApi {
     private static KeyPair gatewayKeys;
 
     private CourseApi() {
@@ -136,12 +136,6 @@ final class CourseApi {
             answer.addProperty("message", "Course added to My Courses");
             return answer;
         });
-        b.route("user/user_reward/get_user_rewards", c -> {
-            JsonObject data = new JsonObject();
-            data.addProperty("reward_points", String.valueOf(s.rewardPoints.getOrDefault(c.str("user_id"), 0)));
-            data.addProperty("conversion_rate", seed(s).get("reward_conversion_rate").getAsString());
-            return ok(data);
-        });
         b.route("courses/Course/initialize_course_transaction", c -> {
             JsonObject course = course(s, c.str("course_id"));
             if (course == null) {
@@ -195,14 +189,14 @@ final class CourseApi {
     /**
      * The payment page's status page for an order, as the gateway would show it after the user
      * pays or leaves: a table with tracking_id and bank_ref_no and the order status ("Success"
-     * only for an order a test marked paid, else "Aborted").
+     * only for an order a test marked paid, else "Failure").
      */
-    static String statusPage(State s, String orderId) {
+    public static String statusPage(State s, String orderId) {
         boolean paid = s.paidOrders.contains(orderId);
         return "<head></head><body><table><tr><td>order_id</td><td>" + orderId + "</td></tr>"
                 + "<tr><td>tracking_id</td><td>TRK" + orderId + "</td></tr>"
                 + "<tr><td>bank_ref_no</td><td>BNK" + orderId + "</td></tr>"
-                + "<tr><td>order_status</td><td>" + (paid ? "Success" : "Aborted") + "</td></tr></table></body>";
+                + "<tr><td>order_status</td><td>" + (paid ? "Success" : "Failure") + "</td></tr></table></body>";
     }
 
     private static void reviewRoutes(Backend b, State s, String base, String what, java.util.List<JsonObject> reviews, String key) {

@@ -190,8 +190,6 @@ public final class State {
     /** "user:question" bookmarks of subjective questions; admit cards (campaign_management). */
     public final Set<String> questionBookmarks = new LinkedHashSet<>();
     public final List<JsonObject> admitCards = new ArrayList<>();
-    /** Reward points by user (checkout redeem). */
-    public final Map<String, Integer> rewardPoints = new HashMap<>();
     private int courseIds = 9000;
 
     public String newCourseId() {
