@@ -300,9 +300,9 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
             imageLayout.setBackground(null);
             Helper.setThumbnailImage(activity, Uri.parse(pdf.getThumbnail_url()).toString(), activity.getResources().getDrawable(R.mipmap.thumbnail_placeholder), thumbnailIV);
 
-            // courseLockFlag "0" unlocks every PDF. Otherwise is_locked "1" shows the lock, and
+            // purchaseStatus "0" unlocks every PDF. Otherwise is_locked "1" shows the lock, and
             // the document icon is always visible.
-            if (AppConstants.courseLockFlag.equals("0")) {
+            if (AppConstants.purchaseStatus.equals("0")) {
                 lockIcon.setVisibility(View.GONE);
                 documentIcon.setVisibility(View.VISIBLE);
             } else if (pdf.getIs_locked().equals("1")) {
@@ -328,7 +328,7 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                         Toast.makeText(activity, "Please remove proxy", Toast.LENGTH_SHORT).show();
                     } else {
                         // Uses the same lock rule as the display; locked items go to payment.
-                        if (AppConstants.courseLockFlag.equals("0") || !pdf.getIs_locked().equals("1")) {
+                        if (AppConstants.purchaseStatus.equals("0") || !pdf.getIs_locked().equals("1")) {
                             openPdfFile(pdf, true, position);
                         } else {
                             Helper.GoToPaymentActivity(activity, singlestudyModel);
@@ -346,7 +346,7 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (Helper.check_proxy(activity)) {
                         Toast.makeText(activity, "Please remove proxy", Toast.LENGTH_SHORT).show();
                     } else {
-                        if (AppConstants.courseLockFlag.equals("0") || !pdf.getIs_locked().equals("1")) {
+                        if (AppConstants.purchaseStatus.equals("0") || !pdf.getIs_locked().equals("1")) {
                             openPdfFile(pdf, false, position);
                         } else {
                             Helper.GoToPaymentActivity(activity, singlestudyModel);
@@ -451,10 +451,10 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                 imageLayout.setBackground(null);
                 updateDownloadState(video);
             } else {
-                // Rows show as unlocked when course_sp is "0" or courseLockFlag is not "1".
+                // Rows show as unlocked when course_sp is "0" or purchaseStatus is not "1".
                 // Otherwise an item with is_locked "1" shows the lock and hides the download
                 // controls.
-                if (singlestudyModel.getBasic().getCourse_sp().equalsIgnoreCase("0") || !AppConstants.courseLockFlag.equalsIgnoreCase("1")) {
+                if (singlestudyModel.getBasic().getCourse_sp().equalsIgnoreCase("0") || !AppConstants.purchaseStatus.equalsIgnoreCase("1")) {
                     lockIcon.setVisibility(View.GONE);
                     thumbnailIV.setVisibility(View.VISIBLE);
                     imageLayout.setBackground(null);
@@ -662,7 +662,7 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 } else {
 
                                     // Only items with is_locked "1" and a course_sp other than "0"
-                                    // go to payment. courseLockFlag, which the bind uses for the
+                                    // go to payment. purchaseStatus, which the bind uses for the
                                     // lock icon, is not consulted here.
                                     if (currentVideo.getIs_locked().equals("1") && !singlestudyModel.getBasic().getCourse_sp().equalsIgnoreCase("0")) {
                                         Helper.GoToPaymentActivity(activity, singlestudyModel);
@@ -1479,7 +1479,7 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // The forward arrow shows only for unlocked rows whose action text is non-empty.
             // Locked rows never show it.
-            if (AppConstants.courseLockFlag.equals("1")) {
+            if (AppConstants.purchaseStatus.equals("1")) {
                 if (quizBasicInfo.getIs_locked().equals("1")) {
                     lockIcon.setVisibility(View.VISIBLE);
                     countText.setVisibility(View.GONE);
@@ -1556,7 +1556,7 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                         if (Build.VERSION.SDK_INT < 33) {
                             checkStoragePermission();
                         }
-                        if (AppConstants.courseLockFlag.equals("1")) {
+                        if (AppConstants.purchaseStatus.equals("1")) {
                             if (quizBasicInfo.getIs_locked().equals("1")) {
                                 Helper.GoToPaymentActivity(activity, singlestudyModel);
                             } else {

@@ -26,9 +26,9 @@ public class AppConstants {
     public static int quizPosition;
     public static String quizStartedFlag = "false";
 
-    public static String courseLockFlag = "0";
     public static String coursePurchased = "false";
-    public static String purchaseStatus = "0";
+    /** "1" (locked) until the course home finds the open course purchased ("0"); the content lists read it. */
+    public static String purchaseStatus = "1";
     public static int selectedPosition;
     public static int scrollPosition;
     public static String dataLoaded = "false";

@@ -11,25 +11,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.quarofen.app.R;
 import com.quarofen.app.courses.CourseTesting;
 import com.quarofen.app.courses.activity.QuizActivity;
-import com.quarofen.app.model.Courses.SingleCourseData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** The curriculum screen (CourseActivity "curriculum"), here in a plain host: the course detail hands it the course. */
+/** The curriculum screen (CourseActivity "curriculum"): the course detail hands it the course. */
 @RunWith(RobolectricTestRunner.class)
 public class CurriculumFragmentTest {
     private LinearLayout items;
@@ -37,16 +32,9 @@ public class CurriculumFragmentTest {
     private FragmentActivity show(String userId, boolean purchased) throws Exception {
         Backend backend = Backend.start();
         CourseTesting.logIn(userId);
-        JsonObject course = backend.state.seed.getAsJsonObject("courses").getAsJsonArray("list").get(0).getAsJsonObject().deepCopy();
-        course.add("curriculam", course.remove("curriculum"));
-        course.addProperty("is_purchased", purchased ? "1" : "0");
-        SingleCourseData data = new Gson().fromJson(course, SingleCourseData.class);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, CurriculumFragment.newInstance(data)).commitNow();
-        RecyclerView list = host.findViewById(R.id.curriculumRV);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-        items = list.getChildAt(0).findViewById(R.id.curriculumItemsLL);
+        // "See all curriculum" of the course detail
+        FragmentActivity host = CourseTesting.start(CourseTesting.course("curriculum").putExtra("course_des", CourseTesting.detail(backend, 0, purchased)));
+        items = CourseTesting.rows(host, R.id.curriculumRV).get(0).findViewById(R.id.curriculumItemsLL);
         return host;
     }
 
