@@ -34,7 +34,6 @@ import com.quarofen.app.Utils.Network.NetworkCall;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 import com.quarofen.app.Utils.SharedPreference;
-import com.quarofen.app.feeds.activity.PostActivity;
 import com.quarofen.app.model.Comment;
 import com.quarofen.app.model.People;
 import com.quarofen.app.model.Video;
@@ -144,9 +143,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                     // it.
                     b.putSerializable("already_tagged_people", taggedPeople);
                     dialogFragment.setArguments(b);
-                    // The cast requires the host to be a PostActivity. Any other host throws
-                    // ClassCastException.
-                    dialogFragment.show(((PostActivity) activity).getSupportFragmentManager(), "dialog");
+                    dialogFragment.show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "dialog");
                 }
             });
 

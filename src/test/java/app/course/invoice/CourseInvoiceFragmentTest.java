@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.quarofen.app.R;
 import com.quarofen.app.Screen;
+import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.courses.CourseTesting;
 import com.quarofen.app.courses.activity.CourseActivity;
 import com.quarofen.app.payment.CCavenueActivity;
@@ -104,6 +105,29 @@ public class CourseInvoiceFragmentTest {
         assertTrue(gateway.isFinishing());
         assertEquals(View.VISIBLE, start(failed).findViewById(R.id.paymentStatusTV).getVisibility());
         assertFalse(backend.state.enrolments.contains("4003:101"));
+    }
+
+    @Test
+    public void aUserWithoutAMobileNumberVerifiesOneBeforePaying() throws Exception {
+        Backend backend = Backend.start();
+        JsonObject account = new JsonObject();
+        account.addProperty("id", "4004");
+        account.addProperty("name", "No Phone");
+        account.addProperty("email", "nophone@example.com");
+        account.addProperty("jwt", "jwt-4004");
+        backend.state.users.add(account);
+        CourseActivity activity = open(backend, "4004");
+        SharedPreference.getInstance().putString("user_logged_in", "{\"id\":\"4004\",\"name\":\"No Phone\",\"email\":\"nophone@example.com\",\"mobile\":\"\"}");
+        ((CheckBox) activity.findViewById(R.id.termsCardcheckbox)).setChecked(true);
+        activity.findViewById(R.id.btn_proceed).performClick();
+        Dialog mobile = ShadowDialog.getLatestDialog();
+        ((EditText) mobile.findViewById(R.id.mobileET)).setText("9123456780");
+        mobile.findViewById(R.id.verifyBtn).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent otp = shadowOf(activity).getNextStartedActivity();
+        assertEquals("otpverification", otp.getStringExtra("frag_type"));
+        assertEquals(backend.state.otps.get("change:9123456780"), otp.getStringExtra("otp"));
+        assertFalse(backend.state.payments.values().stream().anyMatch(p -> p.get("user_id").getAsString().equals("4004")));
     }
 
     /** Accepts the terms, proceeds, and opens the payment page the checkout starts. */
