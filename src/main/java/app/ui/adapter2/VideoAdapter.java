@@ -139,7 +139,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         @Override
         public Call<ResponseBody> getAPIB(String url, String apiPath, WebInterface webInterface) {
-            return null;
+            return webInterface.API_FEED_CALL(url, com.quarofen.app.common.ApiBody.of("user_id", Helper.getUserID(), "video_id", video.getId()));
         }
 
         @Override
