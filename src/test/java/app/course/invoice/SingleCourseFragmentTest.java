@@ -105,5 +105,4 @@ public class SingleCourseFragmentTest {
         await(() -> mine.get() == null);
         await(() -> activity.findViewById(R.id.writereviewET).getVisibility() == View.VISIBLE);
     }
-
 }
