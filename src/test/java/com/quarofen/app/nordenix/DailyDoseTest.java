@@ -33,7 +33,7 @@ public class DailyDoseTest {
 
     @Before
     public void setUp() throws Exception {
-        com.quarofen.app.feeds.FeedTest.logIn();
+        com.quarofen.app.dashboard.LoggedIn.logIn();
         StreamResponse stream = new StreamResponse();
         stream.setId("3");
         stream.setText_name("Civil services");
