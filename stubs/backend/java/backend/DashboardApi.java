@@ -47,7 +47,7 @@ final class DashboardApi {
         b.route("current_affairs/more_page", c -> FeedApi.ok(dashboard(s).getAsJsonArray("more_page")));
         b.route("current_affairs/current_affair_list", c -> {
             JsonObject data = new JsonObject();
-            JsonArray page = page(dashboard(s).getAsJsonArray("current_affairs"), c.str("start_range"), 10);
+            JsonArray page = page(dashboard(s).getAsJsonArray("current_affairs"), c.str("start_range"), 30);
             data.add("current_affairs", page);
             JsonObject answer = FeedApi.ok(data);
             answer.addProperty("status", page.size() > 0);
@@ -56,10 +56,44 @@ final class DashboardApi {
         b.route("current_affairs/all_current_affair_list", c -> paged(dashboard(s).getAsJsonArray("current_affairs"), c));
         b.route("current_affairs/headline_of_the_day", c -> paged(dashboard(s).getAsJsonArray("headlines"), c));
         b.route("current_affairs/video_list", c -> paged(dashboard(s).getAsJsonArray("videos"), c));
-        // the home screen's live and recorded tiles: none are on today
+        // the home screen's live and recorded tiles: those of the courses the user is enrolled in,
+        // a meeting's details from seed "meetings", a stream's or recording's from seed "live"
         b.route("live_vod_new/test_live_vod", c -> {
-            JsonObject answer = FeedApi.fail("No live classes");
-            answer.add("data", new JsonArray());
+            JsonArray tiles = new JsonArray();
+            for (JsonElement e : dashboard(s).getAsJsonArray("live_tiles")) {
+                JsonObject t = e.getAsJsonObject().deepCopy();
+                if (!s.enrolments.contains(c.str("user_id") + ":" + t.get("course_id").getAsString())) {
+                    continue;
+                }
+                if (t.has("meeting")) {
+                    JsonObject m = MeetingApi.liveClass(s, t.remove("meeting").getAsString());
+                    JsonObject zoom = new JsonObject();
+                    for (String k : new String[]{"course_id", "subject_id", "topic_id"}) {
+                        zoom.add(k, t.get(k));
+                    }
+                    zoom.add("title", m.get("title"));
+                    zoom.add("video_id", m.get("video_id"));
+                    zoom.add("zoom_id", m.get("meeting_no"));
+                    zoom.add("zoom_pass", m.get("password"));
+                    zoom.add("live_on", t.remove("live_on"));
+                    zoom.addProperty("meeting_type", "1");
+                    zoom.addProperty("thumbnail_url", "");
+                    t.add("zoom", zoom);
+                } else {
+                    JsonObject vod = liveVideo(s, t.remove("video").getAsString());
+                    for (String k : new String[]{"live_on", "video_type", "remaining_time", "media_id"}) {
+                        if (t.has(k)) {
+                            vod.add(k, t.remove(k));
+                        }
+                    }
+                    JsonArray vods = new JsonArray();
+                    vods.add(vod);
+                    t.add("vod", vods);
+                }
+                tiles.add(t);
+            }
+            JsonObject answer = tiles.size() == 0 ? FeedApi.fail("No live classes") : FeedApi.ok(tiles);
+            answer.add("data", tiles);
             return answer;
         });
     }
@@ -70,6 +104,16 @@ final class DashboardApi {
         JsonObject answer = FeedApi.ok(page);
         answer.addProperty("status", page.size() > 0);
         return answer;
+    }
+
+    /** A copy of the video of seed "live" with this id. */
+    static JsonObject liveVideo(State s, String id) {
+        for (JsonElement e : s.seed.getAsJsonObject("live").getAsJsonArray("videos")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject().deepCopy();
+            }
+        }
+        return new JsonObject();
     }
 
     static JsonObject dashboard(State s) {

@@ -80,9 +80,13 @@ public final class FeedApi {
             s.bookmarks.add(c.userId + ":" + c.str("post_id"));
             return message("Saved");
         });
+        // the answer carries the post as it now stands (the daily-dose screens read "data")
         b.route("user/post_bookmarks/remove_from_bookmarks", c -> {
             s.bookmarks.remove(c.userId + ":" + c.str("post_id"));
-            return message("Removed");
+            JsonObject post = s.post(c.str("post_id"));
+            JsonObject answer = message("Removed");
+            answer.add("data", post == null ? new JsonObject() : view(s, post, c.userId));
+            return answer;
         });
         b.route("user/post_comment/add_comment", c -> {
             JsonObject post = s.post(c.str("post_id"));

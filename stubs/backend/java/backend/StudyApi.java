@@ -225,7 +225,7 @@ final class StudyApi {
             s.admitCards.add(c.fields.deepCopy());
             return message("0".equals(c.str("type")) ? "Admit card submitted" : "Your answer is saved");
         });
-        b.route("courses/course/get_landing_page_data_exam", c -> ok(practiceCourses(s, c, c.str("main_cat"), null)));
+        b.route("courses/course/get_landing_page_data_exam", c -> ok(byCategory(s, practiceCourses(s, c, c.str("main_cat"), null))));
         b.route("courses/course/get_all_category_data_exam", c -> ok(practiceCourses(s, c, c.str("main_cat"), null)));
         b.plainRoute("courses/Course/search_course_exam", c -> ok(practiceCourses(s, c, null, c.str("search_content"))));
     }
@@ -244,6 +244,26 @@ final class StudyApi {
             boolean found = search == null || course.get("title").getAsString().toLowerCase(Locale.ROOT).contains(search.trim().toLowerCase(Locale.ROOT));
             if (inCategory && found) {
                 out.add(CourseApi.listItem(s, c.str("user_id"), course));
+            }
+        }
+        return out;
+    }
+
+    /** The courses as the landing page reads them: one entry per course category (category_info, course_list). */
+    private static JsonArray byCategory(State s, JsonArray courses) {
+        JsonArray out = new JsonArray();
+        for (JsonElement cat : CourseApi.seed(s).getAsJsonArray("categories")) {
+            JsonArray list = new JsonArray();
+            for (JsonElement course : courses) {
+                if (course.getAsJsonObject().get("cat_id").equals(cat.getAsJsonObject().get("id"))) {
+                    list.add(course);
+                }
+            }
+            if (list.size() > 0) {
+                JsonObject entry = new JsonObject();
+                entry.add("category_info", cat);
+                entry.add("course_list", list);
+                out.add(entry);
             }
         }
         return out;

@@ -228,6 +228,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
         public Context context;
         private final LayoutInflater mInflater;
         public ArrayList<CurrentAffairModel.Data.CurrentAffair> items;
+        /** The fragment showing the list (the top-level OpenWebLinkListener and PlayVideoListener read it). */
+        public final HomeFragment home = HomeFragment.this;
 
         public CurrentAffairAdapter(Context context, ArrayList<CurrentAffairModel.Data.CurrentAffair> items) {
             this.context = context;
@@ -457,8 +459,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
         @Override
         public void onReady() {
 
-            // The second argument is the start offset in seconds.
-            player.cueVideo(youtubeId, 4);
+            // The second argument is the start offset in seconds. The player takes the id the
+            // link holds, not the link.
+            player.cueVideo(extractYouTubeVideoId(youtubeId), 4);
         }
     }
 
@@ -868,6 +871,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
             Toast.makeText(getActivity(), R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG)
                     .show();
         }
+    }
+
+    /** The YouTube dialog of a fragment, as the top-level PlayVideoListener opens it. */
+    static void showVideoDialog(HomeFragment home, String title, String url) {
+        home.showYoutubePopupDialog(title, url);
     }
 
     /**
@@ -1867,6 +1875,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
                         .add(mainCategories1.get(i)
                                 .getText_name());
             }
+            // The preferences entry comes last, as onMenuItemClick expects it.
+            popupMenu.getMenu().add(getResources().getString(R.string.my_preferences));
             // Menu clicks come back to onMenuItemClick here.
             popupMenu.setOnMenuItemClickListener(HomeFragment.this);
             popupMenu.show();
