@@ -72,6 +72,30 @@ public class DailyDoseTest {
         assertTrue(Screen.texts(affairs.findViewById(R.id.activity_daily_dose_toolbar)).contains("Current affairs"));
     }
 
+    @Test
+    public void theStreamChooserLoadsTheMenuOfTheStreamPicked() {
+        StreamResponse civil = new StreamResponse();
+        civil.setId("3");
+        civil.setText_name("Civil services");
+        StreamResponse banking = new StreamResponse();
+        banking.setId("4");
+        banking.setText_name("Banking");
+        LinkedHashMap<StreamResponse, ArrayList<SubStreamResponse>> category = new LinkedHashMap<>();
+        category.put(civil, new ArrayList<>());
+        category.put(banking, new ArrayList<>());
+        Helper.getStorageInstance(RuntimeEnvironment.getApplication()).addRecordStore("category", category);
+        FeedsActivity shell = Robolectric.buildActivity(FeedsActivity.class).setup().get();
+        shell.findViewById(R.id.tabDailyDose).performClick();
+        Flow.await(() -> shell.findViewById(R.id.nordeNixRV) != null && Screen.texts(shell.findViewById(R.id.nordeNixRV)).contains("Current Affairs"));
+        assertFalse(Screen.texts(shell.findViewById(R.id.nordeNixRV)).contains("Banking digest"));
+
+        shell.titleLayout.performClick();
+        assertEquals(java.util.Arrays.asList("Civil services", "Banking", "My preferences"), LoggedIn.popupTitles());
+        LoggedIn.choose("Banking");
+        Flow.await(() -> Screen.texts(shell.findViewById(R.id.nordeNixRV)).contains("Banking digest"));
+        assertEquals("Banking", shell.toolbarSubtitle.getText().toString());
+    }
+
     @After
     public void tearDown() {
         server.state.bookmarks.removeIf(k -> k.startsWith(LoggedIn.USER + ":"));
