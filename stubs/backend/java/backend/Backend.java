@@ -89,6 +89,7 @@ public final class Backend {
         LiveApi.install(this);
         CourseApi.install(this);
         StudyApi.install(this);
+        VideoApi.install(this);
         AccountApi.install(this);
         // after AccountApi: the feed answers master_hit/content with its people, follows and lists
         FeedApi.install(this);

@@ -190,6 +190,8 @@ public final class State {
     /** "user:question" bookmarks of subjective questions; admit cards (campaign_management). */
     public final Set<String> questionBookmarks = new LinkedHashSet<>();
     public final List<JsonObject> admitCards = new ArrayList<>();
+    /** Comments on videos (VideoApi): id, video_id, parent_id ("0" at the top), user_id, comment, time. */
+    public final List<JsonObject> videoComments = new ArrayList<>();
     /** Reward points by user (checkout redeem). */
     public final Map<String, Integer> rewardPoints = new HashMap<>();
     private int courseIds = 9000;

@@ -225,8 +225,23 @@ final class StudyApi {
             s.admitCards.add(c.fields.deepCopy());
             return message("0".equals(c.str("type")) ? "Admit card submitted" : "Your answer is saved");
         });
-        b.route("courses/course/get_landing_page_data_exam", c -> ok(practiceCourses(s, c, c.str("main_cat"), null)));
-        b.route("courses/course/get_all_category_data_exam", c -> ok(practiceCourses(s, c, c.str("main_cat"), null)));
+        b.route("courses/course/get_landing_page_data_exam", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : seed(s).getAsJsonObject("practice").getAsJsonArray("categories")) {
+                JsonObject category = e.getAsJsonObject();
+                if (category.get("main_cat").getAsString().equals(c.str("main_cat")) && category.get("course_type").getAsString().equals(c.str("course_type"))) {
+                    JsonObject info = new JsonObject();
+                    info.add("id", category.get("id"));
+                    info.add("name", category.get("name"));
+                    JsonObject row = new JsonObject();
+                    row.add("category_info", info);
+                    row.add("course_list", practiceCourses(s, c, category.get("id").getAsString(), null));
+                    out.add(row);
+                }
+            }
+            return out.size() == 0 ? fail("No Exam Found.") : ok(out);
+        });
+        b.route("courses/course/get_all_category_data_exam", c -> ok(practiceCourses(s, c, c.str("sub_cat"), null)));
         b.plainRoute("courses/Course/search_course_exam", c -> ok(practiceCourses(s, c, null, c.str("search_content"))));
     }
 
@@ -238,9 +253,10 @@ final class StudyApi {
         JsonArray out = new JsonArray();
         for (JsonElement e : CourseApi.seed(s).getAsJsonArray("list")) {
             JsonObject course = e.getAsJsonObject();
-            boolean inCategory = category == null || category.isEmpty()
-                    || seed(s).getAsJsonObject("practice").getAsJsonObject("categories").has(category)
-                    && seed(s).getAsJsonObject("practice").getAsJsonObject("categories").getAsJsonArray(category).contains(course.get("id"));
+            boolean inCategory = category == null;
+            for (JsonElement p : seed(s).getAsJsonObject("practice").getAsJsonArray("categories")) {
+                inCategory |= p.getAsJsonObject().get("id").getAsString().equals(category) && p.getAsJsonObject().getAsJsonArray("courses").contains(course.get("id"));
+            }
             boolean found = search == null || course.get("title").getAsString().toLowerCase(Locale.ROOT).contains(search.trim().toLowerCase(Locale.ROOT));
             if (inCategory && found) {
                 out.add(CourseApi.listItem(s, c.str("user_id"), course));

@@ -430,6 +430,8 @@ public class IBTPracticeFragment extends Fragment implements PopupMenu.OnMenuIte
         subCategories = new ArrayList<>();
         courseTypes = new ArrayList<>();
         loadCategories();
+        mFragmentList.clear();
+        mFragmentTitleList.clear();
         initView(getView());
     }
 

@@ -210,8 +210,7 @@ public class PracticeChildFragment extends Fragment implements CourseSelectionLi
     }
 
     /**
-     * Advances the offset by one page of 10, for example 0 to 10 to 20. It only records the
-     * category and type and sends no request.
+     * Advances the offset by one page of 10, for example 0 to 10 to 20, and loads that page.
      */
     private void loadMore() {
         pageOffset += 10;
@@ -234,13 +233,13 @@ public class PracticeChildFragment extends Fragment implements CourseSelectionLi
     }
 
     /**
-     * Stores the values without loading anything and marks dataLoaded, so onViewCreated skips its
-     * own call.
+     * Stores the values, marks dataLoaded, so onViewCreated skips its own call, and loads the page.
      */
     public void setCategoryAndType(String category, String courseType) {
         mainCategory = category;
         this.courseType = courseType;
         dataLoaded = true;
+        loadLandingData();
     }
 
     // Requests the landing page exams for the current course type and category.

@@ -29,6 +29,7 @@ import app.video.list.VideoListFragment;
 
 import com.nex3z.flowlayout.FlowLayout;
 import com.quarofen.app.R;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.Network.NetworkCall;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
@@ -351,7 +352,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         @Override
         public Call<ResponseBody> getAPIB(String methodType, String pageNumber, WebInterface webInterface) {
             Objects.requireNonNull(methodType);
-            return null;
+            return webInterface.API_FEED_CALL(methodType, ApiBody.of("user_id", Helper.getUserID(), "video_id", video.getId(), "comment_id", comment.getId(),
+                    "comment", editedText, "tagged_people", addedTags, "removed_tagged_people", removedTags));
         }
 
         /**

@@ -2,6 +2,7 @@ package com.quarofen.app.common;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.quarofen.app.R;
 import com.quarofen.app.Utils.Helper;
+import com.quarofen.app.Utils.SwipeListener;
 import com.quarofen.app.feeds.activity.PostActivity;
 import com.quarofen.app.feeds.activity.ProfileActivity;
 
@@ -31,6 +33,7 @@ import app.dashboard.screens.MoreFragment;
 import app.dashboard.screens.MyCornerFragment;
 import app.feeds.adapter.NavigationMenuAdapter;
 import app.nordenix.affairs.NordeNixFragment;
+import app.practice.IBTPracticeFragment;
 import app.telvofen.FeedFragment;
 
 /**
@@ -92,6 +95,12 @@ public abstract class BaseABNavActivity extends AppCompatActivity {
         contentLayout.setOnClickListener(v -> titleLayout.performClick());
         navImage.setOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START));
         postFabIcon.setOnClickListener(v -> Helper.GoToPostActivity(this, null, "post_frag"));
+        ((TextView) searchView).setOnEditorActionListener((v, actionId, event) -> {
+            if (currentFragment instanceof IBTPracticeFragment && !TextUtils.isEmpty(v.getText().toString().trim())) {
+                ((IBTPracticeFragment) currentFragment).search(v.getText().toString().trim());
+            }
+            return true;
+        });
         bindTab(R.id.tabHome, HomeFragment::new);
         bindTab(R.id.tabStudy, this::getFragment);
         bindTab(R.id.tabFeed, FeedFragment::newInstance);
@@ -126,6 +135,14 @@ public abstract class BaseABNavActivity extends AppCompatActivity {
             return;
         }
         currentFragment = fragment;
+        // The study tab reloads on a pull and searches its courses for the typed text.
+        if (fragment instanceof SwipeListener) {
+            swipeRefresh.setOnRefreshListener(() -> {
+                swipeRefresh.setRefreshing(false);
+                ((SwipeListener) fragment).onPulldownRefresh();
+            });
+        }
+        searchView.setVisibility(fragment instanceof IBTPracticeFragment ? View.VISIBLE : View.GONE);
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }
 

@@ -1,0 +1,121 @@
+package app.practice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarofen.app.Flow;
+import com.quarofen.app.R;
+import com.quarofen.app.Screen;
+import com.quarofen.app.Utils.SharedPreference;
+import com.quarofen.app.courses.CourseTesting;
+import com.quarofen.app.courses.activity.CourseActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import backend.Backend;
+
+/** The course home (CourseActivity "single_study", as a course row opens it): tiles, cards, buy or free enrolment. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseHomeTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        CourseTesting.withBluetooth();
+    }
+
+    /** Opens the course home as CourseListAdapter2 does: the course id in the preferences. */
+    static CourseActivity open(String userId, String courseId) {
+        CourseTesting.logIn(userId);
+        SharedPreference.getInstance().putString("id", courseId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class)
+                .putExtra("frag_type", "single_study").putExtra("image", "");
+        org.robolectric.android.controller.ActivityController<CourseActivity> screen = Robolectric.buildActivity(CourseActivity.class, intent);
+        screen.get().setTheme(R.style.AppTheme_NoActionBar);
+        return screen.setup().get();
+    }
+
+    static SingleStudyFragment home(CourseActivity screen) {
+        return (SingleStudyFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    static List<String> shown(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 6000);
+        return Screen.texts(list);
+    }
+
+    @Test
+    public void aBoughtCourseShowsItsTilesAndCardsAndATileSwitchesTheCards() {
+        backend.state.enrolments.add("6101:101");
+        CourseActivity screen = open("6101", "101");
+        SingleStudyFragment home = home(screen);
+        RecyclerView list = screen.findViewById(R.id.studyCourseRV);
+        Flow.await(() -> shown(list).contains("Full mock tests"));
+        List<String> texts = shown(list);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Tests", "Videos", "Notes", "Subjective papers")));
+        assertEquals(View.GONE, screen.findViewById(R.id.buttonLow).getVisibility());
+        assertTrue(SharedPreference.getInstance().getBoolean("single_study"));
+
+        // the Videos tile loads its cards
+        View videos = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screen.texts(list.getChildAt(i)).contains("Videos")) {
+                videos = list.getChildAt(i);
+            }
+        }
+        ((View) findText(videos, "Videos").getParent()).performClick();
+        Flow.await(() -> shown(list).contains("Mechanics"));
+        assertEquals("video", SharedPreference.getInstance().getString("tile_type"));
+    }
+
+    @Test
+    public void anUnboughtCourseOffersBuyingAndAFreeOneIsAddedToMyCourses() {
+        CourseActivity paid = open("6102", "101");
+        Flow.await(() -> paid.findViewById(R.id.buttonLow).getVisibility() == View.VISIBLE);
+        paid.findViewById(R.id.buyNowBtn).performClick();
+        Intent checkout = shadowOf(paid).getNextStartedActivity();
+        assertEquals("course_invoice", checkout.getStringExtra("frag_type"));
+        assertNotNull(checkout.getSerializableExtra("single_study"));
+
+        CourseActivity free = open("6102", "102");
+        Flow.await(() -> free.findViewById(R.id.buttonLow).getVisibility() == View.VISIBLE);
+        TextView button = free.findViewById(R.id.buyNowBtn);
+        assertEquals(free.getString(R.string.add_my_courses), button.getText().toString());
+        button.performClick();
+        Flow.await(() -> backend.state.enrolments.contains("6102:102"));
+        Flow.await(() -> free.findViewById(R.id.buttonLow).getVisibility() == View.GONE);
+        assertEquals("My Courses", shadowOf(free).getNextStartedActivity().getStringExtra("frag_type"));
+    }
+
+    static TextView findText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

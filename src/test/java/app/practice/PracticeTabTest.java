@@ -1,0 +1,128 @@
+package app.practice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.quarofen.app.Flow;
+import com.quarofen.app.R;
+import com.quarofen.app.Response.MasterFeedsHitResponse;
+import com.quarofen.app.Response.MasterRegistrationResponse;
+import com.quarofen.app.Screen;
+import com.quarofen.app.Utils.SharedPreference;
+import com.quarofen.app.courses.activity.CourseActivity;
+import com.quarofen.app.feeds.activity.FeedsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.Backend;
+
+/** The study tab of FeedsActivity: a page per course type, categories, their courses, search and refresh. */
+@RunWith(RobolectricTestRunner.class)
+public class PracticeTabTest {
+    private Backend backend;
+
+    /** The state login leaves: the user, the master and registration answers and the chosen sub-categories. */
+    static void logInWithPreferences(Backend backend, String userId, String preferences) {
+        com.quarofen.app.courses.CourseTesting.logIn(userId);
+        JsonObject master = new JsonObject();
+        master.add("course_type_master", backend.state.seed.getAsJsonObject("study").getAsJsonObject("practice").get("course_types"));
+        SharedPreference.getInstance().setMasterHitData(new Gson().fromJson(master, MasterFeedsHitResponse.class));
+        SharedPreference.getInstance().setMasterRegistrationData(new Gson().fromJson(backend.state.seed.get("account"), MasterRegistrationResponse.class));
+        SharedPreference.getInstance().putString("user_preferences", preferences);
+    }
+
+    static View row(RecyclerView list, String text) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screen.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T shown(FeedsActivity shell, Class<T> type) {
+        Fragment f = shell.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return type.isInstance(f) ? type.cast(f) : null;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+    }
+
+    @Test
+    public void aCategoryOfTheChosenExamListsItsCoursesAndACourseOpensItsHome() {
+        logInWithPreferences(backend, "4101", "11");
+        FeedsActivity shell = Robolectric.buildActivity(FeedsActivity.class).setup().get();
+        IBTPracticeFragment tab = shown(shell, IBTPracticeFragment.class);
+        assertEquals("Test series", tab.tabLayout.getTabAt(0).getText().toString());
+        assertEquals("Medical entrance", shell.toolbarSubtitle.getText().toString());
+
+        Flow.await(() -> tab.getChildFragmentManager().getFragments().size() > 0
+                && ((PracticeChildFragment) tab.getChildFragmentManager().getFragments().get(0)).subjectAdapter != null);
+        PracticeChildFragment page = (PracticeChildFragment) tab.getChildFragmentManager().getFragments().get(0);
+        row(page.horizontalList, "NEET mock series").findViewById(R.id.ibt_single_blue_item_tv).performClick();
+        Flow.await(() -> shown(shell, PracticeTestListFragment.class) != null
+                && shown(shell, PracticeTestListFragment.class).courseAdapter != null);
+        PracticeTestListFragment list = shown(shell, PracticeTestListFragment.class);
+        assertEquals("NEET mock series", shell.toolbarTitle.getText().toString());
+        assertTrue(row(list.courseRecycler, "Biology Complete") != null);
+
+        row(list.courseRecycler, "Physics Foundation").findViewById(R.id.currentAffairRL).performClick();
+        Intent opened = shadowOf(shell).getNextStartedActivity();
+        assertEquals(CourseActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("single_study", opened.getStringExtra("frag_type"));
+        assertEquals("101", SharedPreference.getInstance().getString("id"));
+    }
+
+    @Test
+    public void theOtherExamComesFromThePopupAPullRebuildsThePagesAndSearchFindsCourses() {
+        logInWithPreferences(backend, "4102", "11,21");
+        FeedsActivity shell = Robolectric.buildActivity(FeedsActivity.class).setup().get();
+        IBTPracticeFragment tab = shown(shell, IBTPracticeFragment.class);
+        Flow.await(() -> tab.getChildFragmentManager().getFragments().size() > 0
+                && ((PracticeChildFragment) tab.getChildFragmentManager().getFragments().get(0)).subjectAdapter != null);
+
+        // the popup lists the exams of the chosen sub-categories; picking one reloads the page shown
+        tab.onMenuItemClick(new androidx.appcompat.view.menu.MenuBuilder(shell).add("Engineering entrance"));
+        PracticeChildFragment page = (PracticeChildFragment) tab.getChildFragmentManager().getFragments().get(0);
+        Flow.await(() -> row(page.horizontalList, "JEE mock series") != null);
+        assertEquals("Engineering entrance", shell.toolbarSubtitle.getText().toString());
+
+        // a pull rebuilds the pages with one page per course type
+        shell.swipeRefresh.setRefreshing(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers
+                .getField(shell.swipeRefresh, "mListener")).onRefresh();
+        Flow.pause(50);
+        assertEquals(1, tab.pagerAdapter.getCount());
+
+        EditText search = (EditText) shell.searchView;
+        assertEquals(View.VISIBLE, search.getVisibility());
+        search.setText("chemistry");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Flow.await(() -> shown(shell, CurrentAffairsFragment.class) != null);
+        List<String> found = Screen.texts(shown(shell, CurrentAffairsFragment.class).getView());
+        assertTrue(found.toString(), found.contains("Chemistry Crash Course"));
+
+    }
+}
