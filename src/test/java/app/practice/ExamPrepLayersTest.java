@@ -1,0 +1,134 @@
+package app.practice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarofen.app.Flow;
+import com.quarofen.app.R;
+import com.quarofen.app.Screen;
+import com.quarofen.app.courses.activity.CourseActivity;
+import com.quarofen.app.customviews.QuizWebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
+import us.zoom.sdksample.ui.ZoomLiveAuthSDKActivity;
+
+/** From a course home's card through layer 2 to layer 3: tests behind their date windows, videos behind the lock, a meeting row's join. */
+@RunWith(RobolectricTestRunner.class)
+public class ExamPrepLayersTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        com.quarofen.app.courses.CourseTesting.withBluetooth();
+        // the layer asks for location, and a row opens only with these granted
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    static CourseActivity start(Intent intent) {
+        org.robolectric.android.controller.ActivityController<CourseActivity> screen = Robolectric.buildActivity(CourseActivity.class, intent);
+        screen.get().setTheme(R.style.AppTheme_NoActionBar);
+        return screen.setup().get();
+    }
+
+    static View row(RecyclerView list, String text) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 6000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screen.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Opens the course home, taps the tile (if not the first) and the card, then the layer-2 row: the layer-3 screen. */
+    static CourseActivity layer3(String userId, String tile, String card, String topic) {
+        CourseActivity home = CourseHomeTest.open(userId, "101");
+        RecyclerView cards = home.findViewById(R.id.studyCourseRV);
+        Flow.await(() -> row(cards, "Full mock tests") != null);
+        if (tile != null) {
+            ((View) CourseHomeTest.findText(cards, tile).getParent()).performClick();
+            Flow.await(() -> row(cards, card) != null);
+        }
+        row(cards, card).findViewById(R.id.study_single_itemLL).performClick();
+        CourseActivity layer2 = start(shadowOf(home).getNextStartedActivity());
+        RecyclerView topics = layer2.findViewById(R.id.examPrepLayerRV);
+        Flow.await(() -> row(topics, topic) != null);
+        View topicRow = row(topics, topic);
+        (topicRow.findViewById(R.id.parentLL) != null ? topicRow.findViewById(R.id.parentLL) : topicRow.findViewById(R.id.study_single_itemLL)).performClick();
+        Intent last = shadowOf(layer2).getNextStartedActivity();
+        assertEquals("exampreplast", last.getStringExtra("frag_type"));
+        return start(last);
+    }
+
+    @Test
+    public void aTestStartsFromItsInfoSheetAndATestNotYetOpenSaysWhen() {
+        backend.state.enrolments.add("6301:101");
+        CourseActivity tests = layer3("6301", null, "Full mock tests", "Mock set A");
+        RecyclerView list = tests.findViewById(R.id.examPrepLayerRV);
+        Flow.await(() -> row(list, "Mock test 1") != null);
+        assertTrue(row(list, "Mock test 2 (locked)") != null);
+        // a row takes one tap per ten seconds (the device has been up longer than that)
+        Flow.idleFor(10001);
+
+        row(list, "Mock test 1").findViewById(R.id.attemptLL).performClick();
+        View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.startQuizBtn);
+        assertTrue(Screen.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Mock test 1"));
+        sheet.performClick();
+        Intent quiz = shadowOf(tests).getNextStartedActivity();
+        assertEquals(QuizWebView.class.getName(), quiz.getComponent().getClassName());
+        assertEquals("501", quiz.getStringExtra("quiz_status"));
+
+        Flow.idleFor(10001);
+        row(list, "Next month mock").findViewById(R.id.attemptLL).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Your test will be start on"));
+        assertNull(shadowOf(tests).getNextStartedActivity());
+    }
+
+    @Test
+    public void aMeetingRowJoinsTheLiveClassAndALockedVideoOfAnUnboughtCourseGoesToCheckout() {
+        backend.state.enrolments.add("6302:101");
+        CourseActivity videos = layer3("6302", "Videos", "Mechanics", "Laws of motion");
+        RecyclerView list = videos.findViewById(R.id.examPrepLayerRV);
+        Flow.await(() -> row(list, "Mechanics doubt session") != null);
+        Flow.idleFor(10001);
+        row(list, "Mechanics doubt session").findViewById(R.id.ibt_single_sub_vd_RL).performClick();
+        Flow.await(() -> backend.state.meetingJoinTokens.containsKey("6302|704"));
+        Flow.await(() -> shadowOf(videos).peekNextStartedActivity() != null);
+        Intent join = shadowOf(videos).getNextStartedActivity();
+        assertEquals(ZoomLiveAuthSDKActivity.class.getName(), join.getComponent().getClassName());
+        assertEquals("81234567892", join.getStringExtra("doubtsessionid"));
+        assertEquals("mech3", join.getStringExtra("getDoubtsessionpassword"));
+        assertEquals(backend.state.meetingJoinTokens.get("6302|704"), join.getStringExtra("zoom_token"));
+
+        CourseActivity unbought = layer3("6303", "Videos", "Mechanics", "Laws of motion");
+        RecyclerView rows = unbought.findViewById(R.id.examPrepLayerRV);
+        Flow.await(() -> row(rows, "Friction (locked)") != null);
+        Flow.idleFor(10001);
+        row(rows, "Friction (locked)").findViewById(R.id.ibt_single_sub_vd_RL).performClick();
+        Intent checkout = shadowOf(unbought).getNextStartedActivity();
+        assertEquals("course_invoice", checkout.getStringExtra("frag_type"));
+        assertFalse(backend.state.meetingJoinTokens.containsKey("6303|704"));
+    }
+}
