@@ -192,6 +192,8 @@ public final class State {
     public final List<JsonObject> admitCards = new ArrayList<>();
     /** Comments on videos (VideoApi): id, video_id, parent_id ("0" at the top), user_id, comment, time. */
     public final List<JsonObject> videoComments = new ArrayList<>();
+    /** "user:course:topic" topics of the study flow a user has opened (complete_element). */
+    public final java.util.Set<String> completedTopics = new java.util.HashSet<>();
     /** Reward points by user (checkout redeem). */
     public final Map<String, Integer> rewardPoints = new HashMap<>();
     private int courseIds = 9000;

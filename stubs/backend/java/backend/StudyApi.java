@@ -225,6 +225,36 @@ final class StudyApi {
             s.admitCards.add(c.fields.deepCopy());
             return message("0".equals(c.str("type")) ? "Admit card submitted" : "Your answer is saved");
         });
+        b.route("courses/Course/get_course_topic_v2", c -> {
+            JsonObject course = CourseApi.course(s, c.str("course_id"));
+            JsonArray topics = new JsonArray();
+            if (course != null && course.has("curriculum")) {
+                topics.add(course.get("curriculum"));
+            }
+            return topics.size() == 0 ? fail("No topics found") : ok(topics);
+        });
+        b.route("courses/Course/get_topic_detail_v2", c -> {
+            JsonObject course = CourseApi.course(s, c.str("course_id"));
+            JsonArray topics = new JsonArray();
+            if (course != null && course.has("curriculum") && course.getAsJsonObject("curriculum").get("title").getAsString().equals(c.str("topic"))) {
+                topics.add(course.get("curriculum"));
+            }
+            return topics.size() == 0 ? fail("Topic not found") : ok(topics);
+        });
+        b.route("courses/Test_series/get_practice_status", c -> {
+            int total = orEmpty(seed(s).getAsJsonObject("questions").get(c.str("practice_id"))).size();
+            JsonObject attempt = s.attempts.get(c.str("user_id") + ":" + c.str("practice_id"));
+            int given = attempt == null ? 0 : attempt.getAsJsonObject("answers").size();
+            JsonObject data = new JsonObject();
+            data.addProperty("attempt", String.valueOf(given));
+            data.addProperty("total_questions", String.valueOf(total));
+            data.addProperty("percentage", String.valueOf(total == 0 ? 0 : given * 100 / total));
+            return ok(data);
+        });
+        b.route("courses/course/complete_element", c -> {
+            s.completedTopics.add(c.str("user_id") + ":" + c.str("course_id") + ":" + c.str("topic"));
+            return message("Marked as seen");
+        });
         b.route("courses/course/get_landing_page_data_exam", c -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : seed(s).getAsJsonObject("practice").getAsJsonArray("categories")) {

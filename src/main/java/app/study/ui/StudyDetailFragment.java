@@ -1,5 +1,6 @@
 package app.study.ui;
 
+import com.quarofen.app.common.ApiBody;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.graphics.Color;
@@ -229,7 +230,8 @@ public class StudyDetailFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public Call<ResponseBody> getAPIB(String api_id, String msg, WebInterface webInterface) {
-        return null;
+        return webInterface.API_FEED_CALL(api_id, ApiBody.of("user_id", Helper.getUserID(), "course_id", course.getId(),
+                "topic", curriculam.getTitle(), "practice_id", curriculam.getPractice_id()));
     }
 
     /**

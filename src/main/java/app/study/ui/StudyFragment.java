@@ -1,5 +1,7 @@
 package app.study.ui;
 
+import com.quarofen.app.Utils.Helper;
+import com.quarofen.app.common.ApiBody;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -98,7 +100,7 @@ public class StudyFragment extends BaseFragment {
         switch (api_id) {
             case "courses/Course/get_course_topic_v2":
         }
-        return null;
+        return webInterface.API_FEED_CALL(api_id, ApiBody.of("user_id", Helper.getUserID(), "course_id", course.getId()));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.quarofen.app.Study.Activity;
 
+import com.quarofen.app.common.ApiBody;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -273,6 +274,7 @@ public class StudyVideoPlayerActivity extends AppCompatActivity implements Netwo
         taggedPeopleFlow = findViewById(R.id.taggedpeopleFL);
         Helper.CaptializeFirstLetter(write_comment);
         submit_comment = findViewById(R.id.postcommentIBtn);
+        submit_comment.setOnClickListener(v -> submitComment());
         no_comment = findViewById(R.id.no_comment);
         commentLayout = findViewById(R.id.comment_layout);
         uploaded_date = findViewById(R.id.date);
@@ -324,7 +326,9 @@ public class StudyVideoPlayerActivity extends AppCompatActivity implements Netwo
 
     @Override
     public Call<ResponseBody> getAPIB(String call_type, String parameters, WebInterface apiService) {
-        return null;
+        return apiService.API_FEED_CALL(call_type, ApiBody.of("user_id", Helper.getUserID(), "video_id", TextUtils.isEmpty(videoId) ? fileMeta.getId() : videoId,
+                "parent_id", TextUtils.isEmpty(parentId) ? "0" : parentId, "last_comment_id", lastCommentId, "comment", commentText,
+                "tagged_people", taggedNamesCsv, "name", url));
     }
 
     public void setTruncatedText(final String givenDesc, final TextView text) {
@@ -359,6 +363,11 @@ public class StudyVideoPlayerActivity extends AppCompatActivity implements Netwo
         // appended.
         if (TextUtils.isEmpty(lastCommentId)) {
             if (comments.size() > 0) {
+                // the rows reply and refresh under this video's id
+                Video video = new Video();
+                video.setId(fileMeta.getId());
+                commentAdapter = new CommentAdapter(comments, this, video);
+                commentrecylerView.setVisibility(View.VISIBLE);
                 commentrecylerView.setAdapter(commentAdapter);
                 no_comment.setVisibility(View.GONE);
             } else {

@@ -1,0 +1,100 @@
+package com.quarofen.app.Study.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quarofen.app.Flow;
+import com.quarofen.app.R;
+import com.quarofen.app.Screen;
+import com.quarofen.app.courses.CourseTesting;
+import com.quarofen.app.model.Courses.Course;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.study.ui.QuizFragment;
+import app.study.ui.StudyDetailFragment;
+import app.study.ui.StudyVideosFragment;
+import backend.Backend;
+
+/** The study flow as a feed card or a chapter opens it: topics, a topic's sections and practice, its quizzes and videos, a video's comments. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyFlowTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+    }
+
+    private static View row(RecyclerView list, String text) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screen.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static Object shown(StudyActivtiy study) {
+        return study.getSupportFragmentManager().findFragmentById(R.id.container_study);
+    }
+
+    @Test
+    public void aTopicShowsItsSectionsAndPracticeAndItsQuizzesAndVideosOpen() {
+        CourseTesting.logIn("7101");
+        Course course = new Course();
+        course.setId("103");
+        course.setTitle("Biology Complete");
+        StudyActivtiy study = Robolectric.buildActivity(StudyActivtiy.class,
+                new Intent(RuntimeEnvironment.getApplication(), StudyActivtiy.class).putExtra("course_data", course)).setup().get();
+        RecyclerView topics = study.findViewById(R.id.frag_studyRV);
+        Flow.await(() -> row(topics, "Cell biology") != null);
+        row(topics, "Cell biology").findViewById(R.id.study_single_itemLL).performClick();
+
+        Flow.await(() -> shown(study) instanceof StudyDetailFragment && ((TextView) study.findViewById(R.id.study_detail_quizTV)).length() > 0
+                && ((TextView) study.findViewById(R.id.study_detail_progressTV)).length() > 0);
+        List<String> texts = Screen.texts(((StudyDetailFragment) shown(study)).getView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Videos [1]", "Concepts [1]", "Quizzes [1]", "0/2 Questions")));
+        assertTrue(backend.state.completedTopics.contains("7101:103:Cell biology"));
+
+        study.findViewById(R.id.frag_study_quiz_LL).performClick();
+        Flow.await(() -> shown(study) instanceof QuizFragment);
+        RecyclerView quizzes = study.findViewById(R.id.study_quizRV);
+        assertTrue(row(quizzes, "Mock test 1") != null);
+
+        study.onBackPressed();
+        Flow.await(() -> shown(study) instanceof StudyDetailFragment);
+        study.findViewById(R.id.frag_study_videos_LL).performClick();
+        Flow.await(() -> shown(study) instanceof StudyVideosFragment);
+        RecyclerView videos = study.findViewById(R.id.frag_study_video_RL);
+        row(videos, "The cell").performClick();
+        Intent player = shadowOf(study).getNextStartedActivity();
+        assertEquals(StudyVideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+
+        // the video page: a comment posted shows under the video
+        StudyVideoPlayerActivity page = Robolectric.buildActivity(StudyVideoPlayerActivity.class, player).setup().get();
+        ((EditText) page.findViewById(R.id.writecommentLL).findViewById(R.id.writecommentET)).setText("Which organelle makes ATP?");
+        page.findViewById(R.id.writecommentLL).findViewById(R.id.postcommentIBtn).performClick();
+        Flow.await(() -> backend.state.videoComments.toString().contains("Which organelle makes ATP?"));
+        RecyclerView comments = page.findViewById(R.id.recycler_view);
+        Flow.await(() -> comments.getAdapter() != null && row(comments, "Which organelle makes ATP?") != null);
+        assertEquals("1301", backend.state.videoComments.get(backend.state.videoComments.size() - 1).get("video_id").getAsString());
+    }
+}
