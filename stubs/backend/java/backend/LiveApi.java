@@ -81,6 +81,10 @@ final class LiveApi {
             if (call.str("rating").isEmpty() || call.str("entity_id").isEmpty()) {
                 return fail("Rating is required");
             }
+            if (!call.fields.has("user_id")) {
+                // the course home's feedback names its user only in the Userid header
+                call.fields.addProperty("user_id", call.userId);
+            }
             s.feedbackReplies.add(call.fields);
             return ok("Thank you for your feedback", null);
         });

@@ -210,12 +210,18 @@ final class StudyApi {
         });
         b.route("feedback/course_feedback_data", c -> {
             JsonObject answer = new JsonObject();
+            String user = c.str("user_id").isEmpty() ? c.userId : c.str("user_id");
             boolean given = false;
             for (JsonObject f : s.feedbackReplies) {
-                given |= f.get("user_id").getAsString().equals(c.str("user_id")) && f.get("entity_id").getAsString().equals(c.str("entity_id"));
+                given |= f.has("user_id") && f.get("user_id").getAsString().equals(user) && f.get("entity_id").getAsString().equals(c.str("entity_id"));
             }
-            answer.addProperty("status", given ? "2" : "0");
-            answer.addProperty("message", given ? "Feedback already given" : "No feedback due");
+            // an enrolled learner who has not answered gets the course's feedback form
+            boolean due = !given && s.enrolments.contains(user + ":" + c.str("entity_id"));
+            answer.addProperty("status", given ? "2" : due ? "1" : "0");
+            answer.addProperty("message", given ? "Feedback already given" : due ? "Rate this course" : "No feedback due");
+            if (due) {
+                answer.add("data", seed(s).get("feedback"));
+            }
             return answer;
         });
         b.route("courses/exam/campaign_management", c -> {
@@ -249,6 +255,19 @@ final class StudyApi {
             data.addProperty("attempt", String.valueOf(given));
             data.addProperty("total_questions", String.valueOf(total));
             data.addProperty("percentage", String.valueOf(total == 0 ? 0 : given * 100 / total));
+            return ok(data);
+        });
+        b.route("courses/test_series/get_test_state", c -> {
+            JsonObject test = test(s, c.str("test_series_id"));
+            if (test == null) {
+                return fail("Test not found");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("state", testState(s, c.str("user_id"), test));
+            JsonObject attempt = s.attempts.get(c.str("user_id") + ":" + c.str("test_series_id"));
+            data.addProperty("quiz_attempt", attempt == null ? "0" : "1");
+            // the coins a given test earns are its marks
+            data.addProperty("quiz_coins", attempt == null ? "0" : attempt.getAsJsonObject("result").get("marks").getAsString());
             return ok(data);
         });
         b.route("courses/course/complete_element", c -> {

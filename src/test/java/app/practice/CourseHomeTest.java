@@ -1,6 +1,7 @@
 package app.practice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import android.widget.RatingBar;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.quarofen.app.Flow;
 import com.quarofen.app.R;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -88,20 +94,46 @@ public class CourseHomeTest {
     @Test
     public void anUnboughtCourseOffersBuyingAndAFreeOneIsAddedToMyCourses() {
         CourseActivity paid = open("6102", "101");
-        Flow.await(() -> paid.findViewById(R.id.buttonLow).getVisibility() == View.VISIBLE);
+        Flow.await(() -> home(paid).course != null && paid.findViewById(R.id.buttonLow).getVisibility() == View.VISIBLE);
         paid.findViewById(R.id.buyNowBtn).performClick();
         Intent checkout = shadowOf(paid).getNextStartedActivity();
         assertEquals("course_invoice", checkout.getStringExtra("frag_type"));
         assertNotNull(checkout.getSerializableExtra("single_study"));
 
         CourseActivity free = open("6102", "102");
-        Flow.await(() -> free.findViewById(R.id.buttonLow).getVisibility() == View.VISIBLE);
         TextView button = free.findViewById(R.id.buyNowBtn);
-        assertEquals(free.getString(R.string.add_my_courses), button.getText().toString());
+        Flow.await(() -> button.getText().toString().equals(free.getString(R.string.add_my_courses)));
+        assertEquals(View.VISIBLE, free.findViewById(R.id.buttonLow).getVisibility());
         button.performClick();
         Flow.await(() -> backend.state.enrolments.contains("6102:102"));
         Flow.await(() -> free.findViewById(R.id.buttonLow).getVisibility() == View.GONE);
         assertEquals("My Courses", shadowOf(free).getNextStartedActivity().getStringExtra("frag_type"));
+    }
+
+    @Test
+    public void anEnrolledLearnerRatesTheCourseOnceAndALowRatingNeedsTheQuestionsAnswered() {
+        backend.state.enrolments.add("6103:101");
+        CourseActivity screen = open("6103", "101");
+        Flow.await(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        assertTrue(Screen.texts(sheet.getWindow().getDecorView()).contains("Were the tests at the right level?"));
+
+        ((RatingBar) sheet.findViewById(R.id.ratingBar)).setRating(3);
+        sheet.findViewById(R.id.tv_submit).performClick();
+        Flow.pause(100);
+        assertTrue(backend.state.feedbackReplies.stream().noneMatch(f -> f.get("user_id").getAsString().equals("6103")));
+
+        ((RatingBar) sheet.findViewById(R.id.ratingBar)).setRating(5);
+        sheet.findViewById(R.id.tv_submit).performClick();
+        Flow.await(() -> backend.state.feedbackReplies.stream().anyMatch(f -> f.get("user_id").getAsString().equals("6103")
+                && f.get("entity_id").getAsString().equals("101") && f.get("rating").getAsString().equals("5")));
+
+        // opened again, the course asks no more
+        CourseActivity again = open("6103", "101");
+        RecyclerView list = again.findViewById(R.id.studyCourseRV);
+        Flow.await(() -> shown(list).contains("Full mock tests"));
+        Flow.pause(200);
+        assertFalse(ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
     }
 
     static TextView findText(View root, String text) {

@@ -65,6 +65,22 @@ public class PracticeTabTest {
         return type.isInstance(f) ? type.cast(f) : null;
     }
 
+    /** Lets the page's answer handling run: it is posted 100 ms after the answer arrives. */
+    private static boolean later() {
+        Flow.idleFor(100);
+        return true;
+    }
+
+    /** The page of the first course type (the child manager also holds the image loader's fragment). */
+    private static PracticeChildFragment page(IBTPracticeFragment tab) {
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (f instanceof PracticeChildFragment) {
+                return (PracticeChildFragment) f;
+            }
+        }
+        return null;
+    }
+
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
@@ -78,9 +94,8 @@ public class PracticeTabTest {
         assertEquals("Test series", tab.tabLayout.getTabAt(0).getText().toString());
         assertEquals("Medical entrance", shell.toolbarSubtitle.getText().toString());
 
-        Flow.await(() -> tab.getChildFragmentManager().getFragments().size() > 0
-                && ((PracticeChildFragment) tab.getChildFragmentManager().getFragments().get(0)).subjectAdapter != null);
-        PracticeChildFragment page = (PracticeChildFragment) tab.getChildFragmentManager().getFragments().get(0);
+        Flow.await(() -> later() && page(tab) != null && page(tab).subjectAdapter != null);
+        PracticeChildFragment page = page(tab);
         row(page.horizontalList, "NEET mock series").findViewById(R.id.ibt_single_blue_item_tv).performClick();
         Flow.await(() -> shown(shell, PracticeTestListFragment.class) != null
                 && shown(shell, PracticeTestListFragment.class).courseAdapter != null);
@@ -100,13 +115,12 @@ public class PracticeTabTest {
         logInWithPreferences(backend, "4102", "11,21");
         FeedsActivity shell = Robolectric.buildActivity(FeedsActivity.class).setup().get();
         IBTPracticeFragment tab = shown(shell, IBTPracticeFragment.class);
-        Flow.await(() -> tab.getChildFragmentManager().getFragments().size() > 0
-                && ((PracticeChildFragment) tab.getChildFragmentManager().getFragments().get(0)).subjectAdapter != null);
+        Flow.await(() -> later() && page(tab) != null && page(tab).subjectAdapter != null);
 
         // the popup lists the exams of the chosen sub-categories; picking one reloads the page shown
         tab.onMenuItemClick(new androidx.appcompat.view.menu.MenuBuilder(shell).add("Engineering entrance"));
-        PracticeChildFragment page = (PracticeChildFragment) tab.getChildFragmentManager().getFragments().get(0);
-        Flow.await(() -> row(page.horizontalList, "JEE mock series") != null);
+        PracticeChildFragment page = page(tab);
+        Flow.await(() -> later() && row(page.horizontalList, "JEE mock series") != null);
         assertEquals("Engineering entrance", shell.toolbarSubtitle.getText().toString());
 
         // a pull rebuilds the pages with one page per course type

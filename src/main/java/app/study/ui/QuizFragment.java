@@ -1,5 +1,7 @@
 package app.study.ui;
 
+import com.quarofen.app.Utils.Helper;
+import com.quarofen.app.common.ApiBody;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import android.content.Context;
 import android.os.Bundle;
@@ -94,7 +96,7 @@ public class QuizFragment extends BaseFragment {
 
     @Override
     public Call<ResponseBody> getAPIB(String tag, String com_key, final WebInterface webInterface) {
-        return null;
+        return webInterface.API_FEED_CALL(tag, ApiBody.of("user_id", Helper.getUserID(), "test_series_id", quizzes.get(AppConstants.quizPosition).getId()));
     }
 
     @Override

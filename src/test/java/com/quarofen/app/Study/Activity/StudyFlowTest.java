@@ -80,7 +80,7 @@ public class StudyFlowTest {
         assertTrue(row(quizzes, "Mock test 1") != null);
 
         study.onBackPressed();
-        Flow.await(() -> shown(study) instanceof StudyDetailFragment);
+        Flow.await(() -> shown(study) instanceof StudyDetailFragment && ((TextView) study.findViewById(R.id.study_detail_videosTV)).length() > 0);
         study.findViewById(R.id.frag_study_videos_LL).performClick();
         Flow.await(() -> shown(study) instanceof StudyVideosFragment);
         RecyclerView videos = study.findViewById(R.id.frag_study_video_RL);

@@ -1,7 +1,6 @@
 package com.quarofen.app.video.Activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -92,8 +91,7 @@ public class VideoCommentsTest {
         assertEquals(backend.state.videoComments.toString(), "2 comments", ((TextView) page.findViewById(R.id.comment_count)).getText().toString());
 
         // the author edits it from the row's menu
-        View mine = row(list, "Where is the second law derived?");
-        mine.findViewById(R.id.moreoptionIV).performClick();
+        row(list, "Where is the second law derived?").findViewById(R.id.moreoptionIV).performClick();
         CommentAdapter.CommentViewHolder holder = ((CommentAdapter) list.getAdapter()).lastHolder;
         holder.showEditMode();
         assertEquals(View.GONE, page.commentInputLayout.getVisibility());
@@ -101,15 +99,16 @@ public class VideoCommentsTest {
         holder.postCommentButton.performClick();
         Flow.await(() -> row(list, "Where is the second law derived, please?") != null);
         assertEquals(View.VISIBLE, page.commentInputLayout.getVisibility());
-        String id = backend.state.videoComments.get(1).get("id").getAsString();
-        assertEquals("Where is the second law derived, please?", backend.state.videoComments.get(1).get("comment").getAsString());
+        JsonObject mine = backend.state.videoComments.stream().filter(c -> c.get("user_id").getAsString().equals("5101")).findFirst().get();
+        String id = mine.get("id").getAsString();
+        assertEquals("Where is the second law derived, please?", mine.get("comment").getAsString());
 
         // and deletes it after confirming
         row(list, "Where is the second law derived, please?").findViewById(R.id.moreoptionIV).performClick();
         ((CommentAdapter) list.getAdapter()).lastHolder.showDeleteDialog();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Flow.await(() -> backend.state.videoComments.size() == 1);
-        assertFalse(backend.state.videoComments.toString().contains(id));
+        Flow.await(() -> !backend.state.videoComments.toString().contains(id));
+        assertTrue(backend.state.videoComments.toString().contains("7001"));
         Flow.await(() -> row(list, "Where is the second law derived, please?") == null);
     }
 }
