@@ -131,4 +131,17 @@ public class ExamPrepLayersTest {
         assertEquals("course_invoice", checkout.getStringExtra("frag_type"));
         assertFalse(backend.state.meetingJoinTokens.containsKey("6303|704"));
     }
+
+    @Test
+    public void aSubjectivePaperOpensItsAnswerSheetScreen() {
+        backend.state.enrolments.add("6304:101");
+        CourseActivity papers = layer3("6304", null, "Subjective papers", "Descriptive set A");
+        RecyclerView list = papers.findViewById(R.id.examPrepLayerRV);
+        Flow.await(() -> row(list, "Descriptive paper 1") != null);
+        Flow.idleFor(10001);
+        row(list, "Descriptive paper 1").findViewById(R.id.subjectivecard).performClick();
+        Intent sheet = shadowOf(papers).getNextStartedActivity();
+        assertEquals(com.quarofen.app.objectivetestsries.Subjectiveviewdetails.class.getName(), sheet.getComponent().getClassName());
+        assertEquals("601", ((com.quarofen.app.model.Courses.quiz.Quiz_Basic_Info) sheet.getSerializableExtra("data")).getId());
+    }
 }

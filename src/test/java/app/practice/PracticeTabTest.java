@@ -122,6 +122,8 @@ public class PracticeTabTest {
         PracticeChildFragment page = page(tab);
         Flow.await(() -> later() && row(page.horizontalList, "JEE mock series") != null);
         assertEquals("Engineering entrance", shell.toolbarSubtitle.getText().toString());
+        tab.onMenuItemClick(new androidx.appcompat.view.menu.MenuBuilder(shell).add(shell.getString(R.string.my_preferences)));
+        assertEquals(com.quarofen.app.login.activity.ChooseCoursesActivity.class.getName(), shadowOf(shell).getNextStartedActivity().getComponent().getClassName());
 
         // a pull rebuilds the pages with one page per course type
         shell.swipeRefresh.setRefreshing(true);
