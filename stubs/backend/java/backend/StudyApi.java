@@ -213,7 +213,8 @@ final class StudyApi {
             String user = c.str("user_id").isEmpty() ? c.userId : c.str("user_id");
             boolean given = false;
             for (JsonObject f : s.feedbackReplies) {
-                given |= f.has("user_id") && f.get("user_id").getAsString().equals(user) && f.get("entity_id").getAsString().equals(c.str("entity_id"));
+                given |= f.has("user_id") && f.get("user_id").getAsString().equals(user) && "course".equals(f.get("entity_type").getAsString())
+                        && f.get("entity_id").getAsString().equals(c.str("entity_id"));
             }
             // an enrolled learner who has not answered gets the course's feedback form
             boolean due = !given && s.enrolments.contains(user + ":" + c.str("entity_id"));
@@ -223,6 +224,19 @@ final class StudyApi {
                 answer.add("data", seed(s).get("feedback"));
             }
             return answer;
+        });
+        b.plainRoute("courses/exam/video_feedback", c -> {
+            if (!c.str("point").matches("[123]") || c.str("id").isEmpty()) {
+                return fail("Choose how the video was");
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("user_id", c.str("user_id"));
+            reply.addProperty("entity_type", "video");
+            reply.addProperty("entity_id", c.str("id"));
+            reply.addProperty("rating", c.str("point"));
+            reply.addProperty("main_id", c.str("main_id"));
+            s.feedbackReplies.add(reply);
+            return message("Thanks for rating this video");
         });
         b.route("courses/exam/campaign_management", c -> {
             if (!s.enrolments.contains(c.str("user_id") + ":" + c.str("course_id"))) {

@@ -239,8 +239,7 @@ public interface WebInterface {
     Call<JsonObject> API_GET_FAQ_DATA(@Field("user_id") String user_id, @Field("course_id") String course_id);
 
     /**
-     * Both point and point2 go out under the same key point, so the body holds two point entries
-     * in argument order.
+     * Sends the user, the video, the rating as point and the subject's main_id.
      */
     @FormUrlEncoded
     @POST("courses/exam/video_feedback")
