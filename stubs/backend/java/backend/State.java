@@ -190,6 +190,10 @@ public final class State {
     /** "user:question" bookmarks of subjective questions; admit cards (campaign_management). */
     public final Set<String> questionBookmarks = new LinkedHashSet<>();
     public final List<JsonObject> admitCards = new ArrayList<>();
+    /** Comments on videos (VideoApi): id, video_id, parent_id ("0" at the top), user_id, comment, time. */
+    public final List<JsonObject> videoComments = new ArrayList<>();
+    /** "user:course:topic" topics of the study flow a user has opened (complete_element). */
+    public final java.util.Set<String> completedTopics = new java.util.HashSet<>();
     private int courseIds = 9000;
 
     public String newCourseId() {

@@ -210,13 +210,33 @@ final class StudyApi {
         });
         b.route("feedback/course_feedback_data", c -> {
             JsonObject answer = new JsonObject();
+            String user = c.str("user_id").isEmpty() ? c.userId : c.str("user_id");
             boolean given = false;
             for (JsonObject f : s.feedbackReplies) {
-                given |= f.get("user_id").getAsString().equals(c.str("user_id")) && f.get("entity_id").getAsString().equals(c.str("entity_id"));
+                given |= f.has("user_id") && f.get("user_id").getAsString().equals(user) && "course".equals(f.get("entity_type").getAsString())
+                        && f.get("entity_id").getAsString().equals(c.str("entity_id"));
             }
-            answer.addProperty("status", given ? "2" : "0");
-            answer.addProperty("message", given ? "Feedback already given" : "No feedback due");
+            // an enrolled learner who has not answered gets the course's feedback form
+            boolean due = !given && s.enrolments.contains(user + ":" + c.str("entity_id"));
+            answer.addProperty("status", given ? "2" : due ? "1" : "0");
+            answer.addProperty("message", given ? "Feedback already given" : due ? "Rate this course" : "No feedback due");
+            if (due) {
+                answer.add("data", seed(s).get("feedback"));
+            }
             return answer;
+        });
+        b.plainRoute("courses/exam/video_feedback", c -> {
+            if (!c.str("point").matches("[123]") || c.str("id").isEmpty()) {
+                return fail("Choose how the video was");
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("user_id", c.str("user_id"));
+            reply.addProperty("entity_type", "video");
+            reply.addProperty("entity_id", c.str("id"));
+            reply.addProperty("rating", c.str("point"));
+            reply.addProperty("main_id", c.str("main_id"));
+            s.feedbackReplies.add(reply);
+            return message("Thanks for rating this video");
         });
         b.route("courses/exam/campaign_management", c -> {
             if (!s.enrolments.contains(c.str("user_id") + ":" + c.str("course_id"))) {
@@ -225,8 +245,66 @@ final class StudyApi {
             s.admitCards.add(c.fields.deepCopy());
             return message("0".equals(c.str("type")) ? "Admit card submitted" : "Your answer is saved");
         });
-        b.route("courses/course/get_landing_page_data_exam", c -> ok(byCategory(s, practiceCourses(s, c, c.str("main_cat"), null))));
-        b.route("courses/course/get_all_category_data_exam", c -> ok(practiceCourses(s, c, c.str("main_cat"), null)));
+        b.route("courses/Course/get_course_topic_v2", c -> {
+            JsonObject course = CourseApi.course(s, c.str("course_id"));
+            JsonArray topics = new JsonArray();
+            if (course != null && course.has("curriculum")) {
+                topics.add(course.get("curriculum"));
+            }
+            return topics.size() == 0 ? fail("No topics found") : ok(topics);
+        });
+        b.route("courses/Course/get_topic_detail_v2", c -> {
+            JsonObject course = CourseApi.course(s, c.str("course_id"));
+            JsonArray topics = new JsonArray();
+            if (course != null && course.has("curriculum") && course.getAsJsonObject("curriculum").get("title").getAsString().equals(c.str("topic"))) {
+                topics.add(course.get("curriculum"));
+            }
+            return topics.size() == 0 ? fail("Topic not found") : ok(topics);
+        });
+        b.route("courses/Test_series/get_practice_status", c -> {
+            int total = orEmpty(seed(s).getAsJsonObject("questions").get(c.str("practice_id"))).size();
+            JsonObject attempt = s.attempts.get(c.str("user_id") + ":" + c.str("practice_id"));
+            int given = attempt == null ? 0 : attempt.getAsJsonObject("answers").size();
+            JsonObject data = new JsonObject();
+            data.addProperty("attempt", String.valueOf(given));
+            data.addProperty("total_questions", String.valueOf(total));
+            data.addProperty("percentage", String.valueOf(total == 0 ? 0 : given * 100 / total));
+            return ok(data);
+        });
+        b.route("courses/test_series/get_test_state", c -> {
+            JsonObject test = test(s, c.str("test_series_id"));
+            if (test == null) {
+                return fail("Test not found");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("state", testState(s, c.str("user_id"), test));
+            JsonObject attempt = s.attempts.get(c.str("user_id") + ":" + c.str("test_series_id"));
+            data.addProperty("quiz_attempt", attempt == null ? "0" : "1");
+            // the coins a given test earns are its marks
+            data.addProperty("quiz_coins", attempt == null ? "0" : attempt.getAsJsonObject("result").get("marks").getAsString());
+            return ok(data);
+        });
+        b.route("courses/course/complete_element", c -> {
+            s.completedTopics.add(c.str("user_id") + ":" + c.str("course_id") + ":" + c.str("topic"));
+            return message("Marked as seen");
+        });
+        b.route("courses/course/get_landing_page_data_exam", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : seed(s).getAsJsonObject("practice").getAsJsonArray("categories")) {
+                JsonObject category = e.getAsJsonObject();
+                if (category.get("main_cat").getAsString().equals(c.str("main_cat")) && category.get("course_type").getAsString().equals(c.str("course_type"))) {
+                    JsonObject info = new JsonObject();
+                    info.add("id", category.get("id"));
+                    info.add("name", category.get("name"));
+                    JsonObject row = new JsonObject();
+                    row.add("category_info", info);
+                    row.add("course_list", practiceCourses(s, c, category.get("id").getAsString(), null));
+                    out.add(row);
+                }
+            }
+            return out.size() == 0 ? fail("No Exam Found.") : ok(out);
+        });
+        b.route("courses/course/get_all_category_data_exam", c -> ok(practiceCourses(s, c, c.str("sub_cat"), null)));
         b.plainRoute("courses/Course/search_course_exam", c -> ok(practiceCourses(s, c, null, c.str("search_content"))));
     }
 
@@ -238,32 +316,13 @@ final class StudyApi {
         JsonArray out = new JsonArray();
         for (JsonElement e : CourseApi.seed(s).getAsJsonArray("list")) {
             JsonObject course = e.getAsJsonObject();
-            boolean inCategory = category == null || category.isEmpty()
-                    || seed(s).getAsJsonObject("practice").getAsJsonObject("categories").has(category)
-                    && seed(s).getAsJsonObject("practice").getAsJsonObject("categories").getAsJsonArray(category).contains(course.get("id"));
+            boolean inCategory = category == null;
+            for (JsonElement p : seed(s).getAsJsonObject("practice").getAsJsonArray("categories")) {
+                inCategory |= p.getAsJsonObject().get("id").getAsString().equals(category) && p.getAsJsonObject().getAsJsonArray("courses").contains(course.get("id"));
+            }
             boolean found = search == null || course.get("title").getAsString().toLowerCase(Locale.ROOT).contains(search.trim().toLowerCase(Locale.ROOT));
             if (inCategory && found) {
                 out.add(CourseApi.listItem(s, c.str("user_id"), course));
-            }
-        }
-        return out;
-    }
-
-    /** The courses as the landing page reads them: one entry per course category (category_info, course_list). */
-    private static JsonArray byCategory(State s, JsonArray courses) {
-        JsonArray out = new JsonArray();
-        for (JsonElement cat : CourseApi.seed(s).getAsJsonArray("categories")) {
-            JsonArray list = new JsonArray();
-            for (JsonElement course : courses) {
-                if (course.getAsJsonObject().get("cat_id").equals(cat.getAsJsonObject().get("id"))) {
-                    list.add(course);
-                }
-            }
-            if (list.size() > 0) {
-                JsonObject entry = new JsonObject();
-                entry.add("category_info", cat);
-                entry.add("course_list", list);
-                out.add(entry);
             }
         }
         return out;

@@ -83,7 +83,7 @@ public class HomeFragmentTest {
     @Test
     public void bannersStreamAndCoursesOpenTheirScreens() {
         HomeFragment home = home();
-        LoggedIn.awaitRow(home.courseList, "Medical Entrance");
+        LoggedIn.awaitRow(home.courseList, "NEET mock series");
         assertEquals("Medical entrance", home.streamTitle.getText().toString());
 
         home.bannerSlider.findViewById(R.id.image_view).performClick();
@@ -92,7 +92,7 @@ public class HomeFragmentTest {
         assertEquals("https://portal.example/offer", banner.getStringExtra("url"));
         assertEquals("New batch", banner.getStringExtra("Head"));
 
-        View medical = row(home.courseList, "Medical Entrance");
+        View medical = row(home.courseList, "NEET mock series");
         View biology = row(medical.findViewById(R.id.rccoursemain), "Biology Complete");
         assertTrue(Screen.texts(biology).contains("Validity 365 Days"));
         biology.findViewById(R.id.cccoursemain).performClick();
@@ -104,7 +104,7 @@ public class HomeFragmentTest {
         medical.findViewById(R.id.courseseeall).performClick();
         Intent all = shadowOf(shell).getNextStartedActivity();
         assertEquals(AllCurrentAfairList.class.getName(), all.getComponent().getClassName());
-        assertEquals("Medical Entrance", all.getStringExtra("Head"));
+        assertEquals("NEET mock series", all.getStringExtra("Head"));
 
         home.courseDropLayout.performClick();
         assertEquals(java.util.Arrays.asList("Medical entrance", "My preferences"), LoggedIn.popupTitles());
