@@ -3,6 +3,9 @@ package com.quarofen.app.feeds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -68,8 +71,9 @@ public class FeedTest {
     public void theFeedTabLoadsThePostsAndALikeReachesTheServer() {
         FeedsActivity shell = Robolectric.buildActivity(FeedsActivity.class).setup().get();
         shell.findViewById(R.id.tabFeed).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = shell.findViewById(R.id.feedRV);
-        Flow.await(() -> list != null && row(list, FIRST_POST) != null);
+        Flow.await(() -> row(list, FIRST_POST) != null);
 
         View card = row(list, FIRST_POST);
         card.findViewById(R.id.postLikeTV).performClick();
@@ -82,10 +86,11 @@ public class FeedTest {
     public void anExpertIsFollowedFromTheFeedRail() {
         FeedsActivity shell = Robolectric.buildActivity(FeedsActivity.class).setup().get();
         shell.findViewById(R.id.tabFeed).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = shell.findViewById(R.id.feedRV);
-        Flow.await(() -> list != null && row(list, "Asha Verma") != null);
+        Flow.await(() -> row(list, "Meet the expert") != null);
 
-        RecyclerView rail = row(list, "Asha Verma").findViewById(R.id.peopleRV);
+        RecyclerView rail = row(list, "Meet the expert").findViewById(R.id.peopleRV);
         View asha = row(rail, "Asha Verma");
         asha.findViewById(R.id.followBtn).performClick();
         Flow.await(() -> server.state.follows.contains(USER + ":201"));
