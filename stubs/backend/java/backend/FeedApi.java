@@ -216,6 +216,31 @@ public final class FeedApi {
             m.addProperty("get_follow_target", "25");
             return ok(m);
         });
+        // the profile's name change: the account's name, answered with the user the profile draws
+        b.route("user/registration/stream_registration", c -> {
+            JsonObject user = AccountApi.byId(s, id(c));
+            if (user == null) {
+                return fail("User not found");
+            }
+            if (!c.str("name").isEmpty()) {
+                user.addProperty("name", c.str("name"));
+            }
+            JsonObject u = user.deepCopy();
+            for (String secret : new String[]{"password", "jwt", "prefrences", "dams_password"}) {
+                u.remove(secret);
+            }
+            int following = 0, posts = 0;
+            for (String f : s.follows) {
+                following += f.startsWith(id(c) + ":") ? 1 : 0;
+            }
+            for (JsonObject p : s.posts) {
+                posts += p.getAsJsonObject("post_owner_info").get("id").getAsString().equals(id(c)) ? 1 : 0;
+            }
+            u.add("followers_count", s.person(id(c)).get("followers_count"));
+            u.addProperty("following_count", String.valueOf(following));
+            u.addProperty("post_count", String.valueOf(posts));
+            return ok(u);
+        });
         // the settings screen reads these through Gson (plain JSON), its fragment copy through NetworkCall
         b.plainRoute("user/registration/user_notification_settings", c -> ok(s.notificationSettings(id(c))));
         b.plainRoute("user/registration/edit_user_notification", c -> {

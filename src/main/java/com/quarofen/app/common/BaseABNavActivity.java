@@ -169,7 +169,7 @@ public abstract class BaseABNavActivity extends AppCompatActivity {
                 findViewById(R.id.tabMyCorner).performClick();
                 break;
             case "Profile":
-                Helper.GoToProfileActivity(this, Helper.getUserID(), false);
+                Helper.GoToProfileActivity(this, Helper.getUserID(), true);
                 break;
             case "Announcement":
                 intent = new Intent(this, PostActivity.class);

@@ -964,8 +964,10 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
         // unchanged.
         this.nightModeSwitch.setChecked(this.sharedPreference.getBoolean("night_mode"));
         restoreLocationSwitch();
-        // Only the notification switch gets the shared change listener here.
-        this.notificationSwitch.setOnCheckedChangeListener(this);
+        // The stored notification setting is shown first; its answer then gives the notification
+        // switch the shared change listener. The tagging switch has it from the start.
+        refreshNotificationSettings();
+        this.taggingSwitch.setOnCheckedChangeListener(this);
         this.nightModeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             }

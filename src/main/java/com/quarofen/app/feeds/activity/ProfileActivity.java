@@ -1407,6 +1407,10 @@ public class ProfileActivity extends AppCompatActivity implements AppBarLayout.O
 
                     Toast.makeText(ProfileActivity.this, getResources().getString(R.string.entername), Toast.LENGTH_SHORT).show();
                 break;
+            case R.id.profileName:
+                if (isOwnProfile)
+                    showEditNameDialog(currentUser.getName());
+                break;
             case R.id.btn_cancel:
                 Dialog cancel = (Dialog) v.getTag();
                 cancel.dismiss();
@@ -1507,6 +1511,9 @@ public class ProfileActivity extends AppCompatActivity implements AppBarLayout.O
                 } else
                     break;
 
+                break;
+            case R.id.profile_chat_LL:
+                startActivity(new Intent(ProfileActivity.this, com.quarofen.app.Profile.ChatSupport.MainActivityStartChat.class));
                 break;
             case R.id.profile_exam_selection_LL:
 

@@ -1,0 +1,131 @@
+package com.quarofen.app.feeds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.quarofen.app.Flow;
+import com.quarofen.app.R;
+import com.quarofen.app.Screen;
+import com.quarofen.app.Utils.SharedPreference;
+import com.quarofen.app.feeds.activity.AppSettingsActivity;
+import com.quarofen.app.feeds.activity.FeedsActivity;
+import com.quarofen.app.feeds.activity.ProfileActivity;
+import com.quarofen.app.model.User;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+/** The own profile as the feed's drawer opens it, and the screens its rows lead to. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    private backend.Backend server;
+    private JsonObject account;
+
+    @Before
+    public void setUp() throws Exception {
+        server = FeedTest.logIn();
+        account = server.state.users.stream().filter(u -> u.get("id").getAsString().equals(FeedTest.USER)).findFirst().orElse(null);
+        if (account == null) {
+            account = new JsonObject();
+            account.addProperty("id", FeedTest.USER);
+            account.addProperty("email", "meera@example.com");
+            account.addProperty("mobile", "9876543210");
+            account.addProperty("profile_picture", "");
+            server.state.users.add(account);
+        }
+        account.addProperty("name", "Meera Joshi");
+        // the counts the profile draws, as the server's user data carries them
+        User me = SharedPreference.getInstance().getLoggedInUser();
+        me.setProfile_picture("");
+        me.setFollowers_count("0");
+        me.setFollowing_count("0");
+        me.setPost_count("0");
+        SharedPreference.getInstance().setLoggedInUser(me);
+    }
+
+    /** The drawer's row of that title, clicked. */
+    static void drawer(FeedsActivity shell, String title) {
+        ListView nav = shell.findViewById(R.id.navigationList);
+        int row = Arrays.asList(shell.getResources().getStringArray(R.array.navigation_menu_titles)).indexOf(title);
+        nav.getAdapter().getView(row, null, nav).findViewById(R.id.RL1).performClick();
+    }
+
+    static ProfileActivity ownProfile() {
+        FeedsActivity shell = Robolectric.buildActivity(FeedsActivity.class).setup().get();
+        drawer(shell, "Profile");
+        Intent open = shadowOf(shell).getNextStartedActivity();
+        return Robolectric.buildActivity(ProfileActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void theOwnProfileShowsTheUserAndTheNameIsChanged() {
+        ProfileActivity profile = ownProfile();
+        assertTrue(Screen.texts(profile.findViewById(android.R.id.content)).toString(), Screen.texts(profile.findViewById(android.R.id.content)).containsAll(Arrays.asList("Meera Joshi", "meera@example.com", "My profile")));
+
+        profile.findViewById(R.id.profileName).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.writeCouponET)).setText("");
+        dialog.findViewById(R.id.btn_submit).performClick();
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.writeCouponET)).setText("Meera Rao");
+        dialog.findViewById(R.id.btn_submit).performClick();
+
+        TextView name = profile.findViewById(R.id.profileName);
+        Flow.await(() -> name.getText().toString().equals("Meera Rao"));
+        assertEquals("Meera Rao", account.get("name").getAsString());
+        assertEquals("Meera Rao", SharedPreference.getInstance().getLoggedInUser().getName());
+    }
+
+    @Test
+    public void theWalletShowsThePointsThePostsEarned() {
+        server.state.reward(FeedTest.USER, "10", "New post");
+        int points = server.state.points(FeedTest.USER);
+        ProfileActivity profile = ownProfile();
+        profile.findViewById(R.id.profile_mme_money_LL).performClick();
+        Intent open = shadowOf(profile).getNextStartedActivity();
+        android.app.Activity wallet = Robolectric.buildActivity(com.quarofen.app.Profile.RewardPoints.RewardPointsActivity.class, open).setup().get();
+        Flow.await(() -> Screen.texts(wallet.findViewById(android.R.id.content)).toString().contains(points + " points"));
+
+        wallet.findViewById(R.id.walletTransactionsTV).performClick();
+        Intent list = shadowOf(wallet).getNextStartedActivity();
+        assertEquals("reward_transaction_fragment", list.getStringExtra("frag_type"));
+        android.app.Activity transactions = Robolectric.buildActivity(com.quarofen.app.feeds.activity.PostActivity.class, list).setup().get();
+        Flow.await(() -> Screen.texts(transactions.findViewById(android.R.id.content)).contains("New post"));
+    }
+
+    @Test
+    public void theSettingsShowTheServersSwitchesAndSendTheirChanges() {
+        server.state.notificationSettings(FeedTest.USER).addProperty("other_notification", "1");
+        ProfileActivity profile = ownProfile();
+        profile.findViewById(R.id.profile_app_setting_LL).performClick();
+        Intent open = shadowOf(profile).getNextStartedActivity();
+        AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class, open).setup().get();
+        Switch notifications = settings.findViewById(R.id.notification_switch);
+        Flow.await(notifications::isChecked);
+        assertEquals("1", server.state.notificationSettings(FeedTest.USER).get("other_notification").getAsString());
+        assertFalse(SharedPreference.getInstance().getBoolean("is_notification_blocked"));
+
+        notifications.performClick();
+        Flow.await(() -> server.state.notificationSettings(FeedTest.USER).get("other_notification").getAsString().equals("0"));
+        Flow.await(() -> SharedPreference.getInstance().getBoolean("is_notification_blocked"));
+
+        settings.findViewById(R.id.tagging_switch).performClick();
+        Flow.await(() -> server.state.notificationSettings(FeedTest.USER).has("allow_tagging"));
+    }
+}
