@@ -125,6 +125,7 @@ public final class State {
         n.addProperty("id", newId());
         n.addProperty("to", to);
         n.addProperty("user_id", from);
+        n.add("action_performed_by", person(from));
         n.addProperty("messages", person(from).get("name").getAsString() + " " + text);
         n.addProperty("post_id", postId);
         n.addProperty("view_state", 0);

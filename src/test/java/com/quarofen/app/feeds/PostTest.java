@@ -79,4 +79,19 @@ public class PostTest {
         assertEquals("1001", server.state.comments.get(0).get("post_id").getAsString());
         assertTrue(Screen.texts(screen.findViewById(android.R.id.content)).contains("1 Comment"));
     }
+
+    @Test
+    public void theNotificationsOpenFromTheDrawerAndAreAllMarkedRead() {
+        server.state.notify(FeedTest.USER, "201", "liked your post", "1001");
+        com.quarofen.app.feeds.activity.FeedsActivity shell = Robolectric.buildActivity(com.quarofen.app.feeds.activity.FeedsActivity.class).setup().get();
+        ProfileTest.drawer(shell, "Announcement");
+        Intent open = shadowOf(shell).getNextStartedActivity();
+        assertEquals("notification", open.getStringExtra("frag_type"));
+        PostActivity screen = Robolectric.buildActivity(PostActivity.class, open).setup().get();
+        Flow.await(() -> Screen.texts(screen.findViewById(android.R.id.content)).contains("Asha Verma liked your post"));
+
+        shadowOf(screen).clickMenuItem(R.id.readallIM);
+        Flow.await(() -> server.state.notifications.stream().allMatch(n -> !n.get("to").getAsString().equals(FeedTest.USER) || n.get("view_state").getAsInt() == 1));
+        assertEquals(0, com.quarofen.app.Utils.SharedPreference.getInstance().getInt("notification_count"));
+    }
 }

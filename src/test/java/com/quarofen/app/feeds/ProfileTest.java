@@ -128,4 +128,16 @@ public class ProfileTest {
         settings.findViewById(R.id.tagging_switch).performClick();
         Flow.await(() -> server.state.notificationSettings(FeedTest.USER).has("allow_tagging"));
     }
+
+    @Test
+    public void theSavedPostsAreTheBookmarkedOnes() {
+        server.state.bookmarks.add(FeedTest.USER + ":1001");
+        ProfileActivity profile = ownProfile();
+        profile.findViewById(R.id.myNotesLL).performClick();
+        Intent open = shadowOf(profile).getNextStartedActivity();
+        android.app.Activity saved = Robolectric.buildActivity(com.quarofen.app.MyProfile.MyNotes.class, open).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = saved.findViewById(R.id.feedRV);
+        Flow.await(() -> FeedTest.row(list, "Sharing my notes on the Mughal administration.") != null);
+        assertEquals(null, FeedTest.row(list, FeedTest.FIRST_POST));
+    }
 }
