@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.quarofen.app.Flow;
 import com.quarofen.app.R;
 import com.quarofen.app.Screen;
+import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.feeds.activity.AppSettingsActivity;
 import com.quarofen.app.feeds.activity.FeedsActivity;
@@ -139,5 +140,32 @@ public class ProfileTest {
         androidx.recyclerview.widget.RecyclerView list = saved.findViewById(R.id.feedRV);
         Flow.await(() -> FeedTest.row(list, "Sharing my notes on the Mughal administration.") != null);
         assertEquals(null, FeedTest.row(list, FeedTest.FIRST_POST));
+    }
+
+    @Test
+    public void aNewLanguageRestartsThroughTheSplashAndLogoutSignsOut() {
+        account.addProperty("prefrences", "12");
+        SharedPreference.getInstance().putString("app_lang", "en");
+        SharedPreference.getInstance().putInt("language", 1);
+        ProfileActivity profile = ownProfile();
+        profile.findViewById(R.id.profile_app_setting_LL).performClick();
+        AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        Flow.await(() -> ((Switch) settings.findViewById(R.id.notification_switch)).isChecked());
+
+        settings.findViewById(R.id.ibt_settings_tv_change_lang).performClick();
+        androidx.appcompat.app.AlertDialog choose = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        choose.getListView().performItemClick(null, 1, 1);
+        choose.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Flow.await(settings::isFinishing);
+        assertEquals("hi", SharedPreference.getInstance().getString("app_lang"));
+        assertEquals(com.quarofen.app.login.activity.SplashScreen.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("12", Helper.getStorageInstance(settings).getRecordObject("subCatsPrefs"));
+
+        AppSettingsActivity again = Robolectric.buildActivity(AppSettingsActivity.class).setup().get();
+        again.findViewById(R.id.app_setting_LL_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        assertTrue(again.isFinishing());
+        assertEquals(com.quarofen.app.login.activity.SplashScreen.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(SharedPreference.getInstance().getBoolean("is_user_logged_in"));
     }
 }
