@@ -785,6 +785,7 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
                     ((BaseABNavActivity) activity11).feedTypeTitle.setText(String.format("%s", item.getTitle()));
                     item.getTitle().toString();
                     feedType = item.getTitle().toString();
+                    feedTypeIndex = i;
                     SharedPreference.getInstance().putString("feedpreference", feedType);
                     isRefreshing = true;
                     // Paging state is cleared so the new feed type starts from its first page and

@@ -96,4 +96,21 @@ public class FeedTest {
         Flow.await(() -> server.state.follows.contains(USER + ":201"));
         assertEquals("1", server.state.person("201").get("followers_count").getAsString());
     }
+
+    @Test
+    public void theExpertsFeedTypeShowsOnlyExpertsPostsAndIsRemembered() {
+        FeedsActivity shell = Robolectric.buildActivity(FeedsActivity.class).setup().get();
+        shell.findViewById(R.id.tabFeed).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = shell.findViewById(R.id.feedRV);
+        Flow.await(() -> row(list, "Sharing my notes on the Mughal administration.") != null);
+
+        // the feed-type popup's "Experts" entry, as the title's popup hands it to the feed
+        app.telvofen.FeedFragment feed = (app.telvofen.FeedFragment) shell.currentFragment;
+        androidx.appcompat.widget.PopupMenu popup = new androidx.appcompat.widget.PopupMenu(shell, shell.feedTypeTitle);
+        feed.onMenuItemClick(popup.getMenu().add("Experts"));
+        Flow.await(() -> row(list, FIRST_POST) != null && row(list, "Sharing my notes on the Mughal administration.") == null);
+        assertEquals("Experts", shell.feedTypeTitle.getText().toString());
+        assertEquals("Experts", SharedPreference.getInstance().getString("feedpreference"));
+    }
 }

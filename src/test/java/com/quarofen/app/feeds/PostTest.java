@@ -94,4 +94,34 @@ public class PostTest {
         Flow.await(() -> server.state.notifications.stream().allMatch(n -> !n.get("to").getAsString().equals(FeedTest.USER) || n.get("view_state").getAsInt() == 1));
         assertEquals(0, com.quarofen.app.Utils.SharedPreference.getInstance().getInt("notification_count"));
     }
+
+    @Test
+    public void theLetsTalkCardShowsTheIntroOnceThenOpensTheQueryWriter() {
+        com.quarofen.app.feeds.activity.FeedsActivity shell = Robolectric.buildActivity(com.quarofen.app.feeds.activity.FeedsActivity.class).setup().get();
+        shell.findViewById(R.id.tabFeed).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView list = shell.findViewById(R.id.feedRV);
+        Flow.await(() -> FeedTest.row(list, FeedTest.FIRST_POST) != null);
+        list.scrollToPosition(0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        android.view.View letsTalk = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.upperPanelFeed);
+
+        letsTalk.performClick();
+        Intent intro = shadowOf(shell).getNextStartedActivity();
+        assertEquals(com.quarofen.app.feeds.activity.IBTPostIntro.class.getName(), intro.getComponent().getClassName());
+        Activity steps = Robolectric.buildActivity(com.quarofen.app.feeds.activity.IBTPostIntro.class, intro).setup().get();
+        for (int tap = 0; tap < 5; tap++) {
+            steps.findViewById(R.id.ibt_post_query_info_tv).performClick();
+        }
+        assertTrue(steps.isFinishing());
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.bs_post_a_query_LL).performClick();
+        Intent write = shadowOf(shell).getNextStartedActivity();
+        assertEquals("post_frag", write.getStringExtra("frag_type"));
+        assertEquals(4, write.getIntExtra("new_post_type", 0));
+
+        letsTalk.performClick();
+        assertEquals(null, shadowOf(shell).getNextStartedActivity());
+    }
 }
