@@ -113,4 +113,19 @@ public class FeedTest {
         assertEquals("Experts", shell.feedTypeTitle.getText().toString());
         assertEquals("Experts", SharedPreference.getInstance().getString("feedpreference"));
     }
+
+    @Test
+    public void mentorEligibilityShowsTheUsersCountsAgainstTheTargets() {
+        server.state.follows.add("204:" + USER);
+        try {
+            android.content.Intent open = new android.content.Intent().setClassName("com.quarofen.app", com.quarofen.app.feeds.activity.PostActivity.class.getName()).putExtra("frag_type", "post_mentor");
+            android.app.Activity screen = Robolectric.buildActivity(com.quarofen.app.feeds.activity.PostActivity.class, open).setup().get();
+            screen.findViewById(R.id.checkEligibilityBtn).performClick();
+            Flow.await(() -> Screen.texts(screen.findViewById(R.id.tableLL)).contains("Number of Followers"));
+            java.util.List<String> table = Screen.texts(screen.findViewById(R.id.tableLL));
+            assertEquals(java.util.Arrays.asList("Number of Followers", "1", "25"), table.subList(table.indexOf("Number of Followers"), table.indexOf("Number of Followers") + 3));
+        } finally {
+            server.state.follows.remove("204:" + USER);
+        }
+    }
 }
