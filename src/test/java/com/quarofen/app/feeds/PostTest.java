@@ -124,4 +124,31 @@ public class PostTest {
         letsTalk.performClick();
         assertEquals(null, shadowOf(shell).getNextStartedActivity());
     }
+
+    @Test
+    public void aPersonTheUserFollowsIsTaggedInACommentAndNotified() {
+        server.state.follows.add(FeedTest.USER + ":203");
+        try {
+            PostResponse post = new com.google.gson.Gson().fromJson(backend.FeedApi.view(server.state, server.state.post("1000"), FeedTest.USER), PostResponse.class);
+            Intent open = new Intent().putExtra("frag_type", "comment").putExtra("post", post);
+            PostActivity screen = Robolectric.buildActivity(PostActivity.class, open.setClassName("com.quarofen.app", PostActivity.class.getName())).setup().get();
+            screen.findViewById(R.id.addusertagLL).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            androidx.fragment.app.DialogFragment tag = (androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog");
+            androidx.recyclerview.widget.RecyclerView people = tag.getDialog().findViewById(R.id.listRV);
+            Flow.await(() -> FeedTest.row(people, "Neha Singh") != null);
+            FeedTest.row(people, "Neha Singh").performClick();
+            Flow.await(() -> Screen.texts(screen.findViewById(R.id.taggedpeoplecommentFL)).contains("Neha Singh"));
+
+            ((EditText) screen.findViewById(R.id.writecommentET)).setText("Neha has notes on this");
+            screen.findViewById(R.id.postcommentIBtn).performClick();
+            Flow.await(() -> server.state.comments.stream().anyMatch(c -> c.get("comment").getAsString().equals("Neha has notes on this")));
+            com.google.gson.JsonObject comment = server.state.comments.stream().filter(c -> c.get("comment").getAsString().equals("Neha has notes on this")).findFirst().get();
+            assertEquals("203", comment.get("tagged").getAsString());
+            assertTrue(server.state.notifications.stream().anyMatch(n -> n.get("to").getAsString().equals("203") && n.get("messages").getAsString().endsWith("tagged you in a comment")));
+        } finally {
+            server.state.follows.remove(FeedTest.USER + ":203");
+            server.state.comments.removeIf(c -> c.get("comment").getAsString().equals("Neha has notes on this"));
+        }
+    }
 }
