@@ -216,6 +216,18 @@ public final class FeedApi {
             m.addProperty("get_follow_target", "25");
             return ok(m);
         });
+        b.route("user/user_queries/submit_query", c -> {
+            if (c.str("title").isEmpty() || c.str("description").isEmpty()) {
+                return fail("Please enter a title and a description");
+            }
+            JsonObject query = new JsonObject();
+            query.addProperty("id", s.newId());
+            for (String k : new String[]{"user_id", "title", "description", "category", "file"}) {
+                query.addProperty(k, c.str(k));
+            }
+            s.queries.add(query);
+            return message("Thanks, we have received your query");
+        });
         // the profile's name change: the account's name, answered with the user the profile draws
         b.route("user/registration/stream_registration", c -> {
             JsonObject user = AccountApi.byId(s, id(c));

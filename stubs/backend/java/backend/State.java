@@ -58,6 +58,8 @@ public final class State {
     /** "user:post" likes and bookmarks, "follower:followed" follows, "user:video" favourites. */
     public final Set<String> likes = new LinkedHashSet<>(), bookmarks = new LinkedHashSet<>(), follows = new LinkedHashSet<>(), favouriteVideos = new LinkedHashSet<>();
     public final List<String> reports = new ArrayList<>();
+    /** Feedback queries sent from the help form. */
+    public final List<JsonObject> queries = new ArrayList<>();
     public final Map<String, Integer> bannerHits = new HashMap<>();
     public final Map<String, JsonObject> notificationSettings = new HashMap<>();
     private int lastId = 5000;

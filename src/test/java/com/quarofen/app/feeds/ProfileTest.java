@@ -51,6 +51,7 @@ public class ProfileTest {
             server.state.users.add(account);
         }
         account.addProperty("name", "Meera Joshi");
+        server.state.notificationSettings(FeedTest.USER).addProperty("other_notification", "1");
         // the counts the profile draws, as the server's user data carries them
         User me = SharedPreference.getInstance().getLoggedInUser();
         me.setProfile_picture("");
@@ -112,7 +113,6 @@ public class ProfileTest {
 
     @Test
     public void theSettingsShowTheServersSwitchesAndSendTheirChanges() {
-        server.state.notificationSettings(FeedTest.USER).addProperty("other_notification", "1");
         ProfileActivity profile = ownProfile();
         profile.findViewById(R.id.profile_app_setting_LL).performClick();
         Intent open = shadowOf(profile).getNextStartedActivity();
@@ -167,5 +167,25 @@ public class ProfileTest {
         assertTrue(again.isFinishing());
         assertEquals(com.quarofen.app.login.activity.SplashScreen.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertFalse(SharedPreference.getInstance().getBoolean("is_user_logged_in"));
+    }
+
+    @Test
+    public void feedbackWithoutAPictureReachesTheServer() {
+        ProfileActivity profile = ownProfile();
+        profile.findViewById(R.id.feedback_LL).performClick();
+        android.app.Activity help = Robolectric.buildActivity(com.quarofen.app.feeds.activity.Help.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        ((EditText) help.findViewById(R.id.addtitleET)).setText("Video stops");
+        help.findViewById(R.id.submitBtn).performClick();
+        assertFalse(help.isFinishing());
+
+        ((EditText) help.findViewById(R.id.adddescriptionET)).setText("The lecture stops after ten minutes");
+        android.widget.RadioGroup options = help.findViewById(R.id.optionRG);
+        ((android.widget.RadioButton) options.getChildAt(0)).setChecked(true);
+        help.findViewById(R.id.submitBtn).performClick();
+        Flow.await(help::isFinishing);
+        JsonObject query = server.state.queries.get(server.state.queries.size() - 1);
+        assertEquals("Video stops", query.get("title").getAsString());
+        assertEquals(((android.widget.RadioButton) options.getChildAt(0)).getText().toString(), query.get("category").getAsString());
+        assertEquals("Thanks, we have received your query", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
