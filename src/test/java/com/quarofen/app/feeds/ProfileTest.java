@@ -188,4 +188,26 @@ public class ProfileTest {
         assertEquals(((android.widget.RadioButton) options.getChildAt(0)).getText().toString(), query.get("category").getAsString());
         assertEquals("Thanks, we have received your query", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aFollowerIsListedAndFollowedBack() {
+        server.state.follows.add("204:" + FeedTest.USER);
+        User me = SharedPreference.getInstance().getLoggedInUser();
+        me.setFollowers_count("1");
+        SharedPreference.getInstance().setLoggedInUser(me);
+        try {
+            ProfileActivity profile = ownProfile();
+            profile.findViewById(R.id.followersLL).performClick();
+            Intent open = shadowOf(profile).getNextStartedActivity();
+            android.app.Activity followers = Robolectric.buildActivity(com.quarofen.app.feeds.activity.IBTFollowers.class, open).setup().get();
+            androidx.recyclerview.widget.RecyclerView list = followers.findViewById(R.id.ibt_followers_RV);
+            Flow.await(() -> FeedTest.row(list, "Imran Khan") != null);
+
+            FeedTest.row(list, "Imran Khan").findViewById(R.id.followBtn).performClick();
+            Flow.await(() -> server.state.follows.contains(FeedTest.USER + ":204"));
+        } finally {
+            server.state.follows.remove("204:" + FeedTest.USER);
+            server.state.follows.remove(FeedTest.USER + ":204");
+        }
+    }
 }
