@@ -210,4 +210,19 @@ public class ProfileTest {
             server.state.follows.remove(FeedTest.USER + ":204");
         }
     }
+
+    @Test
+    public void theFaqOpensAGroupsQuestionsAndAnswers() {
+        ProfileActivity profile = ownProfile();
+        profile.findViewById(R.id.help_LL).performClick();
+        android.app.Activity faq = Robolectric.buildActivity(com.quarofen.app.feeds.activity.HelpActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        androidx.recyclerview.widget.RecyclerView groups = faq.findViewById(R.id.faqRecyclerView);
+        android.view.View account = FeedTest.row(groups, "Account");
+        account.findViewById(R.id.iconadd).performClick();
+        groups.measure(0, 0);
+        groups.layout(0, 0, 1080, 1920);
+        java.util.List<String> shown = Screen.texts(account);
+        assertTrue(shown.toString(), shown.contains("How do I change my name?"));
+        assertTrue(shown.toString(), shown.contains(faq.getResources().getStringArray(R.array.accountingFaqAns)[0]));
+    }
 }
