@@ -3,6 +3,9 @@ package com.quarofen.app.feeds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -68,8 +71,9 @@ public class FeedTest {
     public void theFeedTabLoadsThePostsAndALikeReachesTheServer() {
         FeedsActivity shell = Robolectric.buildActivity(FeedsActivity.class).setup().get();
         shell.findViewById(R.id.tabFeed).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = shell.findViewById(R.id.feedRV);
-        Flow.await(() -> list != null && row(list, FIRST_POST) != null);
+        Flow.await(() -> row(list, FIRST_POST) != null);
 
         View card = row(list, FIRST_POST);
         card.findViewById(R.id.postLikeTV).performClick();
@@ -82,13 +86,46 @@ public class FeedTest {
     public void anExpertIsFollowedFromTheFeedRail() {
         FeedsActivity shell = Robolectric.buildActivity(FeedsActivity.class).setup().get();
         shell.findViewById(R.id.tabFeed).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = shell.findViewById(R.id.feedRV);
-        Flow.await(() -> list != null && row(list, "Asha Verma") != null);
+        Flow.await(() -> row(list, "Meet the expert") != null);
 
-        RecyclerView rail = row(list, "Asha Verma").findViewById(R.id.peopleRV);
+        RecyclerView rail = row(list, "Meet the expert").findViewById(R.id.peopleRV);
         View asha = row(rail, "Asha Verma");
         asha.findViewById(R.id.followBtn).performClick();
         Flow.await(() -> server.state.follows.contains(USER + ":201"));
         assertEquals("1", server.state.person("201").get("followers_count").getAsString());
+    }
+
+    @Test
+    public void theExpertsFeedTypeShowsOnlyExpertsPostsAndIsRemembered() {
+        FeedsActivity shell = Robolectric.buildActivity(FeedsActivity.class).setup().get();
+        shell.findViewById(R.id.tabFeed).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = shell.findViewById(R.id.feedRV);
+        Flow.await(() -> row(list, "Sharing my notes on the Mughal administration.") != null);
+
+        // the feed-type popup's "Experts" entry, as the title's popup hands it to the feed
+        app.telvofen.FeedFragment feed = (app.telvofen.FeedFragment) shell.currentFragment;
+        androidx.appcompat.widget.PopupMenu popup = new androidx.appcompat.widget.PopupMenu(shell, shell.feedTypeTitle);
+        feed.onMenuItemClick(popup.getMenu().add("Experts"));
+        Flow.await(() -> row(list, FIRST_POST) != null && row(list, "Sharing my notes on the Mughal administration.") == null);
+        assertEquals("Experts", shell.feedTypeTitle.getText().toString());
+        assertEquals("Experts", SharedPreference.getInstance().getString("feedpreference"));
+    }
+
+    @Test
+    public void mentorEligibilityShowsTheUsersCountsAgainstTheTargets() {
+        server.state.follows.add("204:" + USER);
+        try {
+            android.content.Intent open = new android.content.Intent().setClassName("com.quarofen.app", com.quarofen.app.feeds.activity.PostActivity.class.getName()).putExtra("frag_type", "post_mentor");
+            android.app.Activity screen = Robolectric.buildActivity(com.quarofen.app.feeds.activity.PostActivity.class, open).setup().get();
+            screen.findViewById(R.id.checkEligibilityBtn).performClick();
+            Flow.await(() -> Screen.texts(screen.findViewById(R.id.tableLL)).contains("Number of Followers"));
+            java.util.List<String> table = Screen.texts(screen.findViewById(R.id.tableLL));
+            assertEquals(java.util.Arrays.asList("Number of Followers", "1", "25"), table.subList(table.indexOf("Number of Followers"), table.indexOf("Number of Followers") + 3));
+        } finally {
+            server.state.follows.remove("204:" + USER);
+        }
     }
 }
