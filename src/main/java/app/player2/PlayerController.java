@@ -66,6 +66,9 @@ import com.longtailvideo.jwplayer.cast.CastController;
 import com.longtailvideo.jwplayer.core.PrivateLifecycleObserverWpw;
 import com.longtailvideo.jwplayer.pip.PictureInPictureController;
 
+import app.suggestions.NextUpTracker;
+import media.engine.core.player.events.CuesListener;
+import app.player.media.playlist.MediaItem2;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -112,6 +115,15 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
     private PlaybackState stateBeforePause = PlaybackState.IDLE;
     public EndScreenController volumeController;
     private final WebView webView;
+    // issue 11
+    /** The listeners of the cues the web player reports for the current item. */
+    public final CueListeners eventBus = new CueListeners();
+    /** The next-up feed session the playlist overlays report through; set by the host that has one. */
+    public NextUpTracker nextUpTracker;
+
+    public static final class CueListeners {
+        public final List<CuesListener> listeners = new ArrayList<>();
+    }
 
     public PlayerController(Context context2, Lifecycle lifecycle2, Handler handler, WebView webView2, JWPlayerView jWPlayerView, PlayerConfig playerConfig, DiagnosticsBridge diagnosticsBridge, PlaybackEventSource playbackEventSource, AdEventSource adEventSource, EventDispatcher eventDispatcher2, PlaylistItemEventSource selectPlaylistItemEvent, PlayerStateEventSource playerStateEvents, PlayerEventSource playerEvent, CastEventSource castEventSource, PlayerState state, EventTracker eventTracker2, PayloadSerializer serializer2, AdsConfig adsConfig2, AdsProvider adsProvider2, PlayerSettings settings2, Experiment experiment2, PlayerContext hookManager, DurationLabels durationLabels2, WebScriptRunner webScriptRunner, MobileSdkTriggerImpl mobileSdkTriggerImpl, PlayerEventSink playerEventSink, PlaceholderState placeholderState, ProviderInfo providerInfo2, JsonMapper jsonOptionsReader, JsBridge jsBridge2, ControlsContainerView controlsContainerView, EndScreenController volumeStreamController, CastController castController2, ProviderSource source, ExoPlayerProvider exoPlayerProvider) {
         this.context = context2;
@@ -299,7 +311,9 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
         return this.playerState.config;
     }
 
-    public final void selectPlaylistItem(MediaItem mediaItem, int i, int i2) {
+    public final void selectPlaylistItem(MediaItem2 item, int i, int i2) {
+        // issue 11: the playlist's item becomes the one config track the page loads
+        MediaItem mediaItem = new MediaItem.MediaItemBuilder().url(item.getFile()).label(item.getTitle()).build();
         this.volumeController.tracker.trackSelection(i2, mediaItem, i, this.volumeController.feedId, this.volumeController.feedInstanceId);
         ArrayList<MediaItem> arrayList = new ArrayList<>();
         arrayList.add(mediaItem);

@@ -4,7 +4,7 @@ import app.player.core.api.media.playlist.PlaylistItem;
 import java.util.List;
 
 /** The player's state as its parts share it. */
-public class PlayerState {
+public class PlayerState implements PlayerController2 {
     public final Drm drm = new Drm();
 
     /** The DRM-protected items of the playlist, with their licence servers. */
@@ -51,4 +51,22 @@ public class PlayerState {
     // issue 11
     /** The SDK configuration the player was set up with (render view kind, stretching). */
     public com.jwplayer.pub.api.configuration.PlayerConfig playerConfig = new com.jwplayer.pub.api.configuration.PlayerConfig.Builder().build();
+
+    /** Whether the next item starts by itself (the controls' autoplay switch). */
+    public boolean autoPlay;
+
+    @Override
+    public app.player.PlaybackState getSessionInfo() {
+        return state;
+    }
+
+    @Override
+    public boolean isAutoPlay() {
+        return autoPlay;
+    }
+
+    @Override
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+    }
 }

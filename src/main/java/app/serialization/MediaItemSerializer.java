@@ -2,6 +2,8 @@ package app.serialization;
 
 import app.player.media.MediaItem;
 import app.player.media.playlist.MediaItem2;
+import java.util.List;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -24,6 +26,15 @@ public class MediaItemSerializer {
             e.printStackTrace();
         }
         return json;
+    }
+
+    // issue 11
+    public JSONArray serializeItems(List<MediaItem2> items) {
+        JSONArray array = new JSONArray();
+        for (MediaItem2 item : items) {
+            array.put(serialize(item));
+        }
+        return array;
     }
 
     /** A track of the setup as a playlist item: its URL as the file, its label as the title. */

@@ -2,7 +2,11 @@ package app.suggestions;
 
 import app.util.holder.ItemHolder;
 import app.util.holder.ItemList;
-import media.core.engine.api.model.playlist.MediaItem2;
+import app.player.media.playlist.MediaItem2;
+
+import app.player.config.EndScreenConfig;
+import app.util2.FeedTracker;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +23,24 @@ public abstract class NextUpTracker {
 
     /** An item of the card was clicked. */
     public abstract void trackClicked(String placement, int index, List<MediaItem2> window, MediaItem2 item, boolean autoplay);
+
+    // issue 11: the feed session the playlist overlay reports through
+    /** The end screen of the feed; null when the setup has none. */
+    public EndScreenConfig endScreen;
+    /** The items shown, the one advanced to, the feed's mode, data and ids. */
+    public List<MediaItem2> items;
+    public MediaItem2 target;
+    public String mode;
+    public JSONObject feedData;
+    public String feedId;
+    public String shownId;
+    public FeedTracker feedTracker;
+
+    /** The overlay advanced (or was interacted with, when advanced is false): what caused it. */
+    public abstract void sendAdvance(boolean advanced, String reason);
+
+    /** The items the overlay shows were seen. */
+    public abstract void notifyItemsShown(List<MediaItem2> items);
 
     public interface SuggestionsListener {
         void onSuggestionSelected(ItemHolder item);

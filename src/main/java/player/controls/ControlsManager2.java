@@ -10,14 +10,15 @@ import app.playback.error.PlaybackCallback;
 import app.player2.PlayerController;
 import player.engine.sdk.playback.events.bundle.EventSources;
 import app.player2.events.sources.AdEventSource;
-import player.engine.sdk.playback.events.sources.ConnectionEventSource;
+import media.engine.core.player.events.sources.SeekRangeEventSource;
 import app.player2.events.sources.EventDispatcher;
-import app.player2.events.sources.PlayerEventSource;
-import player.engine.sdk.playback.events.sources.StateEventSource;
+import video.engine.core.player.events.sources.UiEventSource;
+import app.player2.events.sources.ViewabilityEventSource;
 import video.engine.core.player.events.sources.TimeEventSource;
-import player.engine.sdk.playback.gestures.GestureSource;
+import app.player2.web.WebBridge;
+import media.engine.core.cast.CastManager;
 import app.player.locale.DurationLabels;
-import player.ui.common.chapters.model.Chapter;
+import video.player.sdk.models.captions.TextCue;
 import player.ui.common.chapters.presenter.ChapterPresenter;
 import app.player.Player2;
 import app.player.SourceState;
@@ -44,11 +45,11 @@ import app.cast.controls.PlayerPresenter;
 import app.cast.controls.ControlsViewModel;
 import app.cast.controls.QualityMenu;
 import app.cast.controls.SuppressibleControl;
-import player.ui.media.AnalyticsTracker;
-import player.ui.media.AudioTrackSink;
 import player.ui.media.QualitySelector;
+import sdk.player.scripts.AudioTrackSelector;
+import app.player.tracks.PlaylistController;
 import app.thumbnails.ThumbnailProvider;
-import support.media.routing.CastContext;
+import androidx.mediarouter.media.MediaRouter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,23 +69,23 @@ public final class ControlsManager2 {
     private PlaybackCallback viewState;
     public Handler handler;
     private AutoHideController autoHideController;
-    private final AnalyticsTracker analyticsTracker;
-    private final AudioTrackSink audioTrackSink;
-    private final QualitySelector qualitySelector;
+    private final QualitySelector analyticsTracker;
+    private final AudioTrackSelector audioTrackSink;
+    private final PlaylistController qualitySelector;
     /**
      * Holds one presenter per UiElement; a second put for the same key replaces the first.
      * buildMenus fills it.
      */
     public HashMap<UiElement, ControlPresenter> menus = new HashMap<>();
     private List<Player2.ReadyListener> controlBarList;
-    private ConnectionEventSource playbackSettings;
-    public final GestureSource gestures;
+    private SeekRangeEventSource playbackSettings;
+    public final WebBridge gestures;
     private SubtitleController progressState;
     private ThumbnailProvider castController;
     private SessionManager castSessionManager;
-    private CastContext castContext;
+    private MediaRouter castContext;
 
-    public ControlsManager2(DurationLabels durationLabels, PlayerStateTracker playerStateTracker, Flags flags, EventSources eventSources, EventSources eventSources2, PlayerController playerController, Handler handler, AutoHideController autoHideController, ArrayList<Player2.ReadyListener> arrayList, ThumbnailProvider thumbnailProvider, CastContext castContext, SessionManager sessionManager, ConnectionEventSource connectionEventSource, SubtitleController subtitleController, PlaybackCallback playbackCallback, AnalyticsTracker analyticsTracker, AudioTrackSink audioTrackSink, GestureSource gestureSource, QualitySelector qualitySelector) {
+    public ControlsManager2(DurationLabels durationLabels, PlayerStateTracker playerStateTracker, Flags flags, EventSources eventSources, EventSources eventSources2, PlayerController playerController, Handler handler, AutoHideController autoHideController, ArrayList<Player2.ReadyListener> arrayList, ThumbnailProvider thumbnailProvider, MediaRouter castContext, SessionManager sessionManager, SeekRangeEventSource connectionEventSource, SubtitleController subtitleController, PlaybackCallback playbackCallback, QualitySelector analyticsTracker, AudioTrackSelector audioTrackSink, WebBridge gestureSource, PlaylistController qualitySelector) {
         this.context = durationLabels;
         this.playerState = playerStateTracker;
         this.menuConfig = flags;
@@ -123,7 +124,7 @@ public final class ControlsManager2 {
      * Each must exist before it is passed on, so the order below matters.
      */
     private void buildMenus() {
-        PlayerEventSource playerEventSource = this.components.playerEvents;
+        UiEventSource playerEventSource = this.components.playerEvents;
         EventDispatcher eventDispatcher = this.components.dispatcher;
         AdEventSource adEventSource = this.components.adEvents;
         AdDisplayViewModel adDisplayViewModel = new AdDisplayViewModel(
@@ -135,8 +136,8 @@ public final class ControlsManager2 {
         // three work with one object.
         this.menus.put(UiElement.PLAYER_CONTROLS_CONTAINER, adDisplayViewModel);
         EventSources eventSources = this.components;
-        StateEventSource stateEventSource = eventSources.stateEvents;
-        TimeEventSource timeEventSource = eventSources.timeEvents;
+        TimeEventSource stateEventSource = eventSources.stateEvents;
+        ViewabilityEventSource timeEventSource = eventSources.viewabilityEvents;
         NextUpViewModel nextUpViewModel = new NextUpViewModel(
                 playerEventSource,
                 eventDispatcher,
@@ -144,7 +145,7 @@ public final class ControlsManager2 {
                 timeEventSource,
                 this.player,
                 this.viewState,
-                this.player.clock,
+                this.player.nextUpTracker,
                 menuConfig);
         this.menus.put(UiElement.NEXT_UP, nextUpViewModel);
         AutoHideMenu autoHideMenu = new AutoHideMenu(this.player,
@@ -161,7 +162,7 @@ public final class ControlsManager2 {
                 this.player, this.components.playbackEvents,
                 this.components.dispatcher, this.components.errorEvents,
                 this.components.playerEvents, this.components.adEvents,
-                this.components.playlistEvents, this.components.castEvents);
+                this.components.fullscreenEvents, this.components.castEvents);
         hashMap.put(uiElement, overlayViewModel);
         // Each method looks up CASTING_MENU when called instead of capturing it. The cast
         // presenter is built only at the end of buildMenus, after this listener has been handed to
@@ -218,9 +219,9 @@ public final class ControlsManager2 {
                 eventSources.playerEvents,
                 eventSources.playbackEvents,
                 eventSources.dispatcher,
-                eventSources.stateEvents,
+                eventSources.seekEvents,
                 eventSources.adEvents,
-                eventSources.playlistEvents,
+                eventSources.fullscreenEvents,
                 eventSources.castEvents,
                 this.autoHideController,
                 this.autoHideController,
@@ -258,28 +259,28 @@ public final class ControlsManager2 {
                 eventSources.playerEvents,
                 this.autoHideController);
         this.menus.put(UiElement.SETTINGS_PLAYBACK_SUBMENU, playbackSettingsViewModel);
-        ArrayList<OverlaidControl> settingsControls = new ArrayList<>();
+        ArrayList<VisibilityListener> settingsControls = new ArrayList<>();
         settingsControls.add(centerControlsViewModel);
         // The submenu presenters passed here are the same instances registered under their own
         // keys above.
         ControlsViewModel settingsMenuViewModel = new ControlsViewModel(
                 eventSources.playerEvents,
                 eventSources.dispatcher,
-                eventSources.playlistEvents,
+                eventSources.fullscreenEvents,
                 qualityMenu,
                 captionsMenu,
                 audioTrackMenu,
                 playbackSettingsViewModel,
                 this.handler,
                 this.player,
-                this.player.model,
+                this.player.playerState,
                 settingsControls,
                 this.autoHideController);
         this.menus.put(UiElement.SETTINGS_MENU, settingsMenuViewModel);
         SettingsMenuListener settingsMenuListener = new SettingsMenuListener() {
             private static void openPlaybackSubmenu(ControlPresenter controlPresenter) {
                 controlPresenter.setVisible(Boolean.TRUE);
-                ((ControlsViewModel) controlPresenter).openSubmenu(UiElement.SETTINGS_PLAYBACK_SUBMENU);
+                ((ControlsViewModel) controlPresenter).setCurrentItem(UiElement.SETTINGS_PLAYBACK_SUBMENU);
             }
 
             private static void updateVisibility(ControlPresenter controlPresenter, boolean visible) {
@@ -288,7 +289,7 @@ public final class ControlsManager2 {
 
             private static void openCaptionsSubmenu(ControlPresenter controlPresenter) {
                 controlPresenter.setVisible(Boolean.TRUE);
-                ((ControlsViewModel) controlPresenter).openSubmenu(UiElement.SETTINGS_CAPTIONS_SUBMENU);
+                ((ControlsViewModel) controlPresenter).setCurrentItem(UiElement.SETTINGS_CAPTIONS_SUBMENU);
             }
 
             @Override
@@ -348,7 +349,7 @@ public final class ControlsManager2 {
         PlayerController playerController = this.player;
         ControlsPresenter controlsMenuController = new ControlsPresenter(
                 eventSources.playerEvents,
-                eventSources.playlistEvents,
+                eventSources.fullscreenEvents,
                 subtitleController,
                 thumbnailProvider,
                 playerController);
@@ -381,7 +382,7 @@ public final class ControlsManager2 {
             }
 
             @Override
-            public final LiveData<List<Chapter>> getChapters() {
+            public final LiveData<List<TextCue>> getChapters() {
                 ControlsManager2 manager = ControlsManager2.this;
                 UiElement element = UiElement.CHAPTERS;
                 return ((ChapterPresenter) (manager.menus.containsKey(element) ? manager.menus.get(element) : null))
@@ -395,15 +396,15 @@ public final class ControlsManager2 {
                 this.menuConfig,
                 this.player,
                 this.viewState,
-                this.player.clock,
+                new CastManager(this.castSessionManager),
                 eventSources.errorEvents,
                 eventSources.playbackEvents,
                 eventSources.dispatcher,
-                eventSources.bufferEvents,
-                eventSources.playlistEvents,
+                eventSources.volumeEvents,
+                eventSources.fullscreenEvents,
                 eventSources.stateEvents,
                 eventSources.captionEvents,
-                eventSources.itemEvents,
+                eventSources.bufferEvents,
                 eventSources.playerEvents,
                 this.gestures,
                 eventSources.adEvents,
@@ -423,7 +424,7 @@ public final class ControlsManager2 {
         this.menus.put(UiElement.CONTROLBAR, playerViewModel);
         // The playlist presenter gets the control bar, center controls and next-up presenter in
         // this list. The casting presenter below gets only the first two.
-        ArrayList<OverlaidControl> playlistControls = new ArrayList<>();
+        ArrayList<VisibilityListener> playlistControls = new ArrayList<>();
         playlistControls.add(playerViewModel);
         playlistControls.add(centerControlsViewModel);
         playlistControls.add(nextUpViewModel);
@@ -432,21 +433,21 @@ public final class ControlsManager2 {
                 this.menuConfig,
                 eventSources.playerEvents,
                 eventSources.dispatcher,
-                eventSources.timeEvents,
+                eventSources.viewabilityEvents,
                 eventSources.playbackEvents,
-                eventSources.playlistEvents,
+                eventSources.fullscreenEvents,
                 this.player,
                 this.viewState,
-                this.player.model,
+                this.player.playerState,
                 playlistControls,
-                this.player.clock));
-        ArrayList<OverlaidControl> castingControls = new ArrayList<>();
+                this.player.nextUpTracker));
+        ArrayList<VisibilityListener> castingControls = new ArrayList<>();
         castingControls.add(playerViewModel);
         castingControls.add(centerControlsViewModel);
         CastControlPresenter castControlPresenter = new CastControlPresenter(
                 eventSources.playerEvents,
                 this.player,
-                this.player.model,
+                this.player.playerState,
                 castingControls,
                 this.autoHideController,
                 this.castContext,
@@ -525,9 +526,9 @@ public final class ControlsManager2 {
                 // Showing starts next-up with "interaction" as both arguments. Hiding reports the
                 // interaction to the session instead.
                 if (visible) {
-                    viewModel.showNextUp("interaction", "interaction");
+                    viewModel.sendOverlayOrUpdate("interaction", "interaction");
                 } else {
-                    viewModel.session.notifyInteraction(false, "interaction");
+                    viewModel.session.sendAdvance(false, "interaction");
                 }
                 return visible;
             }
@@ -556,7 +557,7 @@ public final class ControlsManager2 {
 
         LiveData<String> getChapterTitle();
 
-        LiveData<List<Chapter>> getChapters();
+        LiveData<List<TextCue>> getChapters();
     }
 
     public interface CastingMenuListener {

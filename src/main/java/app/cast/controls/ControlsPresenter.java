@@ -8,12 +8,12 @@ import androidx.lifecycle.MutableLiveData;
 import app.player.config.PlayerConfig;
 import app.player.events.FullscreenEvent;
 import app.player.events.listeners.FullscreenListener;
-import app.player.core.media.callbacks.ThumbnailListener;
-import app.player.core.media.model.ThumbnailItem;
+import player.ui.common.chapters.presenter.ChapterPresenter;
+import video.player.sdk.models.captions.TextCue;
 import app.thumbnails.ThumbnailProvider;
 import player.controls.SubtitleController;
 import app.player2.PlayerController;
-import app.sdk.internal.player.events.sources.ControlEventSource;
+import app.player2.events.sources.EventHub;
 import app.player2.events.sources.FullscreenEventSource;
 import app.player2.events.types.FullscreenEventType;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Exposes showControls, which is true only when visibility is requested and state is not false. It
  * is kept in step from both setters.
  */
-public final class ControlsPresenter extends ControlPresenter implements FullscreenListener, ThumbnailListener {
+public final class ControlsPresenter extends ControlPresenter implements FullscreenListener, ChapterPresenter {
     private PlayerController playerController;
     private SubtitleController viewModel;
     private FullscreenEventSource eventDispatcher;
@@ -34,16 +34,16 @@ public final class ControlsPresenter extends ControlPresenter implements Fullscr
     @Override
     public final void detach() {
         super.detach();
-        this.eventDispatcher.unregister(FullscreenEventType.FULLSCREEN, this);
+        this.eventDispatcher.removeListener(FullscreenEventType.FULLSCREEN, this);
     }
 
     @Override
     public final void attach(PlayerConfig config) {
         super.attach(config);
-        this.eventDispatcher.register(FullscreenEventType.FULLSCREEN, this);
+        this.eventDispatcher.addListener(FullscreenEventType.FULLSCREEN, this);
     }
 
-    public ControlsPresenter(ControlEventSource controlEventBus, FullscreenEventSource eventDispatcher, SubtitleController viewModel, ThumbnailProvider thumbnailLoader, PlayerController playerController) {
+    public ControlsPresenter(EventHub controlEventBus, FullscreenEventSource eventDispatcher, SubtitleController viewModel, ThumbnailProvider thumbnailLoader, PlayerController playerController) {
         super(controlEventBus);
         this.isFullscreenState = new MutableLiveData<>(Boolean.valueOf(false));
         this.showControls = new MutableLiveData<>(Boolean.valueOf(false));
@@ -104,8 +104,8 @@ public final class ControlsPresenter extends ControlPresenter implements Fullscr
     }
 
     @Override
-    public final LiveData<Boolean> getCastAvailable() {
-        return this.viewModel.castAvailable;
+    public final LiveData<Boolean> getChaptersVisible() {
+        return this.viewModel.visible;
     }
 
     @Override
@@ -114,13 +114,13 @@ public final class ControlsPresenter extends ControlPresenter implements Fullscr
     }
 
     @Override
-    public final Bitmap getThumbnail(ThumbnailItem thumbnail) {
-        return this.thumbnailLoader.loadThumbnail(thumbnail.getUrl());
+    public final Bitmap getThumbnail(TextCue thumbnail) {
+        return this.thumbnailLoader.getThumbnailAt(thumbnail.getStart());
     }
 
     @Override
-    public final LiveData<String> getDescription() {
-        return this.viewModel.description;
+    public final LiveData<String> getChapterTitle() {
+        return this.viewModel.text;
     }
 
     /**
@@ -129,18 +129,18 @@ public final class ControlsPresenter extends ControlPresenter implements Fullscr
     @Override
     public final void play() {
         this.setVisible(true);
-        this.playerController.mobileSdk.getPlaybackControls().loadPendingItem();
+        this.playerController.play();
     }
 
     @Override
     public final void pause() {
         this.setVisible(false);
-        this.playerController.mobileSdk.getPlaybackControls().getCommands();
+        this.playerController.pause();
     }
 
     @Override
-    public final void seekToThumbnail(ThumbnailItem thumbnail) {
-        this.playerController.seekToTimestamp(thumbnail.getUrl());
+    public final void seekToThumbnail(TextCue thumbnail) {
+        this.playerController.seekTo(thumbnail.getStart());
     }
 
     @Override
@@ -149,7 +149,14 @@ public final class ControlsPresenter extends ControlPresenter implements Fullscr
     }
 
     @Override
-    public final LiveData<List<ThumbnailItem>> getPlaylist() {
-        return this.viewModel.playlist;
+    public final LiveData<List<TextCue>> getChapters() {
+        return this.viewModel.cues;
+    }
+
+    // issue 11
+    /** Shows the chapter list when hidden and hides it when shown. */
+    @Override
+    public final void refresh() {
+        this.setVisible(!Boolean.TRUE.equals(this.getVisible().getValue()));
     }
 }

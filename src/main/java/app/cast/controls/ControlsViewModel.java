@@ -142,10 +142,10 @@ public final class ControlsViewModel extends ControlPresenter implements Fullscr
 
         this.adsReadyObserver = it -> this.onAdsChanged(it);
 
-        // Flag observers are crossed over: primary's flag feeds the ad break, tertiary's the
-        // source hook, quaternary's the title and secondary's the cast hook. Each one hides the
-        // controls.
-        this.sourceFlagObserver = it -> this.onAdBreakChanged(it);
+        // A selection in any submenu hides the controls: the rate menu's selection (a String)
+        // also becomes the title. The quality menu's selection is a quality level, not an ad
+        // break, so it takes the plain hook.
+        this.sourceFlagObserver = it -> this.onSourceChanged(it);
 
         this.trackFlagObserver = it -> this.onSourceChanged(it);
 
@@ -156,10 +156,10 @@ public final class ControlsViewModel extends ControlPresenter implements Fullscr
         this.tertiaryPlayer.visibleState().observeForever(this.trackReadyObserver);
         this.quaternaryPlayer.visibleState().observeForever(this.castReadyObserver);
         this.secondaryPlayer.visibleState().observeForever(this.adsReadyObserver);
-        this.primaryPlayer.getFlag().observeForever(this.sourceFlagObserver);
-        this.tertiaryPlayer.getFlag().observeForever(this.trackFlagObserver);
-        this.quaternaryPlayer.getFlag().observeForever(this.castFlagObserver);
-        this.secondaryPlayer.getFlag().observeForever(this.adsFlagObserver);
+        this.primaryPlayer.getSelectedItem().observeForever(this.sourceFlagObserver);
+        this.tertiaryPlayer.getSelectedItem().observeForever(this.trackFlagObserver);
+        this.quaternaryPlayer.getSelectedItem().observeForever(this.castFlagObserver);
+        this.secondaryPlayer.getSelectedItem().observeForever(this.adsFlagObserver);
     }
 
     private void onAdBreakChanged(Object o) {
@@ -233,10 +233,10 @@ public final class ControlsViewModel extends ControlPresenter implements Fullscr
         this.tertiaryPlayer.visibleState().removeObserver(this.trackReadyObserver);
         this.quaternaryPlayer.visibleState().removeObserver(this.castReadyObserver);
         this.secondaryPlayer.visibleState().removeObserver(this.adsReadyObserver);
-        this.primaryPlayer.getFlag().removeObserver(this.sourceFlagObserver);
-        this.tertiaryPlayer.getFlag().removeObserver(this.trackFlagObserver);
-        this.quaternaryPlayer.getFlag().removeObserver(this.castFlagObserver);
-        this.secondaryPlayer.getFlag().removeObserver(this.adsFlagObserver);
+        this.primaryPlayer.getSelectedItem().removeObserver(this.sourceFlagObserver);
+        this.tertiaryPlayer.getSelectedItem().removeObserver(this.trackFlagObserver);
+        this.quaternaryPlayer.getSelectedItem().removeObserver(this.castFlagObserver);
+        this.secondaryPlayer.getSelectedItem().removeObserver(this.adsFlagObserver);
     }
 
     @Override

@@ -19,7 +19,7 @@ import app.player.events.listeners.PlayerEventListener;
 import app.player.core.api.events.listeners.PlaylistLoadedListener;
 import app.player.events.listeners.PositionListener;
 import app.player.events.listeners.TimeListener;
-import media.core.engine.api.model.playlist.MediaItem2;
+import app.player.media.playlist.MediaItem2;
 import app.player2.PlayerController;
 import app.player2.events.sources.EventDispatcher;
 import app.player2.events.sources.EventHub;
@@ -183,7 +183,7 @@ public final class NextUpViewModel extends ControlPresenter implements PlayerEve
         if (this.usingSuggestions && this.upcoming.size() > 0) {
             item = this.upcoming.get(this.index);
             this.nextUpTracker.trackClicked("nextup", this.index, this.getCurrentWindow(), item, this.autoplay);
-            this.player.playSuggestion(item, this.index, this.remainingSeconds);
+            this.player.selectPlaylistItem(item, this.index, this.remainingSeconds);
         } else {
             this.nextUpTracker.trackClicked("nextup", this.index, this.getCurrentWindow(), this.playlist.get(this.index), this.autoplay);
             this.navigator.onPlaybackState(this.index);

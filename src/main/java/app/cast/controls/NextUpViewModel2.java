@@ -13,35 +13,36 @@ import app.playback.error.PlaybackCallback;
 import app.player.PlaybackState;
 import app.player.config.EndScreenConfig;
 import app.player.config.PlayerConfig;
-import app.player.events.AutoplayChangedEvent;
+import app.player.events.AutoplayEvent;
+import app.player.media.MediaItem;
 import app.player.events.CompleteEvent;
 import app.player.events.FullscreenEvent;
 import app.player.event.PlayerEvent;
 import app.player.events.PlaylistLoadedEvent;
-import app.player.events.listeners.CompleteEventListener;
+import player.core.api.events.listeners.CompleteListener;
+import app.player.events.listeners.AutoplayListener;
 import app.player.events.listeners.FullscreenListener;
 import app.player.events.listeners.PlayerEventListener;
 import app.player.events.listeners.PlaylistItemsListener;
-import app.player.events.listeners.PlaylistListener;
+import app.player.core.api.events.listeners.PlaylistLoadedListener;
 import app.player.locale.DurationLabels;
 import app.player.media.playlist.MediaItem2;
 import app.player2.PlayerController;
 import app.player2.PlayerController2;
 import app.player2.events.sources.EventDispatcher;
 import app.player2.events.sources.FullscreenEventSource;
-import app.player2.events.sources.MenuEvents;
+import app.player2.events.sources.EventHub;
 import app.player2.events.sources.PlaybackEventSource;
 import app.player2.events.sources.ViewabilityEventSource;
 import app.player2.events.types.EventType;
 import app.player2.events.types.FullscreenEventType;
 import app.player2.events.types.PlaybackEventType;
 import app.player2.events.types.ViewabilityEventType;
-import app.serialization.Serializer;
-import app.serialization.SerializerProvider;
+import app.serialization.MediaItemSerializer;
 import app.util.holder.ItemHolder;
 import app.util.holder.ItemList;
 import app.util2.FeedTracker;
-import app.util2.NextUpSession;
+import app.suggestions.NextUpTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ import org.json.JSONObject;
  * Drives the Next Up overlay: the end screen countdown, visibility with pause and resume of
  * playback, and feed events sent through the session.
  */
-public final class NextUpViewModel2 extends ControlPresenter implements PlaylistItemsListener, PlaylistListener, PlayerEventListener, FullscreenListener, CompleteEventListener, NextUpSession.Listener {
+public final class NextUpViewModel2 extends ControlPresenter implements PlaylistItemsListener, PlaylistLoadedListener, PlayerEventListener, FullscreenListener, CompleteListener, AutoplayListener, NextUpTracker.SuggestionsListener {
     // The event sources this needs to listen to
     private EventDispatcher playlistEvents;
 
@@ -74,7 +75,7 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
 
 
     // The active Next Up session
-    public NextUpSession session;
+    public NextUpTracker session;
 
     // The duration labels
     private DurationLabels labels;
@@ -155,7 +156,7 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
 
     public NextUpViewModel2(DurationLabels labels,
                             Flags flags,
-                            MenuEvents menuEvents,
+                            EventHub menuEvents,
                             EventDispatcher playlistEvents,
                             ViewabilityEventSource viewabilityEvents,
                             PlaybackEventSource completeEvents,
@@ -164,7 +165,7 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
                             PlaybackCallback playbackCallback,
                             PlayerController2 sessionSource,
                             List<VisibilityListener> visibilityListeners,
-                            NextUpSession session) {
+                            NextUpTracker session) {
         super(menuEvents);
 
         this.labels = labels;
@@ -187,7 +188,7 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
     public void setPage(int pageIndex, List<MediaItem2> items, int total) {
         this.pageIndex = pageIndex;
         this.items = items;
-        session.sendShown("paged", "overlay", pageIndex, items, autoPlayEnabled, countdown);
+        session.trackShown("paged", "overlay", pageIndex, items, autoPlayEnabled, countdown);
         // Moving to any page whose index differs from total stops a running countdown.
         if (pageIndex != total) {
             this.cancelCountdown();
@@ -231,21 +232,26 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
 
         // Register listeners
         this.session.listeners.add(this);
-        this.completeEvents.subscribe(PlaybackEventType.COMPLETE, this);
-        this.playlistEvents.subscribe(EventType.PLAYLIST_ITEM, this);
+        this.completeEvents.addListener(PlaybackEventType.COMPLETE, this);
+        this.playlistEvents.addListener(EventType.PLAYLIST_ITEM, this);
 
-        playlistEvents.subscribe(EventType.PLAYLIST, this);
+        playlistEvents.addListener(EventType.PLAYLIST, this);
 
-        this.viewabilityEvents.subscribe(ViewabilityEventType.VIEWABLE, this);
-        this.fullscreenEvents.subscribe(FullscreenEventType.FULLSCREEN, this);
+        this.viewabilityEvents.addListener(ViewabilityEventType.VIEWABLE, this);
+        this.fullscreenEvents.addListener(FullscreenEventType.FULLSCREEN, this);
 
         // Configure the initial state of the live values.
         int maxBitRate = -1;
         // With no tracks itemsLive is null, which keeps setVisible hiding the overlay, and
         // indexLive starts at -1.
-        List<MediaItem2> tracks = config.getTracks();
+        List<MediaItem> tracks = config.getTracks();
         if (tracks != null && tracks.size() > 0) {
-            this.itemsLive.setValue(tracks);
+            // issue 11: the setup's tracks as playlist items (URL as file, label as title)
+            List<MediaItem2> playlist = new ArrayList<>();
+            for (MediaItem track : tracks) {
+                playlist.add(new MediaItem2(track.url, track.label, null, null));
+            }
+            this.itemsLive.setValue(playlist);
             maxBitRate = config.getMaxBitrate();
         } else {
             this.itemsLive.setValue(null);
@@ -277,9 +283,9 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
                 // The state is read before pausing, so that hiding the overlay resumes playback
                 // only when it was PLAYING.
                 this.playerState = sessionSource.getSessionInfo();
-                player.mobileSdk.getController().pause();
+                player.pause();
             } else if (this.playerState == PlaybackState.PLAYING) {
-                player.mobileSdk.getController().play();
+                player.play();
             }
         } else {
             super.setVisible(false);
@@ -310,7 +316,7 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
         }
 
         session.sendAdvance(true, action);
-        session.sendShown(uimode, "overlay", this.pageIndex, this.items, this.autoPlayEnabled, this.countdown);
+        session.trackShown(uimode, "overlay", this.pageIndex, this.items, this.autoPlayEnabled, this.countdown);
     }
 
     @Override
@@ -318,11 +324,11 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
         super.detach();
 
         this.session.listeners.remove(this);
-        this.playlistEvents.unsubscribe(EventType.PLAYLIST_ITEM, this);
-        this.playlistEvents.unsubscribe(EventType.PLAYLIST, this);
-        this.viewabilityEvents.unsubscribe(ViewabilityEventType.VIEWABLE, this);
-        this.completeEvents.unsubscribe(PlaybackEventType.COMPLETE, this);
-        this.fullscreenEvents.unsubscribe(FullscreenEventType.FULLSCREEN, this);
+        this.playlistEvents.removeListener(EventType.PLAYLIST_ITEM, this);
+        this.playlistEvents.removeListener(EventType.PLAYLIST, this);
+        this.viewabilityEvents.removeListener(ViewabilityEventType.VIEWABLE, this);
+        this.completeEvents.removeListener(PlaybackEventType.COMPLETE, this);
+        this.fullscreenEvents.removeListener(FullscreenEventType.FULLSCREEN, this);
 
         // The list is emptied in place; LiveData keeps the reference it was given, so the list
         // passed in by onSuggestionsLoaded or onPlaylistItems is emptied as well.
@@ -381,13 +387,12 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
 
     public void showOverlay(MediaItem2 item) {
         boolean milestones = this.autoPlayEnabled;
-        session.sendOverlayItem("overlay", this.pageIndex, this.items, item, milestones);
+        session.trackClicked("overlay", this.pageIndex, this.items, item, milestones);
     }
 
     public final void exitFullscreen() {
         if (player != null) {
-            player.fullscreen.set(false);
-            player.mobileSdk.getController().setProperty("fullscreen", false);
+            player.setFullscreen(false);
         }
     }
 
@@ -395,7 +400,7 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
     public void onPlaylistLoaded(PlaylistLoadedEvent event) {
         this.loadingLive.setValue(false);
         this.subtitleLive.setValue("");
-        this.itemsLive.setValue(event.getItems());
+        this.itemsLive.setValue(event.getPlaylist());
     }
 
     public void playAt(int index) {
@@ -424,8 +429,8 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
     }
 
     @Override
-    public void onError(PlayerEvent event) {
-        this.indexLive.setValue(event.getCode());
+    public void onPlaylistItem(PlayerEvent event) {
+        this.indexLive.setValue(event.getIndex());
         this.setVisible(false);
         this.titleLive.setValue(this.defaultTitle);
         this.cancelCountdown();
@@ -478,13 +483,13 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
     }
 
     @Override
-    public void onAutoplayChanged(AutoplayChangedEvent event) {
+    public void onAutoplayChanged(AutoplayEvent event) {
         this.autoPlayEnabled = event.isEnabled();
     }
 
     @Override
     public void onFullscreen(final FullscreenEvent event) {
-        this.fullscreenLive.setValue(event.getFullscreen());
+        this.fullscreenLive.setValue(event.isFullscreen());
     }
 
     public final void startCountdown() {
@@ -509,7 +514,7 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
     private void sendAutoAdvance(int countdown) {
         // A countdown of 0 reports ui "nextup"; any other value reports "overlay".
         String ui = (countdown == 0) ? "nextup" : "overlay";
-        NextUpSession session = this.session;
+        NextUpTracker session = this.session;
         FeedTracker feedTracker = session.feedTracker;
         String mode = session.mode;
         List<MediaItem2> items = session.items;
@@ -518,14 +523,14 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
         String feedId = session.feedId;
         String shownId = session.shownId;
         JSONObject payload = new JSONObject();
-        Serializer serializer = SerializerProvider.get();
+        MediaItemSerializer serializer = MediaItemSerializer.getInstance();
         try {
             payload.put("mode", mode);
             payload.put("feedData", feedData);
             payload.put("feedShownId", shownId);
             payload.put("itemsShown", serializer.serializeItems(items));
             payload.put("ui", ui);
-            payload.put("target", serializer.serializeItem(target));
+            payload.put("target", serializer.serialize(target));
         } catch (JSONException e) {
             // A JSON error is only printed; the event is still reported with whatever fields were
             // added before it.

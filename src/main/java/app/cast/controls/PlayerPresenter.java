@@ -44,7 +44,7 @@ import app.player.core.api.events.listeners.PlaylistLoadedListener;
 import video.player.sdk.api.events.listeners.SeekListener;
 import player.controls.AutoHideControl;
 import player.controls.AutoHideController;
-import player.controls.CastingMenuListener;
+import player.controls.ControlsManager2.CastingMenuListener;
 import d.p.f.flags.Flags;
 import d.p.f.state.PlayerStateTracker;
 import app.playback.error.PlaybackCallback;
@@ -191,7 +191,8 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
         this.isPrevEnabled.setValue(config.isShowProgress());
         this.isNextEnabled.setValue(config.isShowControls());
         this.connected = false;
-        this.isLive = config.getAdConfig().isLive();
+        // issue 11: no config marks a stream live; attach starts it as not live
+        this.isLive = false;
     }
 
     /**

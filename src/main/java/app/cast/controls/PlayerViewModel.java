@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.cast.framework.CastSession;
-import com.longtailvideo.jwplayer.cast.g_2;
+import com.longtailvideo.jwplayer.cast.CastController;
 
 import media.engine.core.cast.CastManager;
 import media.engine.core.cast.events.SessionResumedEvent;
@@ -16,12 +16,12 @@ import app.player2.PlayerController;
 import media.engine.core.player.events.CuesListener;
 import app.player2.events.sources.AdEventSource;
 import sdk.core.impl.player.events.sources.BufferEventSource;
+import sdk.core.impl.player.events.sources.VolumeEventSource;
 import sdk.core.impl.player.events.sources.CaptionEventSource;
-import media.engine.core.player.events.sources.ErrorEventSource;
+import app.player2.events.sources.EventHub;
 import app.player2.events.sources.FullscreenEventSource;
-import media.engine.core.player.events.sources.MuteEventSource;
 import app.player2.events.sources.PlaybackEventSource;
-import media.engine.core.player.events.sources.PlaylistEventSource;
+import app.player2.events.sources.EventDispatcher;
 import media.engine.core.player.events.sources.SeekRangeEventSource;
 import video.engine.core.player.events.sources.SetupEventSource;
 import video.engine.core.player.events.sources.TimeEventSource;
@@ -29,16 +29,16 @@ import app.player2.events.types.AdEventType;
 import sdk.core.impl.player.events.types.BufferEventType;
 import sdk.core.impl.player.events.types.CaptionEventType;
 import app.player2.events.types.FullscreenEventType;
-import media.engine.core.player.events.types.MuteEventType;
+import sdk.core.impl.player.events.types.VolumeEventType;
 import app.player2.events.types.PlaybackEventType;
-import app.player2.types.PlaylistEventType;
+import app.player2.events.types.EventType;
 import app.player2.events.types.SetupEventType;
 import app.player2.events.types.TimeEventType;
-import media.engine.core.player.playback.PlaybackEngine;
 import app.player2.web.WebBridge;
 import app.playback.error.PlaybackCallback;
 import app.player.Player2;
 import app.player.SourceState;
+import app.player.config.EndScreenConfig;
 import app.player.config.PlayerConfig;
 import video.player.sdk.api.events.AdBreakEndEvent;
 import video.player.sdk.api.events.AdBreakStartEvent;
@@ -52,51 +52,51 @@ import video.player.sdk.api.events.IdleEvent;
 import app.player.event.MuteEvent;
 import app.player.core.api.events.PauseEvent;
 import app.player.core.api.events.PlayEvent;
-import media.player.api.core.events.PlaybackRateChangedEvent;
+import app.player.events.RateChangeEvent;
 import app.player.core.api.events.PlaylistCompleteEvent;
-import media.player.api.core.events.PlaylistEvent;
-import app.player.core.api.events.PlaylistItemEvent;
+import app.player.events.PlaylistLoadedEvent;
+import app.player.event.PlayerEvent;
 import video.player.sdk.api.events.SeekEvent;
 import app.player.event.SeekedEvent;
 import video.player.sdk.api.events.SetupErrorEvent;
 import app.player.events.TimeEvent;
-import media.player.api.core.events.listeners.OnAdBreakEndListener;
-import media.player.api.core.events.listeners.OnAdBreakStartListener;
+import app.player.events.listeners.AdBreakListener;
+import app.player.events.listeners.AdStartListener;
 import media.player.api.core.events.listeners.OnBufferChangeListener;
 import media.player.api.core.events.listeners.OnCaptionsChangedListener;
 import media.player.api.core.events.listeners.OnCaptionsListListener;
-import media.player.api.core.events.listeners.OnErrorListener;
+import app.player.core.api.events.listeners.ErrorListener;
 import media.player.api.core.events.listeners.OnFirstFrameListener;
-import media.player.api.core.events.listeners.OnFullscreenListener;
-import media.player.api.core.events.listeners.OnIdleListener;
+import app.player.events.listeners.FullscreenListener;
+import video.player.sdk.api.events.listeners.IdleListener;
 import media.player.api.core.events.listeners.OnMuteListener;
-import media.player.api.core.events.listeners.OnPauseListener;
-import media.player.api.core.events.listeners.OnPlayListener;
-import media.player.api.core.events.listeners.OnPlaybackRateChangedListener;
-import media.player.api.core.events.listeners.OnPlaylistCompleteListener;
-import media.player.api.core.events.listeners.OnPlaylistItemListener;
-import media.player.api.core.events.listeners.OnPlaylistListener;
-import media.player.api.core.events.listeners.OnSeekListener;
+import app.player.core.api.events.listeners.PauseListener;
+import app.player.core.api.events.listeners.PlayListener;
+import app.player.events.listeners.RateListener;
+import app.player.core.api.events.listeners.PlaylistCompleteListener;
+import app.player.events.listeners.PlayerEventListener;
+import app.player.core.api.events.listeners.PlaylistLoadedListener;
+import video.player.sdk.api.events.listeners.SeekListener;
 import media.player.api.core.events.listeners.OnSeekedListener;
-import media.player.api.core.events.listeners.OnSetupErrorListener;
-import media.player.api.core.events.listeners.OnTimeListener;
+import video.player.core.api.events.SetupListener;
+import app.player.events.listeners.TimeListener;
 import app.player.core.api.model.cues.Cue2;
-import app.player.media.playlist.MediaItem2;
+import app.player.media.MediaItem;
 import app.player.captions.CaptionKind;
 import app.player.captions.CaptionTrack;
-import player.ui.common.chapters.model.Chapter;
-import media.player.captions.CaptionsController;
+import video.player.sdk.models.captions.TextCue;
 import media.player.live.seek.events.SeekRangeListener;
 import media.player.live.seek.events.TimingEventType;
 import media.player.live.seek.events.TimingInfo;
 import app.timing.TimeSpan;
 import app.thumbnails.ThumbnailProvider;
+import app.player.tracks.PlaylistController;
 import player.controls.AutoHideControl;
 import player.controls.AutoHideController;
 import d.p.f.flags.Flags;
-import media.player.ui.menus.ChaptersViewModel;
-import player.controls.PlaylistToggle;
-import player.ui.controls.viewmodels.SettingsMenuViewModel;
+import player.controls.ControlsManager2.ChapterListener;
+import player.controls.ControlsManager2.PlaylistToggle;
+import player.controls.ControlsManager2.SettingsMenuListener;
 import d.p.f.state.PlayerStateTracker;
 import d.p.f.state.StreamType;
 
@@ -113,26 +113,26 @@ import org.json.JSONObject;
 public final class PlayerViewModel extends SuppressibleControl
         implements SeekRangeListener,
         Player2.ReadyListener,
-        OnAdBreakEndListener,
-        OnAdBreakStartListener,
+        AdBreakListener,
+        AdStartListener,
         OnBufferChangeListener,
         OnCaptionsChangedListener,
         OnCaptionsListListener,
-        OnErrorListener,
+        ErrorListener,
         OnFirstFrameListener,
-        OnFullscreenListener,
-        OnIdleListener,
+        FullscreenListener,
+        IdleListener,
         OnMuteListener,
-        OnPauseListener,
-        OnPlayListener,
-        OnPlaybackRateChangedListener,
-        OnPlaylistListener,
-        OnPlaylistCompleteListener,
-        OnPlaylistItemListener,
-        OnSeekListener,
+        PauseListener,
+        PlayListener,
+        RateListener,
+        PlaylistLoadedListener,
+        PlaylistCompleteListener,
+        PlayerEventListener,
+        SeekListener,
         OnSeekedListener,
-        OnSetupErrorListener,
-        OnTimeListener,
+        SetupListener,
+        TimeListener,
         CuesListener,
         CastManager.Listener {
     private Player2 player;
@@ -164,9 +164,9 @@ public final class PlayerViewModel extends SuppressibleControl
 
     private PlaybackEventSource playbackBus;
 
-    private PlaylistEventSource playlistBus;
+    private EventDispatcher playlistBus;
 
-    private MuteEventSource muteBus;
+    private VolumeEventSource muteBus;
 
     private FullscreenEventSource fullscreenBus;
 
@@ -192,7 +192,7 @@ public final class PlayerViewModel extends SuppressibleControl
 
     private PlaylistToggle playlistToggle;
 
-    private SettingsMenuViewModel settingsMenu;
+    private SettingsMenuListener settingsMenu;
 
     private ControlsViewModel viewModelSource;
 
@@ -204,9 +204,9 @@ public final class PlayerViewModel extends SuppressibleControl
 
     private SeekRangeEventSource seekRangeBus;
 
-    private ChaptersViewModel chapters;
+    private ChapterListener chapters;
 
-    private CaptionsController captionsController;
+    private PlaylistController captionsController;
 
     private MutableLiveData<Double> position;
 
@@ -259,11 +259,11 @@ public final class PlayerViewModel extends SuppressibleControl
     private MutableLiveData<Boolean> seekThumbnailVisible;
 
     public PlayerViewModel(Handler mainHandler, PlayerStateTracker stateHolder, Flags uiFlags, PlayerController playerController, PlaybackCallback playbackCallback,
-                           CastManager castManager, SetupEventSource setupBus, PlaybackEventSource playbackBus, PlaylistEventSource playlistBus,
-                           MuteEventSource muteBus, FullscreenEventSource fullscreenBus, TimeEventSource timeBus, CaptionEventSource captionsBus,
-                           BufferEventSource bufferBus, ErrorEventSource errorBus, WebBridge webView, AdEventSource adBus, PlaylistToggle playlistToggle, SettingsMenuViewModel settingsMenu,
+                           CastManager castManager, SetupEventSource setupBus, PlaybackEventSource playbackBus, EventDispatcher playlistBus,
+                           VolumeEventSource muteBus, FullscreenEventSource fullscreenBus, TimeEventSource timeBus, CaptionEventSource captionsBus,
+                           BufferEventSource bufferBus, EventHub errorBus, WebBridge webView, AdEventSource adBus, PlaylistToggle playlistToggle, SettingsMenuListener settingsMenu,
                            ControlsViewModel viewModelSource, AutoHideController autoHideController, AutoHideControl autoHideControl, ThumbnailProvider thumbnailProvider, AdDisplayViewModel adDisplayViewModel,
-                           SeekRangeEventSource seekRangeBus, ChaptersViewModel chapters, CaptionsController captionsController) {
+                           SeekRangeEventSource seekRangeBus, ChapterListener chapters, PlaylistController captionsController) {
         super(errorBus, autoHideControl, stateHolder, autoHideController);
         this.playbackBus = playbackBus;
         this.playlistBus = playlistBus;
@@ -328,10 +328,10 @@ public final class PlayerViewModel extends SuppressibleControl
         this.playbackBus.addListener(PlaybackEventType.PAUSE, this);
         this.playbackBus.addListener(PlaybackEventType.IDLE, this);
         this.playbackBus.addListener(PlaybackEventType.ERROR, this);
-        this.playlistBus.addListener(PlaylistEventType.PLAYLIST_ITEM, this);
-        this.playlistBus.addListener(PlaylistEventType.PLAYLIST, this);
-        this.playlistBus.addListener(PlaylistEventType.PLAYLIST_COMPLETE, this);
-        this.muteBus.addListener(MuteEventType.MUTE, this);
+        this.playlistBus.addListener(EventType.PLAYLIST_ITEM, this);
+        this.playlistBus.addListener(EventType.PLAYLIST, this);
+        this.playlistBus.addListener(EventType.PLAYLIST_COMPLETE, this);
+        this.muteBus.addListener(VolumeEventType.MUTE, this);
         this.fullscreenBus.addListener(FullscreenEventType.FULLSCREEN, this);
         this.timeBus.addListener(TimeEventType.SEEKED, this);
         this.timeBus.addListener(TimeEventType.SEEK, this);
@@ -342,11 +342,11 @@ public final class PlayerViewModel extends SuppressibleControl
         this.adBus.addListener(AdEventType.AD_BREAK_START, this);
         this.adBus.addListener(AdEventType.AD_BREAK_END, this);
         this.seekRangeBus.addListener(TimingEventType.SEEK_RANGE, this);
-        List<MediaItem2> playlist = playerConfig.getPlaylist();
+        List<MediaItem> playlist = playerConfig.getTracks();
         Double zero = 0.0;
         this.duration.setValue(zero);
         this.position.setValue(zero);
-        this.isMuted.setValue(playerConfig.getMute());
+        this.isMuted.setValue(playerConfig.isMuted());
         this.hasCaptions.setValue(false);
         this.captionsEnabled.setValue(false);
         this.controlsVisible.setValue(false);
@@ -357,9 +357,11 @@ public final class PlayerViewModel extends SuppressibleControl
         this.hasPlaylist.setValue(playlist != null && playlist.size() > 1);
         this.isAdShowing.setValue(false);
         this.isAutoAdvance.setValue(false);
-        this.autoPlay = playerConfig.getAdConfig().isAutoPlay();
-        this.loop = playerConfig.getAdConfig().isLoop();
-        this.isPlaylistAuto.setValue(playerConfig.getAdConfig().isPlaylistAuto());
+        this.autoPlay = playerConfig.isAutoplay();
+        this.loop = playerConfig.isLooping();
+        // The playlist advances by itself when the end screen's play action is autoplay.
+        EndScreenConfig endScreen = playerConfig.getEndScreen();
+        this.isPlaylistAuto.setValue(endScreen != null && EndScreenConfig.ACTION_AUTOPLAY.equals(endScreen.getPlayAction()));
         this.canPlayNext.setValue(false);
         // observeForever must run on the main thread, so the subscription is posted to the main
         // handler rather than made here.
@@ -392,7 +394,7 @@ public final class PlayerViewModel extends SuppressibleControl
      * Restarts the auto-hide timer without changing visibility.
      */
     public final void refresh() {
-        this.scheduleAutoHide();
+        this.hide();
     }
 
     @Override
@@ -405,10 +407,10 @@ public final class PlayerViewModel extends SuppressibleControl
         this.playbackBus.removeListener(PlaybackEventType.PAUSE, this);
         this.playbackBus.removeListener(PlaybackEventType.ERROR, this);
         this.playbackBus.removeListener(PlaybackEventType.IDLE, this);
-        this.playlistBus.removeListener(PlaylistEventType.PLAYLIST, this);
-        this.playlistBus.removeListener(PlaylistEventType.PLAYLIST_ITEM, this);
-        this.playlistBus.removeListener(PlaylistEventType.PLAYLIST_COMPLETE, this);
-        this.muteBus.removeListener(MuteEventType.MUTE, this);
+        this.playlistBus.removeListener(EventType.PLAYLIST, this);
+        this.playlistBus.removeListener(EventType.PLAYLIST_ITEM, this);
+        this.playlistBus.removeListener(EventType.PLAYLIST_COMPLETE, this);
+        this.muteBus.removeListener(VolumeEventType.MUTE, this);
         this.fullscreenBus.removeListener(FullscreenEventType.FULLSCREEN, this);
         this.timeBus.removeListener(TimeEventType.SEEK, this);
         this.timeBus.removeListener(TimeEventType.SEEKED, this);
@@ -424,8 +426,8 @@ public final class PlayerViewModel extends SuppressibleControl
     }
 
     @Override
-    public final void release() {
-        super.release();
+    public final void destroy() {
+        super.destroy();
         this.playbackBus = null;
         this.playlistBus = null;
         this.muteBus = null;
@@ -443,18 +445,19 @@ public final class PlayerViewModel extends SuppressibleControl
     }
 
     public final void stopPlayback() {
-        if (this.settingsMenu.isOpen()) {
-            this.settingsMenu.setOpen(false);
+        if (this.settingsMenu.isSettingsVisible()) {
+            this.settingsMenu.setSettingsVisible(false);
         }
-        this.playerController.mobileSdk.getSdk().stop();
+        // The page trigger behind onPlay sends playerInstance.stop().
+        this.playerController.mobileSdk.getPlayerEvents().onPlay();
     }
 
     public final void retry() {
-        if (this.settingsMenu.isOpen()) {
-            this.settingsMenu.setOpen(false);
+        if (this.settingsMenu.isSettingsVisible()) {
+            this.settingsMenu.setSettingsVisible(false);
         }
-        this.playerController.mobileSdk.getSdk().play();
-        this.scheduleAutoHide();
+        this.playerController.play();
+        this.hide();
     }
 
     public final void seek(double position) {
@@ -463,14 +466,13 @@ public final class PlayerViewModel extends SuppressibleControl
 
     public final void setFullscreen(boolean isFullscreen) {
         PlayerController controller = this.playerController;
-        controller.controls.setFullscreen(isFullscreen);
-        controller.mobileSdk.getSdk().sendEvent("fullscreen", isFullscreen);
+        controller.setFullscreen(isFullscreen);
     }
 
     public final void nextPlaylistItem() {
         // Does nothing on the last item. For example, index 2 of 3 gives 2 < 2, which is false.
         if (this.playlistIndex < this.playlistSize - 1) {
-            this.playbackCallback.playItem(this.playlistIndex + 1);
+            this.playbackCallback.onPlaybackState(this.playlistIndex + 1);
         }
     }
 
@@ -490,45 +492,46 @@ public final class PlayerViewModel extends SuppressibleControl
     }
 
     public final void toggleSettingsMenu() {
-        if (this.settingsMenu.isOpen()) {
-            if (this.settingsMenu.isOpen()) {
-                this.settingsMenu.setOpen(false);
+        if (this.settingsMenu.isSettingsVisible()) {
+            if (this.settingsMenu.isSettingsVisible()) {
+                this.settingsMenu.setSettingsVisible(false);
             }
             return;
         }
-        this.settingsMenu.setOpen(true);
+        this.settingsMenu.setSettingsVisible(true);
     }
 
     public final void openSubmenu() {
-        this.settingsMenu.showSubmenu();
+        this.settingsMenu.showPlaybackMenu();
     }
 
     public final void closeSubmenu() {
-        this.settingsMenu.hideSubmenu();
+        this.settingsMenu.showCaptionsMenu();
     }
 
     /**
      * Auto-hide is cancelled so the controls stay up while the playlist is open.
      */
     public final void openPlaylist() {
-        this.playlistToggle.open();
-        this.cancelAutoHide();
-        if (this.settingsMenu.isOpen()) {
-            this.settingsMenu.setOpen(false);
+        this.playlistToggle.togglePlaylist();
+        this.show();
+        if (this.settingsMenu.isSettingsVisible()) {
+            this.settingsMenu.setSettingsVisible(false);
         }
     }
 
     public final void keepControlsVisible() {
-        this.cancelAutoHide();
+        this.show();
     }
 
     public final void replay() {
         if (this.position != null) {
-            this.cancelAutoHide();
-            if (this.settingsMenu.isOpen()) {
-                this.settingsMenu.setOpen(false);
+            this.show();
+            if (this.settingsMenu.isSettingsVisible()) {
+                this.settingsMenu.setSettingsVisible(false);
             }
-            this.playerController.replay();
+            this.playerController.seekTo(0.0);
+            this.playerController.play();
         }
     }
 
@@ -544,11 +547,11 @@ public final class PlayerViewModel extends SuppressibleControl
         int index = this.captionsIndex;
         // Captions switched on from here are re-selected when the next captions list arrives
         this.captionsToggled = index == 0;
-        this.captionsController.setCurrentCaptions(index != 0 ? 0 : 1);
+        this.captionsController.setCaptionsIndex(index != 0 ? 0 : 1);
     }
 
     public final void toggleChapters() {
-        this.chapters.toggleChapters();
+        this.chapters.refresh();
     }
 
     public final void toggleControls() {
@@ -566,7 +569,7 @@ public final class PlayerViewModel extends SuppressibleControl
                 this.setVisible(show);
                 // The auto-hide timer is armed only when the controls are being shown.
                 if (show) {
-                    this.scheduleAutoHide();
+                    this.hide();
                 }
             }
         }
@@ -656,7 +659,7 @@ public final class PlayerViewModel extends SuppressibleControl
         return this.chapters.getChapterTitle();
     }
 
-    public final LiveData<List<Chapter>> getChapters() {
+    public final LiveData<List<TextCue>> getChapters() {
         return this.chapters.getChapters();
     }
 
@@ -709,7 +712,7 @@ public final class PlayerViewModel extends SuppressibleControl
             e.printStackTrace();
         }
         String trigger = String.format("trigger('%s', %s);", "controlbarVisibility", object.toString());
-        bridge.scriptRunner.run(String.format("playerInstance.%s", trigger), true, true);
+        bridge.webView.load(String.format("playerInstance.%s", trigger), true, true);
     }
 
     /**
@@ -718,8 +721,8 @@ public final class PlayerViewModel extends SuppressibleControl
      */
     @Override
     public final void setVisible(Boolean visible) {
-        boolean canShow = this.adDisplayViewModel.canShowControls();
-        super.setVisible(visible && canShow && !this.uiFlags.isControlsDisabled());
+        boolean canShow = !Boolean.TRUE.equals(this.adDisplayViewModel.getAdPlaying().getValue());
+        super.setVisible(visible && canShow && !this.uiFlags.isEnabled());
     }
 
     /**
@@ -727,8 +730,8 @@ public final class PlayerViewModel extends SuppressibleControl
      * are hidden while it is shown and brought back when it goes away.
      */
     @Override
-    public final void onOverlayChanged(boolean shown) {
-        super.onOverlayChanged(shown);
+    public final void onVisibilityChanged(boolean shown) {
+        super.onVisibilityChanged(shown);
         SourceState state = this.getState2().getValue();
         if (state == SourceState.LOADING || state == SourceState.PLAYING || state == SourceState.PAUSED) {
             this.setVisible(!shown);
@@ -741,13 +744,13 @@ public final class PlayerViewModel extends SuppressibleControl
         // updateState treats the stream as VOD.
         Double value = this.duration.getValue();
         double duration = value != null ? value : 0.0;
-        this.updateState(evt.getPosition(), duration);
+        this.updateState(evt.position, duration);
         // The seek thumbnail is hidden only when no connected cast session exists. The same check
         // in onSeek keeps it from appearing while casting.
-        g_2 castController = this.playerController.castSession;
+        CastController castController = this.playerController.castController;
         boolean casting;
         if (castController != null) {
-            CastSession session = castController.b.b.getSessionManager().getCurrentCastSession();
+            CastSession session = castController.castManager.castContext.getSessionManager().getCurrentCastSession();
             casting = session != null && !session.isDisconnected();
         } else {
             casting = false;
@@ -763,10 +766,10 @@ public final class PlayerViewModel extends SuppressibleControl
         // The thumbnail for the seek offset is fetched even while casting. Only its visibility
         // depends on the cast check below.
         this.thumbnail.setValue(this.thumbnailProvider.getThumbnailAt(evt.getOffset()));
-        g_2 castController = this.playerController.castSession;
+        CastController castController = this.playerController.castController;
         boolean casting;
         if (castController != null) {
-            CastSession session = castController.b.b.getSessionManager().getCurrentCastSession();
+            CastSession session = castController.castManager.castContext.getSessionManager().getCurrentCastSession();
             casting = session != null && !session.isDisconnected();
         } else {
             casting = false;
@@ -778,13 +781,13 @@ public final class PlayerViewModel extends SuppressibleControl
     }
 
     @Override
-    public final void onPlaybackRateChanged(PlaybackRateChangedEvent evt) {
-        this.playbackRate.setValue(evt.getPlaybackRate());
+    public final void onRateChanged(RateChangeEvent evt) {
+        this.playbackRate.setValue(evt.getRate());
     }
 
     @Override
     public final void onMute(MuteEvent evt) {
-        this.isMuted.setValue(evt.getMute());
+        this.isMuted.setValue(evt.mute);
     }
 
     @Override
@@ -792,14 +795,14 @@ public final class PlayerViewModel extends SuppressibleControl
         this.errorOccurred = true;
         this.setVisible(true);
         // Pins the controls so the error stays reachable.
-        this.controlManager.setKeepVisible(true);
+        this.controlManager.locked = true;
         this.errorShown.setValue(true);
     }
 
     @Override
     public final void onSetupError(SetupErrorEvent evt) {
         this.setVisible(true);
-        this.controlManager.setKeepVisible(true);
+        this.controlManager.locked = true;
         this.errorShown.setValue(true);
     }
 
@@ -834,7 +837,7 @@ public final class PlayerViewModel extends SuppressibleControl
         // and returns. The track list and the caption flags then stay as they were.
         int index = this.captionsIndex;
         if (index > 0 && this.captionsToggled) {
-            this.captionsController.setCurrentCaptions(index);
+            this.captionsController.setCaptionsIndex(index);
             return;
         }
         List<CaptionTrack> tracks = evt.getTracks();
@@ -889,7 +892,7 @@ public final class PlayerViewModel extends SuppressibleControl
     public final void onPlay(PlayEvent evt) {
         // Whether the controls stay pinned during playback is decided by the current playback
         // engine.
-        this.controlManager.setKeepVisible(((PlaybackEngine) this.playerController.engineProvider.get()).keepsControlsVisible());
+        this.controlManager.locked = this.playerController.providerSource.getProvider().isAudioFile();
         this.updateCanPlayNext();
     }
 
@@ -910,12 +913,12 @@ public final class PlayerViewModel extends SuppressibleControl
 
     @Override
     public final void onFullscreen(FullscreenEvent evt) {
-        boolean fullscreen = evt.getFullscreen();
+        boolean fullscreen = evt.isFullscreen();
         this.isFullscreen.setValue(fullscreen);
         this.updateCanPlayNext();
         // Visible in every state except IDLE. The auto-hide timer is then restarted.
         this.setVisible(this.getState2().getValue() != SourceState.IDLE);
-        this.scheduleAutoHide();
+        this.hide();
     }
 
     @Override
@@ -924,7 +927,7 @@ public final class PlayerViewModel extends SuppressibleControl
     }
 
     @Override
-    public final void onPlaylist(PlaylistEvent evt) {
+    public final void onPlaylistLoaded(PlaylistLoadedEvent evt) {
         // Only the size is stored. The index comes from playlist item events.
         this.playlistSize = evt.getPlaylist().size();
         this.hasPlaylist.setValue(evt.getPlaylist().size() > 1);
@@ -945,13 +948,13 @@ public final class PlayerViewModel extends SuppressibleControl
     public final void onFirstFrame(FirstFrameEvent evt) {
         // Asks the web player for its cues. The script passes them to WebResultHandler.getCues as
         // a JSON string.
-        this.playerController.scriptRunner.run("WebResultHandler.getCues(JSON.stringify(playerInstance.getCues()));", true, true);
+        this.playerController.scriptRunner.load("WebResultHandler.getCues(JSON.stringify(playerInstance.getCues()));", true, true);
         // Shows the controls that onPlaylistItem hid, once the first frame is on screen.
         this.setVisible(true);
     }
 
     @Override
-    public final void onPlaylistItem(PlaylistItemEvent evt) {
+    public final void onPlaylistItem(PlayerEvent evt) {
         // Per-item state is reset here so that the previous item's cues, times, rate and error do
         // not carry over.
         this.cues.setValue(new ArrayList<>());
@@ -959,7 +962,7 @@ public final class PlayerViewModel extends SuppressibleControl
         // State 103 replaces 101 when any track of the item has kind THUMBNAILS. checkThumbnails
         // at the end applies the same rule again.
         this.thumbnailState.setValue(101);
-        List<CaptionTrack> tracks = evt.getItem().getTracks();
+        List<CaptionTrack> tracks = evt.getPlaylistItem().getTracks();
         if (tracks != null) {
             for (CaptionTrack track : tracks) {
                 if (track.getKind().equals(CaptionKind.THUMBNAILS)) {
@@ -977,7 +980,7 @@ public final class PlayerViewModel extends SuppressibleControl
         this.playbackRate.setValue(null);
         // The controls stay hidden until the first frame arrives.
         this.setVisible(false);
-        this.checkThumbnails(evt.getItem().getTracks());
+        this.checkThumbnails(evt.getPlaylistItem().getTracks());
     }
 
     /**

@@ -2,7 +2,7 @@ package app.player.events;
 
 import app.player.Player2;
 import app.player.event.PlayerEvent;
-import media.core.engine.api.model.playlist.MediaItem2;
+import app.player.media.playlist.MediaItem2;
 
 import java.util.List;
 

@@ -9,4 +9,12 @@ public class WebBridge {
     public WebBridge(WebScriptRunner webView) {
         this.webView = webView;
     }
+
+    // issue 11
+    /** Whether the viewer's gestures on the page reach the player (off in picture-in-picture). */
+    public boolean enabled = true;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
 }

@@ -1,7 +1,7 @@
 package video.engine.core.player.events.sources;
 
-import app.core.sdk.player.events.dispatch.EventBus;
+import app.player2.events.sources.EventHub;
 
 /** The events the controls listen to. */
-public class UiEventSource extends EventBus {
+public class UiEventSource extends EventHub {
 }

@@ -1,0 +1,5 @@
+package media.player.live.seek.events;
+
+public interface SeekRangeListener {
+    void onSeekRange(TimingInfo timingInfo);
+}

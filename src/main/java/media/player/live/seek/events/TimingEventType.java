@@ -1,0 +1,5 @@
+package media.player.live.seek.events;
+
+public enum TimingEventType {
+    SEEK_RANGE
+}

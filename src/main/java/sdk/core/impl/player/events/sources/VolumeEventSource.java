@@ -1,0 +1,11 @@
+package sdk.core.impl.player.events.sources;
+
+import app.core.sdk.player.events.dispatch.EventSource;
+import sdk.core.impl.player.events.types.VolumeEventType;
+
+/** The listeners of the volume and mute changes. */
+public class VolumeEventSource extends EventSource<VolumeEventType> {
+    public VolumeEventSource() {
+        super(VolumeEventType.class);
+    }
+}
