@@ -1,0 +1,5 @@
+package sdk.core.impl.player.events.types;
+
+public enum ShareEventType {
+    OPEN, CLOSE, CLICK
+}
