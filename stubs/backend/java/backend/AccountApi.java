@@ -24,7 +24,7 @@ final class AccountApi {
         b.route("user/registration/index", c -> register(s, c));
         b.route("user/user_profile/user_profile_with_token", c -> {
             JsonObject user = session(s, c);
-            return user.has("status") ? user : ok("Profile", publicUser(user));
+            return user.has("status") ? user : ok("Profile", publicUser(s, user));
         });
         b.route("user/registration/get_all_category_db", c -> ok("Categories", s.seed.getAsJsonObject("account").deepCopy()));
         b.route("fanwall/master_hit/content", c -> masterHit(s, c));
@@ -59,7 +59,7 @@ final class AccountApi {
             if (s.otps.remove("change:" + c.str("mobile")) == null) return fail("Please verify the new mobile number first");
             user.addProperty("mobile", c.str("mobile"));
             user.addProperty("c_code", c.str("c_code"));
-            return ok("Mobile number updated", publicUser(user));
+            return ok("Mobile number updated", publicUser(s, user));
         });
         b.route("user/registration/update_password_via_otp", c -> {
             String login = c.str("mobile").isEmpty() ? c.str("email") : c.str("mobile");
@@ -92,25 +92,25 @@ final class AccountApi {
         if (!c.str("is_social").equals("1") && !c.str("password").equals(str(user, "password"))) {
             return fail("Invalid password, please try again");
         }
-        return session(user, c);
+        return session(s, user, c);
     }
 
     private static JsonObject partnerLogin(State s, Call c) {
         JsonObject user = null;
         for (JsonObject u : s.users) if (c.str("dams_username").equals(str(u, "dams_username"))) user = u;
         if (user == null || !c.str("dams_password").equals(str(user, "dams_password"))) return fail("User authentication failed");
-        return session(user, c);
+        return session(s, user, c);
     }
 
     /** A new session of the user: a new jwt (older ones now answer 100100) and the device the call names. */
-    private static JsonObject session(JsonObject user, Call c) {
+    private static JsonObject session(State s, JsonObject user, Call c) {
         String jwt = UUID.randomUUID().toString();
         user.addProperty("jwt", jwt);
         if (!c.str("device_tokken").isEmpty()) user.addProperty("device_tokken", c.str("device_tokken"));
         if (!c.str("device_id").isEmpty()) user.addProperty("device_id", c.str("device_id"));
         JsonObject data = new JsonObject();
         data.addProperty("jwt", jwt);
-        data.add("user_data", publicUser(user));
+        data.add("user_data", publicUser(s, user));
         return ok("Login successful", data);
     }
 
@@ -130,8 +130,8 @@ final class AccountApi {
         user.addProperty("profile_picture", "");
         user.addProperty("prefrences", "");
         s.users.add(user);
-        JsonObject answer = session(user, c);
-        JsonObject data = publicUser(user);
+        JsonObject answer = session(s, user, c);
+        JsonObject data = publicUser(s, user);
         data.addProperty("jwt", str(user, "jwt"));
         answer.add("data", data);
         answer.addProperty("message", "Registration successful");
@@ -203,8 +203,9 @@ final class AccountApi {
         return null;
     }
 
-    private static JsonObject publicUser(JsonObject user) {
+    private static JsonObject publicUser(State s, JsonObject user) {
         JsonObject u = user.deepCopy();
+        s.addCounts(u, str(user, "id"));
         u.remove("password");
         u.remove("jwt");
         u.remove("prefrences");

@@ -245,16 +245,7 @@ public final class FeedApi {
             for (String secret : new String[]{"password", "jwt", "prefrences", "dams_password"}) {
                 u.remove(secret);
             }
-            int following = 0, posts = 0;
-            for (String f : s.follows) {
-                following += f.startsWith(id(c) + ":") ? 1 : 0;
-            }
-            for (JsonObject p : s.posts) {
-                posts += p.getAsJsonObject("post_owner_info").get("id").getAsString().equals(id(c)) ? 1 : 0;
-            }
-            u.add("followers_count", s.person(id(c)).get("followers_count"));
-            u.addProperty("following_count", String.valueOf(following));
-            u.addProperty("post_count", String.valueOf(posts));
+            s.addCounts(u, id(c));
             return ok(u);
         });
         // the settings screen reads these through Gson (plain JSON), its fragment copy through NetworkCall

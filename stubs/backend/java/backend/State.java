@@ -119,6 +119,20 @@ public final class State {
         return p;
     }
 
+    /** A user's followers, following and post counts, as the profile reads them. */
+    public void addCounts(JsonObject u, String id) {
+        int following = 0, posts = 0;
+        for (String f : follows) {
+            following += f.startsWith(id + ":") ? 1 : 0;
+        }
+        for (JsonObject p : this.posts) {
+            posts += p.getAsJsonObject("post_owner_info").get("id").getAsString().equals(id) ? 1 : 0;
+        }
+        u.add("followers_count", person(id).get("followers_count"));
+        u.addProperty("following_count", String.valueOf(following));
+        u.addProperty("post_count", String.valueOf(posts));
+    }
+
     public void notify(String to, String from, String text, String postId) {
         if (to.isEmpty() || to.equals(from)) {
             return;

@@ -68,6 +68,15 @@ public class ProfileTest {
         nav.getAdapter().getView(row, null, nav).findViewById(R.id.RL1).performClick();
     }
 
+    @Test
+    public void aRealLoginOpensTheOwnProfileWithItsCounts() {
+        // the user data login stores is the server's, counts included: the profile parses them
+        FeedsActivity shell = com.quarofen.app.dashboard.LoggedIn.throughLogin(server);
+        drawer(shell, "Profile");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(shell).getNextStartedActivity()).setup().get();
+        assertTrue(Screen.texts(profile.getWindow().getDecorView()).toString(), Screen.texts(profile.getWindow().getDecorView()).contains("Kavya Nair"));
+    }
+
     static ProfileActivity ownProfile() {
         FeedsActivity shell = Robolectric.buildActivity(FeedsActivity.class).setup().get();
         drawer(shell, "Profile");

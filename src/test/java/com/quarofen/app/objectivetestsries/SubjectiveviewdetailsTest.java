@@ -75,10 +75,19 @@ public class SubjectiveviewdetailsTest {
         dialog.findViewById(R.id.submit).performClick();
 
         File folder = new File(Environment.getExternalStorageDirectory(), "PDFfiles");
-        await(() -> folder.listFiles() != null && java.util.Arrays.stream(folder.listFiles()).anyMatch(f -> f.getName().endsWith(".pdf")));
+        // the PDF is written in the background: wait until its trailer is there
+        await(() -> folder.listFiles() != null && java.util.Arrays.stream(folder.listFiles()).anyMatch(f -> f.getName().endsWith(".pdf") && complete(f)));
         File pdf = java.util.Arrays.stream(folder.listFiles()).filter(f -> f.getName().endsWith(".pdf")).findFirst().get();
         com.lowagie.text.pdf.PdfReader reader = new com.lowagie.text.pdf.PdfReader(pdf.getPath());
         assertEquals(2, reader.getNumberOfPages());
         reader.close();
+    }
+
+    private static boolean complete(File pdf) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(pdf.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1).trim().endsWith("%%EOF");
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 }
