@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
 import com.quarofen.app.R;
 import com.quarofen.app.Response.PostResponse;
 import com.quarofen.app.Utils.Helper;
@@ -18,7 +21,7 @@ import com.quarofen.app.model.PostFile;
 
 import java.util.ArrayList;
 
-public class GalleryAdapter extends c.k0.a.a {
+public class GalleryAdapter extends PagerAdapter {
 
     private static final String TAG = "GalleryAdapter";
 
@@ -78,7 +81,7 @@ public class GalleryAdapter extends c.k0.a.a {
             container.removeView((View) object);
             // This lookup must run before releaseViews, which empties the page and would leave
             // nothing for findViewById to return.
-            d.h.a.b_2.D(context).i((d.h.a.r.l.k_2) ((View) object).findViewById(R.id.imageIV));
+            Glide.with(context).clear((ImageView) ((View) object).findViewById(R.id.imageIV));
             releaseViews((View) object);
 
         } catch (Exception e) {
