@@ -2,6 +2,7 @@ package com.quarofen.app.feeds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -68,8 +69,8 @@ public class ImageViewTest {
         pinch(view, 300, 340, 3000);
         assertEquals(8f, value(view, Matrix.MSCALE_X), 0.01f);
         // the zoomed picture covers the view: no gap at any edge
-        assertEquals(0f, Math.min(0f, -value(view, Matrix.MTRANS_X)), 0.01f);
-        assertEquals(0f, Math.min(0f, -value(view, Matrix.MTRANS_Y)), 0.01f);
+        float left = value(view, Matrix.MTRANS_X), top = value(view, Matrix.MTRANS_Y);
+        assertTrue(left <= 0 && left + 4000 >= 1000 && top <= 0 && top + 2000 >= 1000);
 
         pinch(view, 900, 860, 200);
         assertEquals(2f, value(view, Matrix.MSCALE_X), 0.01f);
