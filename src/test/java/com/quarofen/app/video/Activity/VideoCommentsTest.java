@@ -97,8 +97,9 @@ public class VideoCommentsTest {
         assertEquals(View.GONE, page.commentInputLayout.getVisibility());
         holder.writeCommentEdit.setText("Where is the second law derived, please?");
         holder.postCommentButton.performClick();
-        Flow.await(() -> row(list, "Where is the second law derived, please?") != null);
-        assertEquals(View.VISIBLE, page.commentInputLayout.getVisibility());
+        // the edit's answer shows the page's own input again
+        Flow.await(() -> page.commentInputLayout.getVisibility() == View.VISIBLE);
+        assertTrue(row(list, "Where is the second law derived, please?") != null);
         JsonObject mine = backend.state.videoComments.stream().filter(c -> c.get("user_id").getAsString().equals("5101")).findFirst().get();
         String id = mine.get("id").getAsString();
         assertEquals("Where is the second law derived, please?", mine.get("comment").getAsString());
