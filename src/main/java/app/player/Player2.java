@@ -13,7 +13,7 @@ import app.player.events.PlaybackSource;
 import sdk.player.pub.api.events.PlayerEvent2;
 import app.player.events.PlayerTrack;
 import sdk.player.pub.api.events.listeners.AdListener;
-import app.listeners.TrackListener;
+import app.player.events.listeners.PlaylistCallback;
 import app.player.core.api.model.audio.AudioTrack2;
 import app.player.captions.CaptionTrack;
 import app.player.media.playlist.MediaItem2;
@@ -70,7 +70,7 @@ public interface Player2 {
 
     void setPlaybackMode(int mode);
 
-    double getPlaybackRate();
+    double getBitrate();
 
     List<CaptionTrack> getTrackList();
 
@@ -84,7 +84,7 @@ public interface Player2 {
 
     boolean isControlsVisible();
 
-    void showControls();
+    void onResume();
 
     void setCurrentAudioTrack(int index);
 
@@ -126,7 +126,7 @@ public interface Player2 {
 
     boolean isFullscreen();
 
-    String getTitle();
+    String getVersion();
 
     void setTitle(String str);
 
@@ -154,7 +154,7 @@ public interface Player2 {
      */
     void setAdListener(AdListener adListener);
 
-    void setTrackListener(TrackListener trackListener);
+    void setTrackListener(PlaylistCallback trackListener);
 
     OverlayViews getOverlay();
 

@@ -20,6 +20,7 @@ import app.json.PayloadSerializer;
 import app.metrics.EventTracker;
 import app.player.PlaybackState;
 import app.player.config.PlayerConfig;
+import sdk.player.pub.api.events.listeners.AdListener;
 import app.player.events.AdBreakEvent;
 import app.player.events.AdStartEvent;
 import app.player.events.CastingStateEvent;
@@ -120,6 +121,8 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
     public final CueListeners eventBus = new CueListeners();
     /** The next-up feed session the playlist overlays report through; set by the host that has one. */
     public NextUpTracker nextUpTracker;
+    // issue 10: the app's ad listener (Player2.setAdListener)
+    public AdListener adListener;
 
     public static final class CueListeners {
         public final List<CuesListener> listeners = new ArrayList<>();

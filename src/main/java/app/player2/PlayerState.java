@@ -48,6 +48,28 @@ public class PlayerState implements PlayerController2 {
         duration = 0;
     }
 
+    // issue 10: what the facade reads (the page's playlist, tracks, quality, volume and modes)
+    public boolean looping;
+    public boolean prepared;
+    public int repeatMode;
+    public boolean fullscreen;
+    public boolean live;
+    public int volume;
+    public double bitrate;
+    public double bufferedPosition;
+    public double savedPosition;
+    public double savedDuration;
+    public java.util.List<app.player.core.api.model.audio.AudioTrack2> audioTracks;
+    public int currentAudioTrack;
+    public java.util.List<app.player.media.quality.QualityLevel2> qualityLevels;
+    public java.util.List<app.player.captions.CaptionTrack> trackList;
+    public java.util.List<app.player.media.playlist.MediaItem2> recommendations;
+    public int playlistSize;
+    public int playlistIndex;
+    public int currentIndex;
+    public app.player.events.PlayerTrack currentTrack;
+    public app.player.media.playlist.MediaItem2 currentItem;
+
     // issue 11
     /** The SDK configuration the player was set up with (render view kind, stretching). */
     public com.jwplayer.pub.api.configuration.PlayerConfig playerConfig = new com.jwplayer.pub.api.configuration.PlayerConfig.Builder().build();

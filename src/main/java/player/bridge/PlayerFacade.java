@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.gms.cast.framework.CastSession;
 import com.jwplayer.api.PrivateLifecycleObserverPi;
 import com.jwplayer.pub.view.JWPlayerView;
-import com.longtailvideo.jwplayer.cast.g_2;
+import com.longtailvideo.jwplayer.cast.CastController;
 
 import sdk.core.impl.BuildInfo;
 import sdk.core.impl.PlaylistManager;
@@ -66,8 +66,8 @@ import sdk.core.impl.player.events.types.ShareEventType;
 import sdk.core.impl.player.events.types.UiEventType;
 import app.player2.events.types.ViewabilityEventType;
 import sdk.core.impl.player.events.types.VolumeEventType;
-import sdk.core.impl.player.exo.ExoPlayerAdapter;
-import sdk.core.impl.scripts.categories.ScriptCategory;
+import app.playback.error.PlaybackEngine;
+import app.support.requirements.SourceRequirement;
 import sdk.core.impl.sink.EventSink;
 import sdk.core.impl.view.PlayerListener;
 import sdk.core.impl.view.ViewListener;
@@ -78,32 +78,32 @@ import app.player.LoadControlHolder;
 import app.player.OverlayViews;
 import app.player.PlaybackState;
 import app.player.Player2;
-import sdk.player.pub.api.UiGroup;
-import sdk.player.pub.api.analytics.PlayerAnalytics;
+import app.player.UiElement;
+import app.player.analytics.AnalyticsPlugin;
 import app.player.config.PlayerConfig;
-import sdk.player.pub.api.events.CurrentTrack;
-import sdk.player.pub.api.events.EventPayload;
+import app.player.events.PlayerTrack;
+import app.player.events.PlaybackSource;
 import sdk.player.pub.api.events.PlayerEvent2;
 import sdk.player.pub.api.events.listeners.AdListener;
 import sdk.player.pub.api.events.listeners.EventMessageListener;
 import sdk.player.pub.api.events.listeners.ExternalMetadataListener;
 import sdk.player.pub.api.events.listeners.InPlaylistMetadataListener;
-import app.listeners.TrackListener;
+import app.player.events.listeners.PlaylistCallback;
 import app.player.core.api.model.audio.AudioTrack2;
 import app.player.captions.CaptionTrack;
 import app.player.media.playlist.MediaItem2;
 import app.player.core.api.model.media.MessagePayload;
-import app.player.media.quality.QualityLevel;
-import sdk.player.pub.api.ui.views.ControlView;
+import app.player.media.quality.QualityLevel2;
+import app.player.ui.views.ControlsView;
 import sdk.player.scripts.AdScriptRunner;
 import sdk.player.scripts.ApiScript;
 import sdk.player.scripts.AudioTrackSelector;
 import sdk.player.scripts.CaptionController;
 import sdk.player.scripts.QualityScript;
-import sdk.player.scripts.UiHelper;
+import sdk.api.view.PlayerContainer;
 import sdk.player.scripts.VolumeScript;
 
-import support.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public final class PlayerFacade implements Player2 {
     private JWPlayerView playerView;
     private WebView webView;
     private PlayerController playerCore;
-    public final UiHelper uiHelper;
+    public final PlayerContainer uiHelper;
     public CoreCacheManager eventSource;
     private PlayerState playerState;
     private EventSink eventSink;
@@ -181,7 +181,7 @@ public final class PlayerFacade implements Player2 {
                         JWPlayerView playerView,
                         WebView webView,
                         PlayerController playerCore,
-                        UiHelper uiHelper,
+                        PlayerContainer uiHelper,
                         CoreCacheManager eventSource,
                         PlayerState playerState,
                         EventSink eventSink,
@@ -283,12 +283,12 @@ public final class PlayerFacade implements Player2 {
         CoreCacheManager cache = eventSource;
         // The shared cache manager holds these collaborators only through weak references, so it
         // never keeps them reachable by itself.
-        cache.uiHelpers.add(new WeakReference<>(uiHelper));
-        cache.diagnosticsBridges.add(new WeakReference<>(diagnosticsBridge));
-        cache.viewListeners.add(new WeakReference<>(viewListener));
+        cache.players.add(new WeakReference<>(uiHelper));
+        cache.listeners.add(new WeakReference<>(diagnosticsBridge));
+        cache.copyCallbacks.add(new WeakReference<>(viewListener));
         // The asset copy task is started only once per cache manager.
         if (cache.copyTask == null) {
-            (cache.copyTask = new CoreAssetsCopyTask(cache.context, cache.destination, cache.source, cache)).execute();
+            (cache.copyTask = new CoreAssetsCopyTask(cache.context, cache.coreDir, cache.appKey, cache)).execute();
         }
         // The view listener joins the set before the first notification, so it receives one
         // onChange as soon as construction ends.
@@ -323,13 +323,13 @@ public final class PlayerFacade implements Player2 {
     public final void seekTo(double v) {
         PlayerController core = playerCore;
         float position = (float) v;
-        core.libView.getPlayer().seek(position);
+        core.mobileSdk.getPlayerEvents().onDurationChanged(position);
         // Forward to the cast device while a cast session is connected.
-        g_2 castController = core.castController;
+        CastController castController = core.castController;
         if (castController != null) {
-            CastSession session = castController.b.b.getSessionManager().getCurrentCastSession();
+            CastSession session = castController.castManager.castContext.getSessionManager().getCurrentCastSession();
             if (session != null && !session.isDisconnected()) {
-                core.castController.a.a(position);
+                core.castController.remotePlayer.seek(position);
             }
         }
     }
@@ -339,8 +339,8 @@ public final class PlayerFacade implements Player2 {
      */
     @Override
     public final void setLooping(boolean v) {
-        autoHideController.enabled = v;
-        autoHideController.setEnabled(v);
+        autoHideController.seeking = v;
+        autoHideController.applySeeking(v);
     }
 
     @Override
@@ -354,11 +354,11 @@ public final class PlayerFacade implements Player2 {
      */
     @Override
     public final void setMuted(boolean v) {
-        secondaryControls.playingState.setPlaying(v);
+        secondaryControls.menuConfig.setEnabled(v);
         if (v) {
             secondaryControls.showMenusIfPlaying();
         }
-        playerState.setMuted(v);
+        playerState.muted = v;
     }
 
     @Override
@@ -373,7 +373,7 @@ public final class PlayerFacade implements Player2 {
 
     @Override
     public final void release() {
-        adScriptRunner.scriptBridge.evaluate(
+        adScriptRunner.scriptBridge.load(
                 "playerInstance.skipAd();",
                 true,
                 true);
@@ -401,7 +401,7 @@ public final class PlayerFacade implements Player2 {
 
     @Override
     public final void hideControls() {
-        playerCore.libView.setControlsVisibility(true);
+        playerCore.mobileSdk.getPlayerEvents().onPropertyChanged("controls", true);
     }
 
     @Override
@@ -411,7 +411,7 @@ public final class PlayerFacade implements Player2 {
 
     @Override
     public final void setPlaybackRate(double v) {
-        playerCore.updatePlaybackSpeed(v);
+        playerCore.mobileSdk.getPlayerEvents().onVolumeChanged((float) v);
     }
 
     @Override
@@ -422,13 +422,13 @@ public final class PlayerFacade implements Player2 {
         // result is dereferenced without a check, so it must not be null.
         AdAnalyticsTracker tracker = adAnalytics;
         tracker.analyticsListener = listener;
-        ExoPlayerAdapter player = tracker.playerSupplier.get();
-        ExoPlayerAdapter previous = tracker.currentPlayer;
+        PlaybackEngine player = tracker.playerSupplier.get();
+        PlaybackEngine previous = tracker.currentPlayer;
         if (previous != null) {
-            previous.getAnalyticsDispatcher().setListener(null);
+            previous.getAnalytics().removeListener(listener);
         }
         tracker.currentPlayer = player;
-        player.getAnalyticsDispatcher().setListener(tracker.analyticsListener);
+        player.getAnalytics().addListener(tracker.analyticsListener);
     }
 
     /**
@@ -448,7 +448,7 @@ public final class PlayerFacade implements Player2 {
 
     @Override
     public final void setAdListener(AdListener listener) {
-        playerCore.adListenerHolder.listener = listener;
+        playerCore.adListener = listener;
     }
 
     /**
@@ -456,15 +456,15 @@ public final class PlayerFacade implements Player2 {
      * replaces the callback and attaches the bridge again.
      */
     @Override
-    public final void setTrackListener(TrackListener listener) {
+    public final void setTrackListener(PlaylistCallback listener) {
         PlaylistCallbackController controller = playlistCallbackController;
         if (listener == null) {
-            controller.callback = null;
-            controller.webBridge.detach();
+            controller.playlistCallback = null;
+            controller.eventSink.onLoading();
             return;
         }
-        controller.callback = listener;
-        controller.webBridge.attach();
+        controller.playlistCallback = listener;
+        controller.eventSink.onSeek();
     }
 
     @Override
@@ -476,7 +476,7 @@ public final class PlayerFacade implements Player2 {
      * JSONArray turns each URL into a quoted, escaped script string literal, so quotes inside a
      * URL cannot end the argument. For "a" and "b" the script is playerInstance.playAd(["a","b"]);
      * and with no URLs it is playAd([]). Unlike the other script calls here, this one is tagged
-     * ScriptCategory.ADS.
+     * SourceRequirement.ADS.
      */
     @Override
     public final void setSubtitleUrls(String... urls) {
@@ -485,12 +485,12 @@ public final class PlayerFacade implements Player2 {
             array.put(url);
         }
         String script = String.format("playerInstance.playAd(%s);", array);
-        adScriptRunner.scriptBridge.evaluate(script, true, true, ScriptCategory.ADS);
+        adScriptRunner.scriptBridge.load(script, true, true, SourceRequirement.ADS);
     }
 
     // Unregisters the listener from the source that emits the given event.
     @Override
-    public final boolean selectTrack(PlayerEvent2 event, EventPayload payload) {
+    public final boolean selectTrack(PlayerEvent2 event, PlaybackSource payload) {
         // Each public event maps to the typed event of the one source that emits it. The three
         // metadata events skip the sources and use their listener collections directly. For those
         // three, the payload must be the matching listener type, or the cast throws
@@ -640,7 +640,7 @@ public final class PlayerFacade implements Player2 {
 
     // Registers the listener with the source that emits the given event.
     @Override
-    public final boolean canSelectTrack(PlayerEvent2 event, EventPayload payload) {
+    public final boolean canSelectTrack(PlayerEvent2 event, PlaybackSource payload) {
         // Mirrors selectTrack case by case, so an event added to one switch must be added to the
         // other. Otherwise its listener could be registered but never removed, or the reverse. The
         // three metadata events need a payload of the matching listener type, or the cast throws.
@@ -794,25 +794,25 @@ public final class PlayerFacade implements Player2 {
     @Override
     public final void setRepeatMode(int index) {
         CaptionController controller = captionController;
-        controller.playerProvider.getPlayer().setSubtitlesTrack(index);
+        controller.playerProvider.getProvider().setSubtitlesTrack(index);
         // Forward to the cast device while a cast session is connected.
-        g_2 castController = controller.castController;
+        CastController castController = controller.castController;
         if (castController != null) {
-            CastSession session = castController.b.b.getSessionManager().getCurrentCastSession();
+            CastSession session = castController.castManager.castContext.getSessionManager().getCurrentCastSession();
             if (session != null && !session.isDisconnected()) {
-                controller.castController.a.a(index);
+                controller.castController.remotePlayer.setSubtitlesTrack(index);
             }
         }
     }
 
     @Override
     public final void reset() {
-        playerCore.libView.setControlsVisibility(false);
+        playerCore.mobileSdk.getPlayerEvents().onPropertyChanged("controls", false);
     }
 
     @Override
     public final PlayerConfig getSettings() {
-        return playerState.settings;
+        return playerState.config;
     }
 
     /**
@@ -821,7 +821,7 @@ public final class PlayerFacade implements Player2 {
      * returns false. With no events, the result is true.
      */
     @Override
-    public final boolean isSelectable(EventPayload payload, PlayerEvent2... events) {
+    public final boolean isSelectable(PlaybackSource payload, PlayerEvent2... events) {
         boolean flag = true;
         for (PlayerEvent2 e : events) {
             boolean flag2 = selectTrack(e, payload);
@@ -837,7 +837,7 @@ public final class PlayerFacade implements Player2 {
 
     @Override
     public final void setLocale(Locale locale) {
-        captionController.playerProvider.getPlayer().selectCaption(locale);
+        captionController.playerProvider.getProvider().setLocale(locale);
     }
 
     @Override
@@ -851,7 +851,7 @@ public final class PlayerFacade implements Player2 {
      * With no events, the result is true.
      */
     @Override
-    public final boolean canPlay(EventPayload payload, PlayerEvent2... events) {
+    public final boolean canPlay(PlaybackSource payload, PlayerEvent2... events) {
         boolean flag = true;
         for (PlayerEvent2 e : events) {
             boolean flag2 = canSelectTrack(e, payload);
@@ -866,13 +866,13 @@ public final class PlayerFacade implements Player2 {
      */
     @Override
     public final void setControlsVisibility(boolean v, boolean v2) {
-        PlayerAnalytics analytics = eventSink.playerAnalytics;
+        AnalyticsPlugin analytics = eventSink.playerAnalytics;
         if (analytics != null) {
             analytics.setVisible(v2);
         }
         PlayerController core = playerCore;
-        core.fullscreenHandler.setFullscreen(v);
-        core.libView.getPlayer().setProperty("fullscreen", v);
+        core.eventTracker.trackFullscreen(v);
+        core.mobileSdk.getPlayerEvents().onPropertyChanged("fullscreen", v);
     }
 
     @Override
@@ -901,7 +901,7 @@ public final class PlayerFacade implements Player2 {
     }
 
     @Override
-    public final List<QualityLevel> getQualityLevels() {
+    public final List<QualityLevel2> getQualityLevels() {
         return playerState.qualityLevels;
     }
 
@@ -925,7 +925,7 @@ public final class PlayerFacade implements Player2 {
      * in the sink.
      */
     @Override
-    public final void setPlayerAnalytics(PlayerAnalytics analytics) {
+    public final void setPlayerAnalytics(AnalyticsPlugin analytics) {
         EventSink sink = eventSink;
         sink.playerAnalytics = analytics;
         analytics.register(sink.analyticsCallback);
@@ -943,9 +943,9 @@ public final class PlayerFacade implements Player2 {
      */
     @Override
     public final void setCaptionsStyle(PlayerConfig config) {
-        playerState.settings = config;
-        controlsManager.config.update(config);
-        controlsManager.controlsRegistry.listeners = config.getAdConfig().getListeners();
+        playerState.config = config;
+        controlsManager.config.onPlaybackUpdate(config);
+        controlsManager.controlsRegistry.visibleComponents = config.getAdConfig().getVisibleElements();
         controlsManager.scheduleUpdate();
         playerCore.configure(config);
     }
@@ -957,7 +957,7 @@ public final class PlayerFacade implements Player2 {
     @Override
     public final void setTitle(String bcp47) {
         Locale locale = Locale.forLanguageTag(bcp47);
-        captionController.playerProvider.getPlayer().selectCaption(locale);
+        captionController.playerProvider.getProvider().setLocale(locale);
     }
 
     @Override
@@ -971,7 +971,7 @@ public final class PlayerFacade implements Player2 {
      * events[i] throws ArrayIndexOutOfBoundsException.
      */
     @Override
-    public final void selectSource(EventPayload v) {
+    public final void selectSource(PlaybackSource v) {
         PlayerEvent2[] events = PlayerEvent2.values();
         for (int i = 0; i < 67; i++) {
             selectTrack(events[i], v);
@@ -999,12 +999,12 @@ public final class PlayerFacade implements Player2 {
     @Override
     public final void setPictureInPicture(boolean enabled) {
         if (enabled) {
-            adScriptRunner.scriptBridge.evaluate(
+            adScriptRunner.scriptBridge.load(
                     "playerInstance.pauseAd(true);",
                     true,
                     true);
         } else {
-            adScriptRunner.scriptBridge.evaluate(
+            adScriptRunner.scriptBridge.load(
                     "playerInstance.pauseAd(false);",
                     true,
                     true);
@@ -1013,12 +1013,12 @@ public final class PlayerFacade implements Player2 {
 
     @Override
     public final void pause() {
-        playerCore.libView.getPlayer().pause();
+        playerCore.mobileSdk.getPlayerEvents().onPause();
     }
 
     @Override
     public final void play() {
-        playerCore.libView.getPlayer().play();
+        playerCore.mobileSdk.getPlayerEvents().onReady();
     }
 
     @Override
@@ -1048,7 +1048,7 @@ public final class PlayerFacade implements Player2 {
 
     @Override
     public final void setCurrentAudioTrack(int index) {
-        audioTrackSelector.selectAudioTrack(index);
+        audioTrackSelector.setAudioTrackIndex(index);
     }
 
     @Override
@@ -1056,7 +1056,7 @@ public final class PlayerFacade implements Player2 {
         // %s calls Integer.toString, so no locale digit grouping is applied. Index 2 yields
         // "playerInstance.setCurrentQuality(2);".
         String call = String.format("setCurrentQuality(%s);", Integer.valueOf(index));
-        qualityScript.scriptBridge.evaluate(String.format("playerInstance.%s", call), true, true);
+        qualityScript.scriptBridge.load(String.format("playerInstance.%s", call), true, true);
     }
 
     /**
@@ -1065,7 +1065,7 @@ public final class PlayerFacade implements Player2 {
      */
     @Override
     public final void setVolume(int volumePercent) {
-        volumeScript.scriptBridge.evaluate(String.format("playerInstance.setVolume(%s);", Float.valueOf(volumePercent)), true, true);
+        volumeScript.scriptBridge.load(String.format("playerInstance.setVolume(%s);", Float.valueOf(volumePercent)), true, true);
     }
 
     /**
@@ -1076,7 +1076,7 @@ public final class PlayerFacade implements Player2 {
     @Override
     public final void stop() {
         PlayerController core = playerCore;
-        core.libView.getPlayer().stop();
+        core.mobileSdk.getPlayerEvents().onPlay();
         PlayerState state = core.playerState;
         state.state = PlaybackState.IDLE;
         state.position = 0.0;
@@ -1095,7 +1095,7 @@ public final class PlayerFacade implements Player2 {
     }
 
     @Override
-    public final CurrentTrack getCurrentTrack() {
+    public final PlayerTrack getCurrentTrack() {
         return playerState.currentTrack;
     }
 
@@ -1105,8 +1105,8 @@ public final class PlayerFacade implements Player2 {
     @Override
     public final void hideOverlay() {
         PlaylistCallbackController controller = playlistCallbackController;
-        controller.callback = null;
-        controller.webBridge.detach();
+        controller.playlistCallback = null;
+        controller.eventSink.onLoading();
     }
 
     /**
@@ -1156,7 +1156,7 @@ public final class PlayerFacade implements Player2 {
      * Returns null when no menu is registered for the group.
      */
     @Override
-    public final ControlView getControlsView(UiGroup view) {
+    public final ControlsView getControlsView(UiElement view) {
         return secondaryControls.menus.containsKey(view) ?
                 secondaryControls.menus.get(view) :
                 null;

@@ -62,7 +62,7 @@ import java.util.List;
 public final class ControlsManager2 {
     private final DurationLabels context;
     private PlayerStateTracker playerState;
-    private Flags menuConfig;
+    public Flags menuConfig;
     private EventSources components;
     private EventSources secondaryComponents;
     private PlayerController player;

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.core.sdk.player.events.dispatch.EventBus;
 import app.core.sdk.player.events.types.ControlEventType;
 import app.player.config.PlayerConfig;
+import app.player.ui.views.ControlsView;
 import app.player.sdk.api.events.PlayerStateEvent;
 import app.player.sdk.api.events.listeners.PlayerStateListener;
 import app.player.sdk.api.ui.lifecycle.Attachable;
@@ -13,7 +14,7 @@ import app.player.sdk.api.ui.lifecycle.Attachable;
 /**
  * Base presenter for a player control.
  */
-public abstract class ControlPresenter implements PlayerStateListener, Attachable {
+public abstract class ControlPresenter implements PlayerStateListener, Attachable, ControlsView {
     /**
      * The host of this presenter.
      */

@@ -26,5 +26,9 @@ public class CastController {
         int getMaxBitrate();
 
         void setPlaybackRate(float rate);
+
+        void seek(float position);
+
+        void setSubtitlesTrack(int index);
     }
 }

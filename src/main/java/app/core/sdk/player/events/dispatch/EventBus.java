@@ -27,6 +27,20 @@ public class EventBus {
         }
     }
 
+    /** Registers the listener for the type; false when it already was. */
+    public boolean canSelect(Enum<?> type, Object listener) {
+        boolean added = !listeners(type).contains(listener);
+        addListener(type, listener);
+        return added;
+    }
+
+    /** Unregisters the listener from the type; false when it was not registered. */
+    public boolean select(Enum<?> type, Object listener) {
+        boolean removed = listeners(type).contains(listener);
+        removeListener(type, listener);
+        return removed;
+    }
+
     /** The listeners of one type, for the code that fires it. */
     public List<Object> listeners(Enum<?> type) {
         List<Object> list = listeners.get(type);

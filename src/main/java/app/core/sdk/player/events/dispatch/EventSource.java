@@ -31,6 +31,20 @@ public class EventSource<E extends Enum<E>> {
         }
     }
 
+    /** Registers the listener for the type; false when it already was. */
+    public boolean canSelect(E type, Object listener) {
+        boolean added = !listeners(type).contains(listener);
+        addListener(type, listener);
+        return added;
+    }
+
+    /** Unregisters the listener from the type; false when it was not registered. */
+    public boolean select(E type, Object listener) {
+        boolean removed = listeners(type).contains(listener);
+        removeListener(type, listener);
+        return removed;
+    }
+
     /** The listeners of one type, for the code that fires it. */
     public List<Object> listeners(E type) {
         List<Object> list = listeners.get(type);
