@@ -17,34 +17,23 @@ import com.google.gson.JsonObject;
 import com.quarofen.app.Flow;
 import com.quarofen.app.R;
 import com.quarofen.app.Screen;
-import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.feeds.activity.FeedsActivity;
 import com.quarofen.app.login.activity.SignInActivity;
-import com.quarofen.app.model.User;
 
 import org.robolectric.Robolectric;
 
 /** The state login leaves before it opens FeedsActivity, and what the dashboard tests read on screen. */
 public final class LoggedIn {
-    public static final String USER = "101";
+    public static final String USER = com.quarofen.app.feeds.FeedTest.USER;
     /** The account the e-mail login signs in (NEET UG preferred, so the medical stream). */
     public static final String MEMBER = "601";
 
     private LoggedIn() {
     }
 
-    /** The user, the logged-in flag and the jwt (area1 §0.3). */
+    /** The user, the logged-in flag and the jwt (area1 §0.3), as the feed tests leave them. */
     public static backend.Backend logIn() throws Exception {
-        backend.Backend b = backend.Backend.start();
-        User user = new User();
-        user.setId(USER);
-        user.setName("Meera Joshi");
-        user.setEmail("meera@example.com");
-        user.setMobile("9876543210");
-        SharedPreference.getInstance().setLoggedInUser(user);
-        SharedPreference.getInstance().putBoolean("is_user_logged_in", true);
-        SharedPreference.getInstance().putString("jwt", "jwt-" + USER);
-        return b;
+        return com.quarofen.app.feeds.FeedTest.logIn();
     }
 
     /** Logs MEMBER in through the e-mail form of the sign-in hub and opens the shell login opens. */
