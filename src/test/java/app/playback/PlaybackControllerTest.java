@@ -50,14 +50,19 @@ public class PlaybackControllerTest {
         @Override public void setPlayerState(int state) { }
     };
 
-    private final LoadControlHolder loadControl = new LoadControlHolder() {
-        private LoadControl control = new DefaultLoadControl();
+    private final LoadControlHolder loadControl = loadControl();
 
-        @Override public LoadControl getLoadControl() { return control; }
-        @Override public void setLoadControl(LoadControl loadControl) { control = loadControl; }
-        @Override public boolean isChunkLessPreparationEnabled() { return true; }
-        @Override public void enableChunkLessPreparation() { }
-    };
+    /** The load control the SDK's host hands the player (nothing in the app implements the holder). */
+    public static LoadControlHolder loadControl() {
+        return new LoadControlHolder() {
+            private LoadControl control = new DefaultLoadControl();
+
+            @Override public LoadControl getLoadControl() { return control; }
+            @Override public void setLoadControl(LoadControl loadControl) { control = loadControl; }
+            @Override public boolean isChunkLessPreparationEnabled() { return true; }
+            @Override public void enableChunkLessPreparation() { }
+        };
+    }
 
     @Test
     public void buildsTheEngineForAProtectedItemWithSideloadedSubtitles() {

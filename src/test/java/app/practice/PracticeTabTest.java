@@ -1,5 +1,6 @@
 package app.practice;
 
+import static com.quarofen.app.Screen.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,16 +50,6 @@ public class PracticeTabTest {
         SharedPreference.getInstance().putString("user_preferences", preferences);
     }
 
-    static View row(RecyclerView list, String text) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screen.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
 
     private static <T extends Fragment> T shown(FeedsActivity shell, Class<T> type) {
         Fragment f = shell.getSupportFragmentManager().findFragmentById(R.id.fragment_container);

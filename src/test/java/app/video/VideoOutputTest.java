@@ -17,8 +17,6 @@ import app.player.LoadControlHolder;
 import app.player2.PlayerState;
 import app.player2.events.bus.AdEventBus;
 import app.player2.events.sources.AdEventSource;
-import com.google.android.exoplayer2.DefaultLoadControl;
-import com.google.android.exoplayer2.LoadControl;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.jwplayer.pub.api.configuration.PlayerConfig;
 import com.jwplayer.pub.view.JWPlayerView;
@@ -31,14 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 /** The video output puts its render view into the player view as the playback controller builds and releases players. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoOutputTest {
-    private final LoadControlHolder loadControl = new LoadControlHolder() {
-        private LoadControl control = new DefaultLoadControl();
-
-        @Override public LoadControl getLoadControl() { return control; }
-        @Override public void setLoadControl(LoadControl loadControl) { control = loadControl; }
-        @Override public boolean isChunkLessPreparationEnabled() { return true; }
-        @Override public void enableChunkLessPreparation() { }
-    };
+    private final LoadControlHolder loadControl = app.playback.PlaybackControllerTest.loadControl();
 
     private AspectRatioFrameLayout videoLayout(JWPlayerView view) {
         for (int i = 0; i < view.getChildCount(); i++) {

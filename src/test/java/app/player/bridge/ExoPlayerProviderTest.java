@@ -35,11 +35,9 @@ import app.sdk.core.ads.session.AdsSession;
 import app.sdk.core.player.drm.DrmHandler;
 import app.serialization.PlaylistItemParser;
 import app.support.SupportChecker;
-import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
-import com.google.android.exoplayer2.LoadControl;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.jwplayer.pub.view.JWPlayerView;
 import java.io.IOException;
@@ -73,14 +71,7 @@ public class ExoPlayerProviderTest {
         @Override public void setPlayerState(int state) { }
     };
 
-    private final LoadControlHolder loadControl = new LoadControlHolder() {
-        private LoadControl control = new DefaultLoadControl();
-
-        @Override public LoadControl getLoadControl() { return control; }
-        @Override public void setLoadControl(LoadControl loadControl) { control = loadControl; }
-        @Override public boolean isChunkLessPreparationEnabled() { return true; }
-        @Override public void enableChunkLessPreparation() { }
-    };
+    private final LoadControlHolder loadControl = app.playback.PlaybackControllerTest.loadControl();
 
     @Test
     public void aLoadedItemIsBuiltOnExoPlayerAndItsStateVolumeAndErrorsReachThePage() {

@@ -1,5 +1,6 @@
 package com.quarofen.app.Study.Activity;
 
+import static com.quarofen.app.Screen.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,16 +42,6 @@ public class StudyFlowTest {
         backend = Backend.start();
     }
 
-    private static View row(RecyclerView list, String text) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screen.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
 
     private static Object shown(StudyActivtiy study) {
         return study.getSupportFragmentManager().findFragmentById(R.id.container_study);

@@ -1,5 +1,6 @@
 package com.quarofen.app.video.Activity;
 
+import static com.quarofen.app.Screen.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -52,16 +53,6 @@ public class VideoCommentsTest {
         return video;
     }
 
-    private static View row(RecyclerView list, String text) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screen.texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
 
     @Test
     public void aCommentIsAddedEditedAndDeletedByItsAuthor() {
