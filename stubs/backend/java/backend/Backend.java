@@ -39,7 +39,7 @@ public final class Backend {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Boolean> plain = new HashMap<>();
     private final String prefix;
-    private HttpServer server;
+    private HttpServer server, storage;
 
     private Backend(Properties settings) throws IOException {
         this.settings = settings;
@@ -56,6 +56,11 @@ public final class Backend {
             b.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             b.server.createContext("/", b::serve);
             b.server.start();
+            try {
+                b.storage = StorageApi.start(b, Integer.parseInt(b.settings.getProperty("storage_port")));
+            } catch (Exception e) {
+                throw new IOException(e);
+            }
             running = b;
         }
         return running;
@@ -64,6 +69,7 @@ public final class Backend {
     public static synchronized void stop() {
         if (running != null) {
             running.server.stop(0);
+            running.storage.stop(0);
             running = null;
         }
     }

@@ -40,6 +40,9 @@ public final class State {
     public final List<JsonObject> users = new ArrayList<>();
     public final Map<String, String> otps = new HashMap<>();
     public final List<JsonObject> activityLogs = new ArrayList<>();
+    // uploads (StorageApi): object bytes by "bucket path/key", and the objects made public-read
+    public final Map<String, byte[]> storedObjects = new HashMap<>();
+    public final Set<String> publicObjects = new HashSet<>();
 
     private State(JsonObject seed) {
         this.seed = seed;

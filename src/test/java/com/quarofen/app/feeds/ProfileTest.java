@@ -199,6 +199,36 @@ public class ProfileTest {
     }
 
     @Test
+    public void feedbackWithAPictureSendsTheLinkOfTheUploadedPicture() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        ProfileActivity profile = ownProfile();
+        profile.findViewById(R.id.feedback_LL).performClick();
+        android.app.Activity help = Robolectric.buildActivity(com.quarofen.app.feeds.activity.Help.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        help.findViewById(R.id.addimageLL).performClick();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        java.io.File picked = new java.io.File(help.getCacheDir(), "screenshot.jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picked);
+        Intent gallery = shadowOf(help).getNextStartedActivityForResult().intent;
+        shadowOf(help).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        // the crop screen hands its result back as the app starts it
+        Intent crop = shadowOf(help).getNextStartedActivityForResult().intent;
+        android.app.Activity cropper = Robolectric.buildActivity(com.theartofdev.edmodo.cropper.CropImageActivity.class, crop).setup().get();
+        shadowOf(help).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        assertEquals(android.view.View.VISIBLE, help.findViewById(R.id.imageRL).getVisibility());
+
+        ((EditText) help.findViewById(R.id.addtitleET)).setText("Slide unreadable");
+        ((EditText) help.findViewById(R.id.adddescriptionET)).setText("See the picture");
+        ((android.widget.RadioButton) ((android.widget.RadioGroup) help.findViewById(R.id.optionRG)).getChildAt(0)).setChecked(true);
+        help.findViewById(R.id.submitBtn).performClick();
+        Flow.await(help::isFinishing);
+        String link = server.state.queries.get(server.state.queries.size() - 1).get("file").getAsString();
+        String prefix = "https://s3.ap-south-1.amazonaws.com/";
+        assertTrue(link, link.startsWith(prefix + "example-bucket/feedback_images/" + FeedTest.USER + "_"));
+        assertTrue(server.state.publicObjects.contains(link.substring(prefix.length())));
+        assertTrue(server.state.storedObjects.get(link.substring(prefix.length())).length > 0);
+    }
+
+    @Test
     public void aFollowerIsListedAndFollowedBack() {
         server.state.follows.add("204:" + FeedTest.USER);
         User me = SharedPreference.getInstance().getLoggedInUser();
