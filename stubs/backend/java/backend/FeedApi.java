@@ -248,6 +248,17 @@ public final class FeedApi {
             s.addCounts(u, id(c));
             return ok(u);
         });
+        // the profile's picture change: the uploaded picture's link becomes the account's picture
+        b.route("user/Profile_picture/update_profile_picture", c -> {
+            JsonObject user = AccountApi.byId(s, id(c));
+            if (user == null || c.str("url").isEmpty()) {
+                return fail("No picture to set");
+            }
+            user.addProperty("profile_picture", c.str("url"));
+            JsonObject data = new JsonObject();
+            data.addProperty("profile_picture", c.str("url"));
+            return ok(data);
+        });
         // the settings screen reads these through Gson (plain JSON), its fragment copy through NetworkCall
         b.plainRoute("user/registration/user_notification_settings", c -> ok(s.notificationSettings(id(c))));
         b.plainRoute("user/registration/edit_user_notification", c -> {

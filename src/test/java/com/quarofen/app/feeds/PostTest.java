@@ -65,6 +65,31 @@ public class PostTest {
     }
 
     @Test
+    public void aPostWithAPictureKeepsTheLinkOfTheUploadedPicture() throws Exception {
+        Intent open = new Intent().putExtra("frag_type", "post_frag").putExtra("new_post_type", 5);
+        PostActivity screen = Robolectric.buildActivity(PostActivity.class, open.setClassName("com.quarofen.app", PostActivity.class.getName())).setup().get();
+        NewPostFragment write = (NewPostFragment) screen.mFragment;
+        ((EditText) screen.findViewById(R.id.newPostET)).setText("My revision chart for Polity");
+        SubStreamResponse polity = new SubStreamResponse();
+        polity.setId("31");
+        write.onActivityResult(2928, Activity.RESULT_OK, new Intent().putExtra("subCatsPrefs", polity));
+        screen.findViewById(R.id.newPostAddImageTV).performClick();
+        ProfileTest.pickAndCrop(screen);
+        Flow.await(() -> !write.pictureUrl.isEmpty());
+
+        try {
+            screen.findViewById(R.id.newPostBtn).performClick();
+            Flow.await(() -> server.state.posts.get(0).getAsJsonObject("post_data").get("text").getAsString().equals("My revision chart for Polity"));
+            String link = server.state.posts.get(0).get("display_picture").getAsString();
+            String prefix = "https://s3.ap-south-1.amazonaws.com/";
+            assertTrue(link, link.startsWith(prefix + "example-app-bucket/post_images/" + FeedTest.USER + "_"));
+            assertTrue(server.state.publicObjects.contains(link.substring(prefix.length())));
+        } finally {
+            server.state.posts.removeIf(p -> p.getAsJsonObject("post_data").get("text").getAsString().equals("My revision chart for Polity"));
+        }
+    }
+
+    @Test
     public void aCommentIsAddedToThePostAndShown() {
         PostResponse post = new com.google.gson.Gson().fromJson(backend.FeedApi.view(server.state, server.state.post("1001"), FeedTest.USER), PostResponse.class);
         Intent open = new Intent().putExtra("frag_type", "comment").putExtra("post", post);

@@ -59,6 +59,8 @@ public class ProfileTest {
         me.setFollowing_count("0");
         me.setPost_count("0");
         SharedPreference.getInstance().setLoggedInUser(me);
+        // FileProvider keeps the files directory of the first test that used it; each test has its own
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     }
 
     /** The drawer's row of that title, clicked. */
@@ -75,6 +77,17 @@ public class ProfileTest {
         drawer(shell, "Profile");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(shell).getNextStartedActivity()).setup().get();
         assertTrue(Screen.texts(profile.getWindow().getDecorView()).toString(), Screen.texts(profile.getWindow().getDecorView()).contains("Kavya Nair"));
+    }
+
+    /** Answers the gallery pick the screen started with a small picture, then hands back the crop screen's result as the app starts it. */
+    static void pickAndCrop(android.app.Activity screen) throws Exception {
+        java.io.File picked = new java.io.File(screen.getCacheDir(), "screenshot.jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picked);
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        android.app.Activity cropper = Robolectric.buildActivity(com.theartofdev.edmodo.cropper.CropImageActivity.class, crop).setup().get();
+        shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     }
 
     static ProfileActivity ownProfile() {
@@ -206,14 +219,7 @@ public class ProfileTest {
         android.app.Activity help = Robolectric.buildActivity(com.quarofen.app.feeds.activity.Help.class, shadowOf(profile).getNextStartedActivity()).setup().get();
         help.findViewById(R.id.addimageLL).performClick();
         shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-        java.io.File picked = new java.io.File(help.getCacheDir(), "screenshot.jpg");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picked);
-        Intent gallery = shadowOf(help).getNextStartedActivityForResult().intent;
-        shadowOf(help).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
-        // the crop screen hands its result back as the app starts it
-        Intent crop = shadowOf(help).getNextStartedActivityForResult().intent;
-        android.app.Activity cropper = Robolectric.buildActivity(com.theartofdev.edmodo.cropper.CropImageActivity.class, crop).setup().get();
-        shadowOf(help).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        pickAndCrop(help);
         assertEquals(android.view.View.VISIBLE, help.findViewById(R.id.imageRL).getVisibility());
 
         ((EditText) help.findViewById(R.id.addtitleET)).setText("Slide unreadable");
@@ -226,6 +232,25 @@ public class ProfileTest {
         assertTrue(link, link.startsWith(prefix + "example-bucket/feedback_images/" + FeedTest.USER + "_"));
         assertTrue(server.state.publicObjects.contains(link.substring(prefix.length())));
         assertTrue(server.state.storedObjects.get(link.substring(prefix.length())).length > 0);
+    }
+
+    @Test
+    public void aPictureFromTheGalleryBecomesTheProfilePicture() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        ProfileActivity profile = ownProfile();
+        profile.findViewById(R.id.profile_upload_Image).performClick();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        try {
+            pickAndCrop(profile);
+            Flow.await(() -> !account.get("profile_picture").getAsString().isEmpty());
+            String link = account.get("profile_picture").getAsString();
+            String prefix = "https://s3.ap-south-1.amazonaws.com/";
+            assertTrue(link, link.startsWith(prefix + "next-ias-appsquadz/MadeEasy_profile_images/" + FeedTest.USER + "_"));
+            assertTrue(server.state.publicObjects.contains(link.substring(prefix.length())));
+            Flow.await(() -> link.equals(SharedPreference.getInstance().getLoggedInUser().getProfile_picture()));
+        } finally {
+            account.addProperty("profile_picture", "");
+        }
     }
 
     @Test
