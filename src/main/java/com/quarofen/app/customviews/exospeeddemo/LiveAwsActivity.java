@@ -1169,7 +1169,7 @@ private FrameLayout mFullScreenButton;
         DEFAULT_COOKIE_MANAGER.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
     }
     private MediaFile mediaFile;
-    public ArrayList<chatpojovod> chatListX0;
+    public ArrayList<chatpojovod> chatListX0 = new ArrayList<>();
     public boolean isFlagF;
     public Timer displayCheckTimer;
 
@@ -1329,6 +1329,8 @@ private FrameLayout mFullScreenButton;
 
         // The chat node comes from the video, so each video has its own message stream.
         mFirebaseDatabaseReference = FirebaseDatabase.getInstance().getReference().child(AppHelpers.newBuilderOf("QuaroFen_appsquadz/").append(video.getChat_node()).toString());
+        // the VOD chat (attachments) is the course's room that the teachers' ChatActivity reads
+        mFirebaseDatabaseReferencevod = FirebaseDatabase.getInstance().getReference().child("VOD_CHAT_LIVE/").child(SharedPreference.getInstance().getString("main_id"));
         registerOnlineUser();
         listenToDoubtManagement();
         registerLogoutListener("0");

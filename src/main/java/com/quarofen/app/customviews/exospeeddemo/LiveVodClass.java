@@ -1719,6 +1719,8 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
         // node.
         mFirebaseDatabaseReference2 = FirebaseDatabase.getInstance().getReference().child("QuaroFen_Live/").child(Helper.getUserID());
         mFirebaseDatabaseReference = FirebaseDatabase.getInstance().getReference().child("QuaroFen_appsquadz/" + video.getChat_node());
+        // the VOD chat (attachments) is the course's room that the teachers' ChatActivity reads
+        mFirebaseDatabaseReferencevod = FirebaseDatabase.getInstance().getReference().child("VOD_CHAT_LIVE/").child(SharedPreference.getInstance().getString("main_id"));
 
 
         setUserOnlineStatus();

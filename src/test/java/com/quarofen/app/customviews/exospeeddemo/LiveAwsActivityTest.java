@@ -12,6 +12,11 @@ import android.app.Application;
 import android.content.Context;
 import android.location.LocationManager;
 import android.content.Intent;
+import android.net.Uri;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import javax.imageio.ImageIO;
 import android.os.Looper;
 import android.app.Dialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -238,6 +243,55 @@ public class LiveAwsActivityTest {
         assertEquals(2, shown.size());
         assertTrue(shown.contains("Asha Rao: Which nerve supplies the quadriceps?"));
         assertTrue(shown.contains("Teacher: The femoral nerve."));
+    }
+
+    @Test
+    public void aCroppedPictureIsUploadedAndItsLinkPostedToTheVodChat() throws Exception {
+        Backend backend = Backend.start();
+        // the course screen stores the course and its room before opening a class
+        SharedPreference.getInstance().putString("id", "11");
+        SharedPreference.getInstance().putString("main_id", "40");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LiveAwsActivity activity = open(recordedClass()).get();
+        settle(2);
+        activity.findViewById(R.id.chatAddButton).performClick();
+        File picked = new File(activity.getCacheDir(), "slide.jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", picked);
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        shadowOf(activity).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+
+        DataSnapshot message = vodChatMessage("40");
+        assertEquals("image", message.child("message_type").getValue());
+        String link = String.valueOf(message.child("message").getValue());
+        assertTrue(link, link.startsWith(S3 + "example-app-bucket/vod_live_chat/11_40/7_"));
+        assertTrue(backend.state.publicObjects.contains(link.substring(S3.length())));
+    }
+
+    static final String S3 = "https://s3.ap-south-1.amazonaws.com/";
+
+    /** The one message of the course room's VOD chat, once the upload has posted it. */
+    static DataSnapshot vodChatMessage(String mainId) throws InterruptedException {
+        List<DataSnapshot> posted = new ArrayList<>();
+        FirebaseDatabase.getInstance().getReference("VOD_CHAT_LIVE/" + mainId).addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                posted.clear();
+                snapshot.getChildren().forEach(posted::add);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        for (int i = 0; i < 500 && posted.isEmpty(); i++) {
+            settle(1);
+        }
+        assertEquals(1, posted.size());
+        return posted.get(0);
     }
 
     @Test

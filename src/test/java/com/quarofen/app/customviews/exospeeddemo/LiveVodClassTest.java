@@ -1,5 +1,6 @@
 package com.quarofen.app.customviews.exospeeddemo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,11 +11,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.firebase.database.DataSnapshot;
 import com.google.gson.Gson;
 import com.quarofen.app.R;
 import com.quarofen.app.Utils.Helper;
@@ -28,7 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import app.ui.live.CloudFrontCookies;
@@ -37,8 +44,8 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class LiveVodClassTest {
 
-    @Test
-    public void aLiveTilesRecordingOpensInTheVodClassPlayer() throws Exception {
+    /** Opens the recording of a live-class tile of the home screen as the app does. */
+    static LiveVodClass open() throws Exception {
         Backend.start();
         User user = new User();
         user.setId("7");
@@ -60,9 +67,14 @@ public class LiveVodClassTest {
         Helper.GoToLiveVideoActivity22(host, MediaFiles.hls(), vodList, "1", vodList.get(0).getToken(), "stream", new CloudFrontCookies());
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(LiveVodClass.class.getName(), started.getComponent().getClassName());
-
         LiveVodClass activity = Robolectric.buildActivity(LiveVodClass.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void aLiveTilesRecordingOpensInTheVodClassPlayer() throws Exception {
+        LiveVodClass activity = open();
         ExoPlayer player = LiveVodClass.getPlayer(activity);
         assertEquals(MediaFiles.hls(), player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(player.getPlayWhenReady());
@@ -70,5 +82,52 @@ public class LiveVodClassTest {
         // a recording with watch time left: bookmarks on, the chat tab a plain "Chat"
         assertEquals(View.VISIBLE, activity.findViewById(R.id.add_bookmark).getVisibility());
         assertEquals("Chat", ((TextView) activity.findViewById(R.id.chat_btn)).getText().toString());
+    }
+
+    @Test
+    public void aPickedPdfIsUploadedAndItsLinkPostedToTheVodChat() throws Exception {
+        // the course screen stores the course and its room before opening a class
+        SharedPreference.getInstance().putString("id", "11");
+        SharedPreference.getInstance().putString("main_id", "41");
+        LiveVodClass activity = open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.file_upload).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        // the document the picker hands back: its name and size, and its content
+        Uri picked = Uri.parse("content://com.android.providers.downloads.documents/document/12");
+        byte[] content = "%PDF-1.4 renal notes".getBytes(StandardCharsets.UTF_8);
+        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(content));
+        shadowOf(activity.getContentResolver()).setCursor(picked, new BaseCursor() {
+            @Override
+            public int getColumnIndex(String column) {
+                return column.equals(OpenableColumns.DISPLAY_NAME) ? 0 : 1;
+            }
+
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public String getString(int column) {
+                return "renal-notes.pdf";
+            }
+
+            @Override
+            public long getLong(int column) {
+                return content.length;
+            }
+        });
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+
+        DataSnapshot message = LiveAwsActivityTest.vodChatMessage("41");
+        assertEquals("pdf", message.child("message_type").getValue());
+        String link = String.valueOf(message.child("message").getValue());
+        String object = link.substring(LiveAwsActivityTest.S3.length());
+        assertTrue(link, link.startsWith(LiveAwsActivityTest.S3 + "example-app-bucket/vod_live_chat/11_41/7_") && link.endsWith(".pdf"));
+        assertTrue(backend.Backend.start().state.publicObjects.contains(object));
+        assertArrayEquals(content, backend.Backend.start().state.storedObjects.get(object));
     }
 }
