@@ -136,6 +136,39 @@ public class CourseHomeTest {
         assertFalse(ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
     }
 
+    @Test
+    public void anAdmitCardPictureIsCroppedUploadedAndItsLinkSent() throws Exception {
+        backend.state.enrolments.add("6104:103");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Flow.idleFor(1000); // the sheet's double-tap guard counts from the device's start
+        CourseActivity screen = open("6104", "103");
+        SingleStudyFragment home = home(screen);
+        Flow.await(() -> home.admitCardDialog != null && home.admitCardDialog.isShowing());
+        home.imageButton.performClick();
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        java.io.File picked = new java.io.File(screen.getCacheDir(), "admit.jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picked);
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        android.app.Activity cropper = Robolectric.buildActivity(com.theartofdev.edmodo.cropper.CropImageActivity.class, crop).setup().get();
+        shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        assertEquals(View.VISIBLE, home.admitImageView.getVisibility());
+
+        ((android.widget.EditText) home.admitCardDialog.findViewById(R.id.roll_number)).setText("R-2291");
+        Flow.idleFor(1000);
+        home.admitCardDialog.findViewById(R.id.btn_submit).performClick();
+        Flow.await(() -> backend.state.admitCards.stream().anyMatch(a -> a.get("user_id").getAsString().equals("6104")));
+        com.google.gson.JsonObject card = backend.state.admitCards.stream().filter(a -> a.get("user_id").getAsString().equals("6104")).findFirst().get();
+        assertEquals("R-2291", card.get("roll_no").getAsString());
+        String detail = com.google.gson.JsonParser.parseString(card.get("detail").getAsString()).getAsString();
+        String link = com.google.gson.JsonParser.parseString(detail).getAsJsonObject().get("image").getAsString();
+        String prefix = "https://s3.ap-south-1.amazonaws.com/";
+        assertTrue(link, link.startsWith(prefix));
+        assertTrue(backend.state.publicObjects.contains(link.substring(prefix.length())));
+    }
+
     static TextView findText(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
             return (TextView) root;
