@@ -36,7 +36,7 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class SubjectiveviewdetailsTest {
     @Test
-    public void paperIsShownQuestionsBookmarkedAndPickedPagesBecomeOnePdf() throws Exception {
+    public void paperIsShownQuestionsBookmarkedAndPickedPagesBecomeOnePdfThatIsUploadedAndSubmitted() throws Exception {
         Backend backend = Backend.start();
         CourseTesting.logIn("3201");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -81,6 +81,14 @@ public class SubjectiveviewdetailsTest {
         com.lowagie.text.pdf.PdfReader reader = new com.lowagie.text.pdf.PdfReader(pdf.getPath());
         assertEquals(2, reader.getNumberOfPages());
         reader.close();
+
+        // the PDF is uploaded and its link submitted as the answer sheet
+        await(() -> backend.state.subjective.containsKey("3201:601"));
+        String link = backend.state.subjective.get("3201:601").getAsJsonArray("answers").get(0).getAsJsonObject().get("url").getAsString();
+        String prefix = "https://s3.ap-south-1.amazonaws.com/";
+        assertTrue(link, link.startsWith(prefix) && link.endsWith(".pdf"));
+        assertTrue(backend.state.publicObjects.contains(link.substring(prefix.length())));
+        await(() -> screen.uploadButton.getText().toString().equals("Copy Submitted"));
     }
 
     private static boolean complete(File pdf) {
