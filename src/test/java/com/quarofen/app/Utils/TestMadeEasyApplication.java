@@ -6,7 +6,8 @@ import java.lang.reflect.Field;
  * The application under Robolectric (which picks "Test" + the manifest's application class):
  * makes Retrofit take its Android platform, so call answers come on the main looper as on a
  * device, without telling the other libraries that the JVM is Dalvik; and, as each test gets a new
- * application, drops the singletons that still hold the previous test's context or data.
+ * application, drops the singletons that still hold the previous test's context or data, and the
+ * file provider's roots, which lie in the previous test's folders.
  */
 public class TestMadeEasyApplication extends MadeEasyApplication {
     static {
@@ -30,6 +31,13 @@ public class TestMadeEasyApplication extends MadeEasyApplication {
         reset("com.quarofen.app.model.User", "instance");
         reset("com.google.firebase.auth.FirebaseAuth", "instance");
         reset("com.google.firebase.database.FirebaseDatabase", "instance");
+        try {
+            Field roots = Class.forName("androidx.core.content.FileProvider").getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void reset(String cls, String field) {
