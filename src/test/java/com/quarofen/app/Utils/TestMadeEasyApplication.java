@@ -31,13 +31,8 @@ public class TestMadeEasyApplication extends MadeEasyApplication {
         reset("com.quarofen.app.model.User", "instance");
         reset("com.google.firebase.auth.FirebaseAuth", "instance");
         reset("com.google.firebase.database.FirebaseDatabase", "instance");
-        try {
-            Field roots = Class.forName("androidx.core.content.FileProvider").getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((java.util.Map<?, ?>) roots.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        // FileProvider keeps the files directory of the first test that used it; each test has its own
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     }
 
     private static void reset(String cls, String field) {

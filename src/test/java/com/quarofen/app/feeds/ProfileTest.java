@@ -59,8 +59,6 @@ public class ProfileTest {
         me.setFollowing_count("0");
         me.setPost_count("0");
         SharedPreference.getInstance().setLoggedInUser(me);
-        // FileProvider keeps the files directory of the first test that used it; each test has its own
-        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
     }
 
     /** The drawer's row of that title, clicked. */
