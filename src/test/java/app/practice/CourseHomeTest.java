@@ -147,13 +147,7 @@ public class CourseHomeTest {
         Flow.await(() -> home.admitCardDialog != null && home.admitCardDialog.isShowing());
         home.imageButton.performClick();
         shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-        java.io.File picked = new java.io.File(screen.getCacheDir(), "admit.jpg");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picked);
-        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
-        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
-        android.app.Activity cropper = Robolectric.buildActivity(com.theartofdev.edmodo.cropper.CropImageActivity.class, crop).setup().get();
-        shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        com.quarofen.app.Screen.pickAndCrop(screen);
         assertEquals(View.VISIBLE, home.admitImageView.getVisibility());
 
         ((android.widget.EditText) home.admitCardDialog.findViewById(R.id.roll_number)).setText("R-2291");

@@ -1,15 +1,29 @@
 package com.quarofen.app;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import org.robolectric.Robolectric;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
 import java.util.ArrayList;
 import java.util.List;
 
-/** What a screen shows: the texts of its visible TextViews, in layout order. */
+import javax.imageio.ImageIO;
+
+/** What a screen shows: the texts of its visible TextViews, in layout order; and a picture picked for it. */
 public final class Screen {
     private Screen() {
     }
@@ -44,5 +58,16 @@ public final class Screen {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    /** Answers the gallery pick the screen started with a small picture, then hands back the crop screen's result as the app starts it. */
+    public static void pickAndCrop(Activity screen) throws Exception {
+        File picked = new File(screen.getCacheDir(), "screenshot.jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", picked);
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     }
 }

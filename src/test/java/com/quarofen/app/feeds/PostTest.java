@@ -74,7 +74,7 @@ public class PostTest {
         polity.setId("31");
         write.onActivityResult(2928, Activity.RESULT_OK, new Intent().putExtra("subCatsPrefs", polity));
         screen.findViewById(R.id.newPostAddImageTV).performClick();
-        ProfileTest.pickAndCrop(screen);
+        com.quarofen.app.Screen.pickAndCrop(screen);
         Flow.await(() -> !write.pictureUrl.isEmpty());
 
         try {

@@ -77,17 +77,6 @@ public class ProfileTest {
         assertTrue(Screen.texts(profile.getWindow().getDecorView()).toString(), Screen.texts(profile.getWindow().getDecorView()).contains("Kavya Nair"));
     }
 
-    /** Answers the gallery pick the screen started with a small picture, then hands back the crop screen's result as the app starts it. */
-    static void pickAndCrop(android.app.Activity screen) throws Exception {
-        java.io.File picked = new java.io.File(screen.getCacheDir(), "screenshot.jpg");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picked);
-        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
-        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
-        android.app.Activity cropper = Robolectric.buildActivity(com.theartofdev.edmodo.cropper.CropImageActivity.class, crop).setup().get();
-        shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-    }
-
     static ProfileActivity ownProfile() {
         FeedsActivity shell = Robolectric.buildActivity(FeedsActivity.class).setup().get();
         drawer(shell, "Profile");
@@ -217,7 +206,7 @@ public class ProfileTest {
         android.app.Activity help = Robolectric.buildActivity(com.quarofen.app.feeds.activity.Help.class, shadowOf(profile).getNextStartedActivity()).setup().get();
         help.findViewById(R.id.addimageLL).performClick();
         shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-        pickAndCrop(help);
+        Screen.pickAndCrop(help);
         assertEquals(android.view.View.VISIBLE, help.findViewById(R.id.imageRL).getVisibility());
 
         ((EditText) help.findViewById(R.id.addtitleET)).setText("Slide unreadable");
@@ -239,7 +228,7 @@ public class ProfileTest {
         profile.findViewById(R.id.profile_upload_Image).performClick();
         shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         try {
-            pickAndCrop(profile);
+            Screen.pickAndCrop(profile);
             Flow.await(() -> !account.get("profile_picture").getAsString().isEmpty());
             String link = account.get("profile_picture").getAsString();
             String prefix = "https://s3.ap-south-1.amazonaws.com/";

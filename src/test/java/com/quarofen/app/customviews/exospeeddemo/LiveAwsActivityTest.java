@@ -12,11 +12,6 @@ import android.app.Application;
 import android.content.Context;
 import android.location.LocationManager;
 import android.content.Intent;
-import android.net.Uri;
-import com.theartofdev.edmodo.cropper.CropImageActivity;
-import java.awt.image.BufferedImage;
-import java.io.File;
-import javax.imageio.ImageIO;
 import android.os.Looper;
 import android.app.Dialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -256,13 +251,7 @@ public class LiveAwsActivityTest {
         LiveAwsActivity activity = open(recordedClass()).get();
         settle(2);
         activity.findViewById(R.id.chatAddButton).performClick();
-        File picked = new File(activity.getCacheDir(), "slide.jpg");
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", picked);
-        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Activity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
-        shadowOf(activity).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        com.quarofen.app.Screen.pickAndCrop(activity);
 
         DataSnapshot message = vodChatMessage("40");
         assertEquals("image", message.child("message_type").getValue());
