@@ -89,7 +89,7 @@ public class ControlsMenusTest {
 
     @Test
     public void captionsMenuKeepsCaptionsOnly() {
-        EventSource<CaptionEventType> captions = new EventSource<>(CaptionEventType.class);
+        EventSource<CaptionEventType> captions = new EventSource<>();
         CaptionsMenuPresenter menu = new CaptionsMenuPresenter(captions, new EventDispatcher(), new UiEventSource(),
                 autoHide, index -> calls.add("captions " + index));
         menu.attach(config);

@@ -5,7 +5,4 @@ import app.player2.events.types.AdEventType;
 
 /** The listeners of the ad events. */
 public class AdEventSource extends EventSource<AdEventType> {
-    public AdEventSource() {
-        super(AdEventType.class);
-    }
 }

@@ -5,7 +5,4 @@ import app.player2.events.types.CastEventType;
 
 /** The listeners of the casting state. */
 public class CastEventSource extends EventSource<CastEventType> {
-    public CastEventSource() {
-        super(CastEventType.class);
-    }
 }

@@ -5,7 +5,4 @@ import app.player2.events.types.EventType;
 
 /** The listeners of the playlist events. */
 public class EventDispatcher extends EventSource<EventType> {
-    public EventDispatcher() {
-        super(EventType.class);
-    }
 }

@@ -5,7 +5,4 @@ import app.player2.events.types.FullscreenEventType;
 
 /** The listeners of the fullscreen changes. */
 public class FullscreenEventSource extends EventSource<FullscreenEventType> {
-    public FullscreenEventSource() {
-        super(FullscreenEventType.class);
-    }
 }

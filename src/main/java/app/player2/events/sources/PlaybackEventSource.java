@@ -5,7 +5,4 @@ import app.player2.events.types.PlaybackEventType;
 
 /** The listeners of the playback events. */
 public class PlaybackEventSource extends EventSource<PlaybackEventType> {
-    public PlaybackEventSource() {
-        super(PlaybackEventType.class);
-    }
 }

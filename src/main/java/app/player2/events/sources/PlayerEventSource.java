@@ -8,10 +8,6 @@ import app.player2.events.types.PlayerEventType;
 
 /** The listeners of the player's ready and setup events. */
 public class PlayerEventSource extends EventSource<PlayerEventType> {
-    public PlayerEventSource() {
-        super(PlayerEventType.class);
-    }
-
     /** Hands a setup event to the setup listeners. */
     public void dispatch(PlayerEventType type, SetupEvent event) {
         for (Object listener : listeners(type)) {

@@ -5,7 +5,4 @@ import app.player2.events.types.ViewabilityEventType;
 
 /** The listeners of the player's viewability changes. */
 public class ViewabilityEventSource extends EventSource<ViewabilityEventType> {
-    public ViewabilityEventSource() {
-        super(ViewabilityEventType.class);
-    }
 }

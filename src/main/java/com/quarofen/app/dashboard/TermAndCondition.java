@@ -1,43 +1,20 @@
 package com.quarofen.app.dashboard;
 
 import android.os.Bundle;
-import android.view.View;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.quarofen.app.R;
 
 import app.dashboard.screens.TermAndConditionBackListener;
 
 /**
- * The terms page of the "url" extra (sign-up and the drawer open it) under the "Head" title.
+ * The terms page of the "url" extra (sign-up and the drawer open it) under the "Head" title: the
+ * web page screen, with the terms screen's own back listener.
  */
-public class TermAndCondition extends AppCompatActivity {
-
-    public WebView webView;
-    public TextView titleText;
+public class TermAndCondition extends AllWebView {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_all_web_view);
-        webView = findViewById(R.id.webView);
-        titleText = findViewById(R.id.title);
-        titleText.setText(getIntent().getStringExtra("Head"));
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        String url = getIntent().getStringExtra("url");
-        if (url != null) {
-            webView.loadUrl(url);
-        }
         findViewById(R.id.ibt_toolbar_back).setOnClickListener(new TermAndConditionBackListener(this));
-    }
-
-    @Override
-    public void onBackPressed() {
-        findViewById(R.id.ibt_toolbar_back).performClick();
     }
 }

@@ -1,29 +1,11 @@
 package com.quarofen.app.courses.activity;
 
-import com.google.android.exoplayer2.drm.ExoMediaDrm;
-import com.google.android.exoplayer2.drm.HttpMediaDrmCallback;
-import com.google.android.exoplayer2.drm.MediaDrmCallback;
-import com.google.android.exoplayer2.drm.MediaDrmCallbackException;
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
-
-import java.util.UUID;
+import app.api.media.drm.KeyProvider;
 
 /** Widevine licence requests of a web-player playlist item go to the item's licence URL. */
-public class WidevineCallback implements MediaDrmCallback {
-
-    private final HttpMediaDrmCallback http;
+public class WidevineCallback extends KeyProvider {
 
     public WidevineCallback(String licenseUrl) {
-        http = new HttpMediaDrmCallback(licenseUrl, new DefaultHttpDataSource.Factory());
-    }
-
-    @Override
-    public byte[] executeProvisionRequest(UUID uuid, ExoMediaDrm.ProvisionRequest request) throws MediaDrmCallbackException {
-        return http.executeProvisionRequest(uuid, request);
-    }
-
-    @Override
-    public byte[] executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest request) throws MediaDrmCallbackException {
-        return http.executeKeyRequest(uuid, request);
+        super(licenseUrl);
     }
 }

@@ -5,7 +5,4 @@ import media.player.live.seek.events.TimingEventType;
 
 /** The listeners of the live seek-range updates. */
 public class SeekRangeEventSource extends EventSource<TimingEventType> {
-    public SeekRangeEventSource() {
-        super(TimingEventType.class);
-    }
 }

@@ -5,7 +5,4 @@ import sdk.core.impl.player.events.types.AudioEventType;
 
 /** The listeners of the audio track lists and changes. */
 public class AudioEventSource extends EventSource<AudioEventType> {
-    public AudioEventSource() {
-        super(AudioEventType.class);
-    }
 }

@@ -5,7 +5,4 @@ import sdk.core.impl.player.events.types.BufferEventType;
 
 /** The listeners of the buffer changes. */
 public class BufferEventSource extends EventSource<BufferEventType> {
-    public BufferEventSource() {
-        super(BufferEventType.class);
-    }
 }

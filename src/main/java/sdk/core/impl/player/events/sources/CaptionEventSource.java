@@ -5,7 +5,4 @@ import sdk.core.impl.player.events.types.CaptionEventType;
 
 /** The listeners of the captions lists and changes. */
 public class CaptionEventSource extends EventSource<CaptionEventType> {
-    public CaptionEventSource() {
-        super(CaptionEventType.class);
-    }
 }

@@ -5,7 +5,4 @@ import sdk.core.impl.player.events.types.MetadataEventType;
 
 /** The listeners of the stream metadata. */
 public class MetadataEventSource extends EventSource<MetadataEventType> {
-    public MetadataEventSource() {
-        super(MetadataEventType.class);
-    }
 }

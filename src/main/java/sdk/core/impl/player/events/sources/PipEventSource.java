@@ -5,7 +5,4 @@ import sdk.core.impl.player.events.types.PipEventType;
 
 /** The listeners of the picture-in-picture window opening and closing. */
 public class PipEventSource extends EventSource<PipEventType> {
-    public PipEventSource() {
-        super(PipEventType.class);
-    }
 }

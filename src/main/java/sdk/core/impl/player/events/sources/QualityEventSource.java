@@ -5,7 +5,4 @@ import app.player2.types.QualityEventType;
 
 /** The listeners of the quality events. */
 public class QualityEventSource extends EventSource<QualityEventType> {
-    public QualityEventSource() {
-        super(QualityEventType.class);
-    }
 }

@@ -5,7 +5,4 @@ import sdk.core.impl.player.events.types.RelatedEventType;
 
 /** The listeners of the related-videos overlay. */
 public class RelatedEventSource extends EventSource<RelatedEventType> {
-    public RelatedEventSource() {
-        super(RelatedEventType.class);
-    }
 }

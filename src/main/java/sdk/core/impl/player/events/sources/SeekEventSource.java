@@ -5,7 +5,4 @@ import sdk.core.impl.player.events.types.SeekEventType;
 
 /** The listeners of the seeks and the time updates. */
 public class SeekEventSource extends EventSource<SeekEventType> {
-    public SeekEventSource() {
-        super(SeekEventType.class);
-    }
 }

@@ -5,7 +5,4 @@ import sdk.core.impl.player.events.types.ShareEventType;
 
 /** The listeners of the share overlay. */
 public class ShareEventSource extends EventSource<ShareEventType> {
-    public ShareEventSource() {
-        super(ShareEventType.class);
-    }
 }

@@ -5,7 +5,4 @@ import sdk.core.impl.player.events.types.VolumeEventType;
 
 /** The listeners of the volume and mute changes. */
 public class VolumeEventSource extends EventSource<VolumeEventType> {
-    public VolumeEventSource() {
-        super(VolumeEventType.class);
-    }
 }

@@ -5,7 +5,4 @@ import video.engine.core.player.events.types.AudioTrackEventType;
 
 /** The listeners of the audio-track events. */
 public class AudioTrackEventSource extends EventSource<AudioTrackEventType> {
-    public AudioTrackEventSource() {
-        super(AudioTrackEventType.class);
-    }
 }

@@ -5,7 +5,4 @@ import app.player2.events.types.SetupEventType;
 
 /** The listeners of the setup events. */
 public class SetupEventSource extends EventSource<SetupEventType> {
-    public SetupEventSource() {
-        super(SetupEventType.class);
-    }
 }

@@ -5,7 +5,4 @@ import app.player2.events.types.TimeEventType;
 
 /** The listeners of the time and seek events. */
 public class TimeEventSource extends EventSource<TimeEventType> {
-    public TimeEventSource() {
-        super(TimeEventType.class);
-    }
 }
