@@ -12,8 +12,6 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.quarofen.app.R;
 import com.quarofen.app.Utils.Helper;
-import com.quarofen.app.Utils.SharedPreference;
-import com.quarofen.app.model.User;
 import com.quarofen.app.model.Video;
 
 import org.junit.Test;
@@ -24,22 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 import app.ui.live.CloudFrontCookies;
-import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerNewLiveTest {
 
     @Test
     public void aLiveClassPlaysInTheLivePlayer() throws Exception {
-        Backend.start();
-        User user = new User();
-        user.setId("7");
-        user.setName("Asha Rao");
-        user.setEmail("asha@example.com");
-        user.setProfile_picture("");
-        user.setDams_tokken("tok7");
-        user.setIs_expert("0");
-        SharedPreference.getInstance().setLoggedInUser(user);
+        Learner.logIn();
         Video video = new Video();
         video.setId("501");
         video.setTitle("Live class: Anatomy revision");

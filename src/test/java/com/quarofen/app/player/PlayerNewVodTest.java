@@ -14,8 +14,6 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.quarofen.app.R;
 import com.quarofen.app.Utils.Helper;
-import com.quarofen.app.Utils.SharedPreference;
-import com.quarofen.app.model.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,19 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ui.live.TrackSelectionDialog;
-import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerNewVodTest {
 
     @Test
     public void playsAStreamLinkAndOffersItsQualities() throws Exception {
-        Backend.start();
-        User user = new User();
-        user.setId("7");
-        user.setName("Asha Rao");
-        user.setEmail("asha@example.com");
-        SharedPreference.getInstance().setLoggedInUser(user);
+        Learner.logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         // a course video opens the recorded-class player with its link
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

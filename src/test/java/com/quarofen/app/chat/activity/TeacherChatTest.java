@@ -14,10 +14,10 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.quarofen.app.player.Learner;
 import com.quarofen.app.R;
 import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.chat.model.chatpojovod;
-import com.quarofen.app.model.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,21 +30,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import backend.Backend;
-
 @RunWith(RobolectricTestRunner.class)
 public class TeacherChatTest {
 
     @Test
     public void opensTheChatWithAPersonOfTheSubjectAndSendsAMessage() throws Exception {
-        Backend.start();
-        User user = new User();
-        user.setId("7");
-        user.setName("Asha Rao");
-        user.setProfile_picture("");
-        user.setDams_tokken("tok7");
-        user.setIs_expert("0");
-        SharedPreference.getInstance().setLoggedInUser(user);
+        Learner.logIn();
         // the subject's chat tile stores the subject id as main_id before opening the list
         SharedPreference.getInstance().putString("main_id", "12");
         Map<String, Object> teacher = new HashMap<>();

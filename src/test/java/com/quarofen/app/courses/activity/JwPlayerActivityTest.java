@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import com.jwplayer.pub.view.JWPlayerView;
 import com.quarofen.app.R;
-import com.quarofen.app.Utils.SharedPreference;
-import com.quarofen.app.model.User;
+import com.quarofen.app.player.Learner;
 import com.quarofen.app.player.MediaFiles;
 
 import org.junit.Test;
@@ -26,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.Serializable;
 import java.time.Duration;
 import java.util.ArrayList;
-
-import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class JwPlayerActivityTest {
@@ -41,11 +38,7 @@ public class JwPlayerActivityTest {
 
     @Test
     public void playsPausesSeeksGoesFullScreenAndStopsWhenTheTimeIsUp() throws Exception {
-        Backend.start().state.liveStreams.put("m501", MediaFiles.hls());
-        User user = new User();
-        user.setId("7");
-        user.setName("Asha Rao");
-        SharedPreference.getInstance().setLoggedInUser(user);
+        Learner.logIn().state.liveStreams.put("m501", MediaFiles.hls());
         // the extras the home tile passes
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JwPlayerActivity.class)
                 .putExtra("MediaId", "m501").putExtra("titel", "Anatomy revision").putExtra("remaining_time", "3")

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-import android.location.LocationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.app.Dialog;
@@ -49,8 +46,8 @@ import com.quarofen.app.R;
 import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.model.Bookmark;
-import com.quarofen.app.model.User;
 import com.quarofen.app.model.Video;
+import com.quarofen.app.player.Learner;
 import com.quarofen.app.player.MediaFiles;
 
 import org.junit.Before;
@@ -71,20 +68,8 @@ public class LiveAwsActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        Backend.start();
-        User user = new User();
-        user.setId("7");
-        user.setName("Asha Rao");
-        user.setEmail("asha@example.com");
-        user.setProfile_picture("");
-        user.setDams_tokken("tok7");
-        user.setIs_expert("0");
-        SharedPreference.getInstance().setLoggedInUser(user);
-        // the class player plays only with the microphone and location allowed and a location source on
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Learner.logIn();
+        Learner.allowClassPlayer();
     }
 
     static Video recordedClass() {

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.OpenableColumns;
@@ -23,8 +20,8 @@ import com.google.gson.Gson;
 import com.quarofen.app.R;
 import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.SharedPreference;
-import com.quarofen.app.model.User;
 import com.quarofen.app.newmodel.LiveClassModel;
+import com.quarofen.app.player.Learner;
 import com.quarofen.app.player.MediaFiles;
 
 import org.junit.Test;
@@ -46,17 +43,8 @@ public class LiveVodClassTest {
 
     /** Opens the recording of a live-class tile of the home screen as the app does. */
     static LiveVodClass open() throws Exception {
-        Backend.start();
-        User user = new User();
-        user.setId("7");
-        user.setName("Asha Rao");
-        user.setEmail("asha@example.com");
-        user.setIs_expert("0");
-        SharedPreference.getInstance().setLoggedInUser(user);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Learner.logIn();
+        Learner.allowClassPlayer();
         // a live-class tile of the home screen as the server sends it, with its recording
         String tiles = "{\"status\":true,\"data\":[{\"tile_id\":\"3\",\"course_id\":\"11\",\"vod\":[{\"id\":\"502\","
                 + "\"title\":\"Recorded class: Renal physiology\",\"chat_node\":\"class_502\",\"file_url\":\"live/502/stream\","

@@ -8,11 +8,11 @@ import android.os.Looper;
 import android.widget.RatingBar;
 
 import com.google.gson.JsonObject;
+import com.quarofen.app.player.Learner;
 import com.quarofen.app.R;
 import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.customviews.feedback.model.Feedback;
 import com.quarofen.app.customviews.feedback.model.FeedbackData;
-import com.quarofen.app.model.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +29,7 @@ public class FeedbackActivityTest {
 
     @Test
     public void aFiveStarRatingIsSentForTheVideo() throws Exception {
-        Backend backend = Backend.start();
-        User user = new User();
-        user.setId("7");
-        user.setName("Asha Rao");
-        SharedPreference.getInstance().setLoggedInUser(user);
+        Backend backend = Learner.logIn();
         SharedPreference.getInstance().putString("feedback_id", "{\"subject_id\":\"12\"}");
         FeedbackData data = new FeedbackData();
         data.setFeedbackTrigger(1);

@@ -14,11 +14,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quarofen.app.player.Learner;
 import com.quarofen.app.Flow;
 import com.quarofen.app.R;
-import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.model.Course_subject_master;
-import com.quarofen.app.model.User;
 import com.quarofen.app.model.Video;
 
 import org.junit.Before;
@@ -41,11 +40,7 @@ public class IBTVideooActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        backend = Backend.start();
-        User user = new User();
-        user.setId("7");
-        user.setName("Asha Rao");
-        SharedPreference.getInstance().setLoggedInUser(user);
+        backend = Learner.logIn();
         backend.state.favouriteVideos.removeIf(mark -> mark.startsWith("7:"));
     }
 

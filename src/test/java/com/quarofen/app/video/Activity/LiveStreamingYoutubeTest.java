@@ -23,11 +23,10 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.JsonObject;
+import com.quarofen.app.player.Learner;
 import com.quarofen.app.Flow;
 import com.quarofen.app.R;
 import com.quarofen.app.Utils.AES;
-import com.quarofen.app.Utils.SharedPreference;
-import com.quarofen.app.model.User;
 import com.quarofen.app.model.Video;
 import com.quarofen.app.video.model.Original;
 import com.quarofen.app.video.model.chatPojo;
@@ -54,13 +53,7 @@ public class LiveStreamingYoutubeTest {
 
     @Before
     public void signIn() throws Exception {
-        Backend.start();
-        User user = new User();
-        user.setId("7");
-        user.setName("Asha Rao");
-        user.setEmail("asha@example.com");
-        user.setProfile_picture("");
-        SharedPreference.getInstance().setLoggedInUser(user);
+        Learner.logIn();
     }
 
     @After
