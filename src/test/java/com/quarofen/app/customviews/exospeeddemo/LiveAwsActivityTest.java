@@ -23,8 +23,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.RatingBar;
-import com.quarofen.app.customviews.feedback.model.Feedback;
-import com.quarofen.app.customviews.feedback.model.FeedbackData;
 import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 import android.widget.TextView;
@@ -47,6 +45,7 @@ import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.model.Bookmark;
 import com.quarofen.app.model.Video;
+import com.quarofen.app.customviews.feedback.FeedbackActivityTest;
 import com.quarofen.app.player.Learner;
 import com.quarofen.app.player.MediaFiles;
 
@@ -359,20 +358,8 @@ public class LiveAwsActivityTest {
     @Test
     public void feedbackAtTheStartIsSentWithItsRating() throws Exception {
         Backend backend = Backend.start();
-        // the course screen stores the feedback's ids before opening a class
-        SharedPreference.getInstance().putString("feedback_id", "{\"subject_id\":\"12\"}");
-        FeedbackData data = new FeedbackData();
-        data.setFeedbackTrigger(0);
-        data.setIsMandatory("0");
-        data.setVerboseFeedback("0");
-        data.setPlaystore("0");
-        data.setOverallRating("1");
-        data.setFeedbackCharacter("500");
-        data.setQuestionList(new ArrayList<>());
-        Feedback feedback = new Feedback(1, "");
-        feedback.setFeedbackData(data);
         Video video = recordedClass();
-        video.setFeedback_data(feedback);
+        video.setFeedback_data(FeedbackActivityTest.ratingFeedback(0));
         int before = backend.state.feedbackReplies.size();
         open(video);
         settle(2);

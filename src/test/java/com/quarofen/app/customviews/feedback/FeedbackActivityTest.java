@@ -27,12 +27,14 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 
-    @Test
-    public void aFiveStarRatingIsSentForTheVideo() throws Exception {
-        Backend backend = Learner.logIn();
+    /**
+     * A rating-only feedback form as the server sends it, shown at its trigger (0 at a class's
+     * start, 1 at its end), with the ids the course screen stores before opening a class.
+     */
+    public static Feedback ratingFeedback(int trigger) {
         SharedPreference.getInstance().putString("feedback_id", "{\"subject_id\":\"12\"}");
         FeedbackData data = new FeedbackData();
-        data.setFeedbackTrigger(1);
+        data.setFeedbackTrigger(trigger);
         data.setIsMandatory("0");
         data.setVerboseFeedback("0");
         data.setPlaystore("0");
@@ -41,6 +43,13 @@ public class FeedbackActivityTest {
         data.setQuestionList(new ArrayList<>());
         Feedback feedback = new Feedback(1, "");
         feedback.setFeedbackData(data);
+        return feedback;
+    }
+
+    @Test
+    public void aFiveStarRatingIsSentForTheVideo() throws Exception {
+        Backend backend = Learner.logIn();
+        Feedback feedback = ratingFeedback(1);
         // the extras the class player passes when a video ends
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class)
                 .putExtra("Feedback", feedback).putExtra("entity_id", "501").putExtra("entity_type", "video")
