@@ -1,6 +1,7 @@
 package backend;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -81,8 +82,8 @@ final class StorageApi {
             }
             answer(ex, 200, "text/plain", new byte[0]);
         } else if (method.equals("PUT")) {
-            boolean chunked = String.valueOf(ex.getRequestHeaders().getFirst("Content-Encoding")).contains("aws-chunked")
-                    || ex.getRequestHeaders().containsKey("x-amz-decoded-content-length");
+            // a signed chunked body says the length of the data it carries
+            boolean chunked = ex.getRequestHeaders().containsKey("x-amz-decoded-content-length");
             state.storedObjects.put(object, chunked ? unchunk(body) : body);
             answer(ex, 200, "text/plain", new byte[0]);
         } else if (method.equals("GET") && state.publicObjects.contains(object)) {
@@ -95,7 +96,7 @@ final class StorageApi {
     /** GetId and GetCredentialsForIdentity of the identity pool (target header). */
     private void identity(HttpExchange ex, String request) throws IOException {
         String target = String.valueOf(ex.getRequestHeaders().getFirst("X-Amz-Target"));
-        JsonObject asked = com.google.gson.JsonParser.parseString(request).getAsJsonObject();
+        JsonObject asked = JsonParser.parseString(request).getAsJsonObject();
         JsonObject out = new JsonObject();
         if (target.endsWith(".GetId")) {
             String pool = asked.get("IdentityPoolId").getAsString();
