@@ -1,8 +1,8 @@
 package app.practice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +61,24 @@ public class CourseHomeTest {
         return (SingleStudyFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
+    /**
+     * The bottom sheet the screen shows, or null: owned by that screen, as a late answer to an
+     * earlier test's screen may show its own sheet meanwhile.
+     */
+    static BottomSheetDialog sheetOf(android.app.Activity screen) {
+        BottomSheetDialog found = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            android.content.Context owner = dialog.getContext();
+            while (!(owner instanceof android.app.Activity) && owner instanceof android.content.ContextWrapper) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog instanceof BottomSheetDialog && dialog.isShowing() && owner == screen) {
+                found = (BottomSheetDialog) dialog;
+            }
+        }
+        return found;
+    }
+
     static List<String> shown(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 6000);
@@ -114,8 +132,8 @@ public class CourseHomeTest {
     public void anEnrolledLearnerRatesTheCourseOnceAndALowRatingNeedsTheQuestionsAnswered() {
         backend.state.enrolments.add("6103:101");
         CourseActivity screen = open("6103", "101");
-        Flow.await(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
-        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        Flow.await(() -> sheetOf(screen) != null);
+        BottomSheetDialog sheet = sheetOf(screen);
         assertTrue(Screen.texts(sheet.getWindow().getDecorView()).contains("Were the tests at the right level?"));
 
         ((RatingBar) sheet.findViewById(R.id.ratingBar)).setRating(3);
@@ -133,7 +151,7 @@ public class CourseHomeTest {
         RecyclerView list = again.findViewById(R.id.studyCourseRV);
         Flow.await(() -> shown(list).contains("Full mock tests"));
         Flow.pause(200);
-        assertFalse(ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+        assertNull(sheetOf(again));
     }
 
     @Test
