@@ -45,6 +45,7 @@ import com.quarofen.app.Utils.Network.retrofit.AppController;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 import com.quarofen.app.Utils.SharedPreference;
+import com.quarofen.app.dashboard.TermAndCondition;
 import com.quarofen.app.login.activity.ChooseCoursesActivity;
 import com.quarofen.app.login.activity.SignInActivity;
 import com.quarofen.app.model.User;
@@ -371,7 +372,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
             }
             case R.id.txtterm: {
                 this.termsTextView.setEnabled(false);
-                Intent intent = new Intent().setClassName(this.getActivity(), "com.quarofen.app.dashboard.TermAndCondition");
+                Intent intent = new Intent(this.getActivity(), TermAndCondition.class);
                 intent.putExtra("url", "https://www.coachingportal.example/Terms-and-conditions");
                 intent.putExtra("Head", "Term's & conditions");
                 this.startActivity(intent);

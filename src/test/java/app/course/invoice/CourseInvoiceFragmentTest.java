@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.quarofen.app.R;
 import com.quarofen.app.Screen;
 import com.quarofen.app.Utils.SharedPreference;
+import com.quarofen.app.common.WebFragActivity;
 import com.quarofen.app.courses.CourseTesting;
 import com.quarofen.app.courses.activity.CourseActivity;
 import com.quarofen.app.payment.CCavenueActivity;
@@ -128,6 +129,15 @@ public class CourseInvoiceFragmentTest {
         assertEquals("otpverification", otp.getStringExtra("frag_type"));
         assertEquals(backend.state.otps.get("change:9123456780"), otp.getStringExtra("otp"));
         assertFalse(backend.state.payments.values().stream().anyMatch(p -> p.get("user_id").getAsString().equals("4004")));
+    }
+
+    @Test
+    public void theTermsLinkOpensItsPage() throws Exception {
+        CourseActivity activity = open(Backend.start(), "4001");
+        activity.findViewById(R.id.termandcondition).performClick();
+        WebFragActivity page = Robolectric.buildActivity(WebFragActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("https://www.coachingapp.example/index.php/website/home/privacy_policy", shadowOf(page.webView).getLastLoadedUrl());
+        assertEquals("Terms & Condition", page.titleText.getText().toString());
     }
 
     /** Accepts the terms, proceeds, and opens the payment page the checkout starts. */

@@ -36,6 +36,18 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.quarofen.app.R;
+import com.quarofen.app.Practice.pdf_viwer.PDF_DetailScreen;
+import com.quarofen.app.common.WebFragActivity;
+import com.quarofen.app.courses.activity.CourseActivity;
+import com.quarofen.app.customviews.exospeeddemo.LiveAwsActivity;
+import com.quarofen.app.customviews.exospeeddemo.LiveVodClass;
+import com.quarofen.app.feeds.activity.FeedsActivity;
+import com.quarofen.app.feeds.activity.PostActivity;
+import com.quarofen.app.feeds.activity.ProfileActivity;
+import com.quarofen.app.login.activity.LoginCatActivity;
+import com.quarofen.app.login.activity.SplashScreen;
+import com.quarofen.app.player.PlayerNewLive;
+import com.quarofen.app.player.PlayerNewVod;
 import com.quarofen.app.Response.PostResponse;
 import com.quarofen.app.model.MyRewardPoints;
 import com.quarofen.app.model.PostFile;
@@ -510,7 +522,7 @@ public class Helper {
     /** Signs the user out (also when the server says the account is in use on another device) and restarts at the splash. */
     public static void SignOutUser(Context context) {
         ClearUserData(context);
-        Intent intent = new Intent().setClassName(context, "com.quarofen.app.login.activity.SplashScreen");
+        Intent intent = new Intent(context, SplashScreen.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
         if (context instanceof Activity) ((Activity) context).finish();
@@ -518,12 +530,12 @@ public class Helper {
 
     // ---- navigation ----
 
-    private static Intent screen(Context context, String className) {
-        return new Intent().setClassName(context, className);
+    private static Intent screen(Context context, Class<?> screen) {
+        return new Intent(context, screen);
     }
 
     public static void GoToFeedsActivity(Activity activity) {
-        Intent intent = screen(activity, "com.quarofen.app.feeds.activity.FeedsActivity");
+        Intent intent = screen(activity, FeedsActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();
@@ -545,12 +557,12 @@ public class Helper {
     }
 
     private static Intent otpIntent(Activity activity, String otp, int type, String tag, boolean resetPass) {
-        return screen(activity, "com.quarofen.app.login.activity.LoginCatActivity")
+        return screen(activity, LoginCatActivity.class)
                 .putExtra("frag_type", tag).putExtra("otp", otp).putExtra("type", type).putExtra("reset_pass", resetPass);
     }
 
     public static void GoToChangePasswordActivity(Activity activity, String otp, String tag, boolean resetPass) {
-        activity.startActivity(screen(activity, "com.quarofen.app.login.activity.LoginCatActivity")
+        activity.startActivity(screen(activity, LoginCatActivity.class)
                 .putExtra("frag_type", tag).putExtra("otp", otp).putExtra("reset_pass", resetPass));
         activity.finish();
     }
@@ -560,21 +572,21 @@ public class Helper {
     }
 
     public static void GoToWebViewActivityWithtitle(Activity activity, String url, String title) {
-        activity.startActivity(screen(activity, "com.quarofen.app.common.WebFragActivity").putExtra("url", url).putExtra("title", title));
+        activity.startActivity(screen(activity, WebFragActivity.class).putExtra("url", url).putExtra("title", title));
     }
 
     public static void GoToPostActivity(Activity activity, PostResponse post, String fragType) {
-        activity.startActivity(screen(activity, "com.quarofen.app.feeds.activity.PostActivity")
+        activity.startActivity(screen(activity, PostActivity.class)
                 .putExtra("post", post).putExtra("frag_type", fragType));
     }
 
     public static void GoToPostActivity(Activity activity, PostResponse post, String fragType, int newPostType) {
-        activity.startActivity(screen(activity, "com.quarofen.app.feeds.activity.PostActivity")
+        activity.startActivity(screen(activity, PostActivity.class)
                 .putExtra("post", post).putExtra("frag_type", fragType).putExtra("new_post_type", newPostType));
     }
 
     public static void GoToProfileActivity(Activity activity, String userId, boolean ownProfile) {
-        activity.startActivity(screen(activity, "com.quarofen.app.feeds.activity.ProfileActivity")
+        activity.startActivity(screen(activity, ProfileActivity.class)
                 .putExtra("id", userId).putExtra("PROFILE", ownProfile));
     }
 
@@ -623,12 +635,12 @@ public class Helper {
         }
     }
 
-    // Live and recorded class players (issue 7): each starter passes exactly the extras its player
+    // Live and recorded class players: each starter passes exactly the extras its player
     // reads: video_link, live, video, content_type, token and cookie_data.
 
-    private static Intent playerScreen(Activity activity, String className, String link, Video video, String contentType,
+    private static Intent playerScreen(Activity activity, Class<?> player, String link, Video video, String contentType,
                                        String token, String live, CloudFrontCookies cookies) {
-        return screen(activity, className).putExtra("video_link", link).putExtra("live", live).putExtra("video", video)
+        return screen(activity, player).putExtra("video_link", link).putExtra("live", live).putExtra("video", video)
                 .putExtra("content_type", contentType).putExtra("token", token).putExtra("cookie_data", cookies);
     }
 
@@ -660,7 +672,7 @@ public class Helper {
     /** A live or recorded class in the class player (chat, doubts, bookmarks, feedback). */
     public static void GoToLiveVideoActivity(Activity activity, String link, Video video, String contentType, String token,
                                              String live, CloudFrontCookies cookies) {
-        activity.startActivity(playerScreen(activity, "com.quarofen.app.customviews.exospeeddemo.LiveAwsActivity",
+        activity.startActivity(playerScreen(activity, LiveAwsActivity.class,
                 link, video, contentType, token, live, cookies));
     }
 
@@ -672,14 +684,14 @@ public class Helper {
     /** A live class in the live player with its chat. */
     public static void GoToLiveVideoActivity2(Activity activity, String link, Video video, String contentType, String token,
                                               String live, CloudFrontCookies cookies) {
-        activity.startActivity(playerScreen(activity, "com.quarofen.app.player.PlayerNewLive",
+        activity.startActivity(playerScreen(activity, PlayerNewLive.class,
                 link, video, contentType, token, live, cookies));
     }
 
     /** A live-class tile's recording (its Vod list) in LiveVodClass, with its chat, bookmarks and doubts. */
     public static void GoToLiveVideoActivity22(Activity activity, String link, List<LiveClassModel.Datum.Vod> vodList,
                                                String contentType, String token, String live, CloudFrontCookies cookies) {
-        activity.startActivity(playerScreen(activity, "com.quarofen.app.customviews.exospeeddemo.LiveVodClass",
+        activity.startActivity(playerScreen(activity, LiveVodClass.class,
                 link, videoOf(vodList), contentType, token, live, cookies));
     }
 
@@ -694,22 +706,22 @@ public class Helper {
         video.setIs_vod("0");
         video.setIs_live("0");
         video.setRemaining_time("0");
-        activity.startActivity(playerScreen(activity, "com.quarofen.app.player.PlayerNewVod",
+        activity.startActivity(playerScreen(activity, PlayerNewVod.class,
                 link, video, "", "", live, new CloudFrontCookies()));
     }
 
     public static void GoToVideoActivity(Video video, Activity activity, String link, String live, boolean downloaded) {
-        activity.startActivity(playerScreen(activity, "com.quarofen.app.player.PlayerNewVod",
+        activity.startActivity(playerScreen(activity, PlayerNewVod.class,
                 link, video, "", video.getToken(), live, new CloudFrontCookies()));
     }
 
     /** A remote PDF in the PDF screen, with a download button when downloading is allowed. */
     public static void GoToWebViewPDFActivity(Context context, String title, String url, boolean downloaded) {
-        context.startActivity(screen(context, "com.quarofen.app.Practice.pdf_viwer.PDF_DetailScreen")
+        context.startActivity(screen(context, PDF_DetailScreen.class)
                 .putExtra("title", title).putExtra("url", url).putExtra("is_download", downloaded));
     }
 
-    // ---- courses, checkout, study and tests (issues 6 and 12) ----
+    // ---- courses, checkout, study and tests ----
 
     /**
      * The initials (two letters at most) of name on a circle whose colour follows id, for people
@@ -731,7 +743,7 @@ public class Helper {
 
     /** The checkout (CourseActivity "course_invoice") of a course from its home. */
     public static void GoToPaymentActivity(Activity activity, java.io.Serializable singleStudy) {
-        activity.startActivity(screen(activity, "com.quarofen.app.courses.activity.CourseActivity")
+        activity.startActivity(screen(activity, CourseActivity.class)
                 .putExtra("frag_type", "course_invoice").putExtra("single_study", singleStudy));
     }
 
@@ -755,7 +767,7 @@ public class Helper {
 
     /** The profile form: PostActivity on fragType ("registration") for the given type ("PROFILE"). */
     public static void GoToEditProfileActivity(Activity activity, String fragType, String type) {
-        activity.startActivity(screen(activity, "com.quarofen.app.feeds.activity.PostActivity")
+        activity.startActivity(screen(activity, PostActivity.class)
                 .putExtra("frag_type", fragType).putExtra("type", type));
     }
 }

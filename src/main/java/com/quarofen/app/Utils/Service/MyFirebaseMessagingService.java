@@ -18,8 +18,13 @@ import com.google.gson.Gson;
 import com.quarofen.app.R;
 import com.quarofen.app.Utils.Notification.NotificationUtils;
 import com.quarofen.app.Utils.SharedPreference;
+import com.quarofen.app.common.WebFragActivity;
+import com.quarofen.app.courses.activity.CourseActivity;
+import com.quarofen.app.feeds.activity.FeedsActivity;
+import com.quarofen.app.feeds.activity.PostActivity;
 import com.quarofen.app.model.CourseNotiJSON;
 import com.quarofen.app.model.Courses.Course;
+import com.quarofen.app.video.Activity.Video_Detail_IBT;
 
 import app.callback.OnBooleanResult;
 
@@ -55,7 +60,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             handleNotification(remoteMessage.getNotification().getBody());
 
             remoteMessage.getNotification().getBody();
-            Intent resultIntent = new Intent().setClassName(this, "com.quarofen.app.feeds.activity.FeedsActivity");
+            Intent resultIntent = new Intent(this, FeedsActivity.class);
 
             if (SharedPreference.getInstance().getBoolean("is_user_logged_in") && !SharedPreference.getInstance().getBoolean("is_notification_blocked")) {
                 showNotification(remoteMessage.getNotification().getBody(), getString(R.string.app_name), resultIntent, null);
@@ -76,7 +81,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         handleDataMessage(mObj);
                     }
                 } else if (remoteMessage.getData().containsKey("message") && remoteMessage.getData().size() == 1) {
-                    Intent resultIntent = new Intent().setClassName(this, "com.quarofen.app.feeds.activity.FeedsActivity");
+                    Intent resultIntent = new Intent(this, FeedsActivity.class);
                     if (SharedPreference.getInstance().getBoolean("is_user_logged_in") && !SharedPreference.getInstance().getBoolean("is_notification_blocked")) {
                         showNotification(remoteMessage.getData().get("message"), getString(R.string.app_name), resultIntent, null);
                     }
@@ -167,7 +172,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 String revert_api = additionalJsonObj.optString("revert_api");
                 String tile_id = additionalJsonObj.optString("tile_id");
 
-                resultIntent = new Intent().setClassName(this, "com.quarofen.app.feeds.activity.FeedsActivity");
+                resultIntent = new Intent(this, FeedsActivity.class);
                 resultIntent.putExtra("notification_code", notification_code);
                 resultIntent.putExtra("course_id", course_id);
                 resultIntent.putExtra("file_id", file_id);
@@ -186,11 +191,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // message_target is only set when "data" exists. A null value here throws and is
                 // swallowed by the catch below.
                 if (message_target.equalsIgnoreCase("url")) {
-                    resultIntent = new Intent().setClassName(this, "com.quarofen.app.common.WebFragActivity");
+                    resultIntent = new Intent(this, WebFragActivity.class);
                     resultIntent.putExtra("title", getString(R.string.app_name));
                     resultIntent.putExtra("url", webUrl);
                 } else if (message_target.equalsIgnoreCase("video_channel")) {
-                    resultIntent = new Intent().setClassName(this, "com.quarofen.app.video.Activity.Video_Detail_IBT");
+                    resultIntent = new Intent(this, Video_Detail_IBT.class);
                     resultIntent.putExtra("url", image_ive);
                     resultIntent.putExtra("type", "notification");
                 } else if (message_target.equalsIgnoreCase("course_section")) {
@@ -199,7 +204,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     anItem.setDesc_header_image(desc_header_image);
                     anItem.setUpcoming_date(upcoming_date);
 
-                    resultIntent = new Intent().setClassName(this, "com.quarofen.app.courses.activity.CourseActivity");
+                    resultIntent = new Intent(this, CourseActivity.class);
                     resultIntent.putExtra("frag_type", "single_study");
                     resultIntent.putExtra("image", anItem.getDesc_header_image());
                     resultIntent.putExtra("type", "notification");
@@ -214,18 +219,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     resultIntent.setAction(Intent.ACTION_VIEW);
                     resultIntent.setDataAndType(Uri.parse(image_ive), "image/*");
                 } else {
-                    resultIntent = new Intent().setClassName(this, "com.quarofen.app.feeds.activity.FeedsActivity");
+                    resultIntent = new Intent(this, FeedsActivity.class);
                 }
             } else if (notification_code == 20) {
-                resultIntent = new Intent().setClassName(this, "com.quarofen.app.feeds.activity.FeedsActivity");
+                resultIntent = new Intent(this, FeedsActivity.class);
                 resultIntent.putExtra("notification_code", notification_code);
                 resultIntent.putExtra("course_id", subject_id);
                 resultIntent.putExtra("subject_name", subject_name);
             } else if (notification_code == 1090) {
-                resultIntent = new Intent().setClassName(this, "com.quarofen.app.feeds.activity.PostActivity");
+                resultIntent = new Intent(this, PostActivity.class);
                 resultIntent.putExtra("frag_type", "notification");
             } else {
-                resultIntent = new Intent().setClassName(this, "com.quarofen.app.feeds.activity.PostActivity");
+                resultIntent = new Intent(this, PostActivity.class);
                 resultIntent.putExtra("frag_type", "notification");
             }
 
@@ -259,13 +264,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // The notification's ID is also its pending intent's request code, so each keeps its own extras.
+        int random = new Random().nextInt(10000);
         PendingIntent pending = null;
         // From API 31 a PendingIntent must state its mutability, so FLAG_MUTABLE is given here.
         // Older versions use FLAG_ONE_SHOT, which lets the intent be sent only once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pending = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_MUTABLE);
+            pending = PendingIntent.getActivity(this, random, resultIntent, PendingIntent.FLAG_MUTABLE);
         } else {
-            pending = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
+            pending = PendingIntent.getActivity(this, random, resultIntent, PendingIntent.FLAG_ONE_SHOT);
         }
 
         Uri soundUri = Uri.parse(new StringBuilder("android.resource://")
@@ -303,7 +310,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         createNotificationChannel(mNotificationManager);
         // The ID is random in 0–9999, so notifications normally stack instead of replacing each
         // other. When two IDs match, the later notification replaces the earlier one.
-        int random = new Random().nextInt(10000);
         mNotificationManager.notify(random, mNotifyBuilder.build());
     }
 

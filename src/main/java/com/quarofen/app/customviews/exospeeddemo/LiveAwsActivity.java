@@ -232,6 +232,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.concurrent.TimeUnit;
+import us.zoom.sdksample.ui.ZoomLiveAuthSDKActivity;
 import static java.util.concurrent.TimeUnit.HOURS;
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static java.util.concurrent.TimeUnit.MINUTES;
@@ -4453,8 +4454,7 @@ private FrameLayout mFullScreenButton;
     // the meeting activity is in front.
     removeLogoutListener();
     removeDoubtListener();
-    // The meeting screen is the meeting-SDK side's; it is started by name.
-    Intent intent = new Intent().setClassName(this, "us.zoom.sdksample.ui.ZoomLiveAuthSDKActivity");
+    Intent intent = new Intent(this, ZoomLiveAuthSDKActivity.class);
     intent.putExtra("main_node", video.getChat_node());
     intent.putExtra("doubtsessionid", doubtSessionId);
     intent.putExtra("getDoubtsessionpassword", doubtSessionPassword);

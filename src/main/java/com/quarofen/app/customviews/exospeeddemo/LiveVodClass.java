@@ -130,6 +130,7 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quarofen.app.Constent;
+import com.quarofen.app.NotePad.NotePad;
 import com.quarofen.app.R;
 import com.quarofen.app.Utils.AES;
 import com.quarofen.app.Utils.AmazonUpload.AmazonCallBack;
@@ -3785,7 +3786,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
 
     private void openNotePad(Dialog dialog, View view) {
         // The notepad is the notes area's screen; it is started by name.
-        startActivity(new Intent().setClassName(getApplicationContext(), "com.quarofen.app.NotePad.NotePad"));
+        startActivity(new Intent(getApplicationContext(), NotePad.class));
         // The dialog is dismissed only after the activity start has been requested.
         dialog.dismiss();
     }

@@ -1,6 +1,7 @@
 package com.quarofen.app.Utils.Service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,9 @@ import android.content.Intent;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.quarofen.app.Flow;
+import com.quarofen.app.R;
 import com.quarofen.app.Utils.SharedPreference;
+import com.quarofen.app.common.WebFragActivity;
 import com.quarofen.app.model.User;
 
 import org.junit.Before;
@@ -43,10 +46,14 @@ public class PushMessagesTest {
     }
 
     private Intent pushed(String payload) {
+        return shown(new RemoteMessage.Builder("app@fcm").addData("type", "push").addData("message", payload).build());
+    }
+
+    /** The intent that a tap on the message's notification starts. */
+    private Intent shown(RemoteMessage message) {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         nm.cancelAll();
-        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        service.onMessageReceived(new RemoteMessage.Builder("app@fcm").addData("type", "push").addData("message", payload).build());
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
         Notification n = shadowOf(nm).getAllNotifications().get(0);
         return shadowOf(n.contentIntent).getSavedIntent();
@@ -67,6 +74,20 @@ public class PushMessagesTest {
                 + "\"additional_json\":{\"course_id\":\"c9\",\"desc_header_image\":\"\",\"upcoming_date\":1700000000}}}");
         assertEquals("com.quarofen.app.courses.activity.CourseActivity", course.getComponent().getClassName());
         assertEquals("c9", SharedPreference.getInstance().getString("id"));
+    }
+
+    @Test
+    public void eachTappedPushOpensWithItsOwnData() {
+        pushed("{\"message\":\"New class\",\"notification_code\":20,\"data\":{\"subject_id\":\"s7\",\"subject_name\":\"Physics\"}}");
+        Intent plain = shown(new RemoteMessage.Builder("app@fcm").addData("message", "Results are out").build());
+        assertEquals("com.quarofen.app.feeds.activity.FeedsActivity", plain.getComponent().getClassName());
+        assertNull(plain.getStringExtra("course_id"));
+
+        Intent url = pushed("{\"message\":\"Read the notice\",\"notification_code\":90001,\"data\":{\"message_target\":\"url\","
+                + "\"web_url\":\"https://portal.example/notice\",\"additional_json\":{\"course_id\":\"c9\"}}}");
+        WebFragActivity page = Robolectric.buildActivity(WebFragActivity.class, url).setup().get();
+        assertEquals("https://portal.example/notice", shadowOf(page.webView).getLastLoadedUrl());
+        assertEquals(page.getString(R.string.app_name), page.titleText.getText().toString());
     }
 
     @Test
