@@ -10,7 +10,7 @@ import java.util.Base64;
 import java.util.Locale;
 
 /**
- * Courses, checkout and my courses (issue 6): the catalogue (seed "courses"), course detail,
+ * Courses, checkout and my courses: the catalogue (seed "courses"), course detail,
  * reviews, instructors, FAQ, coupons, free enrolment and the paid route (initialize → the
  * payment page → complete). Enrolments, reviews and payments live in State. The payment page is
  * a stand-in: an order is paid only when a test's own call puts it in State.paidOrders.

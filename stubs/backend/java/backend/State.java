@@ -53,7 +53,7 @@ public final class State {
         }
     }
 
-    // ---- feed, profile and daily dose (issues 4 and 5) ----
+    // ---- feed, profile and daily dose ----
     public final List<JsonObject> posts = new ArrayList<>();
     public final List<JsonObject> comments = new ArrayList<>();
     public final List<JsonObject> notifications = new ArrayList<>();
@@ -196,7 +196,7 @@ public final class State {
     public final Set<String> liveRefused = new HashSet<>();
     /** Users whose login the server has ended (answers carry auth_code 100100). */
     public final Set<String> loggedOutUsers = new HashSet<>();
-    // ---- courses, checkout, study and tests (issues 6 and 12) ----
+    // ---- courses, checkout, study and tests ----
     /** "user:course" enrolments (free enrolment or a completed payment). */
     public final Set<String> enrolments = new LinkedHashSet<>();
     /** Course and instructor reviews (seeded ones first), each with its user_id. */

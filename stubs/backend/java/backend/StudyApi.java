@@ -12,7 +12,7 @@ import com.google.gson.JsonParser;
 import java.util.Locale;
 
 /**
- * Study, practice and test series (issue 12): the course home (get_basic_data: the course from
+ * Study, practice and test series: the course home (get_basic_data: the course from
  * seed "courses" with the tiles of seed "study"), the three exam-prep layers, objective tests
  * (questions, saving answers, scoring within the test's date window, results), subjective tests
  * (papers, submitted answer sheets, bookmarks), course feedback and admit cards. Locked content

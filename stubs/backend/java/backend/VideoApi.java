@@ -8,7 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 /**
- * A video's comments (issue 12): the video page and the study video player list them (replies
+ * A video's comments: the video page and the study video player list them (replies
  * under a parent comment), add one, and the author edits or deletes theirs (a deleted comment
  * takes its replies with it). Comments live in State.videoComments.
  */

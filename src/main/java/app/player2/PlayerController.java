@@ -116,12 +116,11 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
     private PlaybackState stateBeforePause = PlaybackState.IDLE;
     public EndScreenController volumeController;
     private final WebView webView;
-    // issue 11
     /** The listeners of the cues the web player reports for the current item. */
     public final CueListeners eventBus = new CueListeners();
     /** The next-up feed session the playlist overlays report through; set by the host that has one. */
     public NextUpTracker nextUpTracker;
-    // issue 10: the app's ad listener (Player2.setAdListener)
+    // The app's ad listener (Player2.setAdListener)
     public AdListener adListener;
 
     public static final class CueListeners {
@@ -315,7 +314,7 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
     }
 
     public final void selectPlaylistItem(MediaItem2 item, int i, int i2) {
-        // issue 11: the playlist's item becomes the one config track the page loads
+        // The playlist's item becomes the one config track the page loads
         MediaItem mediaItem = new MediaItem.MediaItemBuilder().url(item.getFile()).label(item.getTitle()).build();
         this.volumeController.tracker.trackSelection(i2, mediaItem, i, this.volumeController.feedId, this.volumeController.feedInstanceId);
         ArrayList<MediaItem> arrayList = new ArrayList<>();

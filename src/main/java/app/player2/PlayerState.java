@@ -26,7 +26,6 @@ public class PlayerState implements PlayerController2 {
         }
     }
 
-    // issue 10
     /** The page's playback state, position and duration (seconds; negative for live), whether muted, the setup. */
     public app.player.PlaybackState state = app.player.PlaybackState.IDLE;
     public double position;
@@ -48,7 +47,7 @@ public class PlayerState implements PlayerController2 {
         duration = 0;
     }
 
-    // issue 10: what the facade reads (the page's playlist, tracks, quality, volume and modes)
+    // What the facade reads (the page's playlist, tracks, quality, volume and modes)
     public boolean looping;
     public boolean prepared;
     public int repeatMode;
@@ -70,7 +69,6 @@ public class PlayerState implements PlayerController2 {
     public app.player.events.PlayerTrack currentTrack;
     public app.player.media.playlist.MediaItem2 currentItem;
 
-    // issue 11
     /** The SDK configuration the player was set up with (render view kind, stretching). */
     public com.jwplayer.pub.api.configuration.PlayerConfig playerConfig = new com.jwplayer.pub.api.configuration.PlayerConfig.Builder().build();
 

@@ -6,8 +6,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import player.bridge.CaptionTrackSerializer;
 
-/** Playlist items to and from the page's JSON ({file, title, image, mediaid}). */
+/** Playlist items to and from the page's JSON ({file, title, image, mediaid, tracks, httpheaders}). */
 public class MediaItemSerializer {
     private static final MediaItemSerializer INSTANCE = new MediaItemSerializer();
 
@@ -22,13 +23,16 @@ public class MediaItemSerializer {
             json.putOpt("title", item.getTitle());
             json.putOpt("image", item.getImage());
             json.putOpt("mediaid", item.getMediaId());
+            json.putOpt("tracks", new CaptionTrackSerializer().toJsonArray(item.getTracks()));
+            if (item.httpHeaders != null) {
+                json.put("httpheaders", new JSONObject(item.httpHeaders));
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return json;
     }
 
-    // issue 11
     public JSONArray serializeItems(List<MediaItem2> items) {
         JSONArray array = new JSONArray();
         for (MediaItem2 item : items) {

@@ -24,7 +24,7 @@ public abstract class NextUpTracker {
     /** An item of the card was clicked. */
     public abstract void trackClicked(String placement, int index, List<MediaItem2> window, MediaItem2 item, boolean autoplay);
 
-    // issue 11: the feed session the playlist overlay reports through
+    // The feed session the playlist overlay reports through
     /** The end screen of the feed; null when the setup has none. */
     public EndScreenConfig endScreen;
     /** The items shown, the one advanced to, the feed's mode, data and ids. */

@@ -588,7 +588,7 @@ public class AppHelpers {
         hashMap.put(fourthKey, Character.valueOf(fourthValue));
     }
 
-    // ---- courses (issue 6) ----
+    // ---- courses ----
 
     /** The text of sb, then separator and suffix (the price line: MRP and the member price). */
     public static String appendAndBuild(StringBuilder sb, String separator, String suffix) {

@@ -81,7 +81,7 @@ public class PlaybackCallback extends MediaSessionCompat.Callback {
 
     @Override
     public void onSeekTo(long position) {
-        player.seek(position);
+        player.seek(position / 1000.0);
     }
 
     /**

@@ -71,7 +71,7 @@ public class WebScriptsTest {
         assertEquals("resolvePromise()", lastScript());
         controller.playlistCallback = (listener, item, index) -> listener.onItemReady(new MediaItem2("b.mp4", "B", null, null));
         controller.onPlaylistItemCallbackInvoked("{\"file\":\"a.mp4\"}", 1);
-        assertEquals("resolvePromiseWithReplacement({\"file\":\"b.mp4\",\"title\":\"B\"})", lastScript());
+        assertEquals("resolvePromiseWithReplacement({\"file\":\"b.mp4\",\"title\":\"B\",\"tracks\":[]})", lastScript());
         controller.playlistCallback = (listener, item, index) -> listener.onAborted();
         controller.onPlaylistItemCallbackInvoked("{\"file\":\"a.mp4\"}", 2);
         assertEquals("rejectPromise()", lastScript());

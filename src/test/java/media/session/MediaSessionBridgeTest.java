@@ -87,8 +87,10 @@ public class MediaSessionBridgeTest {
 
         callback.onSkipToNext();
         callback.onRewind();
+        callback.onSeekTo(30000);
         assertTrue(player.calls.contains("item 1"));
         assertTrue(player.calls.contains("seek 20.0"));
+        assertTrue(player.calls.contains("seek 30.0"));
 
         bridge.release();
         assertTrue(player.calls.contains("unlisten 10"));

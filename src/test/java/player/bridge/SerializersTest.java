@@ -13,6 +13,8 @@ import app.player.core.api.model.cues.Cue2;
 import app.player.core.api.model.media.MediaSource2;
 import app.player.core.api.model.media.MessagePayload;
 import app.player.core.api.model.media.SourceType;
+import app.player.media.playlist.MediaItem2;
+import app.serialization.MediaItemSerializer;
 import app.player.bridge.ads.request.model.AdRequestConfig;
 import app.sdk.internal.context.PlayerContext;
 import java.util.List;
@@ -88,6 +90,15 @@ public class SerializersTest {
         assertEquals("x", list.get(0).getHttpHeaders().get("Auth"));
         assertEquals(SourceType.MP4, list.get(1).getType());
         assertEquals("mp4", s.toJson(list.get(1)).getString("type"));
+    }
+
+    @Test
+    public void playlistItemsKeepTheirTracksAndHeaders() throws Exception {
+        MediaItemSerializer s = MediaItemSerializer.getInstance();
+        MediaItem2 item = s.parse(s.serialize(s.parse("{file:'a.m3u8',tracks:[{file:'en.vtt',kind:'captions',label:'English'}],httpheaders:{Auth:'x'}}")).toString());
+        assertEquals("en.vtt", item.getTracks().get(0).getFile());
+        assertEquals(CaptionKind.CAPTIONS, item.getTracks().get(0).getKind());
+        assertEquals("x", item.httpHeaders.get("Auth"));
     }
 
     @Test

@@ -153,7 +153,6 @@ public final class ControlsPresenter extends ControlPresenter implements Fullscr
         return this.viewModel.cues;
     }
 
-    // issue 11
     /** Shows the chapter list when hidden and hides it when shown. */
     @Override
     public final void refresh() {

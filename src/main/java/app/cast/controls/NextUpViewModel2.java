@@ -246,7 +246,7 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
         // indexLive starts at -1.
         List<MediaItem> tracks = config.getTracks();
         if (tracks != null && tracks.size() > 0) {
-            // issue 11: the setup's tracks as playlist items (URL as file, label as title)
+            // The setup's tracks as playlist items (URL as file, label as title)
             List<MediaItem2> playlist = new ArrayList<>();
             for (MediaItem track : tracks) {
                 playlist.add(new MediaItem2(track.url, track.label, null, null));

@@ -191,7 +191,7 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
         this.isPrevEnabled.setValue(config.isShowProgress());
         this.isNextEnabled.setValue(config.isShowControls());
         this.connected = false;
-        // issue 11: no config marks a stream live; attach starts it as not live
+        // No config marks a stream live; attach starts it as not live
         this.isLive = false;
     }
 

@@ -16,7 +16,6 @@ public class PlayerEvent {
         return player != null ? player.getCurrentItem() : null;
     }
 
-    // issue 11
     /** The playlist index the event concerns: the player's current one. */
     public int getIndex() {
         return player != null ? player.getCurrentIndex() : -1;

@@ -8,7 +8,6 @@ public class CastingStateEvent extends PlayerEvent {
         super(player);
     }
 
-    // issue 11
     /** Whether the player is casting: its own state when the event was read. */
     public boolean isCasting() {
         return player != null && player.isCasting();

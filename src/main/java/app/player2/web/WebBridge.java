@@ -10,7 +10,6 @@ public class WebBridge {
         this.webView = webView;
     }
 
-    // issue 11
     /** Whether the viewer's gestures on the page reach the player (off in picture-in-picture). */
     public boolean enabled = true;
 

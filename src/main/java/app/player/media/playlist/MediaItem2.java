@@ -52,7 +52,6 @@ public class MediaItem2 {
         return httpHeaders;
     }
 
-    // issue 11
     /** The item's description as the playlist gives it; null for none. */
     public String description;
 

@@ -2,7 +2,7 @@ package app.player2.events.types;
 
 public enum AdEventType {
     AD_BREAK_END, AD_BREAK_START, AD_PLAY, BEFORE_PLAY,
-    // issue 10: the rest of the ad events the player facade routes
+    // The rest of the ad events the player facade routes
     AD_BREAK_IGNORED, AD_CLICK, AD_COMPANIONS, AD_COMPLETE, AD_ERROR, AD_IMPRESSION, AD_META, AD_PAUSE,
     AD_REQUEST, AD_SCHEDULE, AD_SKIPPED, AD_STARTED, AD_TIME, AD_VIEWABLE_IMPRESSION, AD_WARNING,
     BEFORE_COMPLETE

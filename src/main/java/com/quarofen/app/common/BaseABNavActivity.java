@@ -206,7 +206,8 @@ public abstract class BaseABNavActivity extends AppCompatActivity {
                 startActivity(new Intent(this, com.quarofen.app.feeds.activity.Help.class));
                 break;
             case "Terms And Condition":
-                startActivity(new Intent(this, com.quarofen.app.dashboard.TermAndCondition.class));
+                startActivity(new Intent(this, com.quarofen.app.dashboard.TermAndCondition.class)
+                        .putExtra("url", "https://www.coachingportal.example/Terms-and-conditions").putExtra("Head", "Term's & conditions"));
                 break;
             case "App Settings":
                 startActivity(new Intent(this, com.quarofen.app.feeds.activity.AppSettingsActivity.class));

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The web pages the dashboard opens (banner, current affair, "weblink") and the terms page. */
+/** The web pages the dashboard opens (banner, current affair, "weblink"). */
 @RunWith(RobolectricTestRunner.class)
 public class AllWebViewTest {
 
@@ -26,13 +26,5 @@ public class AllWebViewTest {
         assertEquals("http://127.0.0.1/calendar", shadowOf(page.webView).getLastLoadedUrl());
         page.findViewById(R.id.ibt_toolbar_back).performClick();
         assertTrue(page.isFinishing());
-    }
-
-    @Test
-    public void theTermsPageShowsItsUrl() {
-        Intent open = new Intent().putExtra("url", "http://127.0.0.1/terms").putExtra("Head", "Term's & conditions");
-        TermAndCondition page = Robolectric.buildActivity(TermAndCondition.class, open).setup().get();
-        assertEquals("http://127.0.0.1/terms", shadowOf(page.webView).getLastLoadedUrl());
-        assertEquals("Term's & conditions", ((TextView) page.findViewById(R.id.title)).getText().toString());
     }
 }

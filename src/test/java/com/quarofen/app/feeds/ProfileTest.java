@@ -18,6 +18,7 @@ import com.quarofen.app.R;
 import com.quarofen.app.Screen;
 import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.SharedPreference;
+import com.quarofen.app.dashboard.TermAndCondition;
 import com.quarofen.app.feeds.activity.AppSettingsActivity;
 import com.quarofen.app.feeds.activity.FeedsActivity;
 import com.quarofen.app.feeds.activity.ProfileActivity;
@@ -75,6 +76,15 @@ public class ProfileTest {
         drawer(shell, "Profile");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(shell).getNextStartedActivity()).setup().get();
         assertTrue(Screen.texts(profile.getWindow().getDecorView()).toString(), Screen.texts(profile.getWindow().getDecorView()).contains("Kavya Nair"));
+    }
+
+    @Test
+    public void theDrawersTermsRowOpensTheTermsPage() {
+        FeedsActivity shell = Robolectric.buildActivity(FeedsActivity.class).setup().get();
+        drawer(shell, "Terms And Condition");
+        TermAndCondition page = Robolectric.buildActivity(TermAndCondition.class, shadowOf(shell).getNextStartedActivity()).setup().get();
+        assertEquals("https://www.coachingportal.example/Terms-and-conditions", shadowOf(page.webView).getLastLoadedUrl());
+        assertEquals("Term's & conditions", page.titleText.getText().toString());
     }
 
     static ProfileActivity ownProfile() {

@@ -9,7 +9,6 @@ public interface CompleteListener {
     default void onPlaylistComplete(CompleteEvent event) {
     }
 
-    // issue 11
     /** The player went idle (the presenter's name for it). */
     default void onLoading(CompleteEvent event) {
     }
