@@ -16,6 +16,9 @@ import com.quarofen.app.Flow;
 import com.quarofen.app.R;
 import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.common.WebFragActivity;
+import com.quarofen.app.courses.activity.CourseActivity;
+import com.quarofen.app.feeds.activity.FeedsActivity;
+import com.quarofen.app.feeds.activity.PostActivity;
 import com.quarofen.app.model.User;
 
 import org.junit.Before;
@@ -62,17 +65,17 @@ public class PushMessagesTest {
     @Test
     public void routedByNotificationCode() {
         Intent subject = pushed("{\"message\":\"New class\",\"notification_code\":20,\"data\":{\"subject_id\":\"s7\",\"subject_name\":\"Physics\"}}");
-        assertEquals("com.quarofen.app.feeds.activity.FeedsActivity", subject.getComponent().getClassName());
+        assertEquals(FeedsActivity.class.getName(), subject.getComponent().getClassName());
         assertEquals("s7", subject.getStringExtra("course_id"));
         assertEquals(20, subject.getIntExtra("notification_code", 0));
 
         Intent post = pushed("{\"message\":\"Someone liked your post\",\"notification_code\":1090}");
-        assertEquals("com.quarofen.app.feeds.activity.PostActivity", post.getComponent().getClassName());
+        assertEquals(PostActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("notification", post.getStringExtra("frag_type"));
 
         Intent course = pushed("{\"message\":\"Course is live\",\"notification_code\":90001,\"data\":{\"message_target\":\"course_section\","
                 + "\"additional_json\":{\"course_id\":\"c9\",\"desc_header_image\":\"\",\"upcoming_date\":1700000000}}}");
-        assertEquals("com.quarofen.app.courses.activity.CourseActivity", course.getComponent().getClassName());
+        assertEquals(CourseActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("c9", SharedPreference.getInstance().getString("id"));
     }
 
@@ -80,7 +83,7 @@ public class PushMessagesTest {
     public void eachTappedPushOpensWithItsOwnData() {
         pushed("{\"message\":\"New class\",\"notification_code\":20,\"data\":{\"subject_id\":\"s7\",\"subject_name\":\"Physics\"}}");
         Intent plain = shown(new RemoteMessage.Builder("app@fcm").addData("message", "Results are out").build());
-        assertEquals("com.quarofen.app.feeds.activity.FeedsActivity", plain.getComponent().getClassName());
+        assertEquals(FeedsActivity.class.getName(), plain.getComponent().getClassName());
         assertNull(plain.getStringExtra("course_id"));
 
         Intent url = pushed("{\"message\":\"Read the notice\",\"notification_code\":90001,\"data\":{\"message_target\":\"url\","
