@@ -137,14 +137,19 @@ public class CourseHomeTest {
         assertTrue(Screen.texts(sheet.getWindow().getDecorView()).contains("Were the tests at the right level?"));
 
         ((RatingBar) sheet.findViewById(R.id.ratingBar)).setRating(3);
+        RecyclerView questions = sheet.findViewById(R.id.recyclerView);
+        tick(questions, "Too easy");
+        tick(questions, "Just right"); // the question's other answer takes its place
         sheet.findViewById(R.id.tv_submit).performClick();
         Flow.pause(100);
         assertTrue(backend.state.feedbackReplies.stream().noneMatch(f -> f.get("user_id").getAsString().equals("6103")));
 
-        ((RatingBar) sheet.findViewById(R.id.ratingBar)).setRating(5);
+        tick(questions, "Yes");
         sheet.findViewById(R.id.tv_submit).performClick();
         Flow.await(() -> backend.state.feedbackReplies.stream().anyMatch(f -> f.get("user_id").getAsString().equals("6103")
-                && f.get("entity_id").getAsString().equals("101") && f.get("rating").getAsString().equals("5")));
+                && f.get("entity_id").getAsString().equals("101") && f.get("rating").getAsString().equals("3")));
+        com.google.gson.JsonObject sent = backend.state.feedbackReplies.stream().filter(f -> f.get("user_id").getAsString().equals("6103")).findFirst().get();
+        assertEquals("[\"1,12\",\"2,21\"]", sent.get("question_replied").toString());
 
         // opened again, the course asks no more
         CourseActivity again = open("6103", "101");
@@ -179,6 +184,11 @@ public class CourseHomeTest {
         String prefix = "https://s3.ap-south-1.amazonaws.com/";
         assertTrue(link, link.startsWith(prefix));
         assertTrue(backend.state.publicObjects.contains(link.substring(prefix.length())));
+    }
+
+    private static void tick(RecyclerView questions, String option) {
+        shown(questions);
+        findText(questions, option).performClick();
     }
 
     static TextView findText(View root, String text) {

@@ -9,12 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quarofen.app.courses.activity.CourseActivity;
 import com.quarofen.app.customviews.exospeeddemo.LiveAwsActivity;
 import com.quarofen.app.customviews.feedback.FeedbackActivity;
 import com.quarofen.app.customviews.feedback.model.Answer;
 import com.quarofen.app.customviews.feedback.model.QuestionList;
 
 import java.util.ArrayList;
+
+import app.practice.SingleStudyFragment;
 
 /**
  * The feedback questions, each with its answer options. One option per question is selected;
@@ -72,6 +75,9 @@ public class FeedbackQuestionAdapter extends RecyclerView.Adapter<FeedbackQuesti
             ((FeedbackActivity) activity).updateSelectedAnswers(wasSelected, reply);
         } else if (activity instanceof LiveAwsActivity) {
             ((LiveAwsActivity) activity).updateAnswerList(wasSelected, reply);
+        } else if (activity instanceof CourseActivity) {
+            // the course home's feedback sheet
+            SingleStudyFragment.updateSelectedAnswers(wasSelected, reply);
         }
     }
 
