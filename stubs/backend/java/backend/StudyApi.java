@@ -70,7 +70,8 @@ final class StudyApi {
             return ok(data);
         });
         b.route("courses/test_series/get_test_series_with_id", c -> {
-            JsonObject test = test(s, c.str("test_series_id"));
+            // a topic's practice names its test as practice_id
+            JsonObject test = test(s, first(c, "test_series_id", "practice_id"));
             if (test == null) {
                 return fail("Test not found");
             }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quarofen.app.R;
 import com.quarofen.app.Utils.Helper;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.Utils.Network.NetworkCall;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
@@ -225,10 +226,8 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizHolder> im
 
     @Override
     public Call<ResponseBody> getAPIB(String tag, String jsonParams, WebInterface webInterfaceB) {
-        switch (tag) {
-            default:
-                return null;
-        }
+        // the row clicked last
+        return webInterfaceB.API_FEED_CALL(tag, ApiBody.of("user_id", Helper.getUserID(), "test_series_id", items.get(position).getId()));
     }
 
     /**

@@ -16,6 +16,7 @@ import com.quarofen.app.Flow;
 import com.quarofen.app.R;
 import com.quarofen.app.Screen;
 import com.quarofen.app.courses.CourseTesting;
+import com.quarofen.app.customviews.QuizWebView;
 import com.quarofen.app.model.Courses.Course;
 
 import org.junit.Before;
@@ -62,16 +63,28 @@ public class StudyFlowTest {
         Flow.await(() -> shown(study) instanceof StudyDetailFragment && ((TextView) study.findViewById(R.id.study_detail_quizTV)).length() > 0
                 && ((TextView) study.findViewById(R.id.study_detail_progressTV)).length() > 0);
         List<String> texts = Screen.texts(((StudyDetailFragment) shown(study)).getView());
-        assertTrue(texts.toString(), texts.containsAll(List.of("Videos [1]", "Concepts [1]", "Quizzes [1]", "0/2 Questions")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Videos [1]", "Concepts [1]", "Quizzes [2]", "0/2 Questions")));
         assertTrue(backend.state.completedTopics.contains("7101:103:Cell biology"));
 
         study.findViewById(R.id.frag_study_quiz_LL).performClick();
         Flow.await(() -> shown(study) instanceof QuizFragment);
         RecyclerView quizzes = study.findViewById(R.id.study_quizRV);
-        assertTrue(row(quizzes, "Mock test 1") != null);
+        // each row opens its own test
+        for (String[] quiz : new String[][]{{"Next month mock", "503"}, {"Mock test 1", "501"}}) {
+            row(quizzes, quiz[0]).findViewById(R.id.quizRL).performClick();
+            Flow.await(() -> shadowOf(study).peekNextStartedActivity() != null);
+            Intent test = shadowOf(study).getNextStartedActivity();
+            assertEquals(QuizWebView.class.getName(), test.getComponent().getClassName());
+            assertEquals(quiz[1], test.getStringExtra("quiz_status"));
+        }
 
         study.onBackPressed();
         Flow.await(() -> shown(study) instanceof StudyDetailFragment && ((TextView) study.findViewById(R.id.study_detail_videosTV)).length() > 0);
+        // the topic's practice is its test's questions
+        study.findViewById(R.id.study_detail_start_practiceBTN).performClick();
+        QuizWebView practice = Robolectric.buildActivity(QuizWebView.class, shadowOf(study).getNextStartedActivity()).setup().get();
+        Flow.await(() -> practice.quizModel != null);
+        assertEquals("501", practice.quizModel.getBasic_info().getId());
         study.findViewById(R.id.frag_study_videos_LL).performClick();
         Flow.await(() -> shown(study) instanceof StudyVideosFragment);
         RecyclerView videos = study.findViewById(R.id.frag_study_video_RL);
