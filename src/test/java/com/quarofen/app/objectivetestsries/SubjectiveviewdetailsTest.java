@@ -65,14 +65,22 @@ public class SubjectiveviewdetailsTest {
         assertEquals(ImagesActivity.class.getName(), picker.getComponent().getClassName());
 
         ArrayList<ImageModel> pages = new ArrayList<>();
+        int[][] shapes = {{850, 900}, {600, 1200}};
         for (int i = 0; i < 2; i++) {
             File page = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page" + i + ".jpg");
-            ImageIO.write(new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB), "jpg", page);
+            ImageIO.write(new BufferedImage(shapes[i][0], shapes[i][1], BufferedImage.TYPE_INT_RGB), "jpg", page);
             pages.add(new ImageModel(page.getAbsolutePath()));
         }
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ResultPickImage", pages));
         assertEquals(2, screen.selectedImages.size());
         dialog.findViewById(R.id.submit).performClick();
+        // each page is scaled to fit 612x816, keeping its shape
+        ArrayList<String> sizes = new ArrayList<>();
+        for (String path : Subjectiveviewdetails.selectedImagePaths) {
+            BufferedImage scaled = ImageIO.read(new File(path));
+            sizes.add(scaled.getWidth() + "x" + scaled.getHeight());
+        }
+        assertEquals(java.util.List.of("612x648", "408x816"), sizes);
 
         File folder = new File(Environment.getExternalStorageDirectory(), "PDFfiles");
         // the PDF is written in the background: wait until its trailer is there
