@@ -15,7 +15,8 @@ import java.util.Locale;
  * Study, practice and test series (issue 12): the course home (get_basic_data: the course from
  * seed "courses" with the tiles of seed "study"), the three exam-prep layers, objective tests
  * (questions, saving answers, scoring within the test's date window, results), subjective tests
- * (papers, submitted answer sheets, bookmarks), course feedback and admit cards. Locked content
+ * (papers, submitted answer sheets, checked copies from seed "checked_copies" with their marks and
+ * solutions, bookmarks), course feedback and admit cards. Locked content
  * of a course is only served to users enrolled in it; attempts and uploads live in State.
  */
 final class StudyApi {
@@ -24,6 +25,10 @@ final class StudyApi {
 
     static void install(Backend b) {
         State s = b.state;
+        // the copies a teacher has checked (state "2", with marks and solutions)
+        for (java.util.Map.Entry<String, JsonElement> checked : seed(s).getAsJsonObject("checked_copies").entrySet()) {
+            s.subjective.put(checked.getKey(), checked.getValue().getAsJsonObject().deepCopy());
+        }
         b.route("courses/exam/get_basic_data", c -> {
             JsonObject course = CourseApi.course(s, c.str("id"));
             if (course == null) {
@@ -62,6 +67,10 @@ final class StudyApi {
                         }
                         if (item.has("test_series_name")) {
                             item.addProperty("state", testState(s, c.str("user_id"), item));
+                            JsonObject copy = s.subjective.get(c.str("user_id") + ":" + item.get("id").getAsString());
+                            if (copy != null && copy.has("marks")) {
+                                item.add("marks", copy.get("marks"));
+                            }
                         }
                         items.add(item);
                     }
@@ -177,7 +186,10 @@ final class StudyApi {
             JsonObject result = new JsonObject();
             result.add("answers", copy == null ? new JsonArray() : copy.get("answers"));
             result.addProperty("created", copy == null ? "" : copy.get("created").getAsString());
-            result.add("solutions", new JsonArray());
+            result.add("solutions", copy == null || !copy.has("solutions") ? new JsonArray() : copy.get("solutions"));
+            if (copy != null && copy.has("marks")) {
+                result.add("marks", copy.get("marks"));
+            }
             data.add("test_result", result);
             return ok(data);
         });

@@ -18,6 +18,7 @@ import com.quarofen.app.R;
 import com.quarofen.app.Screen;
 import com.quarofen.app.courses.activity.CourseActivity;
 import com.quarofen.app.customviews.QuizWebView;
+import com.quarofen.app.objectivetestsries.Subjectiveviewdetails;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -133,15 +134,22 @@ public class ExamPrepLayersTest {
     }
 
     @Test
-    public void aSubjectivePaperOpensItsAnswerSheetScreen() {
-        backend.state.enrolments.add("6304:101");
-        CourseActivity papers = layer3("6304", null, "Subjective papers", "Descriptive set A");
+    public void aSubjectivePaperOpensItsAnswerSheetScreenWhichShowsTheCheckedCopysMarksAndSolutions() {
+        // seed.json checked_copies: 6305's copy of paper 601 is checked
+        backend.state.enrolments.add("6305:101");
+        CourseActivity papers = layer3("6305", null, "Subjective papers", "Descriptive set A");
         RecyclerView list = papers.findViewById(R.id.examPrepLayerRV);
         Flow.await(() -> row(list, "Descriptive paper 1") != null);
+        assertTrue(Screen.texts(row(list, "Descriptive paper 1")).contains(papers.getString(R.string.view_result) + " (24/30)"));
         Flow.idleFor(10001);
         row(list, "Descriptive paper 1").findViewById(R.id.subjectivecard).performClick();
         Intent sheet = shadowOf(papers).getNextStartedActivity();
-        assertEquals(com.quarofen.app.objectivetestsries.Subjectiveviewdetails.class.getName(), sheet.getComponent().getClassName());
+        assertEquals(Subjectiveviewdetails.class.getName(), sheet.getComponent().getClassName());
         assertEquals("601", ((com.quarofen.app.model.Courses.quiz.Quiz_Basic_Info) sheet.getSerializableExtra("data")).getId());
+
+        Subjectiveviewdetails result = Robolectric.buildActivity(Subjectiveviewdetails.class, sheet).setup().get();
+        Flow.await(() -> result.checkedSheetList.getAdapter() != null);
+        assertEquals("24/30", result.percentageView.getText().toString());
+        assertEquals(2, result.checkedSheetList.getAdapter().getItemCount());
     }
 }
