@@ -68,12 +68,13 @@ public final class FeedApi {
         b.route("user/post_like/like_post", c -> like(s, c, true));
         b.route("user/post_like/dislike_post", c -> like(s, c, false));
         b.route("user/post_like/get_post_like_users", c -> {
-            JsonArray people = new JsonArray();
+            List<JsonObject> likers = new ArrayList<>();
             for (String like : s.likes) {
                 if (like.endsWith(":" + c.str("post_id"))) {
-                    people.add(s.person(like.substring(0, like.indexOf(':'))));
+                    likers.add(marked(s, like.substring(0, like.indexOf(':')), c.userId));
                 }
             }
+            JsonArray people = page(likers, c.str("last_id"));
             return people.size() == 0 ? fail("No likes yet") : ok(people);
         });
         b.route("user/post_bookmarks/add_to_bookmarks", c -> {
@@ -108,18 +109,13 @@ public final class FeedApi {
             return ok(view(s, post, c.userId));
         });
         b.route("user/post_comment/get_post_comment", c -> {
-            JsonArray page = new JsonArray();
-            boolean after = c.str("last_id").isEmpty();
-            for (int i = s.comments.size() - 1; i >= 0 && page.size() < 20; i--) {
-                JsonObject comment = s.comments.get(i);
-                if (!comment.get("post_id").getAsString().equals(c.str("post_id"))) {
-                    continue;
+            List<JsonObject> of = new ArrayList<>();
+            for (int i = s.comments.size() - 1; i >= 0; i--) {
+                if (s.comments.get(i).get("post_id").getAsString().equals(c.str("post_id"))) {
+                    of.add(s.comments.get(i));
                 }
-                if (after) {
-                    page.add(comment);
-                }
-                after |= comment.get("id").getAsString().equals(c.str("last_id"));
             }
+            JsonArray page = page(of, c.str("last_id"));
             return page.size() == 0 ? fail("No comments found") : ok(page);
         });
         b.route("user/post_comment/get_single_comment_data", c -> {
@@ -163,13 +159,14 @@ public final class FeedApi {
             return ok(data);
         });
         b.route("notification_genrator/activity_logger/get_user_activities", c -> {
-            JsonArray mine = new JsonArray();
+            List<JsonObject> mine = new ArrayList<>();
             for (int i = s.notifications.size() - 1; i >= 0; i--) {
                 if (s.notifications.get(i).get("to").getAsString().equals(c.userId)) {
                     mine.add(s.notifications.get(i));
                 }
             }
-            return mine.size() == 0 ? fail("No notifications") : ok(mine);
+            JsonArray page = page(mine, c.str("last_id"));
+            return page.size() == 0 ? fail("No notifications") : ok(page);
         });
         b.route("notification_genrator/activity_logger/set_all_read", c -> {
             for (JsonObject n : s.notifications) {
@@ -187,13 +184,14 @@ public final class FeedApi {
             return ok(data);
         });
         b.route("user/user_reward/get_reward_transaction", c -> {
-            JsonArray mine = new JsonArray();
+            List<JsonObject> mine = new ArrayList<>();
             for (JsonObject r : s.rewards) {
                 if (r.get("user_id").getAsString().equals(c.userId)) {
                     mine.add(r);
                 }
             }
-            return mine.size() == 0 ? fail("No transactions yet") : ok(mine);
+            JsonArray page = page(mine, c.str("last_id"));
+            return page.size() == 0 ? fail("No transactions yet") : ok(page);
         });
         b.route("user/registration/set_mentor", c -> {
             int posts = 0, likes = 0, comments = 0, followers = 0;
@@ -298,6 +296,19 @@ public final class FeedApi {
         return o;
     }
 
+    /** A page of rows: up to 20 after the row whose id is lastId, from the first row when lastId is empty (or "0", the people lists' first page). */
+    private static JsonArray page(List<JsonObject> rows, String lastId) {
+        JsonArray page = new JsonArray();
+        boolean after = lastId.isEmpty() || lastId.equals("0");
+        for (JsonObject row : rows) {
+            if (after && page.size() < 20) {
+                page.add(row);
+            }
+            after |= row.get("id").getAsString().equals(lastId);
+        }
+        return page;
+    }
+
     /** The master lists, with each person's follower count and the caller's follow marks. */
     private static JsonObject master(State s, String userId) {
         JsonObject feed = s.seed.getAsJsonObject("feed");
@@ -312,14 +323,20 @@ public final class FeedApi {
             if (p.get("id").getAsString().equals(userId)) {
                 continue;
             }
-            JsonObject v = s.person(p.get("id").getAsString());
-            v.addProperty("watcher_following", s.follows.contains(userId + ":" + p.get("id").getAsString()));
-            v.addProperty("is_follow", s.follows.contains(userId + ":" + p.get("id").getAsString()) ? "1" : "0");
+            JsonObject v = marked(s, p.get("id").getAsString(), userId);
             ("1".equals(p.has("is_expert") ? p.get("is_expert").getAsString() : "") ? experts : others).add(v);
         }
         m.add("expert_list", experts);
         m.add("people_you_may_know_list", others);
         return m;
+    }
+
+    /** A person with the caller's follow marks, as the people lists read them. */
+    private static JsonObject marked(State s, String id, String userId) {
+        JsonObject v = s.person(id);
+        v.addProperty("watcher_following", s.follows.contains(userId + ":" + id));
+        v.addProperty("is_follow", s.follows.contains(userId + ":" + id) ? "1" : "0");
+        return v;
     }
 
     private static JsonObject wall(State s, Call c) {

@@ -559,7 +559,8 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
         if (getArguments() != null) {
             post = (PostResponse) getArguments().getSerializable("post");
             listType = getArguments().getString("frag_type");
-            postId = getArguments().getString("post_id");
+            // a post given (as the like list gets it) names its own id
+            postId = post != null ? post.getId() : getArguments().getString("post_id");
             people = (ArrayList) getArguments().getSerializable("people_list_common");
             peopleListType = getArguments().getInt("common_people_type");
             commentId = getArguments().getString("comment_id");
@@ -846,9 +847,10 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
                     totalItemCount = layoutManager.getItemCount();
                     firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
-                    // Paging starts only once more than one item is loaded.
+                    // Paging starts only once more than one item is loaded, and goes on once a
+                    // requested page has added rows.
                     if (totalItemCount > 1) {
-                        if (loading) {
+                        if (loading && totalItemCount > previousTotalItemCount) {
                             loading = false;
                             previousTotalItemCount = totalItemCount;
                         }

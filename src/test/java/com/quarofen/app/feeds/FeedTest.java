@@ -83,6 +83,29 @@ public class FeedTest {
     }
 
     @Test
+    public void aLongPressOnTheLikesListsTheLikers() {
+        server.state.likes.add("201:1000");
+        server.state.likes.add("203:1000");
+        try {
+            FeedsActivity shell = Robolectric.buildActivity(FeedsActivity.class).setup().get();
+            shell.findViewById(R.id.tabFeed).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = shell.findViewById(R.id.feedRV);
+            Flow.await(() -> row(list, FIRST_POST) != null);
+
+            row(list, FIRST_POST).findViewById(R.id.postLikeTV).performLongClick();
+            android.app.Activity likes = Robolectric.buildActivity(com.quarofen.app.feeds.activity.PostActivity.class, shadowOf(shell).getNextStartedActivity()).setup().get();
+            View content = likes.findViewById(android.R.id.content);
+            Flow.await(() -> Screen.texts(content).contains("Neha Singh"));
+            // the likers' rows (with their follow buttons and counts), and nothing else under the title
+            assertEquals(java.util.Arrays.asList("Likes", "Asha Verma", "Neha Singh"), Screen.texts(content).stream().filter(t -> !t.contains("Follow")).collect(java.util.stream.Collectors.toList()));
+        } finally {
+            server.state.likes.remove("201:1000");
+            server.state.likes.remove("203:1000");
+        }
+    }
+
+    @Test
     public void anExpertIsFollowedFromTheFeedRail() {
         FeedsActivity shell = Robolectric.buildActivity(FeedsActivity.class).setup().get();
         shell.findViewById(R.id.tabFeed).performClick();

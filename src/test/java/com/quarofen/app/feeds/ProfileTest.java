@@ -62,7 +62,7 @@ public class ProfileTest {
     }
 
     /** The drawer's row of that title, clicked. */
-    static void drawer(FeedsActivity shell, String title) {
+    public static void drawer(FeedsActivity shell, String title) {
         ListView nav = shell.findViewById(R.id.navigationList);
         int row = Arrays.asList(shell.getResources().getStringArray(R.array.navigation_menu_titles)).indexOf(title);
         nav.getAdapter().getView(row, null, nav).findViewById(R.id.RL1).performClick();
@@ -104,20 +104,31 @@ public class ProfileTest {
     }
 
     @Test
-    public void theWalletShowsThePointsThePostsEarned() {
+    public void theWalletShowsThePointsThePostsEarnedAndTheirTransactionsPageByPage() {
         server.state.reward(FeedTest.USER, "10", "New post");
-        int points = server.state.points(FeedTest.USER);
-        ProfileActivity profile = ownProfile();
-        profile.findViewById(R.id.profile_mme_money_LL).performClick();
-        Intent open = shadowOf(profile).getNextStartedActivity();
-        android.app.Activity wallet = Robolectric.buildActivity(com.quarofen.app.Profile.RewardPoints.RewardPointsActivity.class, open).setup().get();
-        Flow.await(() -> Screen.texts(wallet.findViewById(android.R.id.content)).toString().contains(points + " points"));
+        for (int i = 1; i <= 20; i++) {
+            server.state.reward(FeedTest.USER, "1", "Daily quiz " + i);
+        }
+        try {
+            int points = server.state.points(FeedTest.USER);
+            ProfileActivity profile = ownProfile();
+            profile.findViewById(R.id.profile_mme_money_LL).performClick();
+            Intent open = shadowOf(profile).getNextStartedActivity();
+            android.app.Activity wallet = Robolectric.buildActivity(com.quarofen.app.Profile.RewardPoints.RewardPointsActivity.class, open).setup().get();
+            Flow.await(() -> Screen.texts(wallet.findViewById(android.R.id.content)).toString().contains(points + " points"));
 
-        wallet.findViewById(R.id.walletTransactionsTV).performClick();
-        Intent list = shadowOf(wallet).getNextStartedActivity();
-        assertEquals("reward_transaction_fragment", list.getStringExtra("frag_type"));
-        android.app.Activity transactions = Robolectric.buildActivity(com.quarofen.app.feeds.activity.PostActivity.class, list).setup().get();
-        Flow.await(() -> Screen.texts(transactions.findViewById(android.R.id.content)).contains("New post"));
+            wallet.findViewById(R.id.walletTransactionsTV).performClick();
+            Intent list = shadowOf(wallet).getNextStartedActivity();
+            assertEquals("reward_transaction_fragment", list.getStringExtra("frag_type"));
+            android.app.Activity transactions = Robolectric.buildActivity(com.quarofen.app.feeds.activity.PostActivity.class, list).setup().get();
+            androidx.recyclerview.widget.RecyclerView rows = transactions.findViewById(R.id.outercommonRV);
+            // the last reward is on the second page, which comes once the first is scrolled through
+            com.quarofen.app.dashboard.LoggedIn.awaitRow(rows, "Daily quiz 20");
+            for (int i = 0; i < 20; i++) Flow.pause(25);
+            assertEquals(server.state.rewards.stream().filter(r -> r.get("user_id").getAsString().equals(FeedTest.USER)).count(), rows.getAdapter().getItemCount());
+        } finally {
+            server.state.rewards.removeIf(r -> r.get("area").getAsString().startsWith("Daily quiz"));
+        }
     }
 
     @Test
