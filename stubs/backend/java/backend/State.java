@@ -97,7 +97,7 @@ public final class State {
         return n;
     }
 
-    /** A person of the seed's feed people (or a plain one for other ids), with follower count. */
+    /** A person of the seed's feed people (or an account's name and picture, or a plain one for other ids), with follower count. */
     public JsonObject person(String id) {
         JsonObject p = null;
         if (seed.has("feed")) {
@@ -108,10 +108,11 @@ public final class State {
             }
         }
         if (p == null) {
+            JsonObject account = AccountApi.byId(this, id);
             p = new JsonObject();
             p.addProperty("id", id);
-            p.addProperty("name", "User " + id);
-            p.addProperty("profile_picture", "");
+            p.addProperty("name", account == null ? "User " + id : AccountApi.str(account, "name"));
+            p.addProperty("profile_picture", account == null ? "" : AccountApi.str(account, "profile_picture"));
             p.addProperty("is_expert", "0");
         }
         int followers = 0;

@@ -48,11 +48,16 @@ public final class LoggedIn {
         u.addProperty("prefrences", "11");
         u.addProperty("profile_picture", "");
         b.state.users.add(u);
+        return signIn("kavya@example.com", "Secret@123");
+    }
+
+    /** Signs in through the e-mail form of the sign-in hub and opens the shell login opens. */
+    public static FeedsActivity signIn(String email, String password) {
         SignInActivity host = Robolectric.buildActivity(SignInActivity.class).setup().get();
         host.findViewById(R.id.ll_signin_gmail).performClick();
         Flow.idleFor(0);
-        ((EditText) host.findViewById(R.id.emailTV)).setText("kavya@example.com");
-        ((EditText) host.findViewById(R.id.passwordET)).setText("Secret@123");
+        ((EditText) host.findViewById(R.id.emailTV)).setText(email);
+        ((EditText) host.findViewById(R.id.passwordET)).setText(password);
         host.findViewById(R.id.loginBtn).performClick();
         Flow.await(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent next = shadowOf(host).getNextStartedActivity();

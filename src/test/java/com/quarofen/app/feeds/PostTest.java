@@ -1,6 +1,7 @@
 package com.quarofen.app.feeds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,45 @@ public class PostTest {
         assertEquals("congratulations", next.getStringExtra("frag_type"));
     }
 
+    /** Writes a query in the category Polity, as the query writer of "Let's talk" takes it. */
+    private static void write(String text) {
+        Intent open = new Intent().putExtra("frag_type", "post_frag").putExtra("new_post_type", 4);
+        PostActivity screen = Robolectric.buildActivity(PostActivity.class, open.setClassName("com.quarofen.app", PostActivity.class.getName())).setup().get();
+        ((EditText) screen.findViewById(R.id.newPostET)).setText(text);
+        SubStreamResponse polity = new SubStreamResponse();
+        polity.setId("31");
+        ((NewPostFragment) screen.mFragment).onActivityResult(2928, Activity.RESULT_OK, new Intent().putExtra("subCatsPrefs", polity));
+        screen.findViewById(R.id.newPostBtn).performClick();
+        Flow.await(screen::isFinishing);
+        assertEquals("congratulations", shadowOf(screen).getNextStartedActivity().getStringExtra("frag_type"));
+    }
+
+    @Test
+    public void twoAccountsPostsShowTheirOwnersNames() {
+        com.google.gson.JsonObject rahul = new com.google.gson.JsonObject();
+        for (String[] field : new String[][]{{"id", "602"}, {"name", "Rahul Mehta"}, {"email", "rahul@example.com"}, {"mobile", "9812300000"},
+                {"password", "Secret@456"}, {"prefrences", "11"}, {"profile_picture", "http://127.0.0.1/rahul.png"}}) {
+            rahul.addProperty(field[0], field[1]);
+        }
+        server.state.users.add(rahul);
+        try {
+            com.quarofen.app.dashboard.LoggedIn.signIn("rahul@example.com", "Secret@456");
+            write("Notes on federalism, chapter two");
+            com.quarofen.app.feeds.activity.FeedsActivity shell = com.quarofen.app.dashboard.LoggedIn.throughLogin(server);
+            write("Is the Preamble enforceable?");
+            shell.findViewById(R.id.tabFeed).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            androidx.recyclerview.widget.RecyclerView list = shell.findViewById(R.id.feedRV);
+            Flow.await(() -> FeedTest.row(list, "Is the Preamble enforceable?") != null);
+            assertTrue(Screen.texts(FeedTest.row(list, "Is the Preamble enforceable?")).contains("Kavya Nair"));
+            assertTrue(Screen.texts(FeedTest.row(list, "Notes on federalism, chapter two")).contains("Rahul Mehta"));
+            assertEquals("http://127.0.0.1/rahul.png", server.state.posts.get(1).getAsJsonObject("post_owner_info").get("profile_picture").getAsString());
+        } finally {
+            server.state.users.remove(rahul);
+            server.state.posts.removeIf(p -> java.util.Arrays.asList("601", "602").contains(p.getAsJsonObject("post_owner_info").get("id").getAsString()));
+        }
+    }
+
     @Test
     public void aPostWithAPictureKeepsTheLinkOfTheUploadedPicture() throws Exception {
         Intent open = new Intent().putExtra("frag_type", "post_frag").putExtra("new_post_type", 5);
@@ -103,6 +143,8 @@ public class PostTest {
         Flow.await(() -> Screen.texts(screen.findViewById(R.id.commonRV)).contains("Thanks, very useful"));
         assertEquals("1001", server.state.comments.get(0).get("post_id").getAsString());
         assertTrue(Screen.texts(screen.findViewById(android.R.id.content)).contains("1 Comment"));
+        // the mobile-number form is the comment box's dialog, not part of the screen
+        assertFalse(Screen.texts(screen.findViewById(android.R.id.content)).contains("Verify"));
     }
 
     @Test
