@@ -22,7 +22,6 @@ import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.login.activity.SignInActivity;
-import com.quarofen.app.model.User;
 import com.quarofen.app.model.UserEncryptionModel;
 
 import org.json.JSONObject;
@@ -88,9 +87,8 @@ public class ChangePasswordFragment extends BaseFragment {
             Toast.makeText(activity, R.string.internet_error_message, Toast.LENGTH_SHORT).show();
             return;
         }
-        User user = SharedPreference.getInstance().getLoggedInUser();
         UserEncryptionModel model = new UserEncryptionModel();
-        model.setMobile(user.getMobile() != null && !user.getMobile().isEmpty() ? user.getMobile() : user.getEmail());
+        model.setMobile(SharedPreference.getInstance().getString("forgetpassword_id"));
         model.setOtp(otp);
         model.setPassword(password);
         String token = Constent.tokenFromJNI();

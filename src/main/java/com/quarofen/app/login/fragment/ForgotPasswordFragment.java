@@ -95,7 +95,10 @@ public class ForgotPasswordFragment extends BaseFragment {
                     return;
                 }
                 if (json.optString("status").equals("true")) {
-                    // The OTP screen verifies against the account's e-mail or mobile, read from the stored user.
+                    // The OTP screen and the new-password screen check the OTP for the e-mail or mobile
+                    // typed here. Signed out, the stored user becomes that identifier's; a signed-in
+                    // reset keeps the signed-in user.
+                    SharedPreference.getInstance().putString("forgetpassword_id", id);
                     if (!resetPass) {
                         User user = new User();
                         if (email) user.setEmail(id);

@@ -367,7 +367,7 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
 
             WebInterface apiServices = AppController.getRetrofitInstance(WebInterface.class);
             UserEncryptionModel userEncryptionModel = new UserEncryptionModel();
-            userEncryptionModel.setMobile(!TextUtils.isEmpty(user.getMobile()) ? user.getMobile() : user.getEmail());
+            userEncryptionModel.setMobile(SharedPreference.getInstance().getString("forgetpassword_id"));
 
             userEncryptionModel.setIs_registration("0");
             userEncryptionModel.setOtp(enteredOtp);

@@ -10,6 +10,11 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.quarofen.app.Flow;
 import com.quarofen.app.R;
+import com.quarofen.app.Utils.SharedPreference;
+import com.quarofen.app.dashboard.LoggedIn;
+import com.quarofen.app.feeds.ProfileTest;
+import com.quarofen.app.feeds.activity.AppSettingsActivity;
+import com.quarofen.app.feeds.activity.FeedsActivity;
 import com.quarofen.app.login.activity.LoginCatActivity;
 import com.quarofen.app.login.activity.SignInActivity;
 
@@ -91,5 +96,28 @@ public class ForgotPasswordTest {
         assertEquals("New@12345", backend.state.users.get(0).get("password").getAsString());
         assertEquals(SignInActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
         assertTrue(backend.state.otps.isEmpty());
+    }
+
+    @Test
+    public void aSignedInResetByEmailEndsWithTheNewPasswordAcceptedAtLogin() {
+        FeedsActivity shell = LoggedIn.throughLogin(backend);
+        ProfileTest.drawer(shell, "App Settings");
+        AppSettingsActivity settings = Robolectric.buildActivity(AppSettingsActivity.class, shadowOf(shell).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.profile_reset_password).performClick();
+        LoginCatActivity forgot = open(shadowOf(settings).getNextStartedActivity());
+        ((EditText) forgot.findViewById(R.id.forgotIdET)).setText("kavya@example.com");
+        forgot.findViewById(R.id.sendOtpBtn).performClick();
+        Flow.await(() -> shadowOf(forgot).peekNextStartedActivity() != null);
+
+        LoginCatActivity otpScreen = open(shadowOf(forgot).getNextStartedActivity());
+        typeOtp(otpScreen, backend.state.otps.get("kavya@example.com"));
+        Flow.await(() -> shadowOf(otpScreen).peekNextStartedActivity() != null);
+        LoginCatActivity change = open(shadowOf(otpScreen).getNextStartedActivity());
+        ((EditText) change.findViewById(R.id.newPasswordET)).setText("New@12345");
+        ((EditText) change.findViewById(R.id.confirmPasswordET)).setText("New@12345");
+        change.findViewById(R.id.changePasswordBtn).performClick();
+        Flow.await(change::isFinishing);
+        assertEquals(LoggedIn.MEMBER, SharedPreference.getInstance().getLoggedInUser().getId());
+        LoggedIn.signIn("kavya@example.com", "New@12345");
     }
 }
