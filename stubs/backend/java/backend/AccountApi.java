@@ -206,6 +206,7 @@ final class AccountApi {
     private static JsonObject publicUser(State s, JsonObject user) {
         JsonObject u = user.deepCopy();
         s.addCounts(u, str(user, "id"));
+        u.add("is_expert", s.person(str(user, "id")).get("is_expert"));
         u.remove("password");
         u.remove("jwt");
         u.remove("prefrences");
