@@ -86,6 +86,17 @@ final class DashboardApi {
                             vod.add(k, t.remove(k));
                         }
                     }
+                    // the class as the players read it: live now or ended, the user's watch time and bookmarks
+                    String live = t.get("is_live").getAsString(), key = c.str("user_id") + ":" + vod.get("id").getAsString();
+                    vod.addProperty("is_live", live);
+                    vod.addProperty("is_vod", live.equals("0") ? "1" : "0");
+                    vod.addProperty("live_status", live.equals("1") ? "1" : "2");
+                    if (s.watchQuota.containsKey(key)) {
+                        vod.addProperty("remaining_time", String.valueOf(s.watchQuota.get(key)));
+                    }
+                    JsonArray bookmarks = new JsonArray();
+                    s.videoBookmarks.getOrDefault(key, java.util.List.of()).forEach(bookmarks::add);
+                    vod.add("bookmark", bookmarks);
                     JsonArray vods = new JsonArray();
                     vods.add(vod);
                     t.add("vod", vods);

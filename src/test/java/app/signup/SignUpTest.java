@@ -7,16 +7,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.quarofen.app.Flow;
 import com.quarofen.app.R;
 import com.quarofen.app.Utils.SharedPreference;
+import com.quarofen.app.chat.activity.ChatActivity;
+import com.quarofen.app.chat.activity.TeacherChatTest;
+import com.quarofen.app.customviews.exospeeddemo.LiveAwsActivity;
+import com.quarofen.app.dashboard.LoggedIn;
+import com.quarofen.app.feeds.activity.FeedsActivity;
 import com.quarofen.app.login.activity.ChooseCoursesActivity;
 import com.quarofen.app.login.activity.LoginCatActivity;
 import com.quarofen.app.login.activity.SignInActivity;
+import com.quarofen.app.player.Learner;
+import com.quarofen.app.player.MediaFiles;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,18 +91,50 @@ public class SignUpTest {
         backend.state.otps.put("9123456789", "used");
         otpHost.findViewById(R.id.resendotpTV).performClick();
         Flow.await(() -> !"used".equals(backend.state.otps.get("9123456789")));
-        String otp = backend.state.otps.get("9123456789");
-        int[] boxes = {R.id.OPT1ET, R.id.OPT2ET, R.id.OPT3ET, R.id.OPT4ET};
-        for (int i = 0; i < 4; i++) ((EditText) otpHost.findViewById(boxes[i])).setText(String.valueOf(otp.charAt(i)));
-        otpHost.findViewById(R.id.verifyBtn).performClick();
-        Flow.await(() -> shadowOf(otpHost).peekNextStartedActivity() != null);
-        Intent next = shadowOf(otpHost).getNextStartedActivity();
-        assertEquals(ChooseCoursesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(ChooseCoursesActivity.class.getName(), verify(otpHost).getComponent().getClassName());
 
         JsonObject created = backend.state.users.get(0);
         assertEquals("ravi@example.com", created.get("email").getAsString());
         assertEquals("Strong@123", created.get("password").getAsString());
         assertEquals(created.get("id").getAsString(), SharedPreference.getInstance().getLoggedInUser().getId());
         assertTrue(SharedPreference.getInstance().getBoolean("is_user_logged_in"));
+    }
+
+    /** Types the OTP sent to the mobile into the OTP screen and verifies it; the screen registration opens. */
+    private Intent verify(LoginCatActivity otpHost) {
+        String otp = backend.state.otps.get("9123456789");
+        int[] boxes = {R.id.OPT1ET, R.id.OPT2ET, R.id.OPT3ET, R.id.OPT4ET};
+        for (int i = 0; i < 4; i++) ((EditText) otpHost.findViewById(boxes[i])).setText(String.valueOf(otp.charAt(i)));
+        otpHost.findViewById(R.id.verifyBtn).performClick();
+        Flow.await(() -> shadowOf(otpHost).peekNextStartedActivity() != null);
+        return shadowOf(otpHost).getNextStartedActivity();
+    }
+
+    /** A learner who signed up here, past the course choice, opens a live class from Home and the teachers' chat (both read the account's expert flag). */
+    @Test
+    public void aNewLearnerOpensAClassAndTheTeachersChat() throws Exception {
+        fill("ravi@example.com", "9123456789", "Strong@123", true);
+        Flow.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent courses = verify(Robolectric.buildActivity(LoginCatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get());
+        ChooseCoursesActivity choice = Robolectric.buildActivity(ChooseCoursesActivity.class, courses).setup().get();
+        LinearLayout streams = choice.findViewById(R.id.streamListLL);
+        Flow.await(() -> streams.getChildCount() == 2);
+        streams.getChildAt(0).performClick();
+        Flow.idleFor(0);
+        ((CheckBox) ((ViewGroup) choice.findViewById(R.id.ibt_frag_choose_sub_exam_LL)).getChildAt(0).findViewById(R.id.sub_cat_cb)).setChecked(true);
+        choice.findViewById(R.id.btn_done).performClick();
+        Flow.idleFor(0);
+        choice.findViewById(R.id.continueBtn).performClick();
+        Flow.await(() -> shadowOf(choice).peekNextStartedActivity() != null);
+        FeedsActivity shell = Robolectric.buildActivity(FeedsActivity.class, shadowOf(choice).getNextStartedActivity()).setup().get();
+
+        backend.state.enrolments.add(SharedPreference.getInstance().getLoggedInUser().getId() + ":103");
+        backend.state.liveStreams.put("live/501/stream", MediaFiles.hls());
+        Learner.allowClassPlayer();
+        Intent tile = LoggedIn.tap(shell, LoggedIn.classTile(LoggedIn.home(shell), "Live class: Anatomy revision").findViewById(R.id.livestatusLayout));
+        LiveAwsActivity live = Robolectric.buildActivity(LiveAwsActivity.class, tile).setup().get();
+        assertEquals("Live class: Anatomy revision", ((TextView) live.findViewById(R.id.txt_desc)).getText().toString());
+        ChatActivity chat = TeacherChatTest.chatWithTheTeacher();
+        assertEquals("Dr. Mehta", ((TextView) chat.findViewById(R.id.title)).getText().toString());
     }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -31,13 +30,13 @@ import com.quarofen.app.dashboard.AllWebView;
 import com.quarofen.app.dashboard.LoggedIn;
 import com.quarofen.app.feeds.activity.FeedsActivity;
 import com.quarofen.app.login.activity.ChooseCoursesActivity;
+import com.quarofen.app.player.Learner;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -75,9 +74,7 @@ public class HomeFragmentTest {
     }
 
     private HomeFragment home() {
-        shell.findViewById(R.id.tabHome).performClick();
-        Flow.await(() -> shell.currentFragment instanceof HomeFragment && ((HomeFragment) shell.currentFragment).rootView != null);
-        return (HomeFragment) shell.currentFragment;
+        return LoggedIn.home(shell);
     }
 
     @Test
@@ -171,26 +168,13 @@ public class HomeFragmentTest {
         assertEquals(View.GONE, home.progressLayout.getVisibility());
     }
 
-    private View tile(HomeFragment home, String title) {
-        Flow.await(() -> row(home.liveClassList, title) != null);
-        Flow.idleFor(5000);
-        return row(home.liveClassList, title);
-    }
-
-    private void grantClassPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
     @Test
     public void aLiveMeetingTileJoinsTheMeeting() {
-        grantClassPermissions();
+        Learner.allowClassPlayer();
         HomeFragment home = home();
-        View meeting = tile(home, "Polity live class");
+        View meeting = LoggedIn.classTile(home, "Polity live class");
         assertTrue(Screen.texts(meeting).contains("Your Live Class"));
-        meeting.findViewById(R.id.livestatusLayout).performClick();
-        Flow.await(() -> shadowOf(shell).peekNextStartedActivity() != null);
-        Intent join = shadowOf(shell).getNextStartedActivity();
+        Intent join = LoggedIn.tap(shell, meeting.findViewById(R.id.livestatusLayout));
         assertEquals("us.zoom.sdksample.ui.ZoomLiveAuthSDKActivity", join.getComponent().getClassName());
         assertEquals(server.state.meetingJoinTokens.get(MEMBER + "|501"), join.getStringExtra("zoom_token"));
         assertEquals("81234567890", join.getStringExtra("doubtsessionid"));
@@ -202,9 +186,9 @@ public class HomeFragmentTest {
     /** A join the server refuses (the session was replaced) opens no meeting. */
     @Test
     public void aRefusedJoinOpensNothing() {
-        grantClassPermissions();
+        Learner.allowClassPlayer();
         HomeFragment home = home();
-        View meeting = tile(home, "Polity live class");
+        View meeting = LoggedIn.classTile(home, "Polity live class");
         server.state.loggedOutUsers.add(MEMBER);
         meeting.findViewById(R.id.livestatusLayout).performClick();
         Flow.await(() -> "1".equals(SharedPreference.getInstance().getString("toCheckLiveClickable")) && home.liveClickEnabled);
@@ -213,36 +197,17 @@ public class HomeFragmentTest {
         assertFalse(server.state.meetingJoinTokens.containsKey(MEMBER + "|501"));
     }
 
+    /** A live class plays only with a location source on: without one the tile asks for it and opens nothing. */
     @Test
-    public void aLiveStreamNeedsLocationThenPlaysAndARecordingPlays() {
-        server.state.liveStreams.put("live/501/stream", "http://127.0.0.1/hls/501.m3u8");
-        server.state.liveStreams.put("vod/502/stream", "http://127.0.0.1/hls/502.m3u8");
-        grantClassPermissions();
+    public void aLiveTileNeedsALocationSource() {
+        Learner.allowClassPlayer();
         HomeFragment home = home();
-        View stream = tile(home, "Live class: Anatomy revision");
+        View stream = LoggedIn.classTile(home, "Live class: Anatomy revision");
         LocationManager location = (LocationManager) shell.getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         stream.findViewById(R.id.livestatusLayout).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(shell).peekNextStartedActivity());
-
-        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Flow.idleFor(1000);
-        stream.findViewById(R.id.livestatusLayout).performClick();
-        Flow.await(() -> shadowOf(shell).peekNextStartedActivity() != null);
-        Intent live = shadowOf(shell).getNextStartedActivity();
-        assertEquals("com.quarofen.app.customviews.exospeeddemo.LiveAwsActivity", live.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/hls/501.m3u8", live.getStringExtra("video_link"));
-        assertEquals("72", SharedPreference.getInstance().getString("tile_id"));
-
-        View recorded = row(home.liveClassList, "Recorded class: Physiology");
-        assertTrue(Screen.texts(recorded).contains("Your Latest VOD"));
-        Flow.idleFor(5000);
-        recorded.findViewById(R.id.viewVod).performClick();
-        Flow.await(() -> shadowOf(shell).peekNextStartedActivity() != null);
-        Intent vod = shadowOf(shell).getNextStartedActivity();
-        assertEquals("com.quarofen.app.customviews.exospeeddemo.LiveVodClass", vod.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/hls/502.m3u8", vod.getStringExtra("video_link"));
     }
 }

@@ -20,6 +20,8 @@ import com.quarofen.app.Screen;
 import com.quarofen.app.feeds.activity.FeedsActivity;
 import com.quarofen.app.login.activity.SignInActivity;
 
+import app.dashboard.screens.HomeFragment;
+
 import org.robolectric.Robolectric;
 
 /** The state login leaves before it opens FeedsActivity, and what the dashboard tests read on screen. */
@@ -58,6 +60,27 @@ public final class LoggedIn {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(FeedsActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(FeedsActivity.class, next).setup().get();
+    }
+
+    /** The Home tab of the shell, once shown. */
+    public static HomeFragment home(FeedsActivity shell) {
+        shell.findViewById(R.id.tabHome).performClick();
+        Flow.await(() -> shell.currentFragment instanceof HomeFragment && ((HomeFragment) shell.currentFragment).rootView != null);
+        return (HomeFragment) shell.currentFragment;
+    }
+
+    /** Home's class tile titled so, once a tap on it counts (one within 5 s of the last is ignored). */
+    public static View classTile(HomeFragment home, String title) {
+        Flow.await(() -> row(home.liveClassList, title) != null);
+        Flow.idleFor(5000);
+        return row(home.liveClassList, title);
+    }
+
+    /** Taps a view of a class tile (livestatusLayout: a live class, viewVod: a recording) and returns the screen it starts. */
+    public static Intent tap(FeedsActivity shell, View view) {
+        view.performClick();
+        Flow.await(() -> shadowOf(shell).peekNextStartedActivity() != null);
+        return shadowOf(shell).getNextStartedActivity();
     }
 
     /** The row showing text, scrolling the list to each item in turn. */

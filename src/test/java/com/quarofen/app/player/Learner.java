@@ -35,11 +35,14 @@ public final class Learner {
         return backend;
     }
 
-    /** The class players play only with the microphone and location allowed and a location source on. */
+    /**
+     * Home's class tiles open only with the camera, phone state, microphone and location allowed, and the class
+     * players play only with the microphone and location allowed and a location source on.
+     */
     public static void allowClassPlayer() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 }

@@ -36,26 +36,7 @@ public class TeacherChatTest {
     @Test
     public void opensTheChatWithAPersonOfTheSubjectAndSendsAMessage() throws Exception {
         Learner.logIn();
-        // the subject's chat tile stores the subject id as main_id before opening the list
-        SharedPreference.getInstance().putString("main_id", "12");
-        Map<String, Object> teacher = new HashMap<>();
-        teacher.put("name", "Dr. Mehta");
-        teacher.put("profile_picture", "");
-        teacher.put("count", "0");
-        FirebaseDatabase.getInstance().getReference("vod_live_status/teachers/12/3").setValue(teacher);
-
-        TeacherChat list = Robolectric.buildActivity(TeacherChat.class, new Intent(RuntimeEnvironment.getApplication(), TeacherChat.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView people = list.findViewById(R.id.chat_persons_rv);
-        people.measure(0, 0);
-        people.layout(0, 0, 1000, 1000);
-        assertEquals(1, people.getAdapter().getItemCount());
-        people.getChildAt(0).findViewById(R.id.subjectTileLL).performClick();
-        Intent chat = shadowOf(list).getNextStartedActivity();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-
-        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ChatActivity activity = chatWithTheTeacher();
         ((EditText) activity.findViewById(R.id.et_message)).setText("Is the test on Friday?");
         activity.findViewById(R.id.iv_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -79,5 +60,29 @@ public class TeacherChatTest {
         assertEquals("7", sent.get(0).getId());
         assertNotNull(sent.get(0).getOriginal());
         assertEquals("3", sent.get(0).getOriginal().getId());
+    }
+
+    /** The learner's chat with the subject's teacher, as the subject's chat list opens it (the subject id stored as main_id). */
+    public static ChatActivity chatWithTheTeacher() {
+        SharedPreference.getInstance().putString("main_id", "12");
+        Map<String, Object> teacher = new HashMap<>();
+        teacher.put("name", "Dr. Mehta");
+        teacher.put("profile_picture", "");
+        teacher.put("count", "0");
+        FirebaseDatabase.getInstance().getReference("vod_live_status/teachers/12/3").setValue(teacher);
+
+        TeacherChat list = Robolectric.buildActivity(TeacherChat.class, new Intent(RuntimeEnvironment.getApplication(), TeacherChat.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView people = list.findViewById(R.id.chat_persons_rv);
+        people.measure(0, 0);
+        people.layout(0, 0, 1000, 1000);
+        assertEquals(1, people.getAdapter().getItemCount());
+        people.getChildAt(0).findViewById(R.id.subjectTileLL).performClick();
+        Intent chat = shadowOf(list).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 }

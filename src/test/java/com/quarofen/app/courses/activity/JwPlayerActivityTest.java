@@ -12,7 +12,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jwplayer.pub.view.JWPlayerView;
+import com.quarofen.app.Flow;
 import com.quarofen.app.R;
+import com.quarofen.app.customviews.exospeeddemo.LiveAwsActivityTest;
+import com.quarofen.app.dashboard.LoggedIn;
+import com.quarofen.app.feeds.activity.FeedsActivity;
 import com.quarofen.app.player.Learner;
 import com.quarofen.app.player.MediaFiles;
 
@@ -20,11 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.Serializable;
 import java.time.Duration;
-import java.util.ArrayList;
+
+import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class JwPlayerActivityTest {
@@ -36,16 +39,18 @@ public class JwPlayerActivityTest {
         }
     }
 
+    /** From the login, Home's web-player tile opens this player, with three seconds of the learner's watch time left. */
     @Test
-    public void playsPausesSeeksGoesFullScreenAndStopsWhenTheTimeIsUp() throws Exception {
-        Learner.logIn().state.liveStreams.put("m501", MediaFiles.hls());
-        // the extras the home tile passes
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JwPlayerActivity.class)
-                .putExtra("MediaId", "m501").putExtra("titel", "Anatomy revision").putExtra("remaining_time", "3")
-                .putExtra("is_vod", "1").putExtra("videoid", "501").putExtra("course_id", "12")
-                .putExtra("Bookmark", (Serializable) new ArrayList<>());
-        JwPlayerActivity activity = Robolectric.buildActivity(JwPlayerActivity.class, intent).setup().get();
-        assertEquals("Anatomy revision", ((TextView) activity.findViewById(R.id.txt_desc)).getText().toString());
+    public void playsPausesSeeksTakesABookmarkGoesFullScreenAndStopsWhenTheTimeIsUp() throws Exception {
+        Backend backend = Backend.start();
+        backend.state.enrolments.add(LoggedIn.MEMBER + ":101");
+        backend.state.liveStreams.put("m503", MediaFiles.hls());
+        backend.state.watchQuota.put(LoggedIn.MEMBER + ":503", 3L);
+        Learner.allowClassPlayer();
+        FeedsActivity shell = LoggedIn.throughLogin(backend);
+        Intent tile = LoggedIn.tap(shell, LoggedIn.classTile(LoggedIn.home(shell), "Recorded class: Pharmacology").findViewById(R.id.viewVod));
+        JwPlayerActivity activity = Robolectric.buildActivity(JwPlayerActivity.class, tile).setup().get();
+        assertEquals("Recorded class: Pharmacology", ((TextView) activity.findViewById(R.id.txt_desc)).getText().toString());
         JWPlayerView view = activity.findViewById(R.id.playerView);
         for (int i = 0; i < 200 && view.getPlayer().getDuration() == 0; i++) {
             settle(1);
@@ -60,12 +65,15 @@ public class JwPlayerActivityTest {
         view.getPlayer().seek(12);
         assertEquals(12.0, view.getPlayer().getPosition(), 0.1);
 
+        // the bookmark's answer plays on
+        LiveAwsActivityTest.addBookmark(activity, LoggedIn.MEMBER + ":503", "Beta blockers");
+        Flow.await(() -> view.getPlayer().isPlaying());
+
         activity.findViewById(R.id.jw_fullscreen).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_info).getVisibility());
 
         // three seconds of watch time are left: the countdown runs while playing and stops the video at zero
-        playPause.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         settle(5);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.video_overlay_txt).getVisibility());

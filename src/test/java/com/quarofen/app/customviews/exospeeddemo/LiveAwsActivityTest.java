@@ -46,6 +46,8 @@ import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.model.Bookmark;
 import com.quarofen.app.model.Video;
 import com.quarofen.app.customviews.feedback.FeedbackActivityTest;
+import com.quarofen.app.dashboard.LoggedIn;
+import com.quarofen.app.feeds.activity.FeedsActivity;
 import com.quarofen.app.player.Learner;
 import com.quarofen.app.player.MediaFiles;
 
@@ -318,19 +320,32 @@ public class LiveAwsActivityTest {
         assertTrue(stored.isEmpty());
     }
 
+    /** From the login, Home's live tile opens this player: it plays, keeps a bookmark and asks about a doubt session once the teacher offers one. */
     @Test
-    public void doubtSessionYesIsStoredOnPresenceAndServer() throws Exception {
+    public void theLiveTilePlaysTakesABookmarkAndOffersTheTeachersDoubtSession() throws Exception {
         Backend backend = Backend.start();
-        LiveAwsActivity activity = open(recordedClass()).get();
-        settle(2);
-        // the doubt prompt's "Yes"
+        backend.state.enrolments.add(LoggedIn.MEMBER + ":103");
+        backend.state.liveStreams.put("live/501/stream", MediaFiles.hls());
+        FeedsActivity shell = LoggedIn.throughLogin(backend);
+        Intent tile = LoggedIn.tap(shell, LoggedIn.classTile(LoggedIn.home(shell), "Live class: Anatomy revision").findViewById(R.id.livestatusLayout));
+        LiveAwsActivity activity = Robolectric.buildActivity(LiveAwsActivity.class, tile).setup().get();
+        settle(5);
+        assertEquals(MediaFiles.hls(), uriOf(activity));
+        assertTrue(LiveAwsActivity.getPlayer(activity).getPlayWhenReady());
+        assertTrue(activity.findViewById(R.id.add_bookmark).isShown());
+        addBookmark(activity, LoggedIn.MEMBER + ":501", "Brachial plexus");
+
+        assertFalse(activity.findViewById(R.id.yes).isShown());
+        offerDoubtSession("class_501");
+        assertTrue(activity.findViewById(R.id.yes).isShown());
+        assertEquals("A doubt session will happen after this class", ((TextView) activity.findViewById(R.id.txt1)).getText().toString());
         activity.findViewById(R.id.yes).performClick();
-        for (int i = 0; i < 200 && !backend.state.doubtStatus.containsKey("7:class_501"); i++) {
+        for (int i = 0; i < 200 && !backend.state.doubtStatus.containsKey(LoggedIn.MEMBER + ":class_501"); i++) {
             settle(1);
         }
-        assertEquals("1", backend.state.doubtStatus.get("7:class_501"));
+        assertEquals("1", backend.state.doubtStatus.get(LoggedIn.MEMBER + ":class_501"));
         String[] doubt = new String[1];
-        FirebaseDatabase.getInstance().getReference("QuaroFen_Live/class_501/7/doubt").addListenerForSingleValueEvent(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference("QuaroFen_Live/class_501/" + LoggedIn.MEMBER + "/doubt").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 doubt[0] = String.valueOf(snapshot.getValue());
@@ -342,6 +357,27 @@ public class LiveAwsActivityTest {
         });
         settle(2);
         assertEquals("1", doubt[0]);
+        assertTrue(activity.findViewById(R.id.yescancel).isShown());
+    }
+
+    /** Adds a bookmark titled so through the player's dialog and waits until the server keeps it for the user's video. */
+    public static void addBookmark(Activity player, String userVideo, String title) throws Exception {
+        player.findViewById(R.id.add_bookmark).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.nameTV)).setText(title);
+        add.findViewById(R.id.btn_dialog_submit).performClick();
+        backend.State state = Backend.start().state;
+        com.quarofen.app.Flow.await(() -> {
+            synchronized (state) {
+                return state.videoBookmarks.getOrDefault(userVideo, List.of()).stream().anyMatch(b -> b.get("info").getAsString().equals(title));
+            }
+        });
+    }
+
+    /** The teacher offers a doubt session after the class (no fixed time); the player's prompt shows. */
+    static void offerDoubtSession(String chatNode) throws InterruptedException {
+        FirebaseDatabase.getInstance().getReference("Doubt_Management/" + chatNode).setValue(java.util.Map.of("doubt_schedule", "1", "is_doubt_available", "1"));
+        settle(3);
     }
 
     @Test

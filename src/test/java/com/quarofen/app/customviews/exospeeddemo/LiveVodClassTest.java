@@ -2,6 +2,7 @@ package com.quarofen.app.customviews.exospeeddemo;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.OpenableColumns;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.ExoPlayer;
@@ -20,6 +20,8 @@ import com.google.gson.Gson;
 import com.quarofen.app.R;
 import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.SharedPreference;
+import com.quarofen.app.dashboard.LoggedIn;
+import com.quarofen.app.feeds.activity.FeedsActivity;
 import com.quarofen.app.newmodel.LiveClassModel;
 import com.quarofen.app.player.Learner;
 import com.quarofen.app.player.MediaFiles;
@@ -60,16 +62,29 @@ public class LiveVodClassTest {
         return activity;
     }
 
+    /** From the login, Home's recorded tile opens this player: it plays, keeps a bookmark and asks about a doubt session once the teacher offers one. */
     @Test
-    public void aLiveTilesRecordingOpensInTheVodClassPlayer() throws Exception {
-        LiveVodClass activity = open();
+    public void theRecordedTilePlaysTakesABookmarkAndOffersTheTeachersDoubtSession() throws Exception {
+        Backend backend = Backend.start();
+        backend.state.enrolments.add(LoggedIn.MEMBER + ":101");
+        backend.state.liveStreams.put("vod/502/stream", MediaFiles.hls());
+        Learner.allowClassPlayer();
+        FeedsActivity shell = LoggedIn.throughLogin(backend);
+        Intent tile = LoggedIn.tap(shell, LoggedIn.classTile(LoggedIn.home(shell), "Recorded class: Physiology").findViewById(R.id.viewVod));
+        LiveVodClass activity = Robolectric.buildActivity(LiveVodClass.class, tile).setup().get();
+        LiveAwsActivityTest.settle(5);
         ExoPlayer player = LiveVodClass.getPlayer(activity);
         assertEquals(MediaFiles.hls(), player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertTrue(player.getPlayWhenReady());
-        assertEquals("Recorded class: Renal physiology", ((TextView) activity.findViewById(R.id.txt_desc)).getText().toString());
+        assertEquals("Recorded class: Physiology", ((TextView) activity.findViewById(R.id.txt_desc)).getText().toString());
         // a recording with watch time left: bookmarks on, the chat tab a plain "Chat"
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.add_bookmark).getVisibility());
         assertEquals("Chat", ((TextView) activity.findViewById(R.id.chat_btn)).getText().toString());
+        assertTrue(activity.findViewById(R.id.add_bookmark).isShown());
+        LiveAwsActivityTest.addBookmark(activity, LoggedIn.MEMBER + ":502", "Loop of Henle");
+
+        assertFalse(activity.findViewById(R.id.yes).isShown());
+        LiveAwsActivityTest.offerDoubtSession("class_502");
+        assertTrue(activity.findViewById(R.id.yes).isShown());
     }
 
     @Test
