@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import com.quarofen.app.feeds.activity.FeedsActivity;
+import com.quarofen.app.login.activity.LoginCatActivity;
 
 /** Job 4: e-mail login from the sign-in hub, through the master chain to the feed or the course choice. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +68,7 @@ public class EmailLoginTest {
         SignInActivity host = emailForm("asha@example.com", "Secret@123");
         Flow.await(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals("com.quarofen.app.feeds.activity.FeedsActivity", next.getComponent().getClassName());
+        assertEquals(FeedsActivity.class.getName(), next.getComponent().getClassName());
         SharedPreference prefs = SharedPreference.getInstance();
         assertTrue(prefs.getBoolean("is_user_logged_in"));
         assertEquals("501", prefs.getLoggedInUser().getId());
@@ -108,7 +110,7 @@ public class EmailLoginTest {
         host.findViewById(R.id.loginBtn).performClick();
         Flow.await(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals("com.quarofen.app.login.activity.LoginCatActivity", next.getComponent().getClassName());
+        assertEquals(LoginCatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("changelanguage", next.getStringExtra("frag_type"));
         assertEquals("501", SharedPreference.getInstance().getLoggedInUser().getId());
     }

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
+import com.quarofen.app.feeds.activity.FeedsActivity;
 
 /** Job 9: language choice, then the course choice with its sub-categories, saved as preferences. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +78,7 @@ public class LanguageAndCoursesTest {
 
         host.findViewById(R.id.continueBtn).performClick();
         Flow.await(() -> shadowOf(host).peekNextStartedActivity() != null);
-        assertEquals("com.quarofen.app.feeds.activity.FeedsActivity", shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FeedsActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         assertEquals("11", backend.state.users.get(0).get("prefrences").getAsString());
         assertEquals("11", Helper.getStorageInstance(host).getRecordObject("subCatsPrefs"));
         assertTrue(SharedPreference.getInstance().getBoolean("is_user_reg_done"));

@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
+import com.quarofen.app.feeds.activity.FeedsActivity;
+import com.quarofen.app.login.activity.SplashScreen;
 
 /** Jobs 7 and 10: a signed-in user changes the mobile number (OTP type 3); a session replaced elsewhere is signed out (auth_code 100100). */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +72,7 @@ public class MobileChangeAndLogoutTest {
         for (int i = 0; i < 4; i++) ((EditText) otpScreen.findViewById(boxes[i])).setText(String.valueOf(otp.charAt(i)));
         otpScreen.findViewById(R.id.verifyBtn).performClick();
         Flow.await(() -> shadowOf(otpScreen).peekNextStartedActivity() != null);
-        assertEquals("com.quarofen.app.feeds.activity.FeedsActivity", shadowOf(otpScreen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FeedsActivity.class.getName(), shadowOf(otpScreen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("9222222222", account.get("mobile").getAsString());
         assertEquals("9222222222", SharedPreference.getInstance().getLoggedInUser().getMobile());
     }
@@ -80,7 +82,7 @@ public class MobileChangeAndLogoutTest {
         account.addProperty("jwt", "session-2");
         LoginCatActivity host = askForNumber("9333333333");
         Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals("com.quarofen.app.login.activity.SplashScreen", next.getComponent().getClassName());
+        assertEquals(SplashScreen.class.getName(), next.getComponent().getClassName());
         assertFalse(SharedPreference.getInstance().getBoolean("is_user_logged_in"));
         Flow.await(() -> !backend.state.activityLogs.isEmpty());
         assertEquals("logout", backend.state.activityLogs.get(0).get("status").getAsString());

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 
 import backend.Backend;
+import us.zoom.sdksample.ui.ZoomLiveAuthSDKActivity;
 
 /** The home tab of the shell login opens: banners, stream picker, courses, class tiles, current affairs. */
 @RunWith(RobolectricTestRunner.class)
@@ -175,7 +176,7 @@ public class HomeFragmentTest {
         View meeting = LoggedIn.classTile(home, "Polity live class");
         assertTrue(Screen.texts(meeting).contains("Your Live Class"));
         Intent join = LoggedIn.tap(shell, meeting.findViewById(R.id.livestatusLayout));
-        assertEquals("us.zoom.sdksample.ui.ZoomLiveAuthSDKActivity", join.getComponent().getClassName());
+        assertEquals(ZoomLiveAuthSDKActivity.class.getName(), join.getComponent().getClassName());
         assertEquals(server.state.meetingJoinTokens.get(MEMBER + "|501"), join.getStringExtra("zoom_token"));
         assertEquals("81234567890", join.getStringExtra("doubtsessionid"));
         assertEquals("polity1", join.getStringExtra("getDoubtsessionpassword"));

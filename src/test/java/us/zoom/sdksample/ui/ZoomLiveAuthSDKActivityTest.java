@@ -37,6 +37,8 @@ import us.zoom.sdksample.Const;
 import us.zoom.sdksample.MeetingFlow;
 import us.zoom.sdksample.R;
 import us.zoom.sdksample.inmeetingfunction.customizedmeetingui.ZoomMyLiveMeetingActivity;
+import us.zoom.sdksample.inmeetingfunction.customizedmeetingui.RawDataMeetingActivity;
+import com.quarofen.app.login.activity.SplashScreen;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZoomLiveAuthSDKActivityTest {
@@ -176,10 +178,10 @@ public class ZoomLiveAuthSDKActivityTest {
         assertEquals("logout", log.get("status").getAsString());
         assertEquals("0", log.get("video_id").getAsString());
         Intent next = shadowOf(a).getNextStartedActivity();
-        while (next != null && !"com.quarofen.app.login.activity.SplashScreen".equals(next.getComponent().getClassName())) {
+        while (next != null && !SplashScreen.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(a).getNextStartedActivity();
         }
-        assertEquals("com.quarofen.app.login.activity.SplashScreen", next.getComponent().getClassName());
+        assertEquals(SplashScreen.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
@@ -262,7 +264,7 @@ public class ZoomLiveAuthSDKActivityTest {
             a.findViewById(R.id.joinmeetinf_txt).performClick();
             idle();
             Intent next = shadowOf(a).getNextStartedActivity();
-            assertEquals("us.zoom.sdksample.inmeetingfunction.customizedmeetingui.RawDataMeetingActivity", next.getComponent().getClassName());
+            assertEquals(RawDataMeetingActivity.class.getName(), next.getComponent().getClassName());
             assertNull(next.getStringExtra("meeting_id"));
         } finally {
             rawData.performClick();

@@ -63,6 +63,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import app.ui.live.CloudFrontCookies;
 import app.ui.live.TrackSelectionDialog;
 import backend.Backend;
+import com.quarofen.app.login.activity.SplashScreen;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveAwsActivityTest {
@@ -388,7 +389,7 @@ public class LiveAwsActivityTest {
         FirebaseDatabase.getInstance().getReference("QuaroFen_Live/7/loginStatus").setValue("false");
         settle(3);
         assertTrue(activity.isFinishing());
-        assertEquals("com.quarofen.app.login.activity.SplashScreen", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SplashScreen.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

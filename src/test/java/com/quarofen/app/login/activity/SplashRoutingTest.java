@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.quarofen.app.feeds.activity.FeedsActivity;
 
 /** Job 1: the splash sends a new user to the intro and a signed-in one to the feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,6 @@ public class SplashRoutingTest {
         assertEquals(ChooseCoursesActivity.class.getName(), next().getComponent().getClassName());
 
         SharedPreference.getInstance().putBoolean("is_user_reg_done", true);
-        assertEquals("com.quarofen.app.feeds.activity.FeedsActivity", next().getComponent().getClassName());
+        assertEquals(FeedsActivity.class.getName(), next().getComponent().getClassName());
     }
 }

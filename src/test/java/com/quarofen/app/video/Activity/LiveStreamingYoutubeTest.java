@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
+import com.quarofen.app.feeds.activity.FeedsActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveStreamingYoutubeTest {
@@ -192,7 +193,7 @@ public class LiveStreamingYoutubeTest {
         LiveStreamingYoutube activity = open(liveClass("605"));
         Flow.await(activity::isFinishing);
         assertEquals("Video Time Expire...", ShadowToast.getTextOfLatestToast());
-        assertEquals("com.quarofen.app.feeds.activity.FeedsActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FeedsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
