@@ -1,4 +1,4 @@
-/* Stand-in for pdfviewpager (es.voghdev.pdfviewpager:library, not served): the members the app calls; pages are drawn with android.graphics.pdf.PdfRenderer. */
+/* Stand-in for pdfviewpager (es.voghdev.pdfviewpager:library, not served): the members the app calls; pages are read with OpenPDF (com.lowagie.text.pdf), as the host has no PDF engine behind android.graphics.pdf.PdfRenderer, and each page shows its text. */
 package es.voghdev.pdfviewpager.library;
 
 import android.content.Context;
@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
+
+import com.lowagie.text.pdf.PdfReader;
 
 import es.voghdev.pdfviewpager.library.remote.DownloadFile;
 
@@ -16,7 +18,7 @@ import java.io.OutputStream;
 import java.net.URLConnection;
 import java.net.URL;
 
-/** A pager that first downloads the PDF at a URL into the cache, then tells the listener. */
+/** A pager that first downloads the PDF at a URL into the cache and opens it, then tells the listener. */
 public class RemotePDFViewPager extends ViewPager {
     public RemotePDFViewPager(Context context, final String url, final DownloadFile.Listener listener) {
         super(context);
@@ -36,6 +38,8 @@ public class RemotePDFViewPager extends ViewPager {
                         main.post(() -> listener.onProgressUpdate(progress, total));
                     }
                 }
+                // a file that does not open as a PDF is a failure, as one that cannot be fetched
+                new PdfReader(out.getAbsolutePath()).close();
                 main.post(() -> listener.onSuccess(url, out.getAbsolutePath()));
             } catch (final Exception e) {
                 main.post(() -> listener.onFailure(e));

@@ -1,49 +1,46 @@
-/* Stand-in for pdfviewpager (es.voghdev.pdfviewpager:library, not served): the members the app calls; pages are drawn with android.graphics.pdf.PdfRenderer. */
+/* Stand-in for pdfviewpager (es.voghdev.pdfviewpager:library, not served): the members the app calls; pages are read with OpenPDF (com.lowagie.text.pdf), as the host has no PDF engine behind android.graphics.pdf.PdfRenderer, and each page shows its text. */
 package es.voghdev.pdfviewpager.library.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import java.io.File;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+import java.io.IOException;
 
 /** One page of a local PDF per pager page. */
 public class PDFPagerAdapter extends PagerAdapter {
     private final Context context;
-    private ParcelFileDescriptor descriptor;
-    private PdfRenderer renderer;
+    private PdfReader reader;
 
     PDFPagerAdapter(Context context, String path) {
         this.context = context;
         try {
-            descriptor = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
-            renderer = new PdfRenderer(descriptor);
-        } catch (Exception e) {
-            renderer = null;
+            reader = new PdfReader(path);
+        } catch (IOException e) {
+            // as the library: a file that does not open has no pages
+            e.printStackTrace();
         }
     }
 
     @Override
     public int getCount() {
-        return renderer == null ? 0 : renderer.getPageCount();
+        return reader == null ? 0 : reader.getNumberOfPages();
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        ImageView view = new ImageView(context);
-        PdfRenderer.Page page = renderer.openPage(position);
-        Bitmap bitmap = Bitmap.createBitmap(page.getWidth() * 2, page.getHeight() * 2, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.WHITE);
-        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-        page.close();
-        view.setImageBitmap(bitmap);
+        TextView view = new TextView(context);
+        try {
+            view.setText(new PdfTextExtractor(reader).getTextFromPage(position + 1));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         container.addView(view);
         return view;
     }
@@ -60,15 +57,8 @@ public class PDFPagerAdapter extends PagerAdapter {
 
     /** Frees the file. */
     public void close() {
-        try {
-            if (renderer != null) {
-                renderer.close();
-            }
-            if (descriptor != null) {
-                descriptor.close();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
+        if (reader != null) {
+            reader.close();
         }
     }
 
