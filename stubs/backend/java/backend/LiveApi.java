@@ -10,8 +10,9 @@ import java.util.List;
 
 /**
  * Routes of the live and recorded class players (LiveAwsActivity, LiveVodClass, PlayerNewLive,
- * PlayerNewVod, JwPlayerActivity) and the chat pushes: the stream link, watch time, bookmarks,
- * feedback, doubt-session status, location tracking and notifications.
+ * PlayerNewVod, JwPlayerActivity) and the chat pushes: the stream link (and the course rows'
+ * document link), watch time, bookmarks, feedback, doubt-session status, location tracking and
+ * notifications.
  */
 final class LiveApi {
     private LiveApi() {
@@ -19,17 +20,27 @@ final class LiveApi {
 
     static void install(Backend b) {
         State s = b.state;
-        // The link to a video's stream: the stream registered for its file_url, AES-encrypted with
-        // the video's own token (seed "live.videos"), with the signed-cookie values of the CDN.
+        // The link to a video's stream or a document: the link registered for its file_url. A
+        // document's link is AES-encrypted with its file_url; a video's with the video's own token
+        // (seed "live.videos" or a course's layer-3 row), with the signed-cookie values of the CDN.
+        // A locked row of a course the caller is not enrolled in is refused.
         b.route("fanwall/fan_wall/video_link_new", call -> {
             String fileUrl = call.str("name");
+            JsonObject row = StudyApi.row(s, "file_url", fileUrl);
+            if (row != null && StudyApi.locked(s, call.userId, row)) {
+                return fail("Buy the course to open this");
+            }
             String stream = s.liveStreams.get(fileUrl);
-            JsonObject video = video(s, fileUrl);
+            JsonObject video = row != null ? row : video(s, fileUrl);
             if (stream == null || video == null) {
                 return fail("Video link not found");
             }
-            String token = video.get("token").getAsString();
             JsonObject data = new JsonObject();
+            if ("pdf".equals(call.str("type"))) {
+                data.addProperty("link", AES.encrypt(AES.generatekey(fileUrl), AES.generateVector(fileUrl), stream));
+                return ok("Link", data);
+            }
+            String token = video.get("token").getAsString();
             data.addProperty("link", AES.encrypt(AES.generatekey(token), AES.generateVector(token), stream));
             data.addProperty("token", token);
             data.addProperty("content_type", video.has("content_type") ? video.get("content_type").getAsString() : "1");

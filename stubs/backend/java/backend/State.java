@@ -27,7 +27,7 @@ public final class State {
     /** The catalogue as seeded. */
     public final JsonObject seed;
 
-    // live and recorded classes (LiveApi): stream per video file_url, watch-time quota per
+    // live and recorded classes (LiveApi): stream (or a document's link) per file_url, watch-time quota per
     // user:video in seconds, bookmarks per user:video, and what the players reported
     public final Map<String, String> liveStreams = new HashMap<>();
     public final Map<String, Long> watchQuota = new HashMap<>();

@@ -16,7 +16,8 @@ import java.util.Locale;
  * seed "courses" with the tiles of seed "study"), the three exam-prep layers, objective tests
  * (questions, saving answers, scoring within the test's date window, results), subjective tests
  * (papers, submitted answer sheets, bookmarks), course feedback and admit cards. Locked content
- * of a course is only served to users enrolled in it; attempts and uploads live in State.
+ * of a course (each layer-3 row names its course_id) is only served to users enrolled in it;
+ * attempts and uploads live in State.
  */
 final class StudyApi {
     private StudyApi() {
@@ -45,7 +46,6 @@ final class StudyApi {
             JsonObject data = new JsonObject();
             data.addProperty("layer", c.str("layer"));
             data.addProperty("percentage", progress(s, c.str("user_id")));
-            boolean enrolled = s.enrolments.contains(c.str("user_id") + ":" + c.str("id"));
             switch (c.str("layer")) {
                 case "1":
                     data.add("list", orEmpty(seed(s).getAsJsonObject("layer1").get(c.str("type"))));
@@ -57,7 +57,7 @@ final class StudyApi {
                     JsonArray items = new JsonArray();
                     for (JsonElement e : orEmpty(seed(s).getAsJsonObject("layer3").get(first(c, "main_id", "topic_id")))) {
                         JsonObject item = e.getAsJsonObject().deepCopy();
-                        if (enrolled) {
+                        if (!locked(s, c.str("user_id"), item)) {
                             item.addProperty("is_locked", "0");
                         }
                         if (item.has("test_series_name")) {
@@ -74,7 +74,7 @@ final class StudyApi {
             if (test == null) {
                 return fail("Test not found");
             }
-            if ("1".equals(test.get("is_locked").getAsString()) && !s.enrolments.contains(c.str("user_id") + ":" + c.str("id"))) {
+            if (locked(s, c.str("user_id"), test)) {
                 return fail("Buy the course to take this test");
             }
             JsonObject info = test.deepCopy();
@@ -329,14 +329,25 @@ final class StudyApi {
     }
 
     private static JsonObject test(State s, String id) {
+        JsonObject row = row(s, "id", id);
+        return row != null && row.has("test_series_name") ? row : null;
+    }
+
+    /** The layer-3 row (test, video or document) whose field has this value, or null. */
+    static JsonObject row(State s, String field, String value) {
         for (java.util.Map.Entry<String, JsonElement> list : seed(s).getAsJsonObject("layer3").entrySet()) {
             for (JsonElement e : list.getValue().getAsJsonArray()) {
-                if (e.getAsJsonObject().has("test_series_name") && e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                if (e.getAsJsonObject().has(field) && e.getAsJsonObject().get(field).getAsString().equals(value)) {
                     return e.getAsJsonObject();
                 }
             }
         }
         return null;
+    }
+
+    /** A locked row is open only to a user enrolled in its own course (whichever course the caller names). */
+    static boolean locked(State s, String userId, JsonObject row) {
+        return "1".equals(row.get("is_locked").getAsString()) && !s.enrolments.contains(userId + ":" + row.get("course_id").getAsString());
     }
 
     /** "" not given, "1" given (objective); "0" answer sheet submitted (subjective). */

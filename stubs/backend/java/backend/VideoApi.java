@@ -5,12 +5,14 @@ import static backend.CourseApi.message;
 import static backend.CourseApi.ok;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
  * A video's comments (issue 12): the video page and the study video player list them (replies
  * under a parent comment), add one, and the author edits or deletes theirs (a deleted comment
- * takes its replies with it). Comments live in State.videoComments.
+ * takes its replies with it). Comments live in State.videoComments. The study video player also
+ * asks for its video again (get_single_video_data).
  */
 final class VideoApi {
     private VideoApi() {
@@ -18,6 +20,20 @@ final class VideoApi {
 
     static void install(Backend b) {
         State s = b.state;
+        // The video page's own video, asked for again when the page comes back after a comment:
+        // the course video (a curriculum file of seed "courses") with that id.
+        b.route("video/Video_channel/get_single_video_data", c -> {
+            for (JsonElement course : CourseApi.seed(s).getAsJsonArray("list")) {
+                JsonObject curriculum = course.getAsJsonObject().getAsJsonObject("curriculum");
+                for (JsonElement e : curriculum == null ? new JsonArray() : curriculum.getAsJsonArray("file_meta")) {
+                    JsonObject file = e.getAsJsonObject();
+                    if (file.get("id").getAsString().equals(c.str("video_id")) && "video".equals(file.get("file").getAsString())) {
+                        return ok(file);
+                    }
+                }
+            }
+            return fail("Video not found");
+        });
         b.route("video/video_comment/get_video_comment", c -> {
             String parent = c.str("parent_id").isEmpty() ? "0" : c.str("parent_id");
             JsonArray page = new JsonArray();

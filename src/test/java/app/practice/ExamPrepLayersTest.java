@@ -10,12 +10,17 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.quarofen.app.Flow;
 import com.quarofen.app.R;
+import com.quarofen.app.Practice.pdf_viwer.PDF_DetailScreen;
+import com.quarofen.app.Practice.pdf_viwer.PDF_DetailScreenTest;
 import com.quarofen.app.Screen;
+import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.courses.activity.CourseActivity;
 import com.quarofen.app.customviews.QuizWebView;
 
@@ -31,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 import us.zoom.sdksample.ui.ZoomLiveAuthSDKActivity;
 
-/** From a course home's card through layer 2 to layer 3: tests behind their date windows, videos behind the lock, a meeting row's join. */
+/** From a course home's card through layer 2 to layer 3: tests behind their date windows, videos behind the lock, a meeting row's join, notes in the viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamPrepLayersTest {
     private Backend backend;
@@ -130,6 +135,47 @@ public class ExamPrepLayersTest {
         Intent checkout = shadowOf(unbought).getNextStartedActivity();
         assertEquals("course_invoice", checkout.getStringExtra("frag_type"));
         assertFalse(backend.state.meetingJoinTokens.containsKey("6303|704"));
+    }
+
+    @Test
+    public void aLockedVideoOfAnUnboughtCourseStaysRefusedAfterABoughtCourseIsOpened() {
+        backend.state.enrolments.add("6305:103");
+        backend.state.liveStreams.put("vod/702/stream", "http://127.0.0.1/hls/702.m3u8");
+        CourseActivity unbought = layer3("6305", "Videos", "Mechanics", "Laws of motion");
+        RecyclerView rows = unbought.findViewById(R.id.examPrepLayerRV);
+        Flow.await(() -> row(rows, "Friction (locked)") != null);
+        // a bought course opened meanwhile leaves the app's one lock flag open
+        CourseActivity bought = CourseHomeTest.open("6305", "103");
+        Flow.await(() -> CourseHomeTest.home(bought).course != null && SharedPreference.getInstance().getBoolean("single_study"));
+
+        Flow.idleFor(10001);
+        row(rows, "Friction (locked)").findViewById(R.id.ibt_single_sub_vd_RL).performClick();
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        Flow.await(() -> !loading.isShowing());
+        assertNull(shadowOf(unbought).getNextStartedActivity());
+    }
+
+    @Test
+    public void aBoughtCoursesNotesOpenInTheViewerWithAllTheirPages() throws Exception {
+        backend.state.enrolments.add("6306:101");
+        backend.state.liveStreams.put("courses/101/notes/mechanics-formulas.pdf", PDF_DetailScreenTest.pdf("mechanics.pdf", 2));
+        backend.state.liveStreams.put("courses/101/notes/optics-formulas.pdf", PDF_DetailScreenTest.pdf("optics.pdf", 3));
+        CourseActivity notes = layer3("6306", "Notes", "Formula sheets", "Mechanics notes");
+        RecyclerView list = notes.findViewById(R.id.examPrepLayerRV);
+        Flow.await(() -> row(list, "Optics formulas (locked)") != null);
+        assertEquals(2, pages(notes, row(list, "Mechanics formulas")));
+        assertEquals(3, pages(notes, row(list, "Optics formulas (locked)")));
+    }
+
+    /** Taps a PDF row and counts the pages of the viewer it opens. */
+    private static int pages(CourseActivity list, View row) {
+        Flow.idleFor(10001);
+        row.findViewById(R.id.pdfFilelayout).performClick();
+        Flow.await(() -> shadowOf(list).peekNextStartedActivity() != null);
+        PDF_DetailScreen viewer = Robolectric.buildActivity(PDF_DetailScreen.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ViewGroup root = viewer.findViewById(R.id.root);
+        Flow.await(() -> root.getChildCount() == 3);
+        return ((ViewPager) root.getChildAt(2)).getAdapter().getCount();
     }
 
     @Test

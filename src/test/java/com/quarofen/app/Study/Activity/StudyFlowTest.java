@@ -32,7 +32,7 @@ import app.study.ui.StudyDetailFragment;
 import app.study.ui.StudyVideosFragment;
 import backend.Backend;
 
-/** The study flow as a feed card or a chapter opens it: topics, a topic's sections and practice, its quizzes and videos, a video's comments. */
+/** The study flow as a feed card or a chapter opens it: topics, a topic's sections and practice, its quizzes and videos, a video's comments and the video page coming back after one. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyFlowTest {
     private Backend backend;
@@ -80,12 +80,19 @@ public class StudyFlowTest {
         assertEquals(StudyVideoPlayerActivity.class.getName(), player.getComponent().getClassName());
 
         // the video page: a comment posted shows under the video
-        StudyVideoPlayerActivity page = Robolectric.buildActivity(StudyVideoPlayerActivity.class, player).setup().get();
+        org.robolectric.android.controller.ActivityController<StudyVideoPlayerActivity> controller = Robolectric.buildActivity(StudyVideoPlayerActivity.class, player).setup();
+        StudyVideoPlayerActivity page = controller.get();
         ((EditText) page.findViewById(R.id.writecommentLL).findViewById(R.id.writecommentET)).setText("Which organelle makes ATP?");
         page.findViewById(R.id.writecommentLL).findViewById(R.id.postcommentIBtn).performClick();
         Flow.await(() -> backend.state.videoComments.toString().contains("Which organelle makes ATP?"));
         RecyclerView comments = page.findViewById(R.id.recycler_view);
         Flow.await(() -> comments.getAdapter() != null && row(comments, "Which organelle makes ATP?") != null);
         assertEquals("1301", backend.state.videoComments.get(backend.state.videoComments.size() - 1).get("video_id").getAsString());
+
+        // back on the page after the comment, it asks for its video again and shows it
+        controller.pause().resume();
+        Flow.await(() -> !StudyVideoPlayerActivity.getNetworkCall(page).mprogress.isShowing());
+        assertEquals(View.VISIBLE, page.videoScrollView.getVisibility());
+        assertEquals(View.GONE, page.errorLayout.getVisibility());
     }
 }
