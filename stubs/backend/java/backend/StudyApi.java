@@ -52,7 +52,9 @@ final class StudyApi {
             data.addProperty("percentage", progress(s, c.str("user_id")));
             switch (c.str("layer")) {
                 case "1":
-                    data.add("list", orEmpty(seed(s).getAsJsonObject("layer1").get(c.str("type"))));
+                    // the cards of the course the request names (its id)
+                    JsonObject course = orEmptyObject(seed(s).getAsJsonObject("layer1").get(c.str("id")));
+                    data.add("list", orEmpty(course == null ? null : course.get(c.str("type"))));
                     break;
                 case "2":
                     data.add("list", orEmpty(seed(s).getAsJsonObject("layer2").get(first(c, "main_id", "subject_id"))));

@@ -23,6 +23,9 @@ import com.quarofen.app.Screen;
 import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.courses.activity.CourseActivity;
 import com.quarofen.app.customviews.QuizWebView;
+import com.quarofen.app.customviews.exospeeddemo.LiveAwsActivity;
+import com.quarofen.app.dashboard.LoggedIn;
+import com.quarofen.app.feeds.activity.FeedsActivity;
 import com.quarofen.app.objectivetestsries.Subjectiveviewdetails;
 
 import org.junit.Before;
@@ -34,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.dashboard.screens.HomeFragment;
 import backend.Backend;
 import us.zoom.sdksample.ui.ZoomLiveAuthSDKActivity;
 
@@ -70,9 +74,12 @@ public class ExamPrepLayersTest {
 
     /** Opens the course home, taps the tile (if not the first) and the card, then the layer-2 row: the layer-3 screen. */
     static CourseActivity layer3(String userId, String tile, String card, String topic) {
-        CourseActivity home = CourseHomeTest.open(userId, "101");
+        return layer3(CourseHomeTest.open(userId, "101"), tile, card, topic);
+    }
+
+    static CourseActivity layer3(CourseActivity home, String tile, String card, String topic) {
         RecyclerView cards = home.findViewById(R.id.studyCourseRV);
-        Flow.await(() -> row(cards, "Full mock tests") != null);
+        Flow.await(() -> CourseHomeTest.home(home).courseitem != null && row(cards, tile == null ? card : tile) != null);
         if (tile != null) {
             ((View) CourseHomeTest.findText(cards, tile).getParent()).performClick();
             Flow.await(() -> row(cards, card) != null);
@@ -136,6 +143,42 @@ public class ExamPrepLayersTest {
         Intent checkout = shadowOf(unbought).getNextStartedActivity();
         assertEquals("course_invoice", checkout.getStringExtra("frag_type"));
         assertFalse(backend.state.meetingJoinTokens.containsKey("6303|704"));
+    }
+
+    @Test
+    public void fromTheLoginEachCourseHomeListsItsOwnRowsAndOnlyTheUnboughtOneOffersBuying() {
+        backend.state.enrolments.add(LoggedIn.MEMBER + ":101");
+        backend.state.enrolments.remove(LoggedIn.MEMBER + ":103");
+        backend.state.liveStreams.put("vod/702/stream", "http://127.0.0.1/hls/702.m3u8");
+        FeedsActivity shell = LoggedIn.throughLogin(backend);
+        HomeFragment home = LoggedIn.home(shell);
+        // the bought course: no Buy now, and its locked video opens
+        CourseActivity physics = course(shell, home, "Physics Foundation");
+        CourseActivity bought = layer3(physics, "Videos", "Mechanics", "Laws of motion");
+        assertFalse(physics.findViewById(R.id.buyNowBtn).isShown());
+        RecyclerView rows = bought.findViewById(R.id.examPrepLayerRV);
+        Flow.await(() -> row(rows, "Friction (locked)") != null);
+        Flow.idleFor(10001);
+        row(rows, "Friction (locked)").findViewById(R.id.ibt_single_sub_vd_RL).performClick();
+        Flow.await(() -> shadowOf(bought).peekNextStartedActivity() != null);
+        assertEquals(LiveAwsActivity.class.getName(), shadowOf(bought).getNextStartedActivity().getComponent().getClassName());
+
+        // the unbought course: Buy now, its own cards and rows, and its locked video goes to checkout
+        CourseActivity biology = course(shell, home, "Biology Complete");
+        CourseActivity unbought = layer3(biology, "Videos", "Botany", "Plant cells");
+        assertTrue(biology.findViewById(R.id.buyNowBtn).isShown());
+        RecyclerView others = unbought.findViewById(R.id.examPrepLayerRV);
+        Flow.await(() -> row(others, "Plant hormones (locked)") != null);
+        assertNull(row(others, "Friction (locked)"));
+        Flow.idleFor(10001);
+        row(others, "Plant hormones (locked)").findViewById(R.id.ibt_single_sub_vd_RL).performClick();
+        assertEquals("course_invoice", shadowOf(unbought).getNextStartedActivity().getStringExtra("frag_type"));
+    }
+
+    /** The course home a course of Home's NEET series opens. */
+    private static CourseActivity course(FeedsActivity shell, HomeFragment home, String title) {
+        View series = LoggedIn.awaitRow(home.courseList, "NEET mock series");
+        return start(LoggedIn.tap(shell, LoggedIn.row(series.findViewById(R.id.rccoursemain), title).findViewById(R.id.cccoursemain)));
     }
 
     @Test

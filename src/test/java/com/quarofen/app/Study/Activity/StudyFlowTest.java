@@ -2,10 +2,14 @@ package com.quarofen.app.Study.Activity;
 
 import static com.quarofen.app.Screen.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -95,6 +99,7 @@ public class StudyFlowTest {
         // the video page: a comment posted shows under the video
         org.robolectric.android.controller.ActivityController<StudyVideoPlayerActivity> controller = Robolectric.buildActivity(StudyVideoPlayerActivity.class, player).setup();
         StudyVideoPlayerActivity page = controller.get();
+        assertFalse(page.errorLayout.isShown() || page.tryAgainButton.isShown());
         ((EditText) page.findViewById(R.id.writecommentLL).findViewById(R.id.writecommentET)).setText("Which organelle makes ATP?");
         page.findViewById(R.id.writecommentLL).findViewById(R.id.postcommentIBtn).performClick();
         Flow.await(() -> backend.state.videoComments.toString().contains("Which organelle makes ATP?"));
@@ -102,9 +107,18 @@ public class StudyFlowTest {
         Flow.await(() -> comments.getAdapter() != null && row(comments, "Which organelle makes ATP?") != null);
         assertEquals("1301", backend.state.videoComments.get(backend.state.videoComments.size() - 1).get("video_id").getAsString());
 
-        // back on the page after the comment, it asks for its video again and shows it
+        // back on the page after the comment, it asks for its video again: offline, the error area offers Try again
+        ConnectivityManager network = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
         controller.pause().resume();
+        assertEquals(View.GONE, page.videoScrollView.getVisibility());
+        assertTrue(page.tryAgainButton.isShown());
+        // online again, Try again shows the video
+        shadowOf(network).setActiveNetworkInfo(online);
+        page.tryAgainButton.performClick();
         Flow.await(() -> !StudyVideoPlayerActivity.getNetworkCall(page).mprogress.isShowing());
+        assertFalse(page.tryAgainButton.isShown());
         assertEquals(View.VISIBLE, page.videoScrollView.getVisibility());
         assertEquals(View.GONE, page.errorLayout.getVisibility());
     }
