@@ -94,7 +94,7 @@ public final class FeedApi {
             if (post == null || c.str("comment").isEmpty()) {
                 return fail("Comment could not be added");
             }
-            JsonObject comment = s.person(c.userId);
+            JsonObject comment = new JsonObject();
             comment.addProperty("user_id", c.userId);
             comment.addProperty("id", s.newId());
             comment.addProperty("post_id", c.str("post_id"));
@@ -112,7 +112,7 @@ public final class FeedApi {
             List<JsonObject> of = new ArrayList<>();
             for (int i = s.comments.size() - 1; i >= 0; i--) {
                 if (s.comments.get(i).get("post_id").getAsString().equals(c.str("post_id"))) {
-                    of.add(s.comments.get(i));
+                    of.add(authored(s, s.comments.get(i)));
                 }
             }
             JsonArray page = page(of, c.str("last_id"));
@@ -120,7 +120,7 @@ public final class FeedApi {
         });
         b.route("user/post_comment/get_single_comment_data", c -> {
             JsonObject comment = s.comment(c.str("comment_id"));
-            return comment == null ? fail("Comment not found") : ok(comment);
+            return comment == null ? fail("Comment not found") : ok(authored(s, comment));
         });
         b.route("user/post_comment/update_comment", c -> {
             JsonObject comment = s.comment(c.str("comment_id"));
@@ -128,7 +128,7 @@ public final class FeedApi {
                 return fail("You can edit only your own comments");
             }
             comment.addProperty("comment", c.str("comment"));
-            return ok(comment);
+            return ok(authored(s, comment));
         });
         b.route("user/post_comment/delete_comment", c -> {
             JsonObject comment = s.comment(c.str("comment_id"));
@@ -158,15 +158,16 @@ public final class FeedApi {
             data.addProperty("counter", String.valueOf(unread));
             return ok(data);
         });
+        // the caller's activities after last_activity_id, newest first, all in one answer (the app replaces its list with each)
         b.route("notification_genrator/activity_logger/get_user_activities", c -> {
-            List<JsonObject> mine = new ArrayList<>();
+            JsonArray mine = new JsonArray();
             for (int i = s.notifications.size() - 1; i >= 0; i--) {
-                if (s.notifications.get(i).get("to").getAsString().equals(c.userId)) {
-                    mine.add(s.notifications.get(i));
+                JsonObject n = s.notifications.get(i);
+                if (n.get("to").getAsString().equals(c.userId) && Long.parseLong(n.get("id").getAsString()) > Long.parseLong(c.str("last_activity_id"))) {
+                    mine.add(n);
                 }
             }
-            JsonArray page = page(mine, c.str("last_id"));
-            return page.size() == 0 ? fail("No notifications") : ok(page);
+            return mine.size() == 0 ? fail("No notifications") : ok(mine);
         });
         b.route("notification_genrator/activity_logger/set_all_read", c -> {
             for (JsonObject n : s.notifications) {
@@ -397,6 +398,7 @@ public final class FeedApi {
         JsonObject v = post.deepCopy();
         String id = post.get("id").getAsString();
         v.addProperty("user_id", post.getAsJsonObject("post_owner_info").get("id").getAsString());
+        v.add("post_owner_info", s.person(v.get("user_id").getAsString()));
         v.addProperty("likes", String.valueOf(s.likeCount(id)));
         int comments = 0;
         for (JsonObject cm : s.comments) {
@@ -405,6 +407,13 @@ public final class FeedApi {
         v.addProperty("comments", String.valueOf(comments));
         v.addProperty("is_liked", s.likes.contains(userId + ":" + id) ? "1" : "0");
         v.addProperty("is_bookmarked", s.bookmarks.contains(userId + ":" + id));
+        return v;
+    }
+
+    /** A comment with its author's name and picture as the account now stands. */
+    private static JsonObject authored(State s, JsonObject comment) {
+        JsonObject v = s.person(comment.get("user_id").getAsString());
+        comment.entrySet().forEach(e -> v.add(e.getKey(), e.getValue()));
         return v;
     }
 

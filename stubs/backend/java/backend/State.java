@@ -174,7 +174,7 @@ public final class State {
     public JsonObject notificationSettings(String userId) {
         return notificationSettings.computeIfAbsent(userId, k -> {
             JsonObject o = new JsonObject();
-            for (String key : new String[]{"post_like_notification", "comment_notification", "tag_notification", "other_notification", "live_notification", "follow_notification"}) {
+            for (String key : new String[]{"post_like_notification", "comment_on_post_notification", "tag_notification", "other_notification", "live_notification", "follow_notification"}) {
                 o.addProperty(key, "1");
             }
             return o;

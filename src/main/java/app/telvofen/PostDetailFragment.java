@@ -376,11 +376,12 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
                             people.add(person);
                         }
                     }
+                    showPeople();
                 } else {
+                    ErrorCallBack(jsonObject.optString("message"), apiName, message);
                     RetrofitResponse.GetApiData(activity9, jsonObject.optString("auth_code"),
                             jsonObject.optString("message"));
                 }
-                showPeople();
                 break;
             case "user/post_comment/get_post_comment":
                 if (jsonObject.optString("status").equals("true")) {

@@ -568,7 +568,7 @@ public class Helper {
     }
 
     public static void GoToWebViewActivity(Activity activity, String url) {
-        GoToWebViewActivityWithtitle(activity, url, "");
+        GoToWebViewActivityWithtitle(activity, url, activity.getString(R.string.app_name));
     }
 
     public static void GoToWebViewActivityWithtitle(Activity activity, String url, String title) {

@@ -84,15 +84,23 @@ public class FeedTest {
 
     @Test
     public void aLongPressOnTheLikesListsTheLikers() {
+        org.robolectric.android.controller.ActivityController<FeedsActivity> feed = Robolectric.buildActivity(FeedsActivity.class).setup();
+        FeedsActivity shell = feed.get();
+        shell.findViewById(R.id.tabFeed).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = shell.findViewById(R.id.feedRV);
+        Flow.await(() -> row(list, FIRST_POST) != null);
+        // nobody has liked the post yet: its like list says so
+        row(list, FIRST_POST).findViewById(R.id.postLikeTV).performLongClick();
+        View none = Robolectric.buildActivity(com.quarofen.app.feeds.activity.PostActivity.class, shadowOf(shell).getNextStartedActivity()).setup().get().findViewById(android.R.id.content);
+        Flow.await(() -> Screen.texts(none).contains("No likes yet"));
+        assertEquals(java.util.Arrays.asList("Likes", "No likes yet"), Screen.texts(none));
+        // back on the feed, two people like it
+        feed.pause().resume();
+
         server.state.likes.add("201:1000");
         server.state.likes.add("203:1000");
         try {
-            FeedsActivity shell = Robolectric.buildActivity(FeedsActivity.class).setup().get();
-            shell.findViewById(R.id.tabFeed).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView list = shell.findViewById(R.id.feedRV);
-            Flow.await(() -> row(list, FIRST_POST) != null);
-
             row(list, FIRST_POST).findViewById(R.id.postLikeTV).performLongClick();
             android.app.Activity likes = Robolectric.buildActivity(com.quarofen.app.feeds.activity.PostActivity.class, shadowOf(shell).getNextStartedActivity()).setup().get();
             View content = likes.findViewById(android.R.id.content);
@@ -102,6 +110,29 @@ public class FeedTest {
         } finally {
             server.state.likes.remove("201:1000");
             server.state.likes.remove("203:1000");
+        }
+    }
+
+    @Test
+    public void aBannersPageOpensUnderTheAppsName() {
+        // the feed's banner card goes after its 20th row
+        for (int i = 0; i < 12; i++) {
+            server.state.posts.add(server.state.post("1000").deepCopy());
+            server.state.posts.get(server.state.posts.size() - 1).addProperty("id", "81" + i);
+        }
+        try {
+            FeedsActivity shell = Robolectric.buildActivity(FeedsActivity.class).setup().get();
+            shell.findViewById(R.id.tabFeed).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = shell.findViewById(R.id.feedRV);
+            Flow.await(() -> row(list, "New batch") != null);
+
+            row(list, "New batch").findViewById(R.id.actionbtn).performClick();
+            com.quarofen.app.common.WebFragActivity page = Robolectric.buildActivity(com.quarofen.app.common.WebFragActivity.class, shadowOf(shell).getNextStartedActivity()).setup().get();
+            assertEquals("https://portal.example/offer", shadowOf(page.webView).getLastLoadedUrl());
+            assertEquals("QuaroFen", page.titleText.getText().toString());
+        } finally {
+            server.state.posts.removeIf(p -> p.get("id").getAsString().startsWith("81"));
         }
     }
 

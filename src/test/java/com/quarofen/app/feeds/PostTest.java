@@ -163,6 +163,24 @@ public class PostTest {
     }
 
     @Test
+    public void all27NotificationsShowOnce() {
+        for (int i = 1; i <= 27; i++) {
+            server.state.notify(FeedTest.USER, "201", "liked your post " + i, "1001");
+        }
+        try {
+            com.quarofen.app.feeds.activity.FeedsActivity shell = Robolectric.buildActivity(com.quarofen.app.feeds.activity.FeedsActivity.class).setup().get();
+            ProfileTest.drawer(shell, "Announcement");
+            PostActivity screen = Robolectric.buildActivity(PostActivity.class, shadowOf(shell).getNextStartedActivity()).setup().get();
+            androidx.recyclerview.widget.RecyclerView rows = screen.findViewById(R.id.outercommonRV);
+            com.quarofen.app.dashboard.LoggedIn.awaitRow(rows, "Asha Verma liked your post 1");
+            for (int i = 0; i < 20; i++) Flow.pause(25);
+            assertEquals(27, rows.getAdapter().getItemCount());
+        } finally {
+            server.state.notifications.removeIf(n -> n.get("messages").getAsString().matches("Asha Verma liked your post \\d+"));
+        }
+    }
+
+    @Test
     public void theLetsTalkCardShowsTheIntroOnceThenOpensTheQueryWriter() {
         com.quarofen.app.feeds.activity.FeedsActivity shell = Robolectric.buildActivity(com.quarofen.app.feeds.activity.FeedsActivity.class).setup().get();
         shell.findViewById(R.id.tabFeed).performClick();

@@ -96,21 +96,58 @@ public class ProfileTest {
 
     @Test
     public void theOwnProfileShowsTheUserAndTheNameIsChanged() {
-        ProfileActivity profile = ownProfile();
-        assertTrue(Screen.texts(profile.findViewById(android.R.id.content)).toString(), Screen.texts(profile.findViewById(android.R.id.content)).containsAll(Arrays.asList("Meera Joshi", "meera@example.com", "My profile")));
+        // a post the user wrote, and a comment on it, before the change
+        JsonObject post = server.state.post("1001").deepCopy();
+        post.addProperty("id", "7001");
+        post.add("post_owner_info", server.state.person(FeedTest.USER));
+        post.getAsJsonObject("post_data").addProperty("text", "My notes on the Preamble");
+        server.state.posts.add(0, post);
+        try {
+            Intent write = new Intent().setClassName("com.quarofen.app", com.quarofen.app.feeds.activity.PostActivity.class.getName()).putExtra("frag_type", "comment").putExtra("post_id", "7001");
+            android.app.Activity comments = Robolectric.buildActivity(com.quarofen.app.feeds.activity.PostActivity.class, write).setup().get();
+            ((EditText) comments.findViewById(R.id.writecommentET)).setText("Article 1 too");
+            comments.findViewById(R.id.postcommentIBtn).performClick();
+            Flow.await(() -> server.state.comments.stream().anyMatch(c -> c.get("post_id").getAsString().equals("7001")));
+            ProfileActivity profile = ownProfile();
+            assertTrue(Screen.texts(profile.findViewById(android.R.id.content)).toString(), Screen.texts(profile.findViewById(android.R.id.content)).containsAll(Arrays.asList("Meera Joshi", "meera@example.com", "My profile")));
 
-        profile.findViewById(R.id.profileName).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.writeCouponET)).setText("");
-        dialog.findViewById(R.id.btn_submit).performClick();
-        assertTrue(dialog.isShowing());
-        ((EditText) dialog.findViewById(R.id.writeCouponET)).setText("Meera Rao");
-        dialog.findViewById(R.id.btn_submit).performClick();
+            profile.findViewById(R.id.profileName).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.writeCouponET)).setText("");
+            dialog.findViewById(R.id.btn_submit).performClick();
+            assertTrue(dialog.isShowing());
+            ((EditText) dialog.findViewById(R.id.writeCouponET)).setText("Meera Rao");
+            dialog.findViewById(R.id.btn_submit).performClick();
 
-        TextView name = profile.findViewById(R.id.profileName);
-        Flow.await(() -> name.getText().toString().equals("Meera Rao"));
-        assertEquals("Meera Rao", account.get("name").getAsString());
-        assertEquals("Meera Rao", SharedPreference.getInstance().getLoggedInUser().getName());
+            TextView name = profile.findViewById(R.id.profileName);
+            Flow.await(() -> name.getText().toString().equals("Meera Rao"));
+            assertEquals("Meera Rao", account.get("name").getAsString());
+            assertEquals("Meera Rao", SharedPreference.getInstance().getLoggedInUser().getName());
+
+            // the earlier post and comment show the name as it is now
+            FeedsActivity shell = Robolectric.buildActivity(FeedsActivity.class).setup().get();
+            shell.findViewById(R.id.tabFeed).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            androidx.recyclerview.widget.RecyclerView feed = shell.findViewById(R.id.feedRV);
+            Flow.await(() -> FeedTest.row(feed, "My notes on the Preamble") != null);
+            assertTrue(Screen.texts(FeedTest.row(feed, "My notes on the Preamble")).contains("Meera Rao"));
+            FeedTest.row(feed, "My notes on the Preamble").findViewById(R.id.postTextTV).performClick();
+            android.app.Activity again = Robolectric.buildActivity(com.quarofen.app.feeds.activity.PostActivity.class, shadowOf(shell).getNextStartedActivity()).setup().get();
+            Flow.await(() -> Screen.texts(again.findViewById(R.id.commonRV)).containsAll(Arrays.asList("Meera Rao", "Article 1 too")));
+        } finally {
+            server.state.posts.remove(post);
+            server.state.comments.removeIf(c -> c.get("post_id").getAsString().equals("7001"));
+        }
+    }
+
+    @Test
+    public void theSettingsFragmentShowsAndSendsTheCommentSwitch() {
+        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        app.telvofen.AppSettingsFragment settings = app.telvofen.AppSettingsFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
+        Flow.await(() -> settings.commentSwitch.isChecked());
+        settings.commentSwitch.performClick();
+        Flow.await(() -> "0".equals(server.state.notificationSettings(FeedTest.USER).get("comment_on_post_notification").getAsString()));
     }
 
     @Test
