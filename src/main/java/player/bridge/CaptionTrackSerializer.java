@@ -124,7 +124,7 @@ public class CaptionTrackSerializer {
         try {
             json.putOpt(FILE, track.getFile());
             // Written in lowercase. The uppercasing in fromJson lets it match again on read.
-            json.putOpt(KIND, track.getKind().toString().toLowerCase(Locale.US));
+            json.putOpt(KIND, track.getKind() == null ? null : track.getKind().toString().toLowerCase(Locale.US));
             json.putOpt(LABEL, track.getLabel());
             json.putOpt(DEFAULT, track.isDefault());
         } catch (JSONException e) {

@@ -72,8 +72,12 @@ public class WebScriptsTest {
         controller.playlistCallback = (listener, item, index) -> listener.onItemReady(new MediaItem2("b.mp4", "B", null, null));
         controller.onPlaylistItemCallbackInvoked("{\"file\":\"a.mp4\"}", 1);
         assertEquals("resolvePromiseWithReplacement({\"file\":\"b.mp4\",\"title\":\"B\",\"tracks\":[]})", lastScript());
+        // a track of a kind the parser does not know goes back without a kind
+        controller.playlistCallback = (listener, item, index) -> listener.onItemReady(item);
+        controller.onPlaylistItemCallbackInvoked("{\"file\":\"a.mp4\",\"tracks\":[{\"file\":\"en.srt\",\"kind\":\"subtitles\"}]}", 2);
+        assertEquals("resolvePromiseWithReplacement({\"file\":\"a.mp4\",\"tracks\":[{\"file\":\"en.srt\",\"default\":false}]})", lastScript());
         controller.playlistCallback = (listener, item, index) -> listener.onAborted();
-        controller.onPlaylistItemCallbackInvoked("{\"file\":\"a.mp4\"}", 2);
+        controller.onPlaylistItemCallbackInvoked("{\"file\":\"a.mp4\"}", 3);
         assertEquals("rejectPromise()", lastScript());
     }
 }

@@ -57,7 +57,7 @@ public class ExamPrepLayersTest {
         return screen.setup().get();
     }
 
-    static View row(RecyclerView list, String text) {
+    public static View row(RecyclerView list, String text) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 6000);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -69,7 +69,7 @@ public class ExamPrepLayersTest {
     }
 
     /** Opens the course home, taps the tile (if not the first) and the card, then the layer-2 row: the layer-3 screen. */
-    static CourseActivity layer3(String userId, String tile, String card, String topic) {
+    public static CourseActivity layer3(String userId, String tile, String card, String topic) {
         CourseActivity home = CourseHomeTest.open(userId, "101");
         RecyclerView cards = home.findViewById(R.id.studyCourseRV);
         Flow.await(() -> row(cards, "Full mock tests") != null);

@@ -24,7 +24,7 @@ public final class CourseTesting {
     public static void logIn(String userId) {
         SharedPreference prefs = SharedPreference.getInstance();
         prefs.putBoolean("is_user_logged_in", true);
-        prefs.putString("user_logged_in", "{\"id\":\"" + userId + "\",\"name\":\"Test Learner\",\"email\":\"learner@example.com\",\"mobile\":\"9876543210\"}");
+        prefs.putString("user_logged_in", "{\"id\":\"" + userId + "\",\"name\":\"Test Learner\",\"email\":\"learner@example.com\",\"mobile\":\"9876543210\",\"is_expert\":\"0\"}");
         prefs.putString("jwt", "jwt-" + userId);
     }
 

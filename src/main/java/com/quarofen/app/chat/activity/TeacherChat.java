@@ -52,7 +52,7 @@ public class TeacherChat extends AppCompatActivity implements ItemSelectListener
         emptyText = findViewById(R.id.no_data_tv);
         RecyclerView list = findViewById(R.id.chat_persons_rv);
         list.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new ChatPersonsAdapter(this, persons, this, "");
+        adapter = new ChatPersonsAdapter(this, persons, this, forwardMode);
         list.setAdapter(adapter);
         unreadNotificationTotal = 0;
         for (String side : new String[]{"teachers", "students"}) {

@@ -3265,7 +3265,7 @@ private FrameLayout mFullScreenButton;
 
 
     public static void invokeShowFeedbackDialog(LiveAwsActivity activity, String msg) {
-        activity.showFeedbackDialog(msg);
+        activity.runOnUiThread(() -> activity.showFeedbackDialog(msg));
     }
 
 

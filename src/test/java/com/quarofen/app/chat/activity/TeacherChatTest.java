@@ -1,23 +1,29 @@
 package com.quarofen.app.chat.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.quarofen.app.player.Learner;
 import com.quarofen.app.R;
+import com.quarofen.app.Screen;
 import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.chat.model.chatpojovod;
+import com.quarofen.app.video.model.Original;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +68,45 @@ public class TeacherChatTest {
         assertEquals("3", sent.get(0).getOriginal().getId());
     }
 
+    /** A chat with a picture, a forwarded message and a text shows each row's own parts; forwarding the text offers a box per person. */
+    @Test
+    public void eachRowShowsItsOwnPartsAndForwardingOffersABoxPerPerson() throws Exception {
+        Learner.logIn();
+        // the learner's picture and a message forwarded to this teacher, sent earlier
+        Original teacher = new Original();
+        teacher.setId("3");
+        DatabaseReference room = FirebaseDatabase.getInstance().getReference("VOD_CHAT_LIVE/12");
+        room.push().setValue(new chatpojovod("7", "https://s3.ap-south-1.amazonaws.com/example-app-bucket/vod_live_chat/12/7_1.jpg",
+                "Asha Rao", "Dec 15,2026 10:00 AM", "1", "", "admin", "tok7", "image", teacher, "0"));
+        room.push().setValue(new chatpojovod("7", "Chapter 4 notes", "Asha Rao", "Dec 15,2026 10:01 AM", "1", "", "admin", "tok7", "text", teacher, "1"));
+        ChatActivity chat = chatWithTheTeacher();
+        ((EditText) chat.findViewById(R.id.et_message)).setText("Is the test on Friday?");
+        chat.findViewById(R.id.iv_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView rows = chat.findViewById(R.id.recycler_view);
+        assertEquals(List.of("Asha Rao", "Dec 15,2026 10:00 AM"), Screen.texts(Screen.row(rows, "Dec 15,2026 10:00 AM")));
+        assertEquals(List.of("Forwarded", "Asha Rao", "Chapter 4 notes", "Dec 15,2026 10:01 AM"), Screen.texts(Screen.row(rows, "Chapter 4 notes")));
+        List<String> text = Screen.texts(Screen.row(rows, "Is the test on Friday?"));
+        assertEquals(List.of("Asha Rao", "Is the test on Friday?"), text.subList(0, 2));
+        assertEquals(3, text.size());
+        // Record without Stop, one message field
+        assertFalse(chat.findViewById(R.id.stopaudio).isShown());
+        assertFalse(chat.findViewById(R.id.chat_massage).isShown());
+
+        Screen.row(rows, "Is the test on Friday?").findViewById(R.id.tv_user).performLongClick();
+        chat.findViewById(R.id.ivReply).performClick();
+        TeacherChat forward = Robolectric.buildActivity(TeacherChat.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView people = forward.findViewById(R.id.chat_persons_rv);
+        people.measure(0, 0);
+        people.layout(0, 0, 1000, 1000);
+        CheckBox box = people.getChildAt(0).findViewById(R.id.seclect_user);
+        assertTrue(box.isShown());
+        box.performClick();
+        assertEquals(ChatActivity.class.getName(), shadowOf(forward).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The learner's chat with the subject's teacher, as the subject's chat list opens it (the subject id stored as main_id). */
     public static ChatActivity chatWithTheTeacher() {
         SharedPreference.getInstance().putString("main_id", "12");
@@ -77,6 +122,8 @@ public class TeacherChatTest {
         people.measure(0, 0);
         people.layout(0, 0, 1000, 1000);
         assertEquals(1, people.getAdapter().getItemCount());
+        // a box to pick a person only while forwarding
+        assertFalse(people.getChildAt(0).findViewById(R.id.seclect_user).isShown());
         people.getChildAt(0).findViewById(R.id.subjectTileLL).performClick();
         Intent chat = shadowOf(list).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());

@@ -46,6 +46,9 @@ import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.model.Bookmark;
 import com.quarofen.app.model.Video;
 import com.quarofen.app.customviews.feedback.FeedbackActivityTest;
+import com.quarofen.app.Flow;
+import com.quarofen.app.courses.CourseTesting;
+import com.quarofen.app.courses.activity.CourseActivity;
 import com.quarofen.app.dashboard.LoggedIn;
 import com.quarofen.app.feeds.activity.FeedsActivity;
 import com.quarofen.app.player.Learner;
@@ -60,6 +63,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import app.practice.ExamPrepLayersTest;
 import app.ui.live.CloudFrontCookies;
 import app.ui.live.TrackSelectionDialog;
 import backend.Backend;
@@ -334,6 +338,10 @@ public class LiveAwsActivityTest {
         assertEquals(MediaFiles.hls(), uriOf(activity));
         assertTrue(LiveAwsActivity.getPlayer(activity).getPlayWhenReady());
         assertTrue(activity.findViewById(R.id.add_bookmark).isShown());
+        // no debug readout, no Stop while nothing records, one message field
+        for (int id : new int[]{R.id.debug_text_view_new, R.id.stopaudio, R.id.chat_massage}) {
+            assertFalse(activity.findViewById(id).isShown());
+        }
         addBookmark(activity, LoggedIn.MEMBER + ":501", "Brachial plexus");
 
         assertFalse(activity.findViewById(R.id.yes).isShown());
@@ -390,6 +398,34 @@ public class LiveAwsActivityTest {
         settle(3);
         assertTrue(activity.isFinishing());
         assertEquals(SplashScreen.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A course video whose feedback form asks after a minute watched: the sheet opens at that minute. */
+    @Test
+    public void aCourseVideoOpensItsFeedbackSheetAtTheFeedbackTime() throws Exception {
+        Backend backend = Backend.start();
+        backend.state.enrolments.add("6308:101");
+        backend.state.liveStreams.put("vod/701/stream", MediaFiles.hls());
+        CourseTesting.withBluetooth();
+        CourseActivity videos = ExamPrepLayersTest.layer3("6308", "Videos", "Mechanics", "Laws of motion");
+        RecyclerView rows = videos.findViewById(R.id.examPrepLayerRV);
+        Flow.await(() -> ExamPrepLayersTest.row(rows, "Newton's laws") != null);
+        Flow.idleFor(10001);
+        ExamPrepLayersTest.row(rows, "Newton's laws").findViewById(R.id.ibt_single_sub_vd_RL).performClick();
+        Flow.await(() -> shadowOf(videos).peekNextStartedActivity() != null);
+        LiveAwsActivity activity = Robolectric.buildActivity(LiveAwsActivity.class, shadowOf(videos).getNextStartedActivity()).setup().get();
+        // the test stream has no segments, so the player stops with an error before it is ready:
+        // the watch countdown that its ready state starts is started here
+        for (int i = 0; i < 100 && !LiveAwsActivity.isInErrorState(activity); i++) {
+            Flow.idleFor(1000);
+            settle(1);
+        }
+        LiveAwsActivity.setTimerForActivity(activity, LiveAwsActivity.getTotalRemainingTime(activity));
+        Flow.idleFor(60_000);
+        Flow.await(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.ratingBar) != null);
+        assertFalse(LiveAwsActivity.getPlayer(activity).getPlayWhenReady());
+        // the countdown moves past the feedback minute, where the feedback timers' polls match
+        Flow.idleFor(2000);
     }
 
     @Test

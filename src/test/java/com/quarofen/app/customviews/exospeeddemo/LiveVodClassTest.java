@@ -80,6 +80,7 @@ public class LiveVodClassTest {
         // a recording with watch time left: bookmarks on, the chat tab a plain "Chat"
         assertEquals("Chat", ((TextView) activity.findViewById(R.id.chat_btn)).getText().toString());
         assertTrue(activity.findViewById(R.id.add_bookmark).isShown());
+        assertFalse(activity.findViewById(R.id.debug_text_view_new).isShown());
         LiveAwsActivityTest.addBookmark(activity, LoggedIn.MEMBER + ":502", "Loop of Henle");
 
         assertFalse(activity.findViewById(R.id.yes).isShown());
