@@ -61,7 +61,7 @@ public class ExamPrepLayersTest {
         return screen.setup().get();
     }
 
-    static View row(RecyclerView list, String text) {
+    public static View row(RecyclerView list, String text) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 6000);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -73,7 +73,7 @@ public class ExamPrepLayersTest {
     }
 
     /** Opens the course home, taps the tile (if not the first) and the card, then the layer-2 row: the layer-3 screen. */
-    static CourseActivity layer3(String userId, String tile, String card, String topic) {
+    public static CourseActivity layer3(String userId, String tile, String card, String topic) {
         return layer3(CourseHomeTest.open(userId, "101"), tile, card, topic);
     }
 
