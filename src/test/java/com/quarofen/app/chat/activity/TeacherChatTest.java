@@ -68,7 +68,7 @@ public class TeacherChatTest {
         assertEquals("3", sent.get(0).getOriginal().getId());
     }
 
-    /** A chat with a picture, a forwarded message and a text shows each row's own parts; forwarding the text offers a box per person. */
+    /** A chat with the learner's and the teacher's pictures, forwarded messages and a text shows each row's own parts; forwarding the text offers a box per person. */
     @Test
     public void eachRowShowsItsOwnPartsAndForwardingOffersABoxPerPerson() throws Exception {
         Learner.logIn();
@@ -79,6 +79,10 @@ public class TeacherChatTest {
         room.push().setValue(new chatpojovod("7", "https://s3.ap-south-1.amazonaws.com/example-app-bucket/vod_live_chat/12/7_1.jpg",
                 "Asha Rao", "Dec 15,2026 10:00 AM", "1", "", "admin", "tok7", "image", teacher, "0"));
         room.push().setValue(new chatpojovod("7", "Chapter 4 notes", "Asha Rao", "Dec 15,2026 10:01 AM", "1", "", "admin", "tok7", "text", teacher, "1"));
+        // the teacher's picture and a message the teacher forwarded
+        room.push().setValue(new chatpojovod("3", "https://s3.ap-south-1.amazonaws.com/example-app-bucket/vod_live_chat/12/3_1.jpg",
+                "Dr. Mehta", "Dec 15,2026 10:02 AM", "1", "", "teacher", "tok3", "image", "0"));
+        room.push().setValue(new chatpojovod("3", "Read chapter 5", "Dr. Mehta", "Dec 15,2026 10:03 AM", "1", "", "teacher", "tok3", "text", "1"));
         ChatActivity chat = chatWithTheTeacher();
         ((EditText) chat.findViewById(R.id.et_message)).setText("Is the test on Friday?");
         chat.findViewById(R.id.iv_send).performClick();
@@ -87,6 +91,8 @@ public class TeacherChatTest {
         RecyclerView rows = chat.findViewById(R.id.recycler_view);
         assertEquals(List.of("Asha Rao", "Dec 15,2026 10:00 AM"), Screen.texts(Screen.row(rows, "Dec 15,2026 10:00 AM")));
         assertEquals(List.of("Forwarded", "Asha Rao", "Chapter 4 notes", "Dec 15,2026 10:01 AM"), Screen.texts(Screen.row(rows, "Chapter 4 notes")));
+        assertEquals(List.of("Dr. Mehta", "Dec 15,2026 10:02 AM"), Screen.texts(Screen.row(rows, "Dec 15,2026 10:02 AM")));
+        assertEquals(List.of("Forwarded", "Dr. Mehta", "Read chapter 5", "Dec 15,2026 10:03 AM"), Screen.texts(Screen.row(rows, "Read chapter 5")));
         List<String> text = Screen.texts(Screen.row(rows, "Is the test on Friday?"));
         assertEquals(List.of("Asha Rao", "Is the test on Friday?"), text.subList(0, 2));
         assertEquals(3, text.size());
