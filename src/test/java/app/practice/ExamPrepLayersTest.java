@@ -77,7 +77,7 @@ public class ExamPrepLayersTest {
         return layer3(CourseHomeTest.open(userId, "101"), tile, card, topic);
     }
 
-    static CourseActivity layer3(CourseActivity home, String tile, String card, String topic) {
+    public static CourseActivity layer3(CourseActivity home, String tile, String card, String topic) {
         RecyclerView cards = home.findViewById(R.id.studyCourseRV);
         Flow.await(() -> CourseHomeTest.home(home).courseitem != null && row(cards, tile == null ? card : tile) != null);
         if (tile != null) {
@@ -176,7 +176,7 @@ public class ExamPrepLayersTest {
     }
 
     /** The course home a course of Home's NEET series opens. */
-    private static CourseActivity course(FeedsActivity shell, HomeFragment home, String title) {
+    public static CourseActivity course(FeedsActivity shell, HomeFragment home, String title) {
         View series = LoggedIn.awaitRow(home.courseList, "NEET mock series");
         return start(LoggedIn.tap(shell, LoggedIn.row(series.findViewById(R.id.rccoursemain), title).findViewById(R.id.cccoursemain)));
     }

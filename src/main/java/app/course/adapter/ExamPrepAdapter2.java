@@ -39,7 +39,7 @@ import com.quarofen.app.Utils.Network.retrofit.AppController;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 import com.quarofen.app.Utils.SharedPreference;
-import com.quarofen.app.chat.activity.StudentChat;
+import com.quarofen.app.chat.activity.TeacherChat;
 import com.quarofen.app.courses.activity.CourseActivity;
 import com.quarofen.app.customviews.NonScrollRecyclerView;
 import com.quarofen.app.customviews.feedback.model.FeedbackID;
@@ -271,7 +271,7 @@ public class ExamPrepAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     Helper.Subjectname= lists.get(position-1).getId();
 
                     SharedPreference.getInstance().putString("main_id",examPrepItem.getList().get(position-1).getId());
-                    Intent intent = new Intent(activity, StudentChat.class);
+                    Intent intent = new Intent(activity, TeacherChat.class);
                     activity.startActivity(intent);
                 }
             });

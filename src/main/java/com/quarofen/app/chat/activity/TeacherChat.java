@@ -1,6 +1,5 @@
 package com.quarofen.app.chat.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,9 +17,16 @@ import com.quarofen.app.R;
 import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.chat.model.GetChatPersons;
+import com.quarofen.app.chat.model.chatpojovod;
+import com.quarofen.app.model.User;
+import com.quarofen.app.video.model.Original;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 import app.chat.adapter.ChatPersonsAdapter;
 import app.selection.ItemSelectListener;
@@ -28,8 +34,9 @@ import app.selection.ItemSelectListener;
 /**
  * The people of a subject's chat (the students and teachers present on its chat, as the chat
  * screens record them under vod_live_status), each opening the one-to-one chat. With the
- * "FORWORD" extra it is the forward target list of a message. The unread total is what the
- * list's counts add up to.
+ * "FORWORD" extra it is the forward target list of a message: Send forwards the message to each
+ * ticked person, as the chat sends a message to a person, and closes back to the chat. The unread
+ * total is what the list's counts add up to.
  */
 public class TeacherChat extends AppCompatActivity implements ItemSelectListener {
 
@@ -39,6 +46,7 @@ public class TeacherChat extends AppCompatActivity implements ItemSelectListener
     private final ArrayList<GetChatPersons> persons = new ArrayList<>();
     private ChatPersonsAdapter adapter;
     private TextView emptyText;
+    private final Set<GetChatPersons> ticked = new LinkedHashSet<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,6 +62,10 @@ public class TeacherChat extends AppCompatActivity implements ItemSelectListener
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ChatPersonsAdapter(this, persons, this, forwardMode);
         list.setAdapter(adapter);
+        View send = findViewById(R.id.forward_send);
+        send.setVisibility(forwardMode.equals("true") ? View.VISIBLE : View.GONE);
+        final String room = subjectId;
+        send.setOnClickListener(v -> forward(room));
         unreadNotificationTotal = 0;
         for (String side : new String[]{"teachers", "students"}) {
             FirebaseDatabase.getInstance().getReference("vod_live_status/" + side + "/" + subjectId)
@@ -85,10 +97,22 @@ public class TeacherChat extends AppCompatActivity implements ItemSelectListener
 
     @Override
     public void onItemSelected(int pos, String value, boolean status) {
-        if (forwardMode.equals("true") && status) {
-            Intent back = new Intent(this, ChatActivity.class).putExtra("receiverid", persons.get(pos));
-            startActivity(back);
-            finish();
+        if (status) {
+            ticked.add(persons.get(pos));
+        } else {
+            ticked.remove(persons.get(pos));
         }
+    }
+
+    private void forward(String room) {
+        User user = SharedPreference.getInstance().getLoggedInUser();
+        String date = new SimpleDateFormat("MMM dd,yyyy hh:mm a").format(Calendar.getInstance().getTime());
+        for (GetChatPersons person : ticked) {
+            Original original = new Original();
+            original.setId(person.getId());
+            FirebaseDatabase.getInstance().getReference().child("VOD_CHAT_LIVE/").child(room).push().setValue(new chatpojovod(Helper.getUserID(),
+                    getIntent().getStringExtra("msg"), user.getName(), date, "1", user.getProfile_picture(), "admin", user.getDams_tokken(), getIntent().getStringExtra("type"), original, "1"));
+        }
+        finish();
     }
 }

@@ -5950,6 +5950,10 @@ private FrameLayout mFullScreenButton;
         // time.
         if (feedback != null && feedback.getStatus() == 1 && feedback.getFeedbackData().getFeedbackTrigger() == 1 && !TextUtils.isEmpty(feedback.getFeedbackData().getFeedbackTime())) {
             feedbackScheduled = true;
+            if (feedbackTimer != null) {
+                feedbackTimer.cancel();
+                feedbackTimer.purge();
+            }
             feedbackTimer = new Timer();
             feedbackTimer.schedule(new TimerTask() {
                 @Override

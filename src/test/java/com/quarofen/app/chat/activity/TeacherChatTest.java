@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -18,6 +19,11 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.quarofen.app.Flow;
+import com.quarofen.app.courses.CourseTesting;
+import com.quarofen.app.courses.activity.CourseActivity;
+import com.quarofen.app.dashboard.LoggedIn;
+import com.quarofen.app.feeds.activity.FeedsActivity;
 import com.quarofen.app.player.Learner;
 import com.quarofen.app.R;
 import com.quarofen.app.Screen;
@@ -35,6 +41,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import app.practice.ExamPrepLayersTest;
+import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeacherChatTest {
@@ -99,18 +108,83 @@ public class TeacherChatTest {
         // Record without Stop, one message field
         assertFalse(chat.findViewById(R.id.stopaudio).isShown());
         assertFalse(chat.findViewById(R.id.chat_massage).isShown());
+    }
 
-        Screen.row(rows, "Is the test on Friday?").findViewById(R.id.tv_user).performLongClick();
+    /** A course card's chat button lists the card's people; an own message forwarded to two of them lands, marked forwarded, in both chats. */
+    @Test
+    public void aCourseCardsChatForwardsAnOwnMessageToEachTickedPerson() throws Exception {
+        Backend backend = Backend.start();
+        CourseTesting.withBluetooth();
+        backend.state.enrolments.add(LoggedIn.MEMBER + ":101");
+        FeedsActivity shell = LoggedIn.throughLogin(backend);
+        CourseActivity home = ExamPrepLayersTest.course(shell, LoggedIn.home(shell), "Physics Foundation");
+        RecyclerView cards = home.findViewById(R.id.studyCourseRV);
+        Flow.await(() -> ExamPrepLayersTest.row(cards, "Full mock tests") != null);
+        ExamPrepLayersTest.row(cards, "Full mock tests").findViewById(R.id.chat).performClick();
+        Intent list = shadowOf(home).getNextStartedActivity();
+        assertEquals(TeacherChat.class.getName(), list.getComponent().getClassName());
+        String room = SharedPreference.getInstance().getString("main_id");
+        person("teachers/" + room + "/3", "Dr. Mehta");
+        person("students/" + room + "/8", "Ravi Kumar");
+        RecyclerView people = persons(Robolectric.buildActivity(TeacherChat.class, list).setup().get());
+        Screen.row(people, "Dr. Mehta").findViewById(R.id.subjectTileLL).performClick();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf((Activity) people.getContext()).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) chat.findViewById(R.id.et_message)).setText("Is the test on Friday?");
+        chat.findViewById(R.id.iv_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Screen.row(chat.findViewById(R.id.recycler_view), "Is the test on Friday?").findViewById(R.id.tv_user).performLongClick();
         chat.findViewById(R.id.ivReply).performClick();
         TeacherChat forward = Robolectric.buildActivity(TeacherChat.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        RecyclerView targets = persons(forward);
+        // each row as high as its content, so both people show at once
+        assertEquals(2, targets.getChildCount());
+        for (String name : List.of("Dr. Mehta", "Ravi Kumar")) {
+            CheckBox box = Screen.row(targets, name).findViewById(R.id.seclect_user);
+            assertTrue(box.isShown());
+            box.performClick();
+        }
+        forward.findViewById(R.id.forward_send).performClick();
+        assertTrue(forward.isFinishing());
+
+        List<chatpojovod> sent = new ArrayList<>();
+        FirebaseDatabase.getInstance().getReference("VOD_CHAT_LIVE/" + room).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                for (DataSnapshot message : snapshot.getChildren()) {
+                    sent.add(message.getValue(chatpojovod.class));
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView people = forward.findViewById(R.id.chat_persons_rv);
+        assertEquals(3, sent.size());
+        for (int i = 1; i < 3; i++) {
+            assertEquals("Is the test on Friday?", sent.get(i).getMessage());
+            assertEquals("1", sent.get(i).getForward());
+            assertEquals(LoggedIn.MEMBER, sent.get(i).getId());
+        }
+        assertEquals(List.of("3", "8"), List.of(sent.get(1).getOriginal().getId(), sent.get(2).getOriginal().getId()));
+    }
+
+    private static void person(String path, String name) {
+        Map<String, Object> person = new HashMap<>();
+        person.put("name", name);
+        person.put("profile_picture", "");
+        person.put("count", "0");
+        FirebaseDatabase.getInstance().getReference("vod_live_status/" + path).setValue(person);
+    }
+
+    private static RecyclerView persons(TeacherChat list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView people = list.findViewById(R.id.chat_persons_rv);
         people.measure(0, 0);
         people.layout(0, 0, 1000, 1000);
-        CheckBox box = people.getChildAt(0).findViewById(R.id.seclect_user);
-        assertTrue(box.isShown());
-        box.performClick();
-        assertEquals(ChatActivity.class.getName(), shadowOf(forward).getNextStartedActivity().getComponent().getClassName());
+        return people;
     }
 
     /** The learner's chat with the subject's teacher, as the subject's chat list opens it (the subject id stored as main_id). */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.app.Dialog;
@@ -404,10 +405,11 @@ public class LiveAwsActivityTest {
     @Test
     public void aCourseVideoOpensItsFeedbackSheetAtTheFeedbackTime() throws Exception {
         Backend backend = Backend.start();
-        backend.state.enrolments.add("6308:101");
+        backend.state.enrolments.add(LoggedIn.MEMBER + ":101");
         backend.state.liveStreams.put("vod/701/stream", MediaFiles.hls());
         CourseTesting.withBluetooth();
-        CourseActivity videos = ExamPrepLayersTest.layer3("6308", "Videos", "Mechanics", "Laws of motion");
+        FeedsActivity shell = LoggedIn.throughLogin(backend);
+        CourseActivity videos = ExamPrepLayersTest.layer3(ExamPrepLayersTest.course(shell, LoggedIn.home(shell), "Physics Foundation"), "Videos", "Mechanics", "Laws of motion");
         RecyclerView rows = videos.findViewById(R.id.examPrepLayerRV);
         Flow.await(() -> ExamPrepLayersTest.row(rows, "Newton's laws") != null);
         Flow.idleFor(10001);
@@ -424,8 +426,23 @@ public class LiveAwsActivityTest {
         Flow.idleFor(60_000);
         Flow.await(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.ratingBar) != null);
         assertFalse(LiveAwsActivity.getPlayer(activity).getPlayWhenReady());
-        // the countdown moves past the feedback minute, where the feedback timers' polls match
-        Flow.idleFor(2000);
+        // the watched time stays on the feedback minute while the sheet pauses the player, for
+        // three of the feedback timer's one-second polls
+        Flow.pause(3500);
+        List<Dialog> sheets = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.findViewById(R.id.ratingBar) != null && ((ContextWrapper) d.getContext()).getBaseContext() == activity) {
+                sheets.add(d);
+            }
+        }
+        assertEquals(1, sheets.size());
+        int before = backend.state.feedbackReplies.size();
+        ((RatingBar) sheets.get(0).findViewById(R.id.ratingBar)).setRating(4);
+        ((EditText) sheets.get(0).findViewById(R.id.et_feedback)).setText("Clear and slow enough");
+        sheets.get(0).findViewById(R.id.tv_submit).performClick();
+        Flow.await(() -> backend.state.feedbackReplies.size() > before);
+        assertEquals("Clear and slow enough", backend.state.feedbackReplies.get(before).get("feedback").getAsString());
+        activity.finish();
     }
 
     @Test
