@@ -56,20 +56,7 @@ public class TeacherChatTest {
         activity.findViewById(R.id.iv_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        List<chatpojovod> sent = new ArrayList<>();
-        FirebaseDatabase.getInstance().getReference("VOD_CHAT_LIVE/12").addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                for (DataSnapshot message : snapshot.getChildren()) {
-                    sent.add(message.getValue(chatpojovod.class));
-                }
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
+        List<chatpojovod> sent = messages("12");
         assertEquals(1, sent.size());
         assertEquals("Is the test on Friday?", sent.get(0).getMessage());
         assertEquals("7", sent.get(0).getId());
@@ -148,6 +135,18 @@ public class TeacherChatTest {
         forward.findViewById(R.id.forward_send).performClick();
         assertTrue(forward.isFinishing());
 
+        List<chatpojovod> sent = messages(room);
+        assertEquals(3, sent.size());
+        for (int i = 1; i < 3; i++) {
+            assertEquals("Is the test on Friday?", sent.get(i).getMessage());
+            assertEquals("1", sent.get(i).getForward());
+            assertEquals(LoggedIn.MEMBER, sent.get(i).getId());
+        }
+        assertEquals(List.of("3", "8"), List.of(sent.get(1).getOriginal().getId(), sent.get(2).getOriginal().getId()));
+    }
+
+    /** The messages of a subject's chat room, as stored. */
+    private static List<chatpojovod> messages(String room) {
         List<chatpojovod> sent = new ArrayList<>();
         FirebaseDatabase.getInstance().getReference("VOD_CHAT_LIVE/" + room).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -162,13 +161,7 @@ public class TeacherChatTest {
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, sent.size());
-        for (int i = 1; i < 3; i++) {
-            assertEquals("Is the test on Friday?", sent.get(i).getMessage());
-            assertEquals("1", sent.get(i).getForward());
-            assertEquals(LoggedIn.MEMBER, sent.get(i).getId());
-        }
-        assertEquals(List.of("3", "8"), List.of(sent.get(1).getOriginal().getId(), sent.get(2).getOriginal().getId()));
+        return sent;
     }
 
     private static void person(String path, String name) {
@@ -190,17 +183,9 @@ public class TeacherChatTest {
     /** The learner's chat with the subject's teacher, as the subject's chat list opens it (the subject id stored as main_id). */
     public static ChatActivity chatWithTheTeacher() {
         SharedPreference.getInstance().putString("main_id", "12");
-        Map<String, Object> teacher = new HashMap<>();
-        teacher.put("name", "Dr. Mehta");
-        teacher.put("profile_picture", "");
-        teacher.put("count", "0");
-        FirebaseDatabase.getInstance().getReference("vod_live_status/teachers/12/3").setValue(teacher);
-
+        person("teachers/12/3", "Dr. Mehta");
         TeacherChat list = Robolectric.buildActivity(TeacherChat.class, new Intent(RuntimeEnvironment.getApplication(), TeacherChat.class)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView people = list.findViewById(R.id.chat_persons_rv);
-        people.measure(0, 0);
-        people.layout(0, 0, 1000, 1000);
+        RecyclerView people = persons(list);
         assertEquals(1, people.getAdapter().getItemCount());
         // a box to pick a person only while forwarding
         assertFalse(people.getChildAt(0).findViewById(R.id.seclect_user).isShown());
