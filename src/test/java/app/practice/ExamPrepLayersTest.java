@@ -78,6 +78,11 @@ public class ExamPrepLayersTest {
     }
 
     public static CourseActivity layer3(CourseActivity home, String tile, String card, String topic) {
+        return topic(layer2(home, tile, card), topic);
+    }
+
+    /** Opens the course home's tile (if not the first) and the card: the layer-2 screen. */
+    static CourseActivity layer2(CourseActivity home, String tile, String card) {
         RecyclerView cards = home.findViewById(R.id.studyCourseRV);
         Flow.await(() -> CourseHomeTest.home(home).courseitem != null && row(cards, tile == null ? card : tile) != null);
         if (tile != null) {
@@ -85,7 +90,11 @@ public class ExamPrepLayersTest {
             Flow.await(() -> row(cards, card) != null);
         }
         row(cards, card).findViewById(R.id.study_single_itemLL).performClick();
-        CourseActivity layer2 = start(shadowOf(home).getNextStartedActivity());
+        return start(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Taps the layer-2 row: the layer-3 screen. */
+    static CourseActivity topic(CourseActivity layer2, String topic) {
         RecyclerView topics = layer2.findViewById(R.id.examPrepLayerRV);
         Flow.await(() -> row(topics, topic) != null);
         View topicRow = row(topics, topic);
@@ -173,6 +182,26 @@ public class ExamPrepLayersTest {
         Flow.idleFor(10001);
         row(others, "Plant hormones (locked)").findViewById(R.id.ibt_single_sub_vd_RL).performClick();
         assertEquals("course_invoice", shadowOf(unbought).getNextStartedActivity().getStringExtra("frag_type"));
+    }
+
+    /** Each card and topic counts the rows behind it, in a bought and an unbought course. */
+    @Test
+    public void fromTheLoginEachCardAndTopicCountsTheRowsItLists() {
+        backend.state.enrolments.add(LoggedIn.MEMBER + ":101");
+        FeedsActivity shell = LoggedIn.throughLogin(backend);
+        HomeFragment home = LoggedIn.home(shell);
+        for (String[] path : new String[][]{{"Physics Foundation", null, "Full mock tests", "Mock set A", "3 Tests"},
+                {"Physics Foundation", "Videos", "Mechanics", "Laws of motion", "3 Videos"}, {"Biology Complete", "Videos", "Botany", "Plant cells", "2 Videos"}}) {
+            CourseActivity course = course(shell, home, path[0]);
+            CourseActivity layer2 = layer2(course, path[1], path[2]);
+            assertTrue(Screen.texts(row(course.findViewById(R.id.studyCourseRV), path[2])).contains(path[4]));
+            RecyclerView topics = layer2.findViewById(R.id.examPrepLayerRV);
+            Flow.await(() -> row(topics, path[3]) != null);
+            assertTrue(Screen.texts(row(topics, path[3])).contains(path[4]));
+            RecyclerView rows = topic(layer2, path[3]).findViewById(R.id.examPrepLayerRV);
+            Flow.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+            assertEquals(Integer.parseInt(path[4].split(" ")[0]), rows.getAdapter().getItemCount());
+        }
     }
 
     /** The course home a course of Home's NEET series opens. */

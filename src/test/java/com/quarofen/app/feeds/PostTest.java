@@ -172,9 +172,11 @@ public class PostTest {
             ProfileTest.drawer(shell, "Announcement");
             PostActivity screen = Robolectric.buildActivity(PostActivity.class, shadowOf(shell).getNextStartedActivity()).setup().get();
             androidx.recyclerview.widget.RecyclerView rows = screen.findViewById(R.id.outercommonRV);
-            com.quarofen.app.dashboard.LoggedIn.awaitRow(rows, "Asha Verma liked your post 1");
+            android.view.View first = com.quarofen.app.dashboard.LoggedIn.awaitRow(rows, "Asha Verma liked your post 1");
             for (int i = 0; i < 20; i++) Flow.pause(25);
             assertEquals(27, rows.getAdapter().getItemCount());
+            // a notification row holds no load-more button
+            assertFalse(com.quarofen.app.Screen.texts(first).contains("Load more"));
         } finally {
             server.state.notifications.removeIf(n -> n.get("messages").getAsString().matches("Asha Verma liked your post \\d+"));
         }

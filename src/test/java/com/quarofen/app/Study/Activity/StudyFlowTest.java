@@ -114,12 +114,13 @@ public class StudyFlowTest {
         controller.pause().resume();
         assertEquals(View.GONE, page.videoScrollView.getVisibility());
         assertTrue(page.tryAgainButton.isShown());
+        assertFalse(page.writeCommentLayout.isShown());
         // online again, Try again shows the video
         shadowOf(network).setActiveNetworkInfo(online);
         page.tryAgainButton.performClick();
         Flow.await(() -> !StudyVideoPlayerActivity.getNetworkCall(page).mprogress.isShowing());
         assertFalse(page.tryAgainButton.isShown());
-        assertEquals(View.VISIBLE, page.videoScrollView.getVisibility());
+        assertTrue(page.writeCommentLayout.isShown());
         assertEquals(View.GONE, page.errorLayout.getVisibility());
     }
 }
