@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
@@ -66,14 +67,20 @@ public class CourseHomeTest {
      * earlier test's screen may show its own sheet meanwhile.
      */
     static BottomSheetDialog sheetOf(android.app.Activity screen) {
-        BottomSheetDialog found = null;
+        List<BottomSheetDialog> sheets = sheetsOf(screen);
+        return sheets.isEmpty() ? null : sheets.get(sheets.size() - 1);
+    }
+
+    /** Every bottom sheet the screen shows, in the order shown. */
+    public static List<BottomSheetDialog> sheetsOf(android.app.Activity screen) {
+        List<BottomSheetDialog> found = new ArrayList<>();
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
             android.content.Context owner = dialog.getContext();
             while (!(owner instanceof android.app.Activity) && owner instanceof android.content.ContextWrapper) {
                 owner = ((android.content.ContextWrapper) owner).getBaseContext();
             }
             if (dialog instanceof BottomSheetDialog && dialog.isShowing() && owner == screen) {
-                found = (BottomSheetDialog) dialog;
+                found.add((BottomSheetDialog) dialog);
             }
         }
         return found;

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.app.Dialog;
@@ -430,8 +429,8 @@ public class LiveAwsActivityTest {
         // three of the feedback timer's one-second polls
         Flow.pause(3500);
         List<Dialog> sheets = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.findViewById(R.id.ratingBar) != null && ((ContextWrapper) d.getContext()).getBaseContext() == activity) {
+        for (Dialog d : app.practice.CourseHomeTest.sheetsOf(activity)) {
+            if (d.findViewById(R.id.ratingBar) != null) {
                 sheets.add(d);
             }
         }
