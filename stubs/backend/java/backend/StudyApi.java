@@ -54,10 +54,10 @@ final class StudyApi {
                 case "1":
                     // the cards of the course the request names (its id)
                     JsonObject course = orEmptyObject(seed(s).getAsJsonObject("layer1").get(c.str("id")));
-                    data.add("list", orEmpty(course == null ? null : course.get(c.str("type"))));
+                    data.add("list", counted(s, orEmpty(course == null ? null : course.get(c.str("type")))));
                     break;
                 case "2":
-                    data.add("list", orEmpty(seed(s).getAsJsonObject("layer2").get(first(c, "main_id", "subject_id"))));
+                    data.add("list", counted(s, orEmpty(seed(s).getAsJsonObject("layer2").get(first(c, "main_id", "subject_id")))));
                     break;
                 default:
                     JsonArray items = new JsonArray();
@@ -324,6 +324,32 @@ final class StudyApi {
 
     private static JsonObject seed(State s) {
         return s.seed.getAsJsonObject("study");
+    }
+
+    /** Cards or topics, each total counting the layer-3 rows under it. */
+    private static JsonArray counted(State s, JsonArray list) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            for (JsonElement total : item.getAsJsonArray("total")) {
+                total.getAsJsonObject().addProperty("count", String.valueOf(rows(s, item.get("id").getAsString())));
+            }
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** The layer-3 rows of a topic, or of all topics of a card. */
+    private static int rows(State s, String id) {
+        JsonElement topics = seed(s).getAsJsonObject("layer2").get(id);
+        if (topics == null) {
+            return orEmpty(seed(s).getAsJsonObject("layer3").get(id)).size();
+        }
+        int count = 0;
+        for (JsonElement topic : topics.getAsJsonArray()) {
+            count += rows(s, topic.getAsJsonObject().get("id").getAsString());
+        }
+        return count;
     }
 
     private static JsonArray practiceCourses(State s, Call c, String category, String search) {

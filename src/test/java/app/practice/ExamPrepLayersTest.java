@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.quarofen.app.Flow;
 import com.quarofen.app.R;
 import com.quarofen.app.Practice.pdf_viwer.PDF_DetailScreen;
@@ -184,14 +186,19 @@ public class ExamPrepLayersTest {
         assertEquals("course_invoice", shadowOf(unbought).getNextStartedActivity().getStringExtra("frag_type"));
     }
 
-    /** Each card and topic counts the rows behind it, in a bought and an unbought course. */
+    /** Each card and topic counts the rows behind it, in a bought and an unbought course, a video added to a topic included. */
     @Test
     public void fromTheLoginEachCardAndTopicCountsTheRowsItLists() {
         backend.state.enrolments.add(LoggedIn.MEMBER + ":101");
+        JsonArray plantCells = backend.state.seed.getAsJsonObject("study").getAsJsonObject("layer3").getAsJsonArray("4611");
+        JsonObject added = plantCells.get(0).getAsJsonObject().deepCopy();
+        added.addProperty("id", "790");
+        added.addProperty("title", "Cell wall");
+        plantCells.add(added);
         FeedsActivity shell = LoggedIn.throughLogin(backend);
         HomeFragment home = LoggedIn.home(shell);
         for (String[] path : new String[][]{{"Physics Foundation", null, "Full mock tests", "Mock set A", "3 Tests"},
-                {"Physics Foundation", "Videos", "Mechanics", "Laws of motion", "3 Videos"}, {"Biology Complete", "Videos", "Botany", "Plant cells", "2 Videos"}}) {
+                {"Physics Foundation", "Videos", "Mechanics", "Laws of motion", "3 Videos"}, {"Biology Complete", "Videos", "Botany", "Plant cells", "3 Videos"}}) {
             CourseActivity course = course(shell, home, path[0]);
             CourseActivity layer2 = layer2(course, path[1], path[2]);
             assertTrue(Screen.texts(row(course.findViewById(R.id.studyCourseRV), path[2])).contains(path[4]));

@@ -33,10 +33,12 @@ import app.selection.ItemSelectListener;
 
 /**
  * The people of a subject's chat (the students and teachers present on its chat, as the chat
- * screens record them under vod_live_status), each opening the one-to-one chat. With the
+ * screens record them under vod_live_status), each opening the one-to-one chat, after the "All User" row
+ * that opens the chat to everyone. Each person's unread count is kept under
+ * Notificationcount/<subject>/<user>/<person>; the unread total, on the first row, is their sum. With the
  * "FORWORD" extra it is the forward target list of a message: Send forwards the message to each
- * ticked person, as the chat sends a message to a person, and closes back to the chat. The unread
- * total is what the list's counts add up to.
+ * ticked person, as the chat sends a message to a person (to everyone, without an Original, for
+ * "All User"), and closes back to the chat.
  */
 public class TeacherChat extends AppCompatActivity implements ItemSelectListener {
 
@@ -67,32 +69,53 @@ public class TeacherChat extends AppCompatActivity implements ItemSelectListener
         final String room = subjectId;
         send.setOnClickListener(v -> forward(room));
         unreadNotificationTotal = 0;
-        for (String side : new String[]{"teachers", "students"}) {
-            FirebaseDatabase.getInstance().getReference("vod_live_status/" + side + "/" + subjectId)
-                    .addListenerForSingleValueEvent(new ValueEventListener() {
-                        @Override
-                        public void onDataChange(DataSnapshot snapshot) {
-                            for (DataSnapshot person : snapshot.getChildren()) {
-                                if (person.getKey().equals(Helper.getUserID()) || !(person.getValue() instanceof Map)) {
-                                    continue;
-                                }
-                                GetChatPersons p = person.getValue(GetChatPersons.class);
-                                p.setId(person.getKey());
-                                p.setType(side.equals("teachers") ? "teacher" : "student");
-                                if (p.getCount() == null) {
-                                    p.setCount("0");
-                                }
-                                persons.add(p);
-                            }
-                            emptyText.setVisibility(persons.isEmpty() ? View.VISIBLE : View.GONE);
-                            adapter.notifyDataSetChanged();
+        GetChatPersons everyone = new GetChatPersons();
+        everyone.setId(Helper.getUserID());
+        everyone.setName("All User");
+        everyone.setType("admin");
+        everyone.setCount("0");
+        persons.add(everyone);
+        FirebaseDatabase.getInstance().getReference("Notificationcount/" + subjectId + "/" + Helper.getUserID())
+                .addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot counts) {
+                        for (String side : new String[]{"teachers", "students"}) {
+                            loadPersons(room, side, counts);
                         }
+                    }
 
-                        @Override
-                        public void onCancelled(DatabaseError error) {
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                    }
+                });
+    }
+
+    /** The people present on one side of the chat, each with the count of their messages not yet read. */
+    private void loadPersons(String subjectId, String side, DataSnapshot counts) {
+        FirebaseDatabase.getInstance().getReference("vod_live_status/" + side + "/" + subjectId)
+                .addListenerForSingleValueEvent(new ValueEventListener() {
+                    @Override
+                    public void onDataChange(DataSnapshot snapshot) {
+                        for (DataSnapshot person : snapshot.getChildren()) {
+                            if (person.getKey().equals(Helper.getUserID()) || !(person.getValue() instanceof Map)) {
+                                continue;
+                            }
+                            GetChatPersons p = person.getValue(GetChatPersons.class);
+                            p.setId(person.getKey());
+                            p.setType(side.equals("teachers") ? "teacher" : "student");
+                            Object count = counts.child(person.getKey() + "/count").getValue();
+                            p.setCount(count == null ? "0" : String.valueOf(count));
+                            unreadNotificationTotal += Integer.parseInt(p.getCount());
+                            persons.add(p);
                         }
-                    });
-        }
+                        emptyText.setVisibility(persons.size() == 1 ? View.VISIBLE : View.GONE);
+                        adapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onCancelled(DatabaseError error) {
+                    }
+                });
     }
 
     @Override
@@ -108,8 +131,11 @@ public class TeacherChat extends AppCompatActivity implements ItemSelectListener
         User user = SharedPreference.getInstance().getLoggedInUser();
         String date = new SimpleDateFormat("MMM dd,yyyy hh:mm a").format(Calendar.getInstance().getTime());
         for (GetChatPersons person : ticked) {
-            Original original = new Original();
-            original.setId(person.getId());
+            Original original = null;
+            if (!person.getId().equals(Helper.getUserID())) {
+                original = new Original();
+                original.setId(person.getId());
+            }
             FirebaseDatabase.getInstance().getReference().child("VOD_CHAT_LIVE/").child(room).push().setValue(new chatpojovod(Helper.getUserID(),
                     getIntent().getStringExtra("msg"), user.getName(), date, "1", user.getProfile_picture(), "admin", user.getDams_tokken(), getIntent().getStringExtra("type"), original, "1"));
         }

@@ -3,6 +3,7 @@ package com.quarofen.app.chat.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.quarofen.app.player.Learner;
 import com.quarofen.app.R;
 import com.quarofen.app.Screen;
 import com.quarofen.app.Utils.SharedPreference;
+import com.quarofen.app.chat.model.GetChatPersons;
 import com.quarofen.app.chat.model.chatpojovod;
 import com.quarofen.app.video.model.Original;
 
@@ -100,16 +102,7 @@ public class TeacherChatTest {
     /** A course card's chat button lists the card's people; an own message forwarded to two of them lands, marked forwarded, in both chats. */
     @Test
     public void aCourseCardsChatForwardsAnOwnMessageToEachTickedPerson() throws Exception {
-        Backend backend = Backend.start();
-        CourseTesting.withBluetooth();
-        backend.state.enrolments.add(LoggedIn.MEMBER + ":101");
-        FeedsActivity shell = LoggedIn.throughLogin(backend);
-        CourseActivity home = ExamPrepLayersTest.course(shell, LoggedIn.home(shell), "Physics Foundation");
-        RecyclerView cards = home.findViewById(R.id.studyCourseRV);
-        Flow.await(() -> ExamPrepLayersTest.row(cards, "Full mock tests") != null);
-        ExamPrepLayersTest.row(cards, "Full mock tests").findViewById(R.id.chat).performClick();
-        Intent list = shadowOf(home).getNextStartedActivity();
-        assertEquals(TeacherChat.class.getName(), list.getComponent().getClassName());
+        Intent list = cardsChat();
         String room = SharedPreference.getInstance().getString("main_id");
         person("teachers/" + room + "/3", "Dr. Mehta");
         person("students/" + room + "/8", "Ravi Kumar");
@@ -125,8 +118,8 @@ public class TeacherChatTest {
         chat.findViewById(R.id.ivReply).performClick();
         TeacherChat forward = Robolectric.buildActivity(TeacherChat.class, shadowOf(chat).getNextStartedActivity()).setup().get();
         RecyclerView targets = persons(forward);
-        // each row as high as its content, so both people show at once
-        assertEquals(2, targets.getChildCount());
+        // each row as high as its content, so "All User" and both people show at once
+        assertEquals(3, targets.getChildCount());
         for (String name : List.of("Dr. Mehta", "Ravi Kumar")) {
             CheckBox box = Screen.row(targets, name).findViewById(R.id.seclect_user);
             assertTrue(box.isShown());
@@ -143,6 +136,77 @@ public class TeacherChatTest {
             assertEquals(LoggedIn.MEMBER, sent.get(i).getId());
         }
         assertEquals(List.of("3", "8"), List.of(sent.get(1).getOriginal().getId(), sent.get(2).getOriginal().getId()));
+    }
+
+    /** "All User" leads the card chat's list with the unread total; a person's row resets only their own count, "All User" chats with everyone. */
+    @Test
+    public void theListLeadsWithAllUserCountingTheUnreadAndEachPersonShowsTheirOwnCount() throws Exception {
+        Intent list = cardsChat();
+        String room = SharedPreference.getInstance().getString("main_id");
+        person("teachers/" + room + "/3", "Dr. Mehta");
+        person("teachers/" + room + "/4", "Ms. Iyer");
+        person("students/" + room + "/8", "Ravi Kumar");
+        person("students/" + room + "/9", "Neha Singh");
+        DatabaseReference unread = FirebaseDatabase.getInstance().getReference("Notificationcount/" + room + "/" + LoggedIn.MEMBER);
+        unread.child("3/count").setValue(2L);
+        unread.child("8/count").setValue(1L);
+        RecyclerView people = persons(Robolectric.buildActivity(TeacherChat.class, list).setup().get());
+        assertEquals(5, people.getAdapter().getItemCount());
+        assertEquals(List.of("All User", "3"), Screen.texts(people.getChildAt(0)));
+        assertEquals(List.of("Dr. Mehta", "2"), Screen.texts(Screen.row(people, "Dr. Mehta")));
+        assertEquals(List.of("Ravi Kumar", "1"), Screen.texts(Screen.row(people, "Ravi Kumar")));
+        assertEquals(List.of("Neha Singh"), Screen.texts(Screen.row(people, "Neha Singh")));
+
+        Screen.row(people, "Dr. Mehta").findViewById(R.id.subjectTileLL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0L, value(unread.child("3/count")));
+        assertEquals(1L, value(unread.child("8/count")));
+        assertEquals(List.of("Dr. Mehta"), Screen.texts(Screen.row(people, "Dr. Mehta")));
+        assertEquals(List.of("All User", "1"), Screen.texts(people.getChildAt(0)));
+        Activity teacherChat = (Activity) people.getContext();
+        assertEquals("Dr. Mehta", ((GetChatPersons) shadowOf(teacherChat).getNextStartedActivity().getSerializableExtra("receiverid")).getName());
+
+        people.getChildAt(0).findViewById(R.id.subjectTileLL).performClick();
+        ChatActivity everyone = Robolectric.buildActivity(ChatActivity.class, shadowOf(teacherChat).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) everyone.findViewById(R.id.et_message)).setText("Mock test moved to Monday");
+        everyone.findViewById(R.id.iv_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        chatpojovod sent = messages(room).get(0);
+        assertEquals("Mock test moved to Monday", sent.getMessage());
+        assertNull(sent.getOriginal());
+        assertNotNull(Screen.row(everyone.findViewById(R.id.recycler_view), "Mock test moved to Monday"));
+    }
+
+    /** The people list a course card's chat button opens, from the login (the Physics home's first card). */
+    private static Intent cardsChat() throws Exception {
+        Backend backend = Backend.start();
+        CourseTesting.withBluetooth();
+        backend.state.enrolments.add(LoggedIn.MEMBER + ":101");
+        FeedsActivity shell = LoggedIn.throughLogin(backend);
+        CourseActivity home = ExamPrepLayersTest.course(shell, LoggedIn.home(shell), "Physics Foundation");
+        RecyclerView cards = home.findViewById(R.id.studyCourseRV);
+        Flow.await(() -> ExamPrepLayersTest.row(cards, "Full mock tests") != null);
+        ExamPrepLayersTest.row(cards, "Full mock tests").findViewById(R.id.chat).performClick();
+        Intent list = shadowOf(home).getNextStartedActivity();
+        assertEquals(TeacherChat.class.getName(), list.getComponent().getClassName());
+        return list;
+    }
+
+    private static Object value(DatabaseReference ref) {
+        Object[] value = new Object[1];
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return value[0];
     }
 
     /** The messages of a subject's chat room, as stored. */
@@ -186,10 +250,10 @@ public class TeacherChatTest {
         person("teachers/12/3", "Dr. Mehta");
         TeacherChat list = Robolectric.buildActivity(TeacherChat.class, new Intent(RuntimeEnvironment.getApplication(), TeacherChat.class)).setup().get();
         RecyclerView people = persons(list);
-        assertEquals(1, people.getAdapter().getItemCount());
+        assertEquals(2, people.getAdapter().getItemCount());
         // a box to pick a person only while forwarding
-        assertFalse(people.getChildAt(0).findViewById(R.id.seclect_user).isShown());
-        people.getChildAt(0).findViewById(R.id.subjectTileLL).performClick();
+        assertFalse(Screen.row(people, "Dr. Mehta").findViewById(R.id.seclect_user).isShown());
+        Screen.row(people, "Dr. Mehta").findViewById(R.id.subjectTileLL).performClick();
         Intent chat = shadowOf(list).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
 
