@@ -159,8 +159,8 @@ public class TeacherChatTest {
 
         Screen.row(people, "Dr. Mehta").findViewById(R.id.subjectTileLL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0L, value(unread.child("3/count")));
-        assertEquals(1L, value(unread.child("8/count")));
+        assertEquals(0L, read(unread.child("3/count")).getValue());
+        assertEquals(1L, read(unread.child("8/count")).getValue());
         assertEquals(List.of("Dr. Mehta"), Screen.texts(Screen.row(people, "Dr. Mehta")));
         assertEquals(List.of("All User", "1"), Screen.texts(people.getChildAt(0)));
         Activity teacherChat = (Activity) people.getContext();
@@ -193,12 +193,13 @@ public class TeacherChatTest {
         return list;
     }
 
-    private static Object value(DatabaseReference ref) {
-        Object[] value = new Object[1];
+    /** What a database location holds now. */
+    private static DataSnapshot read(DatabaseReference ref) {
+        DataSnapshot[] read = new DataSnapshot[1];
         ref.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
+                read[0] = snapshot;
             }
 
             @Override
@@ -206,25 +207,15 @@ public class TeacherChatTest {
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
-        return value[0];
+        return read[0];
     }
 
     /** The messages of a subject's chat room, as stored. */
     private static List<chatpojovod> messages(String room) {
         List<chatpojovod> sent = new ArrayList<>();
-        FirebaseDatabase.getInstance().getReference("VOD_CHAT_LIVE/" + room).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                for (DataSnapshot message : snapshot.getChildren()) {
-                    sent.add(message.getValue(chatpojovod.class));
-                }
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
+        for (DataSnapshot message : read(FirebaseDatabase.getInstance().getReference("VOD_CHAT_LIVE/" + room)).getChildren()) {
+            sent.add(message.getValue(chatpojovod.class));
+        }
         return sent;
     }
 
