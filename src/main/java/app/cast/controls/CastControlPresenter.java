@@ -314,6 +314,9 @@ public final class CastControlPresenter extends ControlPresenter implements Play
             // Mirrors the constructor: listeners are removed only when both objects were present.
             this.mediaRouter.removeCallback(this.routeCallback);
             this.sessionManager.removeSessionManagerListener(this.sessionListener, CastSession.class);
+            if (this.remoteClient != null) {
+                this.remoteClient.unregisterCallback(this.statusCallback);
+            }
             this.remoteClient = null;
         }
 
