@@ -45,6 +45,7 @@ public final class ControlsViewModel extends ControlPresenter implements Fullscr
     private List<VisibilityListener> listeners;
     private AutoHideController listener;
     private Handler handler;
+    private final Runnable observeAllTask = () -> this.observeAll();
     public boolean notified = false;
     @Nullable
     private Observer<Boolean> sourceReadyObserver;
@@ -134,6 +135,7 @@ public final class ControlsViewModel extends ControlPresenter implements Fullscr
     }
 
     private void observeAll() {
+        this.removeObservers();
         this.sourceReadyObserver = it -> this.onSourceStateChanged(it);
 
         this.trackReadyObserver = it -> this.onTrackStateChanged(it);
@@ -160,6 +162,17 @@ public final class ControlsViewModel extends ControlPresenter implements Fullscr
         this.tertiaryPlayer.getSelectedItem().observeForever(this.trackFlagObserver);
         this.quaternaryPlayer.getSelectedItem().observeForever(this.castFlagObserver);
         this.secondaryPlayer.getSelectedItem().observeForever(this.adsFlagObserver);
+    }
+
+    private void removeObservers() {
+        this.primaryPlayer.visibleState().removeObserver(this.sourceReadyObserver);
+        this.tertiaryPlayer.visibleState().removeObserver(this.trackReadyObserver);
+        this.quaternaryPlayer.visibleState().removeObserver(this.castReadyObserver);
+        this.secondaryPlayer.visibleState().removeObserver(this.adsReadyObserver);
+        this.primaryPlayer.getSelectedItem().removeObserver(this.sourceFlagObserver);
+        this.tertiaryPlayer.getSelectedItem().removeObserver(this.trackFlagObserver);
+        this.quaternaryPlayer.getSelectedItem().removeObserver(this.castFlagObserver);
+        this.secondaryPlayer.getSelectedItem().removeObserver(this.adsFlagObserver);
     }
 
     private void onAdBreakChanged(Object o) {
@@ -228,15 +241,9 @@ public final class ControlsViewModel extends ControlPresenter implements Fullscr
         super.detach();
         this.playlistBus.removeListener(EventType.PLAYLIST_ITEM, this);
         this.fullscreenBus.removeListener(FullscreenEventType.FULLSCREEN, this);
+        this.handler.removeCallbacks(this.observeAllTask);
         // Removes exactly the observers added in observeAll, matched by the stored references.
-        this.primaryPlayer.visibleState().removeObserver(this.sourceReadyObserver);
-        this.tertiaryPlayer.visibleState().removeObserver(this.trackReadyObserver);
-        this.quaternaryPlayer.visibleState().removeObserver(this.castReadyObserver);
-        this.secondaryPlayer.visibleState().removeObserver(this.adsReadyObserver);
-        this.primaryPlayer.getSelectedItem().removeObserver(this.sourceFlagObserver);
-        this.tertiaryPlayer.getSelectedItem().removeObserver(this.trackFlagObserver);
-        this.quaternaryPlayer.getSelectedItem().removeObserver(this.castFlagObserver);
-        this.secondaryPlayer.getSelectedItem().removeObserver(this.adsFlagObserver);
+        this.removeObservers();
     }
 
     @Override
@@ -274,10 +281,11 @@ public final class ControlsViewModel extends ControlPresenter implements Fullscr
                 this.lastPlayerState = this.stateSource.getSessionInfo();
                 player.pause();
             }
-            // lastPlayerState is not cleared after resuming; it changes only when a pause is
+            // lastPlayerState is cleared after resuming; it is otherwise set only when a pause is
             // recorded or on attach.
             if (!value && this.lastPlayerState == PlaybackState.PLAYING) {
                 this.player.play();
+                this.lastPlayerState = null;
             }
             // The auto-hide controller receives the same shown state.
             this.listener.setSeeking(value);
@@ -358,6 +366,7 @@ public final class ControlsViewModel extends ControlPresenter implements Fullscr
         this.lastPlayerState = this.stateSource.getSessionInfo();
         // Observers are added on a later handler pass, not inside attach; until it runs, menu
         // state and flag changes do not reach this presenter.
-        this.handler.post(() -> this.observeAll());
+        this.handler.removeCallbacks(this.observeAllTask);
+        this.handler.post(this.observeAllTask);
     }
 }
