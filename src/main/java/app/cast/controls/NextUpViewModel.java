@@ -118,10 +118,10 @@ public final class NextUpViewModel extends ControlPresenter implements PlayerEve
         MutableLiveData<String> liveData = this.titleData;
         String str = null;
 
-        liveData.setValue(item == null ? null : item.getImage());
+        liveData.setValue(item == null ? null : item.getTitle());
         liveData = this.subtitleData;
         if (item != null) {
-            str = item.getTitle();
+            str = item.getImage();
         }
 
         liveData.setValue(str);
@@ -257,7 +257,7 @@ public final class NextUpViewModel extends ControlPresenter implements PlayerEve
         // With no playlist successor, the suggestion at the same index is tried.
         if (this.nextItem == null && this.upcoming.size() > 0) {
             item = null;
-            if (this.index != this.upcoming.size()) {
+            if (this.index < this.upcoming.size()) {
                 item = this.upcoming.get(this.index);
             }
 

@@ -241,7 +241,7 @@ public class PlayerViewModelTest {
                 new MediaItem2("http://127.0.0.1:1/2.mp4", "Lesson 2", "2.jpg", "m2"));
         nextUp.onPlaylistLoaded(new PlaylistLoadedEvent(null, lessons));
         nextUp.onItemChanged(new PlayerEvent(playerAt(0, lessons.get(0))));
-        assertEquals("Lesson 2", nextUp.getSubtitle().getValue());
+        assertEquals("Lesson 2", nextUp.getTitle().getValue());
 
         nextUp.onTime(new TimeEvent(null, 100, 120));
         assertFalse(nextUp.getVisible().getValue());
