@@ -322,6 +322,7 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
     @Override
     public void detach() {
         super.detach();
+        this.handler.removeCallbacks(this.countdownTask);
 
         this.session.listeners.remove(this);
         this.playlistEvents.removeListener(EventType.PLAYLIST_ITEM, this);
