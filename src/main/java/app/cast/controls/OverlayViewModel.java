@@ -137,8 +137,8 @@ public final class OverlayViewModel extends ControlPresenter implements Playback
 
     @Override
     public final void onPlaybackChanged(@NonNull PlaybackEvent event) {
-        // Unlike onPlay and the completion handler, this ignores forceVisible.
-        this.setVisible(((ExoPlayerProvider) this.player.providerSource.getProvider()).isAudioOnly());
+        // Like onPlay and the completion handler, this honours forceVisible.
+        this.setVisible(((ExoPlayerProvider) this.player.providerSource.getProvider()).isAudioOnly() || this.forceVisible);
     }
 
     @Override
