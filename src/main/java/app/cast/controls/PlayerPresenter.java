@@ -142,6 +142,7 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
         this.adEventBus.removeListener(AdEventType.AD_BREAK_START, this);
         this.adEventBus.removeListener(AdEventType.AD_BREAK_END, this);
         this.fullscreenEventBus.removeListener(FullscreenEventType.FULLSCREEN, this);
+        this.castEventBus.removeListener(CastEventType.CAST, this);
         this.playerConfig = null;
     }
 
