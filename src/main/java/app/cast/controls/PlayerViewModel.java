@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.google.android.gms.cast.framework.CastSession;
 import com.longtailvideo.jwplayer.cast.CastController;
@@ -196,6 +197,8 @@ public final class PlayerViewModel extends SuppressibleControl
 
     private ControlsViewModel viewModelSource;
 
+    private final Observer<Boolean> controlsObserver = this::onControlsChanged;
+
     private Handler mainHandler;
 
     private ThumbnailProvider thumbnailProvider;
@@ -378,7 +381,7 @@ public final class PlayerViewModel extends SuppressibleControl
     }
 
     private void observeLiveEvents(ControlsViewModel liveEventsViewModel) {
-        liveEventsViewModel.getAnyActive().observeForever(this::onControlsChanged);
+        liveEventsViewModel.getAnyActive().observeForever(this.controlsObserver);
     }
 
     private void onControlsChanged(Boolean isActive) {
@@ -423,6 +426,8 @@ public final class PlayerViewModel extends SuppressibleControl
         this.seekRangeBus.removeListener(TimingEventType.SEEK_RANGE, this);
         this.playerController.eventBus.listeners.remove(this);
         this.castManager.listeners.remove(this);
+        ControlsViewModel liveEventsViewModel = this.viewModelSource;
+        this.mainHandler.post(() -> liveEventsViewModel.getAnyActive().removeObserver(this.controlsObserver));
     }
 
     @Override
