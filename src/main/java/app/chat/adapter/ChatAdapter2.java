@@ -313,7 +313,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         avatarBuilder.into(holder.reply2ReceiverImage);
                     } else {
                         avatarBuilder = Glide.with(activity).load(R.drawable.profile_grey);
-                        avatarBuilder.into(holder.adminImage);
+                        avatarBuilder.into(holder.reply2ReceiverImage);
                     }
                     holder.receiverLayout.setVisibility(View.VISIBLE);
                     holder.replyImageLayout.setVisibility(View.GONE);
@@ -402,9 +402,9 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     @Override
                     public void onClick(View view) {
                         if (viewMode == 1) {
-                            downloadPdfInChat(messages.get(position).getOriginal().getMessage());
+                            downloadPdfInChat(messages.get(position).getMessage());
                         } else {
-                            downloadPdfInLive(messages.get(position).getOriginal().getMessage());
+                            downloadPdfInLive(messages.get(position).getMessage());
                         }
 
                     }
@@ -629,8 +629,8 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 @Override
                 public void onClick(View view) {
                     // Only a player that is currently playing is paused, and only then is its
-                    // row's flag cleared and its timer cancelled. A finished or paused player is
-                    // simply replaced below.
+                    // row's flag cleared. Any existing player is released, with its timer
+                    // cancelled, before it is replaced below.
                     if (mediaPlayer != null) {
                         if (mediaPlayer.isPlaying()) {
                             mediaPlayer.pause();
@@ -650,10 +650,19 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     messages.set(position, model);
                     playingPosition = position;
                     notifyItemChanged(playingPosition);
+                    if (mediaPlayer != null) {
+                        cancelProgressTimer();
+                        mediaPlayer.release();
+                    }
                     // MediaPlayer.create prepares the source synchronously, so this click waits
                     // until the clip at the message URL is ready. The message text of an audio
                     // message is its URL.
                     mediaPlayer = MediaPlayer.create(context, Uri.parse(messages.get(position).getMessage()));
+                    if (mediaPlayer == null) {
+                        model.setIsplaying(false);
+                        notifyItemChanged(position);
+                        return;
+                    }
                     mediaPlayer.start();
                     // Started only after the player, so the first tick, which runs immediately,
                     // sees a player that has been created.
@@ -816,14 +825,15 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     LiveAwsActivity.msgUsernameView.setText(messages.get(position).getName());
                     LiveAwsActivity.sharedTextView.setText("Photo");
                 }
-                // The image message's location is loaded into ChatActivity's reply preview. Any
-                // exception from this load is printed, and the long press is still consumed.
+                // The image message's location is loaded into the reply preview of the current
+                // screen. Any exception from this load is printed, and the long press is still
+                // consumed.
                 if (!messages.get(position).getMessage().equals("")) {
                     try {
                         Glide.with(activity)
                                 .load(messages.get(position).getMessage())
                                 .apply(new RequestOptions().placeholder(R.drawable.profile_grey))
-                                .into(ChatActivity.repliedImage);
+                                .into(viewMode == 1 ? ChatActivity.repliedImage : LiveAwsActivity.repliedImageView);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1012,7 +1022,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 avatarBuilder.into(holder.userImage2);
             } else {
                 avatarBuilder = Glide.with(activity).load(R.drawable.profile_grey);
-                avatarBuilder.into(holder.adminImage);
+                avatarBuilder.into(holder.userImage2);
             }
             holder.userName3.setText(messages.get(position).getName());
             holder.time3.setText(messages.get(position).getDate());
@@ -1036,7 +1046,13 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             holder.audioCard.setVisibility(View.VISIBLE);
             holder.pdfFileLayout.setVisibility(View.GONE);
 
-            messages.get(position).getForward().equalsIgnoreCase("0");
+            if (messages.get(position).getForward() != null) {
+                if (messages.get(position).getForward().equalsIgnoreCase("0")) {
+                    holder.audioForward.setVisibility(View.GONE);
+                } else {
+                    holder.audioForward.setVisibility(View.VISIBLE);
+                }
+            }
             holder.userName2.setText(messages.get(position).getName());
             holder.audioPlayButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1057,7 +1073,16 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     messages.set(position, model);
                     playingPosition = position;
                     notifyItemChanged(playingPosition);
+                    if (mediaPlayer != null) {
+                        cancelProgressTimer();
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = MediaPlayer.create(context, Uri.parse(messages.get(position).getMessage()));
+                    if (mediaPlayer == null) {
+                        model.setIsplaying(false);
+                        notifyItemChanged(position);
+                        return;
+                    }
                     mediaPlayer.start();
                     startReceiverProgress(holder, holder.audioPauseButton, holder.audioPlayButton, position);
                 }
@@ -1244,19 +1269,16 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ((LiveAwsActivity) context).permissionList.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_READ_EXTERNAL_STORAGE);
             ((LiveAwsActivity) context).permissionList.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_WRITE_EXTERNAL_STORAGE);
             if (AppPermissionsRunTime.checkPermission((LiveAwsActivity) context, ((LiveAwsActivity) context).permissionList, 123)) {
-                // With permission granted, a pdf stored by an earlier denied attempt is downloaded
-                // and its record deleted instead of the current link. The current link is then not
-                // downloaded in this call.
+                // With permission granted, the current link is downloaded. A pdf stored by an
+                // earlier denied attempt has its record deleted.
                 if (Helper.getStorageInstance(context).getRecordObject("pdf") != null) {
-                    PostFile pdf2 = (PostFile) Helper.getStorageInstance(context).getRecordObject("pdf");
-                    Helper.DownloadfilefromURL((LiveAwsActivity) context, pdf2);
+                    Helper.DownloadfilefromURL((LiveAwsActivity) context, pdf);
                     Helper.getStorageInstance(context).deleteRecord("pdf");
                 } else {
                     Helper.DownloadfilefromURL((LiveAwsActivity) context, pdf);
                 }
             } else {
-                // Without permission, the current pdf is stored under the key "pdf" so that the
-                // next granted call downloads it.
+                // Without permission, the current pdf is stored under the key "pdf".
                 Helper.getStorageInstance(context).addRecordStore("pdf", pdf);
             }
         } catch (Exception e) {
@@ -1280,8 +1302,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ((ChatActivity) context).permissionList.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_WRITE_EXTERNAL_STORAGE);
             if (AppPermissionsRunTime.checkPermission((ChatActivity) context, ((ChatActivity) context).permissionList, 123)) {
                 if (Helper.getStorageInstance(context).getRecordObject("pdf") != null) {
-                    PostFile pdf2 = (PostFile) Helper.getStorageInstance(context).getRecordObject("pdf");
-                    Helper.DownloadfilefromURL((ChatActivity) context, pdf2);
+                    Helper.DownloadfilefromURL((ChatActivity) context, pdf);
                     Helper.getStorageInstance(context).deleteRecord("pdf");
                 } else {
                     Helper.DownloadfilefromURL((ChatActivity) context, pdf);
@@ -1451,7 +1472,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     holder.message.setText(messages.get(position).getOriginal().getMessage());
                     AppHelpers.setOriginalName(messages.get(position), holder.receiverName);
                     if (!AppHelpers.profilePictureEquals(messages.get(position), "")) {
-                        String avatar = messages.get(position).getOriginal().getMessage();
+                        String avatar = messages.get(position).getProfile_picture();
                         RequestManager imageLoader = Glide.with(activity);
                         RequestOptions requestOptions = new RequestOptions();
                         requestOptions.placeholder(R.drawable.profile_grey);
@@ -1541,9 +1562,9 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     @Override
                     public void onClick(View view) {
                         if (viewMode == 1) {
-                            downloadPdfInChat(messages.get(position).getOriginal().getMessage());
+                            downloadPdfInChat(messages.get(position).getMessage());
                         } else {
-                            downloadPdfInLive(messages.get(position).getOriginal().getMessage());
+                            downloadPdfInLive(messages.get(position).getMessage());
                         }
                     }
                 });
@@ -1596,7 +1617,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     if (!messages.get(position).getOriginal().getMessage().equals("")) {
                         RequestManager imageLoader = Glide.with(activity);
                         RequestOptions requestOptions = new RequestOptions();
-                        String avatar = messages.get(position).getProfile_picture();
+                        String avatar = messages.get(position).getOriginal().getMessage();
                         requestOptions.placeholder(R.drawable.profile_grey);
                         avatarBuilder = imageLoader.load(avatar).apply(requestOptions);
                     } else {
@@ -1667,7 +1688,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     avatarBuilder.into(holder.userImage4);
                 } else {
                     avatarBuilder = Glide.with(activity).load(R.drawable.profile_grey);
-                    avatarBuilder.into(holder.replyUserAvatar2);
+                    avatarBuilder.into(holder.userImage4);
                 }
                 //original
                 if (messages.get(position).getOriginal().getType() != null && AppHelpers.typeEqualsIgnoreCase(messages.get(position), "text")) {
@@ -1779,7 +1800,16 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     messages.set(position, model);
                     playingPosition = position;
                     notifyItemChanged(playingPosition);
+                    if (mediaPlayer != null) {
+                        cancelProgressTimer();
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = MediaPlayer.create(context, Uri.parse(messages.get(position).getMessage()));
+                    if (mediaPlayer == null) {
+                        model.setIsplaying(false);
+                        notifyItemChanged(position);
+                        return;
+                    }
                     mediaPlayer.start();
                     startSenderProgress(holder, holder.audioPauseButton4, holder.audioPlayButton4, position);
                 }
@@ -2145,7 +2175,7 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     avatarBuilder.into(holder.userImage3);
                 } else {
                     avatarBuilder = Glide.with(activity).load(R.drawable.profile_grey);
-                    avatarBuilder.into(holder.userImage);
+                    avatarBuilder.into(holder.userImage3);
                 }
                 if (!messages.get(position).getMessage().equals("")) {
                     String s = messages.get(position).getMessage().replaceAll(" ", "%20");
@@ -2234,9 +2264,18 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             playingPosition = position;
                             notifyItemChanged(playingPosition);
                         }
-                        // Created synchronously from the message URL. It replaces the field, so
-                        // the previous player is no longer reachable through the adapter.
+                        // Any previous player is released, then a new one is created
+                        // synchronously from the message URL.
+                        if (mediaPlayer != null) {
+                            cancelProgressTimer();
+                            mediaPlayer.release();
+                        }
                         mediaPlayer = MediaPlayer.create(context, Uri.parse(messages.get(position).getMessage()));
+                        if (mediaPlayer == null) {
+                            messages.get(position).setIsplaying(false);
+                            notifyItemChanged(position);
+                            return;
+                        }
                         mediaPlayer.start();
                         startSenderProgress(holder, holder.audioPauseButton, holder.audioPlayButton, position);
                     }
@@ -2438,7 +2477,11 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 holder.userLabel.setVisibility(View.GONE);
                 holder.pdfFileLayout.setVisibility(View.GONE);
                 if (messages.get(position).getForward() != null) {
-                    messages.get(position).getForward().equalsIgnoreCase("0");
+                    if (messages.get(position).getForward().equalsIgnoreCase("0")) {
+                        holder.audioForward.setVisibility(View.GONE);
+                    } else {
+                        holder.audioForward.setVisibility(View.VISIBLE);
+                    }
                 }
                 holder.userName2.setText(messages.get(position).getName());
 
@@ -2470,7 +2513,16 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // to clear.
                         playingPosition = position;
                         notifyItemChanged(playingPosition);
+                        if (mediaPlayer != null) {
+                            cancelProgressTimer();
+                            mediaPlayer.release();
+                        }
                         mediaPlayer = MediaPlayer.create(context, Uri.parse(messages.get(position).getMessage()));
+                        if (mediaPlayer == null) {
+                            messages.get(position).setIsplaying(false);
+                            notifyItemChanged(position);
+                            return;
+                        }
                         mediaPlayer.start();
                         startSenderProgress(holder, holder.audioPauseButton, holder.audioPlayButton, position);
                     }
