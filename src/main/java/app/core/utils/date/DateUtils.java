@@ -23,7 +23,7 @@ public final class DateUtils {
             Date end = format.parse(endDate);
             Date today = format.parse(format.format(new Date()));
             Date from = start.after(today) ? start : today;
-            return TimeUnit.MILLISECONDS.toDays(end.getTime() - from.getTime()) + " Days";
+            return Math.round((end.getTime() - from.getTime()) / (double) TimeUnit.DAYS.toMillis(1)) + " Days";
         } catch (ParseException e) {
             return "";
         }
