@@ -76,14 +76,17 @@ public class MasterCategoryAdapter extends RecyclerView.Adapter<MasterCategoryAd
         }
 
         // parseColor throws on a malformed value such as one without a leading '#'. An empty color
-        // leaves the background as the recycled view had it.
+        // clears the background.
         if (!TextUtils.isEmpty(registrationResponse.getMain_category().get(position).getColor())) {
             holder.profileImageBackground.setImageDrawable(new ColorDrawable(Color.parseColor(registrationResponse.getMain_category().get(position).getColor())));
+        } else {
+            holder.profileImageBackground.setImageDrawable(null);
         }
 
         // The subtitle is shown whenever any stream has sub-streams chosen. Only the first parent
         // whose id matches this row is used.
         if (!((ChooseCoursesActivity) activity).streamSubStreams.isEmpty()) {
+            holder.subtitleText.setText("");
             for (StreamResponse parent : ((ChooseCoursesActivity) activity).streamSubStreams.keySet()) {
                 if (parent.getId().equals(registrationResponse.getMain_category().get(position).getId())) {
 
