@@ -291,6 +291,12 @@ public class CourseListAdapter extends RecyclerView.Adapter<CourseListAdapter.Co
                         // A selling price not below the MRP shows the MRP as the price; for
                         // example, sp "600" with mrp "500" displays 500.
                         mrpCutText.setVisibility(View.GONE);
+                        validityText.setText(String.format("%s %s", context.getResources().getString(R.string.validity), course.getValidity()));
+                        if (course.getValidity().equals("0")) {
+                            validityText.setVisibility(View.INVISIBLE);
+                        } else {
+                            validityText.setVisibility(View.VISIBLE);
+                        }
                         if (!TextUtils.isEmpty(course.getGst_include())&&course.getGst_include().equals("0")){
                             priceText.setText(context.getResources().getString(R.string.rs)+" "+course.getMrp()+" "+context.getString(R.string.inclusive_gst));
 
