@@ -254,15 +254,16 @@ public class CourseListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
             // The live icon shows only when isLive is exactly "1".
-            if (courselist.getIsLive() != null)
-                if (!TextUtils.isEmpty(courselist.getIsLive()) && courselist.getIsLive().equals("1"))
-                    liveIcon.setVisibility(View.VISIBLE);
-                else
-                    liveIcon.setVisibility(View.GONE);
+            if (courselist.getIsLive() != null && courselist.getIsLive().equals("1"))
+                liveIcon.setVisibility(View.VISIBLE);
+            else
+                liveIcon.setVisibility(View.GONE);
 
 
             if (courselist.getValidity().equals("0"))
                 validityText.setVisibility(View.GONE);
+            else
+                validityText.setVisibility(View.VISIBLE);
 
             // Commas in course_attribute become the blackdot string padded with spaces. For
             // example, "A,B" becomes "A", space, blackdot, space, "B".
