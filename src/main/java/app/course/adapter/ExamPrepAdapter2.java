@@ -300,7 +300,7 @@ public class ExamPrepAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     } else if (examPrepItem.getLayer().equals("2")) {
                         if (lists.get(position - 1).getTotal().size() == 1) {
                             if (contentType.equals("concept")) {
-                                fetchConceptData();
+                                fetchConceptData(position - 1);
                                 return;
                             } else {
                                 saveFeedbackSubject(examPrepItem.getList().get(position-1).getId());
@@ -319,10 +319,10 @@ public class ExamPrepAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                             intent.putExtra("examprep", examPrepItem);
                             intent.putExtra("frag_type", "examprep");
                             intent.putExtra("test_third", true);
-                            intent.putExtra("title", examPrepItem.getList().get(0).getTitle());
+                            intent.putExtra("title", examPrepItem.getList().get(position - 1).getTitle());
                             intent.putExtra("content_type", contentType);
-                            intent.putExtra("list", (Serializable) lists.get(0));
-                            SharedPreference.getInstance().putString("main_id",examPrepItem.getList().get(0).getId());
+                            intent.putExtra("list", (Serializable) lists.get(position - 1));
+                            SharedPreference.getInstance().putString("main_id",examPrepItem.getList().get(position - 1).getId());
                         }
                     } else {
                         return;
@@ -458,16 +458,16 @@ public class ExamPrepAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * Requests the concept files for the first topic of the exam prep list and opens them
+     * Requests the concept files for the topic at index in the exam prep list and opens them
      */
-    private void fetchConceptData() {
+    private void fetchConceptData(int index) {
         if (Helper.isNetworkConnected(activity)) {
             final WebInterface webInterface = AppController.getRetrofitInstance(WebInterface.class);
             UserEncryptionModel model = new UserEncryptionModel();
             model.setUser_id(Helper.getUserID());
             model.setId(SharedPreference.getInstance().getString("id"));
             model.setLayer("3");
-            model.setTopic_id(examPrepItem.getList().get(0).getId());
+            model.setTopic_id(examPrepItem.getList().get(index).getId());
             Gson mapper = new Gson();
             String data = mapper.toJson(model);
             Call<ResponseBody> call = webInterface.API_GET_CONCEPT_DATA_FIRST(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), data)));
