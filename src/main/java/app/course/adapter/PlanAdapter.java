@@ -61,14 +61,18 @@ public class PlanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             planViewHolder.fullLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // Position is read at click time, so it follows moves since binding; a -1
+                    // position is ignored before any flag changes.
+                    int position = planViewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Clears every flag first so only one plan stays selected, then redraws all
                     // rows because the previous selection may be anywhere in the list.
                     for (Datum practiceAdapterData : plans) {
                         practiceAdapterData.setIs_select(false);
                     }
-                    // Position is read at click time, so it follows moves since binding; this runs
-                    // outside the try, so a -1 position would throw here.
-                    plans.get(planViewHolder.getAdapterPosition()).setIs_select(true);
+                    plans.get(position).setIs_select(true);
                     notifyDataSetChanged();
                 }
             });
