@@ -82,6 +82,8 @@ public class PracticeSectionAdapter extends RecyclerView.Adapter<PracticeSection
         public void bind(final Course_Data course) {
             if (course != null) {
 if (course.getCourse_list()!=null && course.getCourse_list().size()>0){
+    itemContainer.setVisibility(View.VISIBLE);
+    itemLayout.setVisibility(View.VISIBLE);
     practiceName.setText(course.getCategory_info().getName());
     // A fresh nested adapter is made on each bind. It reads its list from this course object, so
     // it always shows the section being bound.
