@@ -66,7 +66,7 @@ public class QuizNavigationAdapter extends RecyclerView.Adapter<QuizNavigationAd
         TextDrawable.IShapeBuilder builder=TextDrawable.builder()
                 .beginConfig()
                 .withBorder(4)
-                .textColor(R.color.black)
+                .textColor(context.getResources().getColor(R.color.black))
                 .endConfig();
 
         final TextDrawable d =builder.buildRound(String.valueOf(position+1),context.getResources().getColor(R.color.white));
@@ -74,7 +74,7 @@ public class QuizNavigationAdapter extends RecyclerView.Adapter<QuizNavigationAd
         final TextDrawable d1 =TextDrawable.builder()
                 .beginConfig()
                 .withBorder(4)
-                .textColor(R.color.darkestblue)
+                .textColor(context.getResources().getColor(R.color.darkestblue))
                 .endConfig()
                 .buildRound(String.valueOf(position+1),context.getResources().getColor(R.color.white));
 
