@@ -69,6 +69,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // selectedPosition marks the chosen video with the play icon.
             if (selectedPosition == position)
                 playIcon.setVisibility(View.VISIBLE);
+            else
+                playIcon.setVisibility(View.GONE);
 
 
             // The lock icon shows only when the flag is false, the course sale price is not "0"
