@@ -31,6 +31,8 @@ import com.quarofen.app.common.ApiBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.lang.ref.WeakReference;
+
 import app.feeds.adapter.ReportReasonAdapter;
 import app.ui.base.AppConstants;
 import okhttp3.ResponseBody;
@@ -93,7 +95,11 @@ public class FeedPostView implements NetworkCall.MyNetworkCallBack {
         bookmarkIcon = v.findViewById(R.id.postBookmarkIV);
         optionIcon = v.findViewById(R.id.postOptionIV);
 
-        View.OnClickListener openProfile = view -> Helper.GoToProfileActivity(activity, post.getPost_owner_info().getId(), false);
+        View.OnClickListener openProfile = view -> {
+            if (post.getPost_owner_info() != null) {
+                Helper.GoToProfileActivity(activity, post.getPost_owner_info().getId(), false);
+            }
+        };
         profileImage.setOnClickListener(openProfile);
         nameText.setOnClickListener(openProfile);
         View.OnClickListener openComments = view -> {
@@ -109,7 +115,15 @@ public class FeedPostView implements NetworkCall.MyNetworkCallBack {
         likeText.setOnClickListener(view -> toggleLike());
         bookmarkIcon.setOnClickListener(view -> networkCall.NetworkAPICall(post.is_bookmarked() ? "user/post_bookmarks/remove_from_bookmarks" : "user/post_bookmarks/add_to_bookmarks", "", false));
         shareText.setOnClickListener(view -> {
-            pendingClick = () -> Helper.shareContentExternally(post.getId(), TextUtils.isEmpty(post.getPost_headline()) ? postText.getText().toString() : post.getPost_headline(), activity);
+            final String shareId = post.getId();
+            final String shareBody = TextUtils.isEmpty(post.getPost_headline()) ? postText.getText().toString() : post.getPost_headline();
+            final WeakReference<Activity> shareActivity = new WeakReference<>(activity);
+            pendingClick = () -> {
+                Activity a = shareActivity.get();
+                if (a != null) {
+                    Helper.shareContentExternally(shareId, shareBody, a);
+                }
+            };
             // the post's picture goes along from storage: the share waits for that permission
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 performPendingClick();
