@@ -17,28 +17,31 @@ public abstract class ItemListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     public String searchQuery;
 
     /**
-     * Each missing entry goes in at its index in newItems. A value repeated in newItems is
+     * Each missing entry goes in at its index in newItems, or at the end when that index is past
+     * the shown list. A value repeated in newItems is
      * inserted once, because later copies are already contained.
      */
     private void addNewItems(List<T> newItems) {
         for (int i = 0, count = newItems.size(); i < count; i++) {
             T item = newItems.get(i);
             if (!displayItems.contains(item)) {
-                insertItem(i, item);
+                insertItem(Math.min(i, displayItems.size()), item);
             }
         }
     }
 
     /**
-     * Moves each entry to its index in newItems. Entries not found in displayItems are skipped.
+     * Moves each entry to its index in newItems, or to the last position when that index is past
+     * the shown list. Entries not found in displayItems are skipped.
      */
     private void reorderItems(List<T> newItems) {
         for (int i = newItems.size() - 1; i >= 0; i--) {
             T item = newItems.get(i);
             int oldPosition = displayItems.indexOf(item);
+            int newPosition = Math.min(i, displayItems.size() - 1);
 
-            if (oldPosition >= 0 && oldPosition != i) {
-                moveItem(oldPosition, i);
+            if (oldPosition >= 0 && oldPosition != newPosition) {
+                moveItem(oldPosition, newPosition);
             }
         }
     }
