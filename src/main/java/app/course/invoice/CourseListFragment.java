@@ -257,6 +257,7 @@ public class CourseListFragment extends Fragment {
 
                 @Override
                 public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+                    Helper.StopShimmer(shimmerView, commonListRV);
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -292,6 +293,7 @@ public class CourseListFragment extends Fragment {
                             } else {
                                 RetrofitResponse.GetApiData(activity, jsonObj.optString("auth_code"), jsonObj.optString("message"));
                             }
+                            loadState = 0;
                             showSearchCourses();
                         } catch (JSONException ex) {
                             ex.printStackTrace();
@@ -301,6 +303,7 @@ public class CourseListFragment extends Fragment {
 
                 @Override
                 public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+                    Helper.StopShimmer(shimmerView, commonListRV);
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -346,6 +349,7 @@ public class CourseListFragment extends Fragment {
 
                 @Override
                 public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+                    Helper.StopShimmer(shimmerView, commonListRV);
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -390,6 +394,7 @@ public class CourseListFragment extends Fragment {
 
                 @Override
                 public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+                    Helper.StopShimmer(shimmerView, commonListRV);
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -453,6 +458,7 @@ public class CourseListFragment extends Fragment {
 
                 @Override
                 public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                    Helper.StopShimmer(shimmerView, commonListRV);
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -496,6 +502,7 @@ public class CourseListFragment extends Fragment {
 
                 @Override
                 public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+                    Helper.StopShimmer(shimmerView, commonListRV);
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -564,7 +571,7 @@ public class CourseListFragment extends Fragment {
                 }
             }
         } else {
-            searchAdapter.notifyDataSetChanged();
+            courseListAdapter.notifyDataSetChanged();
         }
     }
 
