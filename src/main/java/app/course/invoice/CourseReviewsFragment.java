@@ -88,17 +88,17 @@ public class CourseReviewsFragment extends BaseFragment implements View.OnClickL
                             Gson mapper = new Gson();
                             activity4.getLocalClassName();
                             jsonObject.toString();
-                            // The input is cleared before status is checked, so the text is lost
-                            // even when the server rejects it.
-                            clearReviewInput();
                             // optString turns a boolean true into "true", so either form from the
                             // server passes.
                             if (jsonObject.optString("status").equals("true")) {
                                 Toast.makeText(activity4, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
+                                clearReviewInput();
                                 // the list of this screen is reloaded
                                 if (fragType.equals(" Reviews")) {
+                                    courseReviewsCursor = "0";
                                     loadCourseReviews();
                                 } else {
+                                    instructorReviewsCursor = "0";
                                     loadInstructorReviews();
                                 }
                             } else {
@@ -146,10 +146,9 @@ public class CourseReviewsFragment extends BaseFragment implements View.OnClickL
                                 // getJSONArray throws if "data" is missing. The catch then skips
                                 // showReviews, but hideProgress still runs.
                                 JSONArray jdata = jsonObject.getJSONArray("data");
-                                // Both cursors start as "0", not empty, so this reset only happens
-                                // once a cursor has been cleared; otherwise results are appended
-                                // to the existing list.
-                                if (TextUtils.isEmpty(courseReviewsCursor)) {
+                                // An empty or "0" cursor means the first page, so the list is
+                                // reset; otherwise results are appended to the existing list.
+                                if (TextUtils.isEmpty(courseReviewsCursor) || "0".equals(courseReviewsCursor)) {
                                     reviews = new ArrayList<>();
                                 }
                                 for (int key = 0; key < jdata.length(); key++) {
@@ -202,9 +201,9 @@ public class CourseReviewsFragment extends BaseFragment implements View.OnClickL
                             jsonObject.toString();
                             if (jsonObject.optString("status").equals("true")) {
                                 JSONArray jdata = jsonObject.getJSONArray("data");
-                                // As with course reviews, a non-empty cursor means new results are
-                                // appended.
-                                if (TextUtils.isEmpty(instructorReviewsCursor)) {
+                                // As with course reviews, an empty or "0" cursor resets the list;
+                                // otherwise new results are appended.
+                                if (TextUtils.isEmpty(instructorReviewsCursor) || "0".equals(instructorReviewsCursor)) {
                                     reviews = new ArrayList<>();
                                 }
                                 for (int key = 0; key < jdata.length(); key++) {
@@ -404,6 +403,7 @@ public class CourseReviewsFragment extends BaseFragment implements View.OnClickL
                         // total, so a page is not requested twice for the same count.
                         if (totalItemCount > previousTotalItemCount) {
                             loading = false;
+                            reloadFlag = 0;
                             previousTotalItemCount = totalItemCount;
                         }
                     }
@@ -414,14 +414,17 @@ public class CourseReviewsFragment extends BaseFragment implements View.OnClickL
                             <= (firstVisiblePosition + visibleThreshold)) {
                         // only the last loaded review becomes the paging cursor
                         for (int i = 0; i < totalItemCount; i++) {
-                            if (fragType.equals(" Instr_Reviews") || fragType.equals(" Reviews")) {
+                            if (fragType.equals(" Instr_Reviews")) {
                                 instructorReviewsCursor = reviews.get(totalItemCount - 1 - i)
+                                        .getId();
+                            } else if (fragType.equals(" Reviews")) {
+                                courseReviewsCursor = reviews.get(totalItemCount - 1 - i)
                                         .getId();
                             }
                             break;
                         }
-                        // reloadFlag is set to 1 and nothing in this class clears it, so scrolling
-                        // asks for at most one extra page.
+                        // reloadFlag is set to 1 and cleared once more items arrive, so only one
+                        // page is requested at a time.
                         if(reloadFlag == 0) {
                             loadReviews(false);
                             reloadFlag=1;

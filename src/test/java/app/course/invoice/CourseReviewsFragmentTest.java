@@ -42,8 +42,9 @@ public class CourseReviewsFragmentTest {
         await(() -> visitor.reviews.size() == 2);
 
         post(visitor, "Looks good", 4);
-        // the answer has come when the form is cleared; the server refused a review from outside the course
-        await(() -> visitor.writeReviewEditText.getText().length() == 0);
+        // the answer has come when the progress closes; the server refused a review from outside the course, so the text stays
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Looks good", visitor.writeReviewEditText.getText().toString());
         assertFalse(backend.state.courseReviews.stream().anyMatch(r -> r.get("user_id").getAsString().equals("3501")));
 
         backend.state.enrolments.add("3502:101");
@@ -51,6 +52,7 @@ public class CourseReviewsFragmentTest {
         await(() -> learner.reviews.size() == 2);
         post(learner, "Clear and useful", 5);
         await(() -> learner.reviews.stream().anyMatch(r -> "Clear and useful".equals(r.getText())));
+        assertEquals(3, learner.reviews.size());
         JsonObject mine = backend.state.courseReviews.stream().filter(r -> r.get("user_id").getAsString().equals("3502")).findFirst().get();
         assertEquals("Clear and useful", mine.get("text").getAsString());
         assertEquals("5.0", mine.get("rating").getAsString());
