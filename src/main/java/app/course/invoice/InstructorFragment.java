@@ -152,6 +152,7 @@ public class InstructorFragment extends BaseFragment implements View.OnClickList
 
                                     if (object.optString("status").equals("true")) {
                                         Toast.makeText(activity5,  object.optString("message"), Toast.LENGTH_SHORT).show();
+                                        submitButton.setTag("0");
                                         SharedPreference.getInstance().putBoolean(" Reviews",true);
                                         loadInstructorData();
 
@@ -505,8 +506,9 @@ nameTV.setText(courseModel.getTitle());
             userReviewsLayout.setVisibility(View.GONE);
         }
 
-        // A null list hides the rating block. An empty list keeps the block visible with no rows.
+        // A null list hides the rating block. An empty list shows the block with no rows.
         if(instructor.getReviews()!=null) {
+            singleCourseRatingLayout.setVisibility(View.VISIBLE);
             if (reviewsListLayout.getChildCount() > 0) {
                 reviewsListLayout.removeAllViews();
             }
@@ -596,9 +598,9 @@ nameTV.setText(courseModel.getTitle());
                 reviewEditText.setVisibility(View.GONE);
                 reviewControlLayout.setVisibility(View.GONE);
                 optionView.setVisibility(View.VISIBLE);
-                reviewTextView.setText(courseData.getReview().getText());
+                reviewTextView.setText(instructor.getUser_given_review().getText());
                 reviewTextView.setVisibility(View.VISIBLE);
-                ratingBar.setRating(Float.parseFloat(courseData.getReview().getRating()));
+                ratingBar.setRating(Float.parseFloat(instructor.getUser_given_review().getRating()));
                 ratingBar.setIsIndicator(true);
             }
             break;
@@ -699,10 +701,9 @@ nameTV.setText(courseModel.getTitle());
     }
 
     public void confirmDeleteReview() {
-        // The tag is reset to "0" before the request, so after a successful delete the reloaded
+        // The tag is reset to "0" once the server confirms the delete, so the reloaded
         // form acts as a new-review form. populateViews' no-review branch never sets the tag
         // itself.
-        submitButton.setTag("0");
         deleteReview();
     }
 
