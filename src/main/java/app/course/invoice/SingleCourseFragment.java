@@ -680,7 +680,7 @@ public class SingleCourseFragment extends BaseFragment implements View.OnClickLi
                 if (!courseData.getFor_dams().equals(courseData.getMrp())) {
                     StrikethroughSpan textStrike = new StrikethroughSpan();
                     //there is a possibility of for dams price is zero for some courses.
-                    String price = course.getFor_dams().equals("0") ? getResources().getString(R.string.free) : course.getFor_dams();
+                    String price = courseData.getFor_dams().equals("0") ? getResources().getString(R.string.free) : courseData.getFor_dams();
                     // The text is rs, space, MRP, space, price. The strike starts at index 2 and
                     // spans the MRP length, which lines up when R.string.rs is one character. With
                     // an MRP of 1000 and a price of 800 the text is "<rs> 1000 800" and characters
@@ -693,7 +693,7 @@ public class SingleCourseFragment extends BaseFragment implements View.OnClickLi
             } else {
                 if (!courseData.getNon_dams().equals(courseData.getMrp())) {
                     //there is a possibility of non-dams price is zero for some courses.
-                    String price = course.getNon_dams().equals("0") ? getResources().getString(R.string.free) : course.getNon_dams();
+                    String price = courseData.getNon_dams().equals("0") ? getResources().getString(R.string.free) : courseData.getNon_dams();
 
                     StrikethroughSpan textStrike = new StrikethroughSpan();
                     priceText.setText(activity6.getResources().getString(R.string.rs) + " " + courseData.getMrp() + " " + price, TextView.BufferType.SPANNABLE);
@@ -900,6 +900,7 @@ public class SingleCourseFragment extends BaseFragment implements View.OnClickLi
         // rows.
         if (courseData.getReviews() != null) {
 
+            ratingLayout.setVisibility(View.VISIBLE);
             if (reviewsList.getChildCount() > 0)
                 reviewsList.removeAllViews();
 
@@ -928,7 +929,8 @@ public class SingleCourseFragment extends BaseFragment implements View.OnClickLi
         } else {
 
             // With no review yet, the form is editable, empty and rated zero. The submit tag is
-            // not changed here; startDeleteReview is what sets it back to "0".
+            // set back to "0" here, so submit adds a review.
+            submitButton.setTag("0"); //add
             reviewEditText.setVisibility(View.VISIBLE);
             reviewControlLayout.setVisibility(View.VISIBLE);
             optionImage.setVisibility(View.INVISIBLE);
@@ -996,11 +998,10 @@ public class SingleCourseFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Switches submit back to add mode before the delete request, because the reload after a
-     * successful delete does not reset the tag.
+     * Sends the delete request. Submit switches back to add mode only when the reload after a
+     * successful delete finds no review.
      */
     public void startDeleteReview() {
-        submitButton.setTag("0"); //add
         deleteReview();
     }
 
@@ -1212,7 +1213,7 @@ public class SingleCourseFragment extends BaseFragment implements View.OnClickLi
 
         if (!course.getMrp().equals("0")) {
 
-            if (TextUtils.isEmpty(SharedPreference.getInstance().getLoggedInUser().getDams_tokken())) {
+            if (!TextUtils.isEmpty(SharedPreference.getInstance().getLoggedInUser().getDams_tokken())) {
                 if (!course.getFor_dams().equals(course.getMrp())) {
                     StrikethroughSpan textStrike = new StrikethroughSpan();
                     priceText.setText(activity6.getResources().getString(R.string.rs) + " " + course.getMrp() + " " + course.getFor_dams(), TextView.BufferType.SPANNABLE);

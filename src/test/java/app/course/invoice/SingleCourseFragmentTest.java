@@ -51,10 +51,14 @@ public class SingleCourseFragmentTest {
     public void aPaidCoursesDetailLeadsToItsCheckout() throws Exception {
         Backend backend = Backend.start();
         CourseTesting.logIn("3801");
+        backend.state.seed.getAsJsonObject("courses").getAsJsonArray("list").get(3).getAsJsonObject().addProperty("non_dams", "700");
         CourseActivity activity = open(backend, 0);
         assertEquals("Physics Foundation", text(activity, R.id.nameTV));
         assertEquals("Asha Verma", text(activity, R.id.instructornameTV));
         assertTrue(text(activity, R.id.priceTV).contains("2000 1500"));
+        // a learner without a partner token sees a related course at the plain price
+        LinearLayout related = activity.findViewById(R.id.coursesoptionLL);
+        assertTrue(((TextView) related.getChildAt(1).findViewById(R.id.priceTV)).getText().toString().contains("1000 700"));
         assertEquals(2, ((LinearLayout) activity.findViewById(R.id.reviewsListLL)).getChildCount());
         assertEquals(View.GONE, activity.findViewById(R.id.userReviewsLL).getVisibility());
 
