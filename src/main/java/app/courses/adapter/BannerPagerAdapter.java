@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,7 +107,7 @@ public class BannerPagerAdapter extends PagerAdapter {
                         }
                     }
                     catch(Exception e){
-
+                        Log.e("BannerPagerAdapter", "Could not open banner link", e);
                     }
                 }
             });
