@@ -88,6 +88,7 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizHolder> im
         public ImageView shareIcon;
         public RelativeLayout container;
         public LinearLayout startLayout;
+        private CharSequence defaultStartText;
 
         public QuizHolder(View itemView) {
             super(itemView);
@@ -98,6 +99,7 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizHolder> im
             bookmarkIcon = (ImageView) itemView.findViewById(R.id.ibt_single_vd_iv_bookmark);
             shareIcon = (ImageView) itemView.findViewById(R.id.ibt_single_vd_iv_share);
             startText = (TextView) itemView.findViewById(R.id.quiz_start_TV);
+            defaultStartText = startText.getText();
             coinsText = (TextView) itemView.findViewById(R.id.quizCoins);
             attemptsText = (TextView) itemView.findViewById(R.id.quizAttempts);
             dayView.setVisibility(View.GONE);
@@ -151,11 +153,13 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizHolder> im
             shareIcon.setVisibility(View.GONE);
 
             // "1" shows the view-results text and "0" shows the resume text. Any other state
-            // leaves the start text as it already was.
+            // shows the start text from the layout.
             if (file.getState().equals("1"))
                 startText.setText(context.getResources().getString(R.string.view_results));
             else if (file.getState().equals("0"))
                 startText.setText(context.getResources().getString(R.string.resume_quiz));
+            else
+                startText.setText(defaultStartText);
             coinsText.setText(file.getQuiz_coins());
             // "0" and "1" take the singular, so you get "1 Attempt" but "3 Attempts".
             attemptsText.setText(String.format("%s %s", file.getQuiz_attempt(), file.getQuiz_attempt().equals("0") || file.getQuiz_attempt().equals("1") ?

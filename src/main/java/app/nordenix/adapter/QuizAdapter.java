@@ -94,6 +94,7 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
         public RelativeLayout mainLayout;
         private final TextView quizAttempts;
         private final TextView quizCoins;
+        private CharSequence defaultStartText;
 
         public QuizViewHolder(View itemView) {
             super(itemView);
@@ -105,6 +106,7 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
             bookmarkIcon = itemView.findViewById(R.id.ibt_single_vd_iv_bookmark);
             shareIcon = itemView.findViewById(R.id.ibt_single_vd_iv_share);
             startText = itemView.findViewById(R.id.quiz_start_TV);
+            defaultStartText = startText.getText();
             quizAttempts=itemView.findViewById(R.id.quizAttempts);
             quizCoins=itemView.findViewById(R.id.quizCoins);
         }
@@ -120,12 +122,14 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
             quizAttempts.setText(String.format("%s %s",postResponse.getQuiz_attempt(),((postResponse.getQuiz_attempt().equals("0") ||postResponse.getQuiz_attempt().equals("1"))?context.getResources().getString(R.string.attempt):context.getResources().getString(R.string.attempts))));
             bookmarkIcon.setImageResource((postResponse.is_bookmarked()) ?
                     R.mipmap.yellowbookmarked : R.drawable.ibt_bookmark);
-            // State "1" shows view results and "0" shows resume. Any other state leaves whatever
-            // text the recycled view already holds.
+            // State "1" shows view results and "0" shows resume. Any other state shows the start
+            // text from the layout.
             if(postResponse.getState().equals("1")) {
                 startText.setText(context.getResources().getString(R.string.view_results));
             }else if(postResponse.getState().equals("0")) {
                 startText.setText(context.getResources().getString(R.string.resume_quiz));
+            }else {
+                startText.setText(defaultStartText);
             }
             mainLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -137,10 +141,13 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
             bookmarkIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     selectedPost = postResponse;
                     // The position is read at tap time rather than the bind index, so a row that
-                    // has moved still points at its current item. It is NO_POSITION (-1) while the
-                    // row is being removed.
+                    // has moved still points at its current item. A tap while the row is being
+                    // removed (NO_POSITION) is ignored above.
                     selectedPosition = getAdapterPosition();
                     selectedHolder = (QuizViewHolder) v.getTag();
                     // The endpoint follows the flag as it is at tap time; the flag itself changes
