@@ -200,8 +200,13 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             // Round-trips the image string through Uri. A row's placeholder is used until the
             // thumbnail loads.
-            Helper.setThumbnailImage(context, Uri.parse(file.getImage()).toString(),
-                    context.getResources().getDrawable(R.mipmap.thumbnail_placeholder), thumbnail);
+            String image = file.getImage();
+            if (image == null) {
+                thumbnail.setImageDrawable(context.getResources().getDrawable(R.mipmap.thumbnail_placeholder));
+            } else {
+                Helper.setThumbnailImage(context, Uri.parse(image).toString(),
+                        context.getResources().getDrawable(R.mipmap.thumbnail_placeholder), thumbnail);
+            }
             container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
