@@ -74,8 +74,8 @@ public class HeadingOfDayFragment extends Fragment {
     }
 
     /**
-     * Requests one page at rangeStart and appends it to items. Without a network connection only a
-     * toast is shown and loading keeps its value.
+     * Requests one page at rangeStart and appends it to items. Without a network connection a
+     * toast is shown and a page asked for by scrolling is given back, so it can be asked for again.
      */
     private void loadHeadings() {
         if (Helper.isNetworkConnected(getActivity())) {
@@ -134,11 +134,21 @@ public class HeadingOfDayFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Toast.makeText(getActivity(), R.string.unable_to_load, Toast.LENGTH_SHORT).show();
+                    if (loading) {
+                        rangeStart -= 10;
+                        loading = false;
+                    }
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), R.string.unable_to_load, Toast.LENGTH_SHORT).show();
+                    }
 
                 }
             });
         } else {
+            if (loading) {
+                rangeStart -= 10;
+                loading = false;
+            }
             Toast.makeText(getActivity(), R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
         }
     }

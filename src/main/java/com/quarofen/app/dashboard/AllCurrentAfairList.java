@@ -758,10 +758,18 @@ public class AllCurrentAfairList extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    if (loading) {
+                        startRange -= 10;
+                        loading = false;
+                    }
                     Toast.makeText(AllCurrentAfairList.this, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
+            if (loading) {
+                startRange -= 10;
+                loading = false;
+            }
             Toast.makeText(this, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
         }
 
@@ -810,10 +818,18 @@ public class AllCurrentAfairList extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    if (loading) {
+                        startRange -= 10;
+                        loading = false;
+                    }
                     Toast.makeText(AllCurrentAfairList.this, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
+            if (loading) {
+                startRange -= 10;
+                loading = false;
+            }
             Toast.makeText(this, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
         }
 
