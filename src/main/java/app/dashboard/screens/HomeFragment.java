@@ -1237,12 +1237,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
         calendar0.set(fy, fm, fd);
         calendar1.clear();
         calendar1.set(sy, sm, sd);
-        // 24*60*60*1000 is 86,400,000 and fits in an int. The (int) cast truncates toward zero, so
-        // a span containing a 23-hour day (e.g. 14.958 days) gives 14. An end date before the
+        // 24*60*60*1000 is 86,400,000 and fits in an int. Math.round gives the nearest whole day, so
+        // a span containing a 23-hour day (e.g. 14.958 days) gives 15. An end date before the
         // start gives a negative count.
         float res = (calendar1.getTimeInMillis() - calendar0.getTimeInMillis()) / (float) (24 * 60 * 60 * 1000);
         return new StringBuilder().append("")
-                .append((int) res)
+                .append(Math.round(res))
                 .append(" Days")
                 .toString();
 
@@ -1745,7 +1745,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
                     for (StreamResponse normal : mainCategory) {
                         for (SubStreamResponse sub : streamResponses) {
                             if (sub.getParent_id()
-                                    .equalsIgnoreCase(selectedCategoryId)) {
+                                    .equalsIgnoreCase(normal.getId())) {
                                 streamResponses1.add(normal);
                             }
                         }
@@ -1782,13 +1782,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
                     allSubCategories.add(catDatum);
                 }
             }
-            // The landing page is loaded here only when nothing was selected yet. With a stored
-            // clicked category, this method does not load it.
+            // When nothing was selected yet, the first preferred stream is selected and loaded.
+            // An already selected category, such as a stored clicked one, is loaded as it is.
             if (TextUtils.isEmpty(selectedCategoryId) && streamResponses1.size() > 0) {
                 selectedCategoryId = streamResponses1.get(0)
                         .getId();
                 loadLandingPageData(selectedCategoryId);
                 selectedStream = streamResponses1.get(0);
+            } else if (!TextUtils.isEmpty(selectedCategoryId)) {
+                loadLandingPageData(selectedCategoryId);
             }
             // Guests get the main category whose name equals the stored "guest_stream". With no
             // match, the selection made above stays.
