@@ -111,8 +111,8 @@ public class MyCornerFragment extends Fragment {
         date2.set(currentyear, currentmonth, currentday);
         long diffInMillis = date2.getTimeInMillis() - date1.getTimeInMillis();
         float dayCount = (float) diffInMillis / (24 * 60 * 60 * 1000); // Convert milliseconds to days
-        // The cast truncates toward zero, so any fractional day is dropped.
-        return new StringBuilder("").append((int) dayCount).append(" Days").toString();
+        // Rounding to the nearest whole day absorbs an hour gained or lost at a daylight-saving change.
+        return new StringBuilder("").append(Math.round(dayCount)).append(" Days").toString();
     }
 
     @Override
@@ -191,7 +191,10 @@ public class MyCornerFragment extends Fragment {
                 }
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Toast.makeText(getActivity(), R.string.unable_to_load, Toast.LENGTH_SHORT).show();
+                    Helper.StopShimmer(shimmerView, courseRecycler);
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), R.string.unable_to_load, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
 
