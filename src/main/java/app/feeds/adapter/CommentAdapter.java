@@ -96,6 +96,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
         public EditText editText;
         public View editLayout;
         public Comment comment;
+        private TaggingAdapter tagging;
         public NetworkCall networkCall = new NetworkCall(this, activity);
 
         public CommentHolder(View v) {
@@ -126,6 +127,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
             });
             tagView.setOnClickListener(view -> {
                 ((PostActivity) activity).isCommonPeopleMode = true;
+                taggingAdapter = tagging;
                 TagPeopleDialogFragment dialog = new TagPeopleDialogFragment();
                 Bundle args = new Bundle();
                 args.putSerializable("already_tagged_people", taggingAdapter.people);
@@ -155,8 +157,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
         }
 
         public void showEditMode() {
-            taggingAdapter = new TaggingAdapter();
-            taggingAdapter.peopleText = taggedText;
+            tagging = taggingAdapter = new TaggingAdapter();
+            tagging.peopleText = taggedText;
             taggedText.setVisibility(View.GONE);
             editText.setText(comment.getComment());
             editLayout.setVisibility(View.VISIBLE);
@@ -166,7 +168,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
         @Override
         public Call<ResponseBody> getAPIB(String url, String payload, WebInterface webInterface) {
             return webInterface.API_FEED_CALL(url, ApiBody.of("user_id", Helper.getUserID(), "comment_id", comment.getId(), "post_id", comment.getPost_id(),
-                    "comment", editText.getText().toString().trim(), "tagged_people", taggingAdapter == null ? "" : taggingAdapter.ids()));
+                    "comment", editText.getText().toString().trim(), "tagged_people", tagging == null ? "" : tagging.ids()));
         }
 
         @Override
