@@ -75,7 +75,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             switch (mode) {
                 case 0:  // for updating the values
                     for (int i = 0; i < posts.size(); i++) {
-                        if (posts.get(i).getId().equals(data.getId())) {
+                        if (posts.get(i).getId() != null && posts.get(i).getId().equals(data.getId())) {
                             posts.set(i, data);
                             notifyItemChanged(i, data);
                             i = posts.size();
@@ -84,7 +84,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     break;
                 case 1: // for removing the post
                     for (int i = 0; i < posts.size(); i++) {
-                        if (posts.get(i).getId().equals(data.getId()) || posts.get(i).getId() == null) {
+                        if (posts.get(i).getId() != null && posts.get(i).getId().equals(data.getId())) {
                             posts.remove(i);
                             notifyItemRemoved(i);
                             i = posts.size();
@@ -252,9 +252,11 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             f1.questionText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    int pos = f1.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     Intent intent = new Intent(activity,QuizWebView.class);
-                    intent.putExtra("report_id",posts.get(position).getReport_id());
-                    intent.putExtra("q_id",posts.get(position).getQ_id());
+                    intent.putExtra("report_id",posts.get(pos).getReport_id());
+                    intent.putExtra("q_id",posts.get(pos).getQ_id());
                     activity.startActivity(intent);
                 }
             });
