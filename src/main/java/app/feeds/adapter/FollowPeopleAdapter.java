@@ -95,11 +95,15 @@ public class FollowPeopleAdapter extends RecyclerView.Adapter<FollowPeopleAdapte
             // themselves from this list.
             if (followResponse.getViewable_user().getId().equals(Helper.getUserID()))
                 holder.followButton.setVisibility(View.GONE);
-            else
+            else {
+                holder.followButton.setVisibility(View.VISIBLE);
                 holder.followButton = styleFollowButton(holder.followButton, (followResponse.isWatcher_following()) ? 1 : 0);
+            }
         }
         if (followResponse.getViewable_user() != null)
             holder.followButton.setOnClickListener(holder.followClickListener);
+        else
+            holder.followButton.setOnClickListener(null);
     }
 
     @Override
@@ -163,6 +167,7 @@ public class FollowPeopleAdapter extends RecyclerView.Adapter<FollowPeopleAdapte
 
     @Override
     public void ErrorCallBack(String errorCode, String message, String from) {
+        selectedHolder.followButton.setEnabled(true);
         // The toast shows the error code, not the message.
         Toast.makeText(activity, errorCode, Toast.LENGTH_SHORT).show();
     }
