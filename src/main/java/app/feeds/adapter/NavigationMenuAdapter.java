@@ -159,6 +159,7 @@ public class NavigationMenuAdapter extends BaseAdapter {
         // Hidden by default so a recycled row doesn't keep another group's list open. It is shown
         // below only if that group is expanded.
         nestedList.setVisibility(View.GONE);
+        iconAdd.setText("+");
         if (listTitle.equals("Specialities")) {
             // A null list is replaced so that copyTags has something to copy.
             if (specialities==null) {
