@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -169,7 +170,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     AppHelpers.appendSubstring(originalString, 0, 100, new StringBuilder(), "...");
 
             Spanned htmlMessage = Html.fromHtml("<font color='#33A2D9'> <u>Read More</u></font>");
-            String partOne = AppHelpers.newBuilderOf(originalString).append(htmlMessage).toString();
+            CharSequence partOne = TextUtils.concat(originalString, htmlMessage);
             viewHolder.messageText.setText(partOne);
             viewHolder.messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     activity.getResources().getDimension(R.dimen.small_text_size));

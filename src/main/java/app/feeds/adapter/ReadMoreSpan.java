@@ -2,6 +2,7 @@ package app.feeds.adapter;
 
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.util.TypedValue;
 import android.view.View;
@@ -33,7 +34,7 @@ public class ReadMoreSpan extends ClickableSpan {
         holder.messageText.setText(response.getMessages());
         String originalString = AppHelpers.concatTwo(response.getMessages(), "...");
         Spanned htmlMessage = Html.fromHtml("<font color='#33A2D9'> <u>Read Less</u></font>");
-        String partOne = AppHelpers.newBuilderOf(originalString).append(htmlMessage).toString();
+        CharSequence partOne = TextUtils.concat(originalString, htmlMessage);
         holder.messageText.setText(partOne);
         holder.messageText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 adapter.activity.getResources().getDimension(R.dimen.small_text_size));
