@@ -65,13 +65,15 @@ public class OfflineDataAdapter extends RecyclerView.Adapter<OfflineDataAdapter.
 
         public void bind(final String item) {
             checkBox.setText(item);
+            checkBox.setOnCheckedChangeListener(null);
+            checkBox.setChecked(selected.contains(item));
             // Selection is kept by label text, not position. Duplicate labels each add their own
             // entry, and unchecking removes only the first equal one.
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                     if (checked) {
-                        // The button text equals item here because setText ran just before the
+                        // The button text equals item here because setText ran before the
                         // listener was attached.
                         selected.add(compoundButton.getText().toString());
                     } else {
