@@ -54,8 +54,8 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PeopleView
     public String listType;
     public String source;
     /**
-     * One position is shared by all holders. Whichever holder's callback fires updates the row
-     * tapped last.
+     * One position is shared by all holders. Each holder restores the row it requested here
+     * before its callback updates the model.
      */
     public int selectedPosition;
 
@@ -144,14 +144,15 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PeopleView
 
     /**
      * Each holder owns a NetworkCall with itself as callback, so the response comes back to the
-     * holder that sent the request. The row it changes is still taken from the adapter's
-     * selectedPosition.
+     * holder that sent the request. The row it changes is the one that holder recorded when the
+     * request was sent.
      */
     public class PeopleViewHolder extends RecyclerView.ViewHolder implements NetworkCall.MyNetworkCallBack {
         public TextView nameText, dateText, specialisationText, followersText;
         public ImageView profileImage, initialsImage;
         public Button followButton;
         public NetworkCall networkCall;
+        private int requestPosition;
 
         public PeopleViewHolder(View view) {
             super(view);
@@ -213,6 +214,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PeopleView
          * count. When the count is null, is_follow is set to "1" or "0" instead.
          */
         public void updateFollow(int state) {
+            selectedPosition = requestPosition;
             if (state == 1) {
                 followButton = styleFollowButton(followButton, state);
                 if (people.get(selectedPosition).getFollowers_count() != null) {
@@ -240,7 +242,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PeopleView
                 if (!TextUtils.isEmpty(source) && source.equalsIgnoreCase("list_expert_view_all") || TextUtils.isEmpty(source) || !source.equalsIgnoreCase("list_view_all")) {
                     FeedsActivity.updateExpertFollow(people.get(selectedPosition), 0);
                 } else {
-                    FeedsActivity.updateSuggestedPeopleFollow(people.get(selectedPosition), 1);
+                    FeedsActivity.updateSuggestedPeopleFollow(people.get(selectedPosition), 0);
                 }
             }
             // The row is rebound from the updated model, which also restyles the button.
@@ -330,6 +332,7 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PeopleView
                         // This is set before the request so updateFollow in the callback acts on
                         // this row.
                         selectedPosition = getAdapterPosition();
+                        requestPosition = selectedPosition;
                         // This second own-row check compares id, where the first one compared
                         // user_id.
                         if (outerAdapter().people.get(selectedPosition).getId().equals(Helper.getUserID())) {
