@@ -75,7 +75,7 @@ public class PostMediaAdapter extends RecyclerView.Adapter<PostMediaAdapter.Medi
             if (mediaFile.getFile_type().equals("video") && !mediaFile.getFile().contains("https://s3.ap-south-1.amazonaws.com/")) {
                 // split keeps the text before the first ".mp4" match, e.g. "v/clip.mp4" gives
                 // "v/clip", which then takes ".png". A path without ".mp4" is used whole.
-                String[] videoUrl = mediaFile.getFile().split(".mp4");
+                String[] videoUrl = mediaFile.getFile().split("\\.mp4");
                 Helper.setThumbnailImage(activity, AppHelpers.appendTwo(AppHelpers.newBuilderOf("https://s3.ap-south-1.amazonaws.com/media-bucket/video_thumbnails/"), videoUrl[0], ".png"), activity.getResources().getDrawable(R.mipmap.thumbnail_placeholder), holder.image);
             } else {
                 Helper.setThumbnailImage(activity, mediaFile.getFile(), activity.getResources().getDrawable(R.mipmap.thumbnail_placeholder), holder.image);
@@ -90,6 +90,7 @@ public class PostMediaAdapter extends RecyclerView.Adapter<PostMediaAdapter.Medi
             @Override
             public void onClick(View v) {
                 MediaViewHolder h = (MediaViewHolder) v.getTag();
+                if (h.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // The id is read before the removal, since afterwards the index points to the next
                 // item. Files with an empty id are not recorded.
                 if (!TextUtils.isEmpty(mediaFiles.get(h.getAdapterPosition()).getId()))
