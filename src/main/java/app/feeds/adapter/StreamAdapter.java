@@ -92,6 +92,8 @@ public class StreamAdapter extends RecyclerView.Adapter<StreamAdapter.StreamView
             // otherwise it throws IllegalArgumentException.
             if (!TextUtils.isEmpty(stream.getColor())) {
                 profileImageBg.setImageDrawable(new ColorDrawable(Color.parseColor(stream.getColor())));
+            } else {
+                profileImageBg.setImageDrawable(null);
             }
 
             titleText.setText(stream.getText_name());

@@ -67,6 +67,8 @@ public class CourseSubjectAdapter extends RecyclerView.Adapter<CourseSubjectAdap
 
             holder.profileImageBg.setImageDrawable(colorDrawable);
 
+        } else {
+            holder.profileImageBg.setImageDrawable(null);
         }
 
         holder.tileLayout.setOnClickListener(new View.OnClickListener() {
