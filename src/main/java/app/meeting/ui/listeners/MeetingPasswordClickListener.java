@@ -37,13 +37,13 @@ public final class MeetingPasswordClickListener implements View.OnClickListener 
         String password = this.passwordEdit.getText().toString();
         // TextUtils.isEmpty checks only length, so whitespace-only input counts as present and is
         // sent untrimmed.
-        if (this.isNeedPassword && TextUtils.isEmpty(name)) {
+        if (this.isNeedDisplayName && TextUtils.isEmpty(name)) {
             nameMissing = true;
         } else {
             nameMissing = false;
         }
         boolean passwordMissing;
-        if (!this.isNeedDisplayName || !TextUtils.isEmpty(password)) {
+        if (!this.isNeedPassword || !TextUtils.isEmpty(password)) {
             passwordMissing = false;
         } else {
             passwordMissing = true;
