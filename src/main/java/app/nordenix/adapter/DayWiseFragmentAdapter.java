@@ -34,8 +34,8 @@ public class DayWiseFragmentAdapter extends RecyclerView.Adapter<DayWiseFragment
     public LinkedHashMap<String, ArrayList<PostResponse>> groups;
     public Fragment fragment;
     /**
-     * Shared by the whole adapter and replaced by every holder constructor, so the scroll listener
-     * reads the manager of the most recently created holder.
+     * Shared by the whole adapter and replaced by every holder constructor, so it holds the
+     * manager of the most recently created holder.
      */
     public LinearLayoutManager layoutManager;
 
@@ -83,12 +83,10 @@ public class DayWiseFragmentAdapter extends RecyclerView.Adapter<DayWiseFragment
                     ArrayList<PostResponse> items = groups.get(key);
                     Calendar c = Calendar.getInstance();
                     int postItemDate = c.get(Calendar.DAY_OF_MONTH);
-                    if (DateUtils.getRelativeTimeSpanString(Long.parseLong(groups.get(key).get(0).getCreation_time())).toString().contains("hours") ||
-                            DateUtils.getRelativeTimeSpanString(Long.parseLong(groups.get(key).get(0).getCreation_time())).toString().contains("minutes") ||
-                            DateUtils.getRelativeTimeSpanString(Long.parseLong(groups.get(key).get(0).getCreation_time())).toString().contains("Just Now"))
+                    if (DateUtils.isToday(Long.parseLong(groups.get(key).get(0).getCreation_time())))
                         tv_title.setText("Today");
                     else
-                        tv_title.setText(DateUtils.getRelativeTimeSpanString(Long.parseLong(groups.get(key).get(0).getCreation_time())));
+                        tv_title.setText(DateUtils.getRelativeTimeSpanString(Long.parseLong(groups.get(key).get(0).getCreation_time()), System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS));
 
                     // Only a QuizFeedFragment gets an inner adapter set here.
                     if(fragment instanceof QuizFeedFragment){
@@ -104,6 +102,7 @@ public class DayWiseFragmentAdapter extends RecyclerView.Adapter<DayWiseFragment
             // Copies the list's layout figures into the fragment and asks it for more items near
             // the end. The cast requires fragment to be a QuizFeedFragment whenever this list
             // scrolls.
+            quizList.clearOnScrollListeners();
             quizList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -111,6 +110,7 @@ public class DayWiseFragmentAdapter extends RecyclerView.Adapter<DayWiseFragment
                     int visibleItemCount;
                     int firstVisibleItem;
                     QuizFeedFragment feedFragment = (QuizFeedFragment) fragment;
+                    LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     visibleItemCount = layoutManager.getChildCount();
                     feedFragment.visibleItemCount = visibleItemCount;
                     // This field receives getItemCount(), the total number of items in the list.
