@@ -75,15 +75,13 @@ public class DayWiseQuizAdapter extends RecyclerView.Adapter<DayWiseQuizAdapter.
                     ArrayList<PostResponse> items = groups.get(key);
                     Calendar c = Calendar.getInstance();
                     int postItemDate = c.get(Calendar.DAY_OF_MONTH);
-                    // The span text for the first post is matched against the words "hours",
-                    // "minutes" and "Just Now"; any match shows "Today". Otherwise the span text
-                    // itself is shown, e.g. "Yesterday" or "3 days ago".
-                    if (DateUtils.getRelativeTimeSpanString(Long.parseLong(groups.get(key).get(0).getCreation_time())).toString().contains("hours") ||
-                            DateUtils.getRelativeTimeSpanString(Long.parseLong(groups.get(key).get(0).getCreation_time())).toString().contains("minutes") ||
-                            DateUtils.getRelativeTimeSpanString(Long.parseLong(groups.get(key).get(0).getCreation_time())).toString().contains("Just Now"))
+                    // If the first post was created on today's calendar date, "Today" is shown.
+                    // Otherwise the day-resolution span text is shown, e.g. "Yesterday" or
+                    // "3 days ago".
+                    if (DateUtils.isToday(Long.parseLong(groups.get(key).get(0).getCreation_time())))
                         tv_title.setText("Today");
                     else
-                        tv_title.setText(DateUtils.getRelativeTimeSpanString(Long.parseLong(groups.get(key).get(0).getCreation_time())));
+                        tv_title.setText(DateUtils.getRelativeTimeSpanString(Long.parseLong(groups.get(key).get(0).getCreation_time()), System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS));
                     setupAdapter(items,quizList);
                 }
                 i++;
