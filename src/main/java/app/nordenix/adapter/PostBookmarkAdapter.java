@@ -239,6 +239,9 @@ public class PostBookmarkAdapter extends RecyclerView.Adapter<PostBookmarkAdapte
                 @Override
                 public void onClick(View view) {
 
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     selectedPost=item;
                     // getAdapterPosition returns RecyclerView.NO_POSITION (-1) while the row is
                     // pending removal or rebinding.
