@@ -34,7 +34,7 @@ import retrofit2.Call;
 
 /**
  * Lists video lectures. Each holder makes its own favourite request, so a reply updates the row
- * that sent it. The new state is reported to itemListener as the bound position and "1" or "0".
+ * that sent it. The new state is reported to itemListener as the position bound at tap time and "1" or "0".
  */
 public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
 
@@ -79,6 +79,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         public View rootView;
         public Video video;
         private int pos;
+        // Position and Video at the last bookmark tap; replies apply to these.
+        private int reqPos;
+        private Video reqVideo;
 
         public VideoViewHolder(View viewGroup) {
             super(viewGroup);
@@ -93,7 +96,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
         public void bind(final Video v,int position) {
             video = v;
-            // Saved so the network callbacks report the position this holder was bound to.
+            // Saved so a bookmark tap can record the position this holder was bound to.
             pos = position;
             // creation_time must be a numeric string of epoch milliseconds.
             dateText.setText(DateUtils.getRelativeTimeSpanString(Long.parseLong(v.getCreation_time())).toString());
@@ -119,6 +122,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                 public void onClick(View v1) {
                     String SERVICE_TYPE = "";
                     NetworkCall networkCall = new NetworkCall(VideoViewHolder.this, VideoAdapter.this.context);
+                    reqVideo = v;
+                    reqPos = pos;
                     // The icon flips before the reply arrives, and the callbacks set it again from
                     // the outcome. The direction comes from the Video's is_favourite at tap time.
                     if (v.getIs_favourite().equals("1")) {
@@ -139,12 +144,16 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             // A failed add restores the plain icon and reports "0"; any other failure restores the
             // marked icon and reports "1".
             if(servicename.equals("video/Video_channel/add_favourite_video")){
-                bookmarkIcon.setImageResource(R.drawable.ibt_bookmark);
-                itemListener.onFavouriteChanged(pos,"0");
+                if (video == reqVideo) {
+                    bookmarkIcon.setImageResource(R.drawable.ibt_bookmark);
+                }
+                itemListener.onFavouriteChanged(reqPos,"0");
 
             }else{
-                bookmarkIcon.setImageResource(R.mipmap.bookmark_color);
-                itemListener.onFavouriteChanged(pos,"1");
+                if (video == reqVideo) {
+                    bookmarkIcon.setImageResource(R.mipmap.bookmark_color);
+                }
+                itemListener.onFavouriteChanged(reqPos,"1");
 
             }
         }
@@ -154,15 +163,23 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             // optBoolean accepts both a JSON true and the string "true".
             if (jsonObject.optBoolean("status")) {
                 if(servicename.equals("video/Video_channel/add_favourite_video")){
-                    bookmarkIcon.setImageResource(R.mipmap.bookmark_color);
-                    itemListener.onFavouriteChanged(pos,"1");
+                    if (video == reqVideo) {
+                        bookmarkIcon.setImageResource(R.mipmap.bookmark_color);
+                    }
+                    itemListener.onFavouriteChanged(reqPos,"1");
                 }else{
-                    bookmarkIcon.setImageResource(R.drawable.ibt_bookmark);
-                    itemListener.onFavouriteChanged(pos,"0");
+                    if (video == reqVideo) {
+                        bookmarkIcon.setImageResource(R.drawable.ibt_bookmark);
+                    }
+                    itemListener.onFavouriteChanged(reqPos,"0");
                 }
             }else{
-                // When status is false, the icon keeps its tap-time image and itemListener is not
-                // called.
+                // When status is false, the icon returns to its state before the tap and
+                // itemListener is not called.
+                if (video == reqVideo) {
+                    bookmarkIcon.setImageResource(servicename.equals("video/Video_channel/add_favourite_video")
+                            ? R.drawable.ibt_bookmark : R.mipmap.bookmark_color);
+                }
                 RetrofitResponse.GetApiData(activity, jsonObject.optString("auth_code"), jsonObject.optString("message"));
             }
 
