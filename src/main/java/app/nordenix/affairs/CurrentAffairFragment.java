@@ -65,7 +65,7 @@ public class CurrentAffairFragment extends BaseFragment {
     private String last_post_id, tag_id;
     private TextView errorTV;
     /**
-     * readArguments extends this. For example, url_key "polity", dose_id "7" and MAIN_CAT "3" give
+     * readArguments sets this. For example, url_key "polity", dose_id "7" and MAIN_CAT "3" give
      * "?post_searching=polity&exam_type=3&dose_id=7". Without a dose_id the value ends in
      * "&exam_type=".
      */
@@ -97,6 +97,15 @@ public class CurrentAffairFragment extends BaseFragment {
         recyclerView = (RecyclerView) inflate.findViewById(R.id.ibt_daily_dose_RV);
         errorTV = (TextView) inflate.findViewById(R.id.errorTV);
         swipeRefresh = (SwipeRefreshLayout) inflate.findViewById(R.id.swipeRefreshLayout);
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                last_post_id = null;
+                scrollPage = 0;
+                loadFanWall(true);
+                swipeRefresh.setRefreshing(false);
+            }
+        });
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
 
@@ -106,7 +115,7 @@ public class CurrentAffairFragment extends BaseFragment {
     private void readArguments() {
         Bundle args = getArguments();
         // Expects the arguments Bundle set by newInstance. getArguments returns null otherwise.
-        urlKeyword = urlKeyword + args.getString("url_key")+"&exam_type=";
+        urlKeyword = "?post_searching=" + args.getString("url_key")+"&exam_type=";
         if(!TextUtils.isEmpty(args.getString("dose_id"))) {
             dose_id=args.getString("dose_id");
             urlKeyword = urlKeyword + SharedPreference.getInstance().getString("MAIN_CAT")+"&dose_id="+dose_id;
@@ -213,8 +222,10 @@ public class CurrentAffairFragment extends BaseFragment {
             JSONArray data = responseBody.getJSONArray("data");
             // An empty data array leaves the existing groups and view state untouched.
             if (data.length() > 0) {
-                // Each non-empty response replaces every group rather than adding to them.
-                postsByDate.clear();
+                // A non-empty first-page response replaces every group; later pages add to them.
+                if (last_post_id == null) {
+                    postsByDate.clear();
+                }
                 // Derived from page size. For example, 25 items give 15, and fewer than 10 items
                 // give a negative threshold.
                 visibleThreshold = data.length() - 10;
