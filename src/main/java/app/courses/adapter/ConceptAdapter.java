@@ -124,7 +124,7 @@ public class ConceptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 try {
                     conceptViewHolder.heading.setVisibility(View.GONE);
 
-                    conceptViewHolder.webView.loadData(fileMetas.get(position - 1).getDescription(), "text/html", "utf-8");
+                    conceptViewHolder.webView.loadDataWithBaseURL(null, fileMetas.get(position - 1).getDescription(), "text/html", "utf-8", null);
                     conceptViewHolder.title.setText(fileMetas.get(position - 1).getTitle());
                     conceptViewHolder.number.setText(String.valueOf(position));
 
@@ -265,7 +265,7 @@ public class ConceptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             title.setText(fileMeta.getTitle());
 
 
-            webView.loadData(fileMeta.getDescription(),"text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, fileMeta.getDescription(),"text/html", "UTF-8", null);
 
             heading.setVisibility(View.GONE);
 

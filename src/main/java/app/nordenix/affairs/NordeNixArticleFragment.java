@@ -169,7 +169,7 @@ public class NordeNixArticleFragment extends BaseFragment {
     private void bindPost() {
         titleView.setText(post.getPost_headline());
         // The post text is rendered as HTML in UTF-8.
-        descriptionWebView.loadData(post.getPost_data().getText(), "text/html", "UTF-8");
+        descriptionWebView.loadDataWithBaseURL(null, post.getPost_data().getText(), "text/html", "UTF-8", null);
         Helper.setThumbnailImage(activity,
                 post.getDisplay_picture(),
                 getResources().getDrawable(R.mipmap.thumbnail_placeholder),
