@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -242,7 +243,8 @@ public class NordeNixFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void ErrorCallBack(String tag, String url, String output) {
-
+        refreshLayout.setRefreshing(false);
+        Toast.makeText(activity, tag, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -293,7 +295,7 @@ public class NordeNixFragment extends BaseFragment implements View.OnClickListen
         ((BaseABNavActivity) activity).getSupportActionBar().setDisplayShowHomeEnabled(false);
         ((BaseABNavActivity) activity).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         ((BaseABNavActivity) activity).toolbar.setNavigationIcon(null);
-        ((BaseABNavActivity) activity).toolbar.setTitle("Study");
+        ((BaseABNavActivity) activity).toolbar.setTitle("Daily Dose");
         ((BaseABNavActivity) activity).toolbar.setVisibility(View.VISIBLE);
         // Either flag triggers a full reset. is_pref is cleared first so the reset runs once per
         // change. Besides this screen's records, "study_title", "slider" and "study" are dropped
