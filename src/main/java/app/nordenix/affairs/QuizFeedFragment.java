@@ -98,6 +98,15 @@ public class QuizFeedFragment extends BaseFragment implements PopupMenu.OnMenuIt
         errorText            = (TextView)view.findViewById(R.id.errorTV);
 
         swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                last_post_id = "";
+                pageOffset = 0;
+                loadFanWall(true);
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        });
         layoutManager=new LinearLayoutManager(context);
         quizRecycler.setLayoutManager(layoutManager);
 
@@ -127,6 +136,8 @@ public class QuizFeedFragment extends BaseFragment implements PopupMenu.OnMenuIt
         // around this exact map instance, so it must be cleared and refilled in place, never
         // reassigned.
         quizzesByDate.clear();
+        postsByDate.clear();
+        quizAdapter.notifyDataSetChanged();
         if (response.optBoolean("status")) {
             quizList.clear();
             quizzesByDate.clear();
@@ -231,6 +242,7 @@ public class QuizFeedFragment extends BaseFragment implements PopupMenu.OnMenuIt
                 }
             }
             // Reloads after any click, even when no title matched.
+            last_post_id = "";
             loadFanWall(true);
             return false;
         }
@@ -289,8 +301,9 @@ public class QuizFeedFragment extends BaseFragment implements PopupMenu.OnMenuIt
                 // "All" must be the first entry, and its text must equal R.string.all for
                 // onMenuItemClick to recognise it.
                 popup.getMenu().add(getResources().getString(R.string.all));
-                // Unlike onMenuItemClick, this loop does not check the subject master list for
+                // Like onMenuItemClick, this loop checks the subject master list for
                 // null.
+                if (SharedPreference.getInstance().getMasterHitResponse().getCourse_subject_master() != null)
                 for(int k=0;k<SharedPreference.getInstance().getMasterHitResponse().getCourse_subject_master().size();k++)
                     popup.getMenu().add(SharedPreference.getInstance().getMasterHitResponse().getCourse_subject_master().get(k).getName());
 
