@@ -89,6 +89,15 @@ public class VocabFeedFragment extends BaseFragment {
         feedRecycler = (RecyclerView) view.findViewById(R.id.ibt_daily_dose_RV);
         errorTV      = (TextView)view.findViewById(R.id.errorTV);
         swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                last_post_id = null;
+                pageRequested = 0;
+                loadFeed(true);
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        });
         feedLayoutManager=new LinearLayoutManager(context);
         feedRecycler.setLayoutManager(feedLayoutManager);
 
@@ -100,7 +109,7 @@ public class VocabFeedFragment extends BaseFragment {
         // For url_key "user_post_type_vocab" this gives
         // "?post_searching=user_post_type_vocab&exam_type=". It is called from onCreateView, which
         // runs before onViewCreated, where the value is first needed.
-        urlKeyword = urlKeyword + args.getString("url_key") + "&exam_type=";
+        urlKeyword = "?post_searching=" + args.getString("url_key") + "&exam_type=";
         if (!TextUtils.isEmpty(args.getString("dose_id")))
             dose_id = args.getString("dose_id");
 
@@ -109,6 +118,7 @@ public class VocabFeedFragment extends BaseFragment {
 
     @Override
     public void ErrorCallBack(String error, String url, String tag) {
+        pageRequested = 0;
         if(postsByDate.size() < 1) {
             errorTV.setVisibility(View.VISIBLE);
             errorTV.setText(context.getResources().getString(R.string.no_content));
@@ -254,8 +264,8 @@ public class VocabFeedFragment extends BaseFragment {
                         if (!loading && (totalItemCount - visibleItemCount)
                                 <= (firstVisibleItem + visibleThreshold)) {
 
-                            // Only one request is in flight until a non-empty response resets
-                            // pageRequested. An empty page leaves it at 1, so no further pages are
+                            // Only one request is in flight until a non-empty response or a failure
+                            // resets pageRequested. An empty page leaves it at 1, so no further pages are
                             // requested.
                             if(pageRequested == 0){
                                 loadFeed(false);
