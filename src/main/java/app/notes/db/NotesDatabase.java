@@ -100,9 +100,13 @@ public class NotesDatabase extends SQLiteOpenHelper{
         SQLiteDatabase db = this.getWritableDatabase();
         ArrayList<Notes> personsArrayList = new ArrayList<>();
         Cursor res =  db.rawQuery( "SELECT notes, notes_title FROM users", null );
-        while (res.moveToNext()){
-            personsArrayList.add(new Notes(res.getString(res.getColumnIndex(COLUMN_NOTES)),
-                    res.getString(res.getColumnIndex(COLUMN_NOTES_TITLE))));
+        try {
+            while (res.moveToNext()){
+                personsArrayList.add(new Notes(res.getString(res.getColumnIndex(COLUMN_NOTES)),
+                        res.getString(res.getColumnIndex(COLUMN_NOTES_TITLE))));
+            }
+        } finally {
+            res.close();
         }
         return  personsArrayList;
     } // get All Notes Ends Here
