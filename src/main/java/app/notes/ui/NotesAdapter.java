@@ -25,6 +25,7 @@ import java.util.List;
 public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHolder> {
     public List<Notes> notes;
     public Context context;
+    private boolean emptyNoticeShown;
 
     public NotesAdapter(List<Notes> notes, Context context) {
         this.notes = notes;
@@ -56,8 +57,13 @@ public class NotesAdapter extends RecyclerView.Adapter<NotesAdapter.NoteViewHold
         // The toast uses the context from ContextHolder rather than the adapter's own context
         // field.
         if(notes.size()==0){
-            Toast.makeText(ContextHolder.getContext(),"No Notes available",Toast.LENGTH_SHORT).show();
+            if(!emptyNoticeShown){
+                emptyNoticeShown=true;
+                Toast.makeText(ContextHolder.getContext(),"No Notes available",Toast.LENGTH_SHORT).show();
+            }
 
+        }else{
+            emptyNoticeShown=false;
         }
         return notes.size();
     }
