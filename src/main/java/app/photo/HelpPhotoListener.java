@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.util.Log;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -42,6 +44,8 @@ public final class HelpPhotoListener implements DialogInterface.OnClickListener 
                 cameraIntent.putExtra("output", uri);
                 host.startActivityForResult(cameraIntent, 10000);
             } catch (Exception e) {
+                Log.e("HelpPhotoListener", "Camera launch failed", e);
+                Toast.makeText(host, "Unable to open camera", Toast.LENGTH_SHORT).show();
             }
         } else if (options[which].equals("Choose from Gallery")) {
             Intent galleryIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
