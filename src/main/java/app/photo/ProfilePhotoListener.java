@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -45,6 +46,7 @@ public final class ProfilePhotoListener implements DialogInterface.OnClickListen
                 cameraIntent.putExtra("output", uri);
                 host.startActivityForResult(cameraIntent, 10000);
             } catch (Exception e) {
+                Toast.makeText(host, "Unable to open camera", Toast.LENGTH_SHORT).show();
             }
         } else if (options[which].equals("Choose from Gallery")) {
             Intent galleryIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
