@@ -553,10 +553,10 @@ public class PlaybackController implements AudioCapabilitiesReceiver.Listener, I
     @Override
     public final void onCuesChanged(List<Cue> cues) {
         Handler mainHandler = handler;
-        // Cues are shown only while a player exists and reports loading; in every other case the
+        // Cues are shown only while a player exists; otherwise the
         // view is cleared. Both paths post to the handler, because the callback may arrive on
         // another thread.
-        if (mediaPlayer != null && mediaPlayer.isLoading()) {
+        if (mediaPlayer != null) {
             mainHandler.post(() -> {
                 showCues(cues);
 
