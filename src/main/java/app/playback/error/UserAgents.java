@@ -30,7 +30,7 @@ public final class UserAgents {
                 .append(" (Linux; Android ")
                 .append(Build.VERSION.RELEASE)
                 .append("; ");
-        baseOs = Build.VERSION.BASE_OS;
+        baseOs = Build.ID;
 
         return AppHelpers.appendFourBuild(userAgent, Build.MODEL, " Build/", baseOs, ") ExoPlayerLib/2.16.1");
     }
