@@ -59,7 +59,7 @@ public final class ViewabilityTracker implements IdleListener, ReadyListener {
         this.jsBridge = jsBridge;
         this.playerEvents = playerEvents;
         this.adEvents = adEvents;
-        this.handler = new Handler();
+        this.handler = new Handler(handler.getLooper());
 
         // The lifecycle observer is built later on the passed handler's queue, not inside the
         // constructor.
