@@ -354,7 +354,7 @@ public class ExoPlayerProvider extends AbstractPlayer
 
         // This uses the engine's own state, not the passed playbackState, so progress updates
         // start only while the engine is ready and playing.
-        if (player.isPlaying() && playerEngineState == Player.STATE_READY) {
+        if (playerEngineState == Player.STATE_READY && player.isPlaying()) {
             progressUpdater.reportTime();
         }
 
@@ -838,17 +838,19 @@ public class ExoPlayerProvider extends AbstractPlayer
             return;
         }
 
-        muted = mute;
-
         // The volume at mute time is remembered so that unmuting restores it. Without a player,
         // the muted flag is not changed.
         if (mute) {
-            volumeLevel = player.getVolume();
+            if (!muted) {
+                volumeLevel = player.getVolume();
+            }
 
             player.setVolume(0);
         } else {
             player.setVolume(volumeLevel);
         }
+
+        muted = mute;
     }
 
     /**
@@ -881,7 +883,9 @@ public class ExoPlayerProvider extends AbstractPlayer
 
         if (seekRange != null) {
             listener.seekableRangeChanged(getProviderId(), seekRange.origin, seekRange.start);
-            eventBus.publish(BusEvent.SEEK_RANGE, new SeekRangeEvent(playerConfig, seekRange));
+            if (!isAdType) {
+                eventBus.publish(BusEvent.SEEK_RANGE, new SeekRangeEvent(playerConfig, seekRange));
+            }
         }
 
         // Without a player, one is built unmuted and with autoplay. Otherwise playback simply
