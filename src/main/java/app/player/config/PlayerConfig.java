@@ -266,6 +266,7 @@ public final class PlayerConfig implements Parcelable {
             muted = config.muted;
             showProgress = config.showProgress;
             showControls = config.showControls;
+            zoom = config.zoom;
             scaleMode = config.scaleMode;
             allowSeek = config.allowSeek;
             tracks = config.tracks;
