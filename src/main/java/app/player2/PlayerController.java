@@ -213,7 +213,7 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
         double d = state.duration;
         double d2 = state.position + 15.0d;
         if (d < 0.0d) {
-            seekTo(d2 <= 0.0d ? d2 : d);
+            seekTo(d2 <= 0.0d ? d2 : 0.0d);
             return;
         }
         seekTo(!(d2 >= 0.0d) ? 0.0d : d2);
@@ -405,7 +405,9 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
         this.webView.evaluateJavascript("localStorage.removeItem('jwplayer.mute');", null);
         if (!this.suppressAutoPlay) {
             PictureInPictureController pictureInPictureController = this.pictureInPicture;
-            if (pictureInPictureController != null) {
+            if (pictureInPictureController == null) {
+                this.mobileSdk.getPlayerEvents().onPause();
+            } else {
                 Activity activity2 = pictureInPictureController.activity;
                 boolean z2 = Build.VERSION.SDK_INT >= 26;
                 if (activity2 == null || !z2 ? true : !activity2.isInPictureInPictureMode()) {
