@@ -97,6 +97,7 @@ public class IBTPracticeFragment extends Fragment implements PopupMenu.OnMenuIte
     public ArrayList<People> courseTypes;
     public Handler handler = new Handler();
     public Runnable pendingTask;
+    private boolean masterDataRequested;
 
     public IBTPracticeFragment() {
     }
@@ -116,7 +117,8 @@ public class IBTPracticeFragment extends Fragment implements PopupMenu.OnMenuIte
         currentSubCategories = new ArrayList<>();
         // Code 90002 is the only path that sets single_study. Without that flag openVideoByType
         // does nothing, so this flag must be set before fetchMasterData can play the first video.
-        if (((FeedsActivity) activity).notificationCode == 90002) {
+        if (((FeedsActivity) activity).notificationCode == 90002 && !masterDataRequested) {
+            masterDataRequested = true;
             SharedPreference.getInstance().putBoolean("single_study", true);
             // Single study item: load its master data and open the first video
             fetchMasterData();
@@ -138,6 +140,8 @@ public class IBTPracticeFragment extends Fragment implements PopupMenu.OnMenuIte
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
 
+        viewPager.clearOnPageChangeListeners();
+        tabLayout.clearOnTabSelectedListeners();
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
@@ -282,7 +286,7 @@ public class IBTPracticeFragment extends Fragment implements PopupMenu.OnMenuIte
 
                         while (prefIterator.hasNext()) {
                             SubStreamResponse prefSub = (SubStreamResponse) prefIterator.next();
-                            if (prefSub.getParent_id().equalsIgnoreCase(selectedCategoryId)) {
+                            if (prefSub.getParent_id().equalsIgnoreCase(prefcat.getId())) {
                                 selectedSub.add(prefcat);
                             }
                         }
@@ -315,13 +319,6 @@ public class IBTPracticeFragment extends Fragment implements PopupMenu.OnMenuIte
                     }
                 }
             });
-            // currentSubCategories is always seeded from the first main category, whatever was
-            // selected above.
-            for (SubStreamResponse subStreamResponse : subCategories) {
-                if (subStreamResponse.getParent_id().equals(this.mainCategory.get(0).getId())) {
-                    currentSubCategories.add(subStreamResponse);
-                }
-            }
             // Falls back to the first preferred category only when no landing-page id set a
             // selection.
             if (TextUtils.isEmpty(selectedCategoryId) && selectedSub.size() > 0) {
@@ -339,8 +336,14 @@ public class IBTPracticeFragment extends Fragment implements PopupMenu.OnMenuIte
                         break;
                     }
                 }
-            } else {
-                ((BaseABNavActivity) activity).toolbarSubtitle.setText(selectedSub.get(0).getText_name() + "");
+            } else if (selectedCategory != null) {
+                ((BaseABNavActivity) activity).toolbarSubtitle.setText(selectedCategory.getText_name() + "");
+            }
+            // currentSubCategories is seeded from the selected category.
+            for (SubStreamResponse subStreamResponse : subCategories) {
+                if (subStreamResponse.getParent_id().equals(selectedCategoryId)) {
+                    currentSubCategories.add(subStreamResponse);
+                }
             }
             // The landing page name is applied last, so it wins over the subtitle set above. It
             // stays "" when no main category id matched selectedCategoryId.
@@ -652,12 +655,12 @@ public class IBTPracticeFragment extends Fragment implements PopupMenu.OnMenuIte
             } else if (video.getVideo_type().equals("5")) {
                 // For type 5, status "1" or any status other than "0" and "2" requests a stream
                 // link.
-                if (video.getLive_status().equals("1")) {
+                if ("1".equals(video.getLive_status())) {
                     video_url = video.getFile_url();
                     requestVideoLink(video);
-                } else if (video.getLive_status().equals("0")) {
+                } else if ("0".equals(video.getLive_status())) {
                     Helper.showDialog(activity, "Live Class is not yet started.");
-                } else if (video.getLive_status().equals("2")) {
+                } else if ("2".equals(video.getLive_status())) {
                     Helper.showDialog(activity, "Live Class is ended.VOD will be available soon.");
                 } else {
                     video_url = video.getFile_url();
