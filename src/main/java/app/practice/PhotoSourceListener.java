@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -39,14 +40,15 @@ public final class PhotoSourceListener implements DialogInterface.OnClickListene
                 // Android 7.0+ requires a content:// URI from the FileProvider
                 photoURI = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(fragment.activity,
                         "com.quarofen.app.provider", file) : Uri.fromFile(file);
-                // Set only after the URI is built, so a getUriForFile failure leaves
-                // pendingRequest unchanged.
-                fragment.pendingRequest = "PhotoCameraRequest";
                 camera_intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 // Request codes 10000 and 20000 tell camera and gallery results apart.
                 fragment.startActivityForResult(camera_intent, 10000);
+                // Set only after the camera is started, so a failure leaves
+                // pendingRequest unchanged.
+                fragment.pendingRequest = "PhotoCameraRequest";
                 return;
             } catch (Exception ignored) {
+                Toast.makeText(fragment.activity, "Unable to open the camera", Toast.LENGTH_SHORT).show();
                 return;
             }
         }
