@@ -90,6 +90,7 @@ public class PracticeChildFragment extends Fragment implements CourseSelectionLi
      */
     public boolean dataLoaded;
     private int position;
+    private Timer bannerTimer;
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         public void onPageScrolled(int i, float v, int i1) {
         }
@@ -200,6 +201,7 @@ public class PracticeChildFragment extends Fragment implements CourseSelectionLi
             bannerPager.addOnPageChangeListener(pageChangeListener);
             bannerLayout.setVisibility(View.VISIBLE);
             Timer timer = new Timer();
+            bannerTimer = timer;
             // The timer runs on its own thread. The first advance comes after 2.5 s and then every
             // 5 s, so BannerTimerTask must post to the UI thread.
             timer.scheduleAtFixedRate(new BannerTimerTask( ), 2500, 5000);
@@ -441,6 +443,15 @@ public class PracticeChildFragment extends Fragment implements CourseSelectionLi
     }
 
     @Override
+    public void onDestroyView() {
+        if (bannerTimer != null) {
+            bannerTimer.cancel( );
+            bannerTimer = null;
+        }
+        super.onDestroyView( );
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         try {
@@ -472,7 +483,8 @@ public class PracticeChildFragment extends Fragment implements CourseSelectionLi
                     // Moves one page forward and wraps to the start after the last. With 3 banners
                     // the order is 0, 1, 2, 0.
                     if (bannerPager.getCurrentItem( ) < bannereUrls.size( ) - 1) {
-                        bannerPager.setCurrentItem(++bannerIndex);
+                        bannerIndex = bannerPager.getCurrentItem( ) + 1;
+                        bannerPager.setCurrentItem(bannerIndex);
                     } else if (bannerPager.getCurrentItem( ) == bannereUrls.size( ) - 1) {
                         bannerPager.setCurrentItem(0);
                         bannerIndex = 0;
