@@ -115,7 +115,8 @@ public class PracticeTestListFragment extends BaseFragment {
                             code = response.body( ).string( );
                         } catch (IOException e) {
                             e.printStackTrace( );
-                            // An unreadable body ends here with no message shown.
+                            // An unreadable body ends here with a load error message.
+                            Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show( );
                             return;
                         }
                         try {
