@@ -25,6 +25,7 @@ import android.text.Html;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -354,14 +355,15 @@ public class SingleStudyFragment extends Fragment implements ExamPrepAdapter2.Ca
             } else {
                 path = FileUtils2.getFilePath(getActivity(), data.getData());
             }
-            onPdfSelected(path);
+            if (path != null) onPdfSelected(path);
         }
     }
 
     /**
      * Copies the content at uri into filesDir/folderName, or into filesDir itself for an empty
      * folder name, under the provider's display name, and returns the path. An existing file of
-     * the same name is returned as is without copying. A failed copy still returns the path.
+     * the same name is returned as is without copying. A failed copy removes the partial file and
+     * returns null.
      */
     private String copyUriToCache(final Uri uri, final String folderName) {
         final ContentResolver contentResolver = activity.getContentResolver();
@@ -373,6 +375,7 @@ public class SingleStudyFragment extends Fragment implements ExamPrepAdapter2.Ca
         // keep only the last path segment so the name cannot point outside the target folder
         final String filename = displayName != null ? new File(displayName).getName() : null;
         final String size = Long.toString(returnCursor.getLong(sizeColumnIndex));
+        returnCursor.close();
 
         File file;
         if(!folderName.equals("")){
@@ -386,18 +389,20 @@ public class SingleStudyFragment extends Fragment implements ExamPrepAdapter2.Ca
         }
         try {
             if(!file.exists()){
-                final InputStream input = contentResolver.openInputStream(uri);
-                final OutputStream output = new FileOutputStream(file);
-                byte[] buffers = new byte[1024];
-                int read;
-                while ((read = input.read(buffers)) != -1) {
-                    output.write(buffers, 0, read);
+                try (final InputStream input = contentResolver.openInputStream(uri);
+                     final OutputStream output = new FileOutputStream(file)) {
+                    byte[] buffers = new byte[1024];
+                    int read;
+                    while ((read = input.read(buffers)) != -1) {
+                        output.write(buffers, 0, read);
+                    }
                 }
-                input.close();
-                output.close();
             }
 
-        } catch (final Exception e) {}
+        } catch (final Exception e) {
+            file.delete();
+            return null;
+        }
         return file.getPath();
     }
 
@@ -611,7 +616,7 @@ public class SingleStudyFragment extends Fragment implements ExamPrepAdapter2.Ca
             if (course.getBasic() != null)
                 ((CourseActivity) activity).setToolbarTitle(course.getBasic().getTitle());
 
-            if (course.getBasic().getCourse_sp() != null && course.getBasic().getCourse_sp().equals("0")) {
+            if (course.getBasic() != null && course.getBasic().getCourse_sp() != null && course.getBasic().getCourse_sp().equals("0")) {
                 buyNowButton.setText(getString(R.string.add_my_courses));
             }
             courseAdapter = new ExamPrepAdapter2(activity, course, courseItem, this);
@@ -689,6 +694,7 @@ public class SingleStudyFragment extends Fragment implements ExamPrepAdapter2.Ca
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                    Helper.StopShimmer(shimmerView, courseRecyclerView);
                     if (response.body() != null) {
                         JSONObject mainObject = null;
                         JsonElement response1 = response.body();
@@ -713,6 +719,7 @@ public class SingleStudyFragment extends Fragment implements ExamPrepAdapter2.Ca
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
+                    Helper.StopShimmer(shimmerView, courseRecyclerView);
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });
@@ -1194,7 +1201,7 @@ tv_submit =bottomSheetDialog.findViewById(R.id.tv_submit);
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    progressBar.hide();
+                    progressBar.dismiss();
                     if (response.body() != null) {
                         try {
                             String responseStr = response.body().string();
@@ -1224,7 +1231,7 @@ tv_submit =bottomSheetDialog.findViewById(R.id.tv_submit);
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    progressBar.hide();
+                    progressBar.dismiss();
                     Helper.show_Toast(activity, "" + t.getMessage());
                 }
             });
@@ -1681,6 +1688,7 @@ tv_submit =bottomSheetDialog.findViewById(R.id.tv_submit);
      */
     public void onPdfSelected(String pdfFilePath) {
         mediaFileadmit_pdf = new MediaFile();
+        mediaFileadmit_image = null;
         mediaFiles = new ArrayList<MediaFile>();
         File file = new File(pdfFilePath);
         if (isFileSizeValid(file)) {
@@ -1757,6 +1765,8 @@ tv_submit =bottomSheetDialog.findViewById(R.id.tv_submit);
                 callCameraApplicationIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 startActivityForResult(callCameraApplicationIntent, 10000);
             } catch (Exception e) {
+                Log.e(TAG, "Camera launch failed", e);
+                Toast.makeText(activity, "Unable to open camera", Toast.LENGTH_SHORT).show();
             }
 
         } else if (options[item].equals("Choose from Gallery")) {
