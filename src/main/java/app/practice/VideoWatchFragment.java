@@ -180,8 +180,8 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
                     videoParentLayout.setLayoutParams(paramtemp);
 
                     ViewGroup.LayoutParams temp = webView.getLayoutParams();
-                    paramtemp.height = getResources().getDimensionPixelSize(R.dimen.dp220);
-                    paramtemp.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    temp.height = getResources().getDimensionPixelSize(R.dimen.dp220);
+                    temp.width = WindowManager.LayoutParams.MATCH_PARENT;
                     webView.setLayoutParams(temp);
 
                     WindowManager.LayoutParams attrs = getActivity().getWindow().getAttributes();
@@ -240,6 +240,10 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
     }
 
     public void loadVimeoPlayer() {
+        String videoType = videos.get(position).getVideo_type();
+        if (!"2".equals(videoType) && !"3".equals(videoType)) {
+            return;
+        }
         String[] parts = videos.get(position).getFile_url().split("/");
         View nonVideoLayout = getLayoutInflater().inflate(R.layout.activity_main, null);
         // Progress updates are ignored.
@@ -265,8 +269,8 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
                     videoParentLayout.setLayoutParams(paramtemp);
                     videoParentLayout.setGravity(Gravity.CENTER);
                     ViewGroup.LayoutParams temp = getWebView(VideoWatchFragment.this).getLayoutParams();
-                    paramtemp.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                    paramtemp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                    temp.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                    temp.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     getWebView(VideoWatchFragment.this).setLayoutParams(temp);
 
                     WindowManager.LayoutParams attrs = getActivity().getWindow().getAttributes();
@@ -288,8 +292,8 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
                     videoParentLayout.setLayoutParams(paramtemp);
 
                     ViewGroup.LayoutParams temp = getWebView(VideoWatchFragment.this).getLayoutParams();
-                    paramtemp.height = getResources().getDimensionPixelSize(R.dimen.dp220);
-                    paramtemp.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    temp.height = getResources().getDimensionPixelSize(R.dimen.dp220);
+                    temp.width = WindowManager.LayoutParams.MATCH_PARENT;
                     getWebView(VideoWatchFragment.this).setLayoutParams(temp);
 
                     WindowManager.LayoutParams attrs = getActivity().getWindow().getAttributes();
@@ -307,7 +311,7 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setUserAgentString("Android Mozilla/5.0 AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Mobile Safari/534.30");
         // autoplay=1 starts playback as soon as the page loads.
-        webView.loadUrl(new StringBuilder("https://player.vimeo.com/video/").append(parts[3]).append("?player_id=player&portrait=0&api=1&autoplay=1&maxheight=480&maxwidth=800 webkitallowfullscreen mozallowfullscreen allowfullscreen").toString());
+        webView.loadUrl(new StringBuilder("https://player.vimeo.com/video/").append(parts[3]).append("?player_id=player&portrait=0&api=1&autoplay=1&maxheight=480&maxwidth=800").toString());
         // Black fills the area around and behind the player while it loads.
         webView.setBackgroundColor(Color.parseColor("#000000"));
 

@@ -89,7 +89,7 @@ public class VimeoPlayer extends AppCompatActivity {
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setUserAgentString("Android Mozilla/5.0 AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Mobile Safari/534.30");
         // A missing extra leaves videoId null, which StringBuilder appends as the text "null".
-        this.webView.loadUrl(new StringBuilder("https://player.vimeo.com/video/").append(videoId).append("?player_id=player&portrait=0&api=1&autoplay=1&maxheight=480&maxwidth=800 webkitallowfullscreen mozallowfullscreen allowfullscreen").toString());
+        this.webView.loadUrl(new StringBuilder("https://player.vimeo.com/video/").append(videoId).append("?player_id=player&portrait=0&api=1&autoplay=1&maxheight=480&maxwidth=800").toString());
         this.webView.setBackgroundColor(Color.parseColor("#000000"));
     }
 
