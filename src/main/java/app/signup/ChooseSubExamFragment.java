@@ -286,6 +286,8 @@ public class ChooseSubExamFragment extends Fragment {
                     view2.setTag(s);
 
                     cb = view2.findViewById(R.id.sub_cat_cb);
+                    // Rows share one id, so checked state is rebuilt from the host, not restored.
+                    cb.setSaveEnabled(false);
 
                     verImgThin = view2.findViewById(R.id.profileImage);
                     verImBdThin = view2.findViewById(R.id.profileImageBG);

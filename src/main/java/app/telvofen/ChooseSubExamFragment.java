@@ -141,6 +141,8 @@ public class ChooseSubExamFragment extends Fragment {
                 View itemView = inflater.inflate(R.layout.ibt_sub_cat_with_check_box, null);
                 itemView.setTag(subStreamResponse);
                 CheckBox checkBox = (CheckBox) itemView.findViewById(R.id.sub_cat_cb);
+                // Rows share one id, so checked state is set from subCatMap, not restored.
+                checkBox.setSaveEnabled(false);
                 checkBox.setText(subStreamResponse.getText_name());
                 checkBox.setTag(subStreamResponse);
                 // Auto-unboxing: a null value in the map for this key throws here.
