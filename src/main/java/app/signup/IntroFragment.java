@@ -159,6 +159,7 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
+                    dismissProgress();
                 }
             });
 
@@ -225,7 +226,6 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
                         }
 
                         if (jsonObject.optString("status").equals("true")) {
-                            Helper.GoToFeedsActivity(activity);
                             SharedPreference.getInstance().putBoolean("is_user_reg_done", true);
                             SharedPreference.getInstance().putBoolean("is_notification_blocked", false);
                             JSONObject jsonData = jsonObject.optJSONObject("data");
@@ -310,6 +310,7 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
+                    dismissProgress();
                 }
             });
         } else{
@@ -428,6 +429,7 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
             loginAuthenticate();
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
         }
     }
 
