@@ -317,6 +317,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                             if (response_object.optString("message").contains("User authentication failed") && (loginType.equals("2") || loginType.equals("1"))) {
                                 registerUser();
                                 Toast.makeText(activity, response_object.optString("message"), Toast.LENGTH_SHORT).show();
+                                return;
                             } else {
                                 Helper.StopShimmer(shimmerView, mainLayout);
                                 showLoginError(response_object.optString("message"), "user/registration/login_authentication");
@@ -504,7 +505,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                             }
                             response_object = new JSONObject(AES.decrypt(str, AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI())));
                             response_object.toString();
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                         if (response_object == null) {
@@ -744,6 +745,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                                     }
                                     ArrayList<StreamResponse> streamItemModels = masterRegistrationResponse.getMain_category();
                                     for (StreamResponse streamRes : streamItemModels) {
+                                        subStreamItemModel = new ArrayList<>();
                                         for (SubStreamResponse subStreamModel : substreamsFinal) {
                                             if (subStreamModel.getParent_id().equalsIgnoreCase(streamRes.getId()))
                                                 subStreamItemModel.add(subStreamModel);
@@ -756,6 +758,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                                     jsonMapper.toJson(subStreamItemModel);
                                     Set<StreamResponse> hashSteams = userPreferencesAll.keySet();
                                     ArrayList<SubStreamResponse> subsTreams = new ArrayList<>();
+                                    subCategoryIds = null;
                                     for (StreamResponse streamResponse : hashSteams) {
                                         userPreferencesStreams.add(streamResponse);
                                         subsTreams.addAll(userPreferencesAll.get(streamResponse));
@@ -816,13 +819,15 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                         }
                     } catch (Exception e) {
                         e.getMessage();
+                        loginButton.setClickable(true);
+                        Helper.StopShimmer(shimmerView, mainLayout);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     loginButton.setClickable(true);
-                    if (t.getMessage().contains("SSL")) {
+                    if (t.getMessage() != null && t.getMessage().contains("SSL")) {
                         Toast.makeText(activity, activity.getResources().getString(R.string.Retry_with_Internet_connection), Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(activity, activity.getResources().getString(R.string.unable_to_load), Toast.LENGTH_SHORT).show();
