@@ -96,6 +96,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 
     private User userMain;
     private MasterRegistrationResponse masterRegistrationResponse;
+    private Dialog damsLoginDialog;
 
 
     @Override
@@ -110,7 +111,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 
         SignInActivity signInActivity = (SignInActivity)
                 activity;
-        deviceToken = SignInActivity.androidId;
+        deviceToken = SharedPreference.getInstance().getString("firebase_token_id");
         emailField = view.findViewById(R.id.emailTV);
         passwordField =  view.findViewById(R.id.passwordET);
         termsText =  view.findViewById(R.id.tv_termandcondition);
@@ -470,8 +471,6 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
                             saveExamPreference();
                             userMain = SharedPreference.getInstance().getLoggedInUser();
 
-                            Helper.GoToFeedsActivity(activity);
-
                             SharedPreference.getInstance().putBoolean("is_user_reg_done", true);
                         } else {
                             RetrofitResponse.GetApiData(activity, jsonObject.optString("auth_code"), jsonObject.optString("message"));
@@ -517,6 +516,9 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
                         }
 
                         if (jsonObject.optString("status").equals("true")) {
+                            if (damsLoginDialog != null && damsLoginDialog.isShowing()) {
+                                damsLoginDialog.dismiss();
+                            }
                             SharedPreference.getInstance().putBoolean("is_notification_blocked", false);
                             DbAdapter.getInstance(activity).deleteAll("colorcode");
                             JSONObject data = jsonObject.optJSONObject("data");
@@ -862,9 +864,9 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
         }
 
         if (isValidData) {
-            if (deviceToken == null) {
+            if (TextUtils.isEmpty(deviceToken)) {
                 deviceToken = SharedPreference.getInstance().getString("firebase_token_id");
-                if (deviceToken == null || deviceToken == "") {
+                if (TextUtils.isEmpty(deviceToken)) {
                     deviceToken = FirebaseInstanceId.getInstance().getToken();
                 }
             }
@@ -893,9 +895,9 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 
         if (isValidData) {
 
-            if (deviceToken == null) {
+            if (TextUtils.isEmpty(deviceToken)) {
                 deviceToken =SharedPreference.getInstance().getString("firebase_token_id");
-                if (deviceToken == null || deviceToken == "") {
+                if (TextUtils.isEmpty(deviceToken)) {
                     deviceToken = FirebaseInstanceId.getInstance().getToken();
                 }
             }
@@ -949,9 +951,9 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 
             }
 
-            if (deviceToken == null) {
+            if (TextUtils.isEmpty(deviceToken)) {
                 deviceToken = SharedPreference.getInstance().getString("firebase_token_id");
-                if (deviceToken == null || deviceToken == "") {
+                if (TextUtils.isEmpty(deviceToken)) {
                     deviceToken = FirebaseInstanceId.getInstance().getToken();
                 }
             }
@@ -977,6 +979,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
 
     public void showDamsLoginDialog(Activity activity) {
         final Dialog dialog = new Dialog(activity, R.style.CustomAlertDialog);
+        damsLoginDialog = dialog;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_dams_login);
         dialog.setCancelable(false);
