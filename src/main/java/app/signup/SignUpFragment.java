@@ -284,6 +284,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    hideProgress();
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
 
@@ -364,6 +365,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                                         }
                                     }
                                 }
+                                subCategoryIds = null;
                                 ArrayList<SubStreamResponse> tempCat = new ArrayList<>();
                                 for (StreamResponse data_obj : category.keySet()) {
                                     studyStreamDataRes.add(data_obj);
@@ -397,6 +399,11 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                                                         {
                                                             createFirebaseUser(user.getEmail(),"1",category);
                                                         }
+                                                        else
+                                                        {
+                                                            Toast.makeText(activity, "Authentication failed.",
+                                                                    Toast.LENGTH_SHORT).show();
+                                                        }
                                                         Exception e = task.getException();
                                                     }
                                                 }
@@ -425,6 +432,11 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                                                         if(task.getException().getMessage().equals("There is no user record corresponding to this identifier. The user may have been deleted."))
                                                         {
                                                             createFirebaseUser(user.getEmail(),"1",category);
+                                                        }
+                                                        else
+                                                        {
+                                                            Toast.makeText(activity, "Authentication failed.",
+                                                                    Toast.LENGTH_SHORT).show();
                                                         }
                                                         Exception e = task.getException();
                                                     }
@@ -462,6 +474,11 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                                                         {
                                                             createFirebaseUser(user.getEmail(),"1",category);
                                                         }
+                                                        else
+                                                        {
+                                                            Toast.makeText(activity, "Authentication failed.",
+                                                                    Toast.LENGTH_SHORT).show();
+                                                        }
                                                         Exception e = task.getException();
                                                     }
                                                 }
@@ -490,6 +507,11 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                                                         if(task.getException().getMessage().equals("There is no user record corresponding to this identifier. The user may have been deleted."))
                                                         {
                                                             createFirebaseUser(user.getEmail(),"1",category);
+                                                        }
+                                                        else
+                                                        {
+                                                            Toast.makeText(activity, "Authentication failed.",
+                                                                    Toast.LENGTH_SHORT).show();
                                                         }
                                                         Exception e = task.getException();
                                                     }
@@ -549,6 +571,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                             }
                         } catch (JSONException | IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(getActivity(), R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -836,6 +859,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    hideProgress();
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
 
@@ -1199,9 +1223,9 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
         damsUsername = Helper.GetText(damsTokenInput);
         damsPassword = Helper.GetText(damsPasswordInput);
         if (TextUtils.isEmpty(damsUsername) ? Helper.DataNotValid(getContext(), damsTokenInput) : TextUtils.isEmpty(damsPassword) ? Helper.DataNotValid(getContext(),damsPasswordInput) :true) {
-            if (firebaseToken == null) {
+            if (TextUtils.isEmpty(firebaseToken)) {
                 firebaseToken = SharedPreference.getInstance().getString("firebase_token_id");
-                if (firebaseToken == null || firebaseToken == "") {
+                if (TextUtils.isEmpty(firebaseToken)) {
                     firebaseToken = FirebaseInstanceId.getInstance().getToken();
                 }
             }
@@ -1234,6 +1258,12 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
             if (TextUtils.isEmpty(firebaseToken)) {
                 firebaseToken = FirebaseInstanceId.getInstance().getToken();
             }
+            fullName = Helper.GetText(nameInput);
+            fatherName = Helper.GetText(fatherNameInput);
+            collegeName = Helper.GetText(collegeNameInput);
+            graduationYear = Helper.GetText(passYearInput);
+            graduationPercent = Helper.GetText(percentInput);
+            password = Helper.GetText(passwordInput);
             user.setName(fullName);
             user.setEmail(email);
             user.setMobile(mobile);
@@ -1305,7 +1335,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
         super.onViewCreated(view, savedInstanceState);
         mAuth = FirebaseAuth.getInstance();
 
-        firebaseToken = ((SignInActivity) activity).androidId;
+        firebaseToken = SharedPreference.getInstance().getString("firebase_token_id");
         nameInput = (EditText) view.findViewById(R.id.nameTV);
         emailInput = (EditText) view.findViewById(R.id.emailTV);
         mobileInput = (EditText) view.findViewById(R.id.mobileTV);

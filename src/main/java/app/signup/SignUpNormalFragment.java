@@ -120,7 +120,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
         this.mAuth = FirebaseAuth.getInstance();
         SignInActivity signInActivity = (SignInActivity) this.hostActivity;
 
-        firebaseToken = SignInActivity.androidId;
+        firebaseToken = SharedPreference.getInstance().getString("firebase_token_id");
         nameField = view.findViewById(R.id.nameTV);
         nameField.setFilters(EmojiFilter.getFilter());
         emailField = view.findViewById(R.id.emailTV);
@@ -227,7 +227,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
         } else if (!this.termsCheckBox.isChecked()) {
             Helper.showSnackBar(this.confirmPasswordField, "Please agree to the term & conditions to complete the Signup process.");
         } else {
-            if (this.firebaseToken == null) {
+            if (TextUtils.isEmpty(this.firebaseToken)) {
                 if (AppHelpers.isPrefEmpty("firebase_token_id")) {
                     this.firebaseToken = Helper.getFirebaseToken();
                 } else {
@@ -277,7 +277,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
         }
 
         if (isValid) {
-            if (this.firebaseToken == null) {
+            if (TextUtils.isEmpty(this.firebaseToken)) {
                 this.firebaseToken = SharedPreference.getInstance().getString("firebase_token_id");
                 if (this.firebaseToken == null || this.firebaseToken == "") {
                     this.firebaseToken = FirebaseInstanceId.getInstance().getToken();
