@@ -279,7 +279,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
         if (isValid) {
             if (TextUtils.isEmpty(this.firebaseToken)) {
                 this.firebaseToken = SharedPreference.getInstance().getString("firebase_token_id");
-                if (this.firebaseToken == null || this.firebaseToken == "") {
+                if (TextUtils.isEmpty(this.firebaseToken)) {
                     this.firebaseToken = FirebaseInstanceId.getInstance().getToken();
                 }
             }
@@ -411,6 +411,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
             AppController.getRetrofitInstance(WebInterface.class).API_GET_MASTER_HIT(requestBody).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                    SignUpNormalFragment.this.hideProgress();
                     Toast.makeText(SignUpNormalFragment.this.getActivity(), R.string.unable_to_load, 0).show();
                 }
 
@@ -434,6 +435,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
                             }
                         } catch (JSONException | IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(SignUpNormalFragment.this.getActivity(), R.string.unable_to_load, 0).show();
                         }
                     }
 
@@ -451,6 +453,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
             AppController.getRetrofitInstance(WebInterface.class).API_GET_MASTER_REGISTRATION_HIT().enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                    SignUpNormalFragment.this.hideProgress();
                     Toast.makeText(SignUpNormalFragment.this.hostActivity, R.string.unable_to_load, 0).show();
                 }
 
@@ -851,6 +854,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
             AppController.getRetrofitInstance(WebInterface.class).API_REGISTER_USER(requestBody).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                    SignUpNormalFragment.this.hideProgress();
                     Toast.makeText(SignUpNormalFragment.this.hostActivity, R.string.unable_to_load, 0).show();
                 }
 
@@ -909,6 +913,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
             AppController.getRetrofitInstance(WebInterface.class).API_USER_PROFILE_WITH_TOKEN().enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable throwable) {
+                    SignUpNormalFragment.this.hideProgress();
                     Toast.makeText(SignUpNormalFragment.this.hostActivity, R.string.unable_to_load, 0).show();
                 }
 
