@@ -153,8 +153,8 @@ public class StudyDetailFragment extends BaseFragment implements View.OnClickLis
                     // For example, attempt 3 and total_questions 10 give "3/10 " followed by the
                     // questions string.
                     titleText.setText(String.format("%s/%s %s", data.optString("attempt"), data.optString("total_questions"), getString(R.string.questions)));
-                    progressBar2.setProgress(percentage);
-                    // Animates from the current progress to the same value over 2.5 s. The bar's
+                    progressBar2.setProgress(0);
+                    // Animates from zero to the percentage over 2.5 s. The bar's
                     // maximum is 100, set in onViewCreated.
                     ObjectAnimator.ofInt(progressBar2, "progress", percentage)
                             .setDuration(2500)
