@@ -139,7 +139,7 @@ public class StudyFragment2 extends BaseFragment implements PopupMenu.OnMenuItem
                     break;
                 }
             }
-        } else {
+        } else if (!mainCategory.isEmpty()) {
             // No saved subtitle means the first category becomes the selection; this needs at
             // least one stored category.
             cat_id = mainCategory.get(0).getId();
@@ -151,7 +151,7 @@ public class StudyFragment2 extends BaseFragment implements PopupMenu.OnMenuItem
             ((BaseABNavActivity) activity).toolbarSubtitle.setText(selectedCategory.getText_name());
             SharedPreference.getInstance().putString("subtitle", String.format("%s", selectedCategory.getText_name()));
             cat_id = selectedCategory.getId();
-        } else {
+        } else if (!mainCategory.isEmpty()) {
             ((BaseABNavActivity) activity).toolbarSubtitle.setText(mainCategory.get(0).getText_name());
             SharedPreference.getInstance().putString("subtitle", String.format("%s", mainCategory.get(0).getText_name()));
             cat_id = mainCategory.get(0).getId();
@@ -215,7 +215,8 @@ public class StudyFragment2 extends BaseFragment implements PopupMenu.OnMenuItem
             activity.runOnUiThread(new Runnable() {
                 public void run() {
                     if (bannerPager.getCurrentItem() < bannereUrls.size() - 1) {
-                        bannerPager.setCurrentItem(++currentBannerPosition);
+                        currentBannerPosition = bannerPager.getCurrentItem() + 1;
+                        bannerPager.setCurrentItem(currentBannerPosition);
                     } else if (bannerPager.getCurrentItem() == bannereUrls.size() - 1) {
                         bannerPager.setCurrentItem(0);
                         currentBannerPosition = 0;
@@ -301,6 +302,11 @@ public class StudyFragment2 extends BaseFragment implements PopupMenu.OnMenuItem
         ((BaseABNavActivity) activity).toolbar.setNavigationIcon(null);
         ((BaseABNavActivity) activity).toolbar.setTitle("Study");
         ((BaseABNavActivity) activity).toolbar.setVisibility(View.VISIBLE);
+        if (sliderTimer != null) {
+            sliderTimer.cancel();
+            sliderTimer = new Timer();
+            sliderTimer.scheduleAtFixedRate(new BannerSliderTask(), 2500, 5000);
+        }
         // Runs when returning from preferences, whether flagged here or through the saved
         // "is_pref". Both flags are cleared first so the reset happens once. The selection and
         // cached records are dropped before categories are rebuilt and data reloaded.
@@ -331,6 +337,7 @@ public class StudyFragment2 extends BaseFragment implements PopupMenu.OnMenuItem
         ((BaseABNavActivity) activity).toolbar.setVisibility(View.VISIBLE);
         // Restores the selection before the emptiness check. With no categories, no data is loaded
         // and pull-to-refresh gets no listener.
+        mainCategory.clear();
         restoreCategorySelection();
         if (!mainCategory.isEmpty()) {
             ((BaseABNavActivity) activity).downArrow.setVisibility(View.VISIBLE);
@@ -380,6 +387,7 @@ public class StudyFragment2 extends BaseFragment implements PopupMenu.OnMenuItem
 
     @Override
     public void ErrorCallBack(String string, String key, String tag) {
+        refreshLayout.setRefreshing(false);
 
         // Only the two known requests show their error text; other keys are ignored.
         switch (key) {
