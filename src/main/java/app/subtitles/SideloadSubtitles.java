@@ -40,7 +40,7 @@ public final class SideloadSubtitles {
             if (format.id != null && format.id.contains(":")) {
                 // This takes the text between the first and second colon. For example, id
                 // "1:English CC" with label "English" gives "English CC".
-                String trackLabel = format.id.split(":")[1];
+                String trackLabel = format.id.split(":", -1)[1];
 
 
                 if (trackLabel.contains(label)) {
@@ -117,8 +117,8 @@ public final class SideloadSubtitles {
             }
         }
         // Default tracks get AUTOSELECT, which toCaptionTrack reads back as default. Other tracks
-        // get SELECTION_FLAG_DEFAULT. Language is always null.
-        return builder.setMimeType(mimeType).setSelectionFlags(track.isDefault() ? C.SELECTION_FLAG_AUTOSELECT : C.SELECTION_FLAG_DEFAULT).setLabel(track.getLabel()).setLanguage(null).build();
+        // get no selection flags. Language is always null.
+        return builder.setMimeType(mimeType).setSelectionFlags(track.isDefault() ? C.SELECTION_FLAG_AUTOSELECT : 0).setLabel(track.getLabel()).setLanguage(null).build();
     }
 
     private static final CaptionTrackSerializer codec = new CaptionTrackSerializer();
