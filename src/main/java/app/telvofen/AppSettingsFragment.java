@@ -275,6 +275,9 @@ public class AppSettingsFragment extends BaseFragment implements View.OnClickLis
             case R.id.followingswitch:
                 selectedKey = "follow_notification";
                 break;
+            default:
+                // switches without a server key send no edit request
+                return;
         }
         // The toggled key and state are held in fields, so only the most recent toggle's values
         // are kept.
