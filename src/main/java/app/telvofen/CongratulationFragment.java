@@ -114,8 +114,10 @@ public class CongratulationFragment extends BaseFragment implements View.OnClick
         timeView = view.findViewById(R.id.timeTV);
         askQueryView = view.findViewById(R.id.askQueryTV);
 
-        // Requires post. %s takes the coins value as-is.
-        earnedCoinsView.setText(String.format("You Earned %s Coins!", post.getCoins_for_post()));
+        // Set only when post is present. %s takes the coins value as-is.
+        if (post != null) {
+            earnedCoinsView.setText(String.format("You Earned %s Coins!", post.getCoins_for_post()));
+        }
         // The preview text comes from the "text" preference, not from the post object.
         postView.setText(SharedPreference.getInstance().getString("text"));
         nameView.setText(SharedPreference.getInstance().getLoggedInUser().getName());
