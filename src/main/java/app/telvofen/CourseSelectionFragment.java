@@ -165,6 +165,7 @@ public class CourseSelectionFragment extends Fragment {
                         // contained in every name, so it matches all streams.
                         if (stream.getText_name().toLowerCase().contains(textView.getText().toString().toLowerCase()) || stream.getText_name().equalsIgnoreCase(textView.getText().toString())) {
                             streamResponseList.add(stream);
+                            subStreamResponseArrayList = new ArrayList<>();
                             for (SubStreamResponse subStream : getChooseActivity(CourseSelectionFragment.this).categoryMap.get(stream)) {
                                 // Only sub-streams whose parent id equals this stream's id are
                                 // kept for the card.
