@@ -90,6 +90,7 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
     private boolean isNewInstance = true;
     public int scrollPosition;
     private int multiplePermissionCounter = 0;
+    private RecyclerView.OnScrollListener feedScrollListener;
 
     public FeedFragment() {
         // Required empty public constructor
@@ -167,6 +168,7 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
         if (AppConstants.feedsReloadFlag.equals("true")) {
             postList.clear();
             postList = new ArrayList<PostResponse>();
+            lastPostId = "";
             AppConstants.feedsReloadFlag = "false";
             requestApi("fanwall/master_hit/content", "", true, false, false);
 
@@ -239,7 +241,10 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
 
         updateFeedView();
 
-        feedRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (feedScrollListener != null) {
+            feedRecyclerView.removeOnScrollListener(feedScrollListener);
+        }
+        feedRecyclerView.addOnScrollListener(feedScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Dragging hides the bottom bar and post button, and they return when scrolling
@@ -464,10 +469,11 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
                 break;
         }
 
-        // The spinner stops only for these two requests and only when no page request is still
+        // The spinner stops only for these three requests and only when no page request is still
         // counted as pending.
         if ((tag.equals("fanwall/live_stream/top_video_stream") ||
-                tag.equals("fanwall/fan_wall/get_fan_wall_for_user")) &&
+                tag.equals("fanwall/fan_wall/get_fan_wall_for_user") ||
+                tag.equals("user/registration/get_active_user/")) &&
                 swipeRefreshLayout.isRefreshing() && requestCount == 0) {
             swipeRefreshLayout.setRefreshing(false);
             isRefreshing = false;
