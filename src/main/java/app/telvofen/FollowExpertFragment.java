@@ -206,7 +206,7 @@ public class FollowExpertFragment extends BaseFragment {
                         Toast.makeText(activity, "Please follow atleast 5 experts", Toast.LENGTH_SHORT).show();
                     }
 
-                } else if (masterHitResponse != null) {
+                } else if (masterHitResponse != null && masterHitResponse.getExpert_list() != null) {
                     if (((PostActivity) activity).expertFollowing >= masterHitResponse.getExpert_list().size()) {
                         Helper.GoToFeedsActivity(activity);
                         SharedPreference.getInstance().putBoolean("is_user_reg_done", true);
