@@ -47,6 +47,7 @@ public class MentorEligibilityFragment extends BaseFragment implements View.OnCl
 
     private void addMentorViews(Mentor mentor) {
         // Builds one row per index 0 to 3, matching the four cases in createMentorRow.
+        tableLayout.removeAllViews();
         for (int i = 0; i < 4; i++) {
             tableLayout.addView(createMentorRow(mentor, i));
         }
