@@ -163,10 +163,11 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
 
     public void submitComment() {
         commentText = Helper.GetText(commentEditText);
+        taggedPeopleIds = "";
         if (taggedPeople != null && taggedPeople.size() > 0) {
             for (People people : taggedPeople) {
                 // Builds a comma-separated id string, e.g. ids 5 and 9 give "5,9". It is reset to
-                // "" only by a successful add_comment response.
+                // "" on each submit and by a successful add_comment response.
                 taggedPeopleIds = TextUtils.isEmpty(taggedPeopleIds) ? people.getId() : taggedPeopleIds + "," + people.getId();
             }
         }
