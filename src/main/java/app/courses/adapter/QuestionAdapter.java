@@ -85,12 +85,10 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
                         // The permission list is rebuilt on every tap with read and write storage;
                         // 123 is the request code passed along.
                         if (AppPermissionsRunTime.checkPermission(((StudyActivtiy)context), ((StudyActivtiy)context).permissionConstants, 123)) {
-                            // a download queued while permission was pending takes precedence
+                            // the row just tapped is downloaded; a download queued while
+                            // permission was pending is dropped by deleting its record
                             if (Helper.getStorageInstance(context).getRecordObject("pdf") != null) {
-                                PostFile postFile_object = (PostFile) Helper.getStorageInstance(context).getRecordObject("pdf");
-                                Helper.DownloadfilefromURL((StudyActivtiy) context, postFile_object);
-                                // The queued record is removed after use, so it is downloaded only
-                                // once. On that tap, the row just tapped is not downloaded.
+                                Helper.DownloadfilefromURL((StudyActivtiy) context, postFile);
                                 Helper.getStorageInstance(context).deleteRecord("pdf");
                             } else {
                                 Helper.DownloadfilefromURL((StudyActivtiy) context, postFile);

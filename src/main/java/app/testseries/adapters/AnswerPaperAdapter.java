@@ -71,14 +71,13 @@ public class AnswerPaperAdapter extends RecyclerView.Adapter<AnswerPaperAdapter.
                     ((Subjectiveviewdetails) activity).permissionList.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_WRITE_EXTERNAL_STORAGE);
                     if (AppPermissionsRunTime.checkPermission((Subjectiveviewdetails) activity, ((Subjectiveviewdetails) activity).permissionList, 123)){
                         if(Helper.getStorageInstance(activity).getRecordObject("pdf")!=null){
-                            PostFile postFile=(PostFile)Helper.getStorageInstance(activity).getRecordObject("pdf");
-                            Helper.DownloadfilefromURL(((Subjectiveviewdetails)activity),postFile);
+                            Helper.DownloadfilefromURL(((Subjectiveviewdetails)activity),file);
                             Helper.getStorageInstance(activity).deleteRecord("pdf");
                         }else{
                             Helper.DownloadfilefromURL(((Subjectiveviewdetails)activity),file);
                         }
                     }else{
-                        // keep the file so the download can run once permission is granted
+                        // keep the file while permission is not granted
                         Helper.getStorageInstance(activity).addRecordStore("pdf",file);
                     }
                 }catch (Exception e){

@@ -88,13 +88,10 @@ public class SolutionAdapter extends RecyclerView.Adapter<SolutionAdapter.Soluti
                     // 123 is the request code for the storage permissions
                     if (AppPermissionsRunTime.checkPermission((Subjectiveviewdetails)activity, ((Subjectiveviewdetails)activity).permissionList, 123)) {
 
-                        // a file stored while the permission was missing is downloaded first
+                        // a file stored while the permission was missing is dropped; this row's
+                        // file is downloaded and the stored record deleted
                         if (Helper.getStorageInstance(activity).getRecordObject("pdf")!=null)
                         {
-                            // The stored file replaces the one built for this row, so this click
-                            // downloads only the stored file. Deleting the record afterwards lets
-                            // the next click use its own row.
-                            file = (PostFile) Helper.getStorageInstance(activity).getRecordObject("pdf");
                             Helper.DownloadfilefromURL((Subjectiveviewdetails) activity,file);
                             Helper.getStorageInstance(activity).deleteRecord("pdf");
                         }
