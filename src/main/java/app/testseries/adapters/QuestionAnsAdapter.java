@@ -137,10 +137,12 @@ public class QuestionAnsAdapter extends RecyclerView.Adapter<QuestionAnsAdapter.
 
                 @Override
                 public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
+                    pDialog.cancel();
                     Toast.makeText(QuestionAnsAdapter.this.activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });
          }else {
+            pDialog.cancel();
             Toast.makeText(activity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
         }
     }
