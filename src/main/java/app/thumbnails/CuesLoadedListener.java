@@ -4,15 +4,18 @@ import com.android.volley.Response;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Parses the cue file and requests each distinct image once.
  */
 public final class CuesLoadedListener implements Response.Listener {
     public final ThumbnailProvider provider;
+    private final String requestedVttUrl;
 
     public CuesLoadedListener(ThumbnailProvider provider) {
         this.provider = provider;
+        this.requestedVttUrl = ThumbnailProvider.getVttUrl(provider);
     }
 
     @Override
@@ -20,8 +23,11 @@ public final class CuesLoadedListener implements Response.Listener {
         String response = (String) result;
         ThumbnailProvider target = this.provider;
         ThumbnailProvider.getParser(target);
-        // vttUrl is read when the response arrives, not when the request was made.
-        String url = ThumbnailProvider.getVttUrl(this.provider);
+        // vttUrl is captured when the request was made; responses for an older item are dropped.
+        String url = this.requestedVttUrl;
+        if (!Objects.equals(url, ThumbnailProvider.getVttUrl(this.provider))) {
+            return;
+        }
         ArrayList<ThumbnailCue> parsed = new ArrayList<>();
         VttParser.parseCues(response, url, parsed);
         // Cues are swapped in before their images load; lookups return null until each bitmap
