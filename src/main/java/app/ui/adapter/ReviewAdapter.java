@@ -43,6 +43,8 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ReviewView
         // The rating text must parse as a float, or binding throws.
         holder.ratingBar.setRating(Float.parseFloat(reviews.get(position).getRating()));
         holder.descriptionView.setText(reviews.get(position).getText());
+        holder.editButton.setTag(reviews.get(position));
+        holder.editButton.setOnClickListener(reviewClickListener);
 
     }
 
