@@ -153,7 +153,11 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                 public void onClick(View v) {
                     // getAdapterPosition follows moves since binding. It is
                     // RecyclerView.NO_POSITION while the row is pending removal.
-                    Helper.GoToProfileActivity(activity, comments.get(getAdapterPosition()).getUser_id(), false);
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    Helper.GoToProfileActivity(activity, comments.get(position).getUser_id(), false);
 
                 }
             });
@@ -161,7 +165,11 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             imageLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Helper.GoToProfileActivity(activity, comments.get(getAdapterPosition()).getUser_id(), false);
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    Helper.GoToProfileActivity(activity, comments.get(position).getUser_id(), false);
 
                 }
             });
@@ -169,13 +177,17 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             replyText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent m = new Intent(activity, Video_Detail_IBT.class);
                     m.putExtra("type", "comment_list");
                     m.putExtra("video_id", video.getId());
                     m.putExtra("data", video);
                     // Opens the thread of replies under this comment and keeps the current screen
                     // open.
-                    m.putExtra("parent_id", comments.get(getAdapterPosition()).getId());
+                    m.putExtra("parent_id", comments.get(position).getId());
                     activity.startActivity(m);
                 }
             });
@@ -183,11 +195,15 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             commentCountText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent m = new Intent(activity, Video_Detail_IBT.class);
                     m.putExtra("type", "comment_list");
                     m.putExtra("video_id", video.getId());
                     m.putExtra("data", video);
-                    m.putExtra("parent_id", comments.get(getAdapterPosition()).getId());
+                    m.putExtra("parent_id", comments.get(position).getId());
                     activity.startActivity(m);
                     // Unlike the reply link, this also closes the current screen.
                     activity.finish();
@@ -236,10 +252,12 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         /**
          * Builds comma-separated id lists of tag changes. For example, original [1,2] and current
          * [2,3] give removedTags "1" and addedTags "3". Both strings are holder fields and are
-         * only appended to here.
+         * cleared, then appended to here.
          */
         public void updateComment() {
             editedText = Helper.GetText(writeCommentEdit);
+            addedTags = null;
+            removedTags = null;
 
             if (originalTags != null && originalTags.size() > 0) {
                 for (String user_id : originalTags) {
@@ -250,7 +268,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             }
             if (currentTags != null && currentTags.size() > 0) {
                 for (String user_id : currentTags) {
-                    if (!originalTags.contains(user_id)) {
+                    if (originalTags == null || !originalTags.contains(user_id)) {
                         addedTags = TextUtils.isEmpty(addedTags) ? user_id : AppHelpers.appendThreeBuild(new StringBuilder(), addedTags, ",", user_id);
                     }
                 }
@@ -259,9 +277,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             // Non-empty text always proceeds. Empty text proceeds only when Helper.DataNotValid
             // returns true.
             if (TextUtils.isEmpty(editedText) ? Helper.DataNotValid(activity, writeCommentEdit) : true) {
-                // The local copy changes before the request. On success it is replaced by the
-                // server's version.
-                comment.setComment(editedText);
+                // The local copy changes only on success, where it is replaced by the server's
+                // version.
                 networkCall.NetworkAPICall("video/video_comment/update_comment", "", true);
 
             }
@@ -296,6 +313,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                     if (jsonObject.optString("status").equals("true")) {
                         // indexOf relies on Comment.equals. It must run before comment is
                         // reassigned, because the parsed object is a different instance.
+                        comment.setComment(editedText);
                         int index = comments.indexOf(comment);
                         comment = (Comment) AppHelpers.parseJsonObjectField(jsonObject, "data", new com.google.gson.Gson(), Comment.class);
                         comments.set(index, comment);
@@ -306,6 +324,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                         commentText.setText(comment.getComment());
 
                         ((Video_Detail_IBT) activity).commentInputLayout.setVisibility(View.VISIBLE);
+                        ((Video_Detail_IBT) activity).isEditingComment = false;
 
                     } else {
                         RetrofitResponse.GetApiData(activity, jsonObject.optString("auth_code"), jsonObject.optString("message"));
@@ -334,6 +353,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                         if (((Video_Detail_IBT) activity).type.equalsIgnoreCase("comment_list")) {
                             VideoListFragment.sharedFlagThree = true;
                         }
+                    } else {
+                        RetrofitResponse.GetApiData(activity, jsonObject.optString("auth_code"), jsonObject.optString("message"));
                     }
                     break;
 
@@ -342,8 +363,16 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
         }
 
         @Override
-        public void ErrorCallBack(String methodType, String message, String errorMessage) {
-
+        public void ErrorCallBack(String errorMessage, String methodType, String message) {
+            Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
+            if ("video/video_comment/update_comment".equals(methodType)) {
+                writeCommentLayout.setVisibility(View.GONE);
+                showCommentLayout.setVisibility(View.VISIBLE);
+                imageLayout.setVisibility(View.VISIBLE);
+                moreOptionView.setVisibility(View.VISIBLE);
+                ((Video_Detail_IBT) activity).commentInputLayout.setVisibility(View.VISIBLE);
+                ((Video_Detail_IBT) activity).isEditingComment = false;
+            }
         }
 
         @Override
