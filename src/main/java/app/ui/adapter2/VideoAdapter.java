@@ -58,6 +58,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public RelativeLayout containerLayout;
         public Video video;
         public int position;
+        // Position and Video at the last favourite tap; replies apply to these.
+        private int reqPos;
+        private Video reqVideo;
 
         public ReasoningVideoViewHolder(View view) {
             super(view);
@@ -76,21 +79,24 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Matches the exact path string sent from the click handler. Any other path is treated
             // as a failed remove. Status "0"/"1" uses the same form as getIs_favourite.
             if (apiPath.equals("video/Video_channel/add_favourite_video")) {
-                this.favoriteView.setImageResource(R.drawable.ibt_star_grey);
+                if (video == reqVideo) {
+                    this.favoriteView.setImageResource(R.drawable.ibt_star_grey);
+                }
                 status = "0";
             } else {
-                this.favoriteView.setImageResource(R.drawable.ibt_star_color);
+                if (video == reqVideo) {
+                    this.favoriteView.setImageResource(R.drawable.ibt_star_color);
+                }
                 status = "1";
             }
-            VideoAdapter.this.callback.onFavouriteChanged(this.position, status);
+            VideoAdapter.this.callback.onFavouriteChanged(reqPos, status);
         }
 
 
         public void bind(Video video, int position) {
             CharSequence video_durationTimeString;
             this.video = video;
-            // The position is captured at bind time and is what the listener receives when a
-            // favourite reply arrives later.
+            // The position is captured at bind time; a favourite tap records it for the reply.
             this.position = position;
             this.descView.setText(video.getVideo_desc());
             this.titleView.setText(video.getVideo_title());
@@ -113,14 +119,16 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View view) {
                     String path;
                     NetworkCall call = new NetworkCall(ReasoningVideoViewHolder.this, VideoAdapter.this.context);
+                    reqVideo = video;
+                    reqPos = position;
                     // The path follows the item's current flag: "1" removes, anything else adds.
                     // Renaming a path also requires changing the matching strings in both
                     // callbacks.
-                    if (video.getIs_favourite().equals("1")) {
+                    if ("1".equals(video.getIs_favourite())) {
                         ReasoningVideoViewHolder.this.favoriteView.setImageResource(R.drawable.ibt_star_grey);
                         path = "video/Video_channel/remove_favourite_video";
                     } else {
-                        ReasoningVideoViewHolder.this.favoriteView.setImageResource(R.drawable.ibt_star_grey);
+                        ReasoningVideoViewHolder.this.favoriteView.setImageResource(R.drawable.ibt_star_color);
                         path = "video/Video_channel/add_favourite_video";
                     }
                     call.NetworkAPICall(path, "", true);
@@ -147,24 +155,32 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         public void SuccessCallBack(JSONObject jsonObject, String action, String result, boolean flag) throws JSONException {
             String status;
             int message;
-            // A reply without a true "status" leaves the star unchanged and passes auth_code and
-            // message to RetrofitResponse.
+            // A reply without a true "status" returns the star to its state before the tap and
+            // passes auth_code and message to RetrofitResponse.
             if (jsonObject.optBoolean("status")) {
                 if (action.equals("video/Video_channel/add_favourite_video")) {
-                    this.favoriteView.setImageResource(R.drawable.ibt_star_color);
+                    if (video == reqVideo) {
+                        this.favoriteView.setImageResource(R.drawable.ibt_star_color);
+                    }
                     status = "1";
                     message = R.string.video_added;
                 } else {
-                    this.favoriteView.setImageResource(R.drawable.ibt_star_grey);
+                    if (video == reqVideo) {
+                        this.favoriteView.setImageResource(R.drawable.ibt_star_grey);
+                    }
                     status = "0";
                     message = R.string.video_removed;
                 }
                 // The Video object itself is not updated here. The listener receives the position
-                // and the new "0"/"1" status.
-                VideoAdapter.this.callback.onFavouriteChanged(this.position, status);
+                // at tap time and the new "0"/"1" status.
+                VideoAdapter.this.callback.onFavouriteChanged(reqPos, status);
                 // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(VideoAdapter.this.context, message, 0).show();
                 return;
+            }
+            if (video == reqVideo) {
+                this.favoriteView.setImageResource(action.equals("video/Video_channel/add_favourite_video")
+                        ? R.drawable.ibt_star_grey : R.drawable.ibt_star_color);
             }
             RetrofitResponse.GetApiData(VideoAdapter.this.context, jsonObject.optString("auth_code"), jsonObject.optString("message"));
         }
