@@ -68,9 +68,7 @@ public class ImageListAdapter extends RecyclerView.Adapter <ImageListAdapter.Ima
             }
         }
         notifyItemMoved(fromPosition , toPosition);
-        // A full rebind is needed because each row's listeners capture their bound position, and
-        // the move changes the positions of the rows between.
-        notifyDataSetChanged();
+        // No rebind is needed: the click listener reads the holder's current adapter position.
     }
 
     @Override
@@ -105,10 +103,10 @@ public class ImageListAdapter extends RecyclerView.Adapter <ImageListAdapter.Ima
             public void onClick(View view) {
                 // the hosting context handles the item clicks
                 ImageListAdapter.this.itemClickListener = (ItemClickListener) ImageListAdapter.getContext(ImageListAdapter.this);
-                if (ImageListAdapter.this.itemClickListener != null) {
-                    // i is the position from the last bind; the notify calls on move and remove
-                    // keep it current.
-                    ImageListAdapter.this.itemClickListener.onItemClick(i , ImageListAdapter.this.recyclerView);
+                int position = imageViewHolder.getAdapterPosition();
+                if (ImageListAdapter.this.itemClickListener != null && position != RecyclerView.NO_POSITION) {
+                    // position is read from the holder at click time, so it follows moves and removals.
+                    ImageListAdapter.this.itemClickListener.onItemClick(position , ImageListAdapter.this.recyclerView);
                 }
             }
         });
