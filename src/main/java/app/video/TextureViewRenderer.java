@@ -52,6 +52,9 @@ public final class TextureViewRenderer extends TextureView implements RenderSurf
         if (surfaceListener != null) {
             surfaceListener.onSurfaceLost();
         }
+        if (surface != null) {
+            surface.release();
+        }
         return true;
     }
 
