@@ -187,7 +187,7 @@ public class VideoOutput implements PlaybackController.PlaybackCallback {
 
         // Zero height falls back to 1 to avoid dividing by zero. For example, 1920x1080 gives
         // about 1.78.
-        float aspectRatio = height == 0 ? 1 : (float) width / height;
+        float aspectRatio = height == 0 ? 1 : (width * pixelWidthHeightRatio) / height;
 
         // Values are compared exactly. Any other value leaves the layout as it is.
         switch (config.playerConfig.getStretching()) {
