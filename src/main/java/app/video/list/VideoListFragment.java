@@ -257,6 +257,9 @@ public class VideoListFragment extends BaseFragment {
             swipeRefreshLayout.setRefreshing(false);
         }
         switch (apiName) {
+            case "fanwall/live_stream/top_video_stream":
+                requestApi("video/Video_channel/get_videos_for_tag_list", "", true, false, false);
+                break;
             case "video/Video_channel/get_videos_for_tag_list":
                 // A failed first page shows the empty message. A failed later page keeps the rows
                 // already shown.
@@ -324,12 +327,13 @@ public class VideoListFragment extends BaseFragment {
                     if (TextUtils.isEmpty(lastVideoId)) {
                         videos = new ArrayList<>();
                         total_item_count = dataArray.length();
+                        hasSlider = 0;
                     }
                     for (int i = 0; i < dataArray.length(); i++) {
                         JSONObject jsonObject = dataArray.getJSONObject(i);
                         Video videoModel = new Gson().fromJson(jsonObject.toString(), Video.class);
                         if (videoModel.getFeatured().equals("1") || videoModel.getIs_new().equals("1")) {
-                            // hasSlider is only ever set to 1 in this class, never back to 0.
+                            // hasSlider goes back to 0 only at the start of a first page.
                             hasSlider = 1;
                         }
                         videos.add(videoModel);
