@@ -151,6 +151,14 @@ public class VideoListFragment2 extends BaseFragment implements View.OnClickList
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (sliderTimer != null && bannereUrls != null && !bannereUrls.isEmpty()) {
+            startBannerSlider();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
     }
@@ -338,16 +346,18 @@ public class VideoListFragment2 extends BaseFragment implements View.OnClickList
                     JSONArray array = jsonObj_.getJSONArray("data");
 
                     if (currentVideosCategory == 1) {
+                        latestVideos.clear();
                         for (int ik = 0; ik < array.length(); ik++) {
                             JSONObject item = array.getJSONObject(ik);
                             Video dashboardFeeds = new Gson().fromJson(item.toString(), Video.class);
-                            // Appends without clearing the cached list. Tab clicks refetch only
-                            // when that list is empty, which keeps it from filling twice.
+                            // The cached list is cleared first, so a late response replaces it
+                            // rather than filling it twice.
                             latestVideos.add(dashboardFeeds);
                         }
                         currentVideos.addAll(latestVideos);
                     }
                     if (currentVideosCategory == 2) {
+                        trendingVideos.clear();
                         for (int ik = 0; ik < array.length(); ik++) {
                             JSONObject item = array.getJSONObject(ik);
                             Video dashboardFeeds = new Gson().fromJson(item.toString(), Video.class);
@@ -383,7 +393,7 @@ public class VideoListFragment2 extends BaseFragment implements View.OnClickList
             possibleVideosRecyclerView.setAdapter(suggestedVideoRVAdapter);
         } else {
             categoryLayout.setVisibility(View.GONE);
-            startVideo.setVisibility(View.GONE);
+            startVideo.setVisibility(View.VISIBLE);
             // Uses no_videos_found when no error message has been stored.
             startVideo.setText(TextUtils.isEmpty(errormessage) ? getString(R.string.no_videos_found) : errormessage);
         }
@@ -396,6 +406,7 @@ public class VideoListFragment2 extends BaseFragment implements View.OnClickList
         updateDots(0);
         bannerAdapter = new BannerPagerAdapter(activity, bannereUrls, true);
         bannerPager.setAdapter(bannerAdapter);
+        bannerPager.removeOnPageChangeListener(pageChangeListener);
         bannerPager.addOnPageChangeListener(pageChangeListener);
         sliderLayout.setVisibility(View.VISIBLE);
 
@@ -422,8 +433,6 @@ public class VideoListFragment2 extends BaseFragment implements View.OnClickList
         // same pager at once.
         if (sliderTimer != null) {
             sliderTimer.cancel();
-        } else {
-            sliderTimer = new Timer();
         }
 
         sliderTimer = new Timer();
