@@ -37,7 +37,10 @@ public final class FilePathHelper {
                 }
                 int display = c.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (display >= 0 && c.getString(display) != null) {
-                    name = c.getString(display);
+                    String base = new File(c.getString(display)).getName();
+                    if (!base.isEmpty() && !".".equals(base) && !"..".equals(base)) {
+                        name = base;
+                    }
                 }
             }
         } catch (Exception e) {
