@@ -31,6 +31,7 @@ public class VideoPagerAdapter extends PagerAdapter {
      * has built a page.
      */
     public  ViewGroup currentContainer;
+    private boolean rebuildPages;
 
     public VideoPagerAdapter(Context context, List<Video> adsImageList, Activity activity) {
         this.context = context;
@@ -39,7 +40,7 @@ public class VideoPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Swaps in the entry whose id equals video's id and rebuilds that page in currentContainer.
+     * Swaps in the entry whose id equals video's id and has the pager rebuild its pages.
      * Call it only after a page exists, and only when every stored video has a non-null id; a null
      * video is ignored.
      */
@@ -48,7 +49,9 @@ public class VideoPagerAdapter extends PagerAdapter {
             for (int i = 0; i < videos.size(); i++) {
                 if(videos.get(i).getId().equals(video.getId())) {
                     videos.set(i, video);
-                    instantiateItem(currentContainer, i);
+                    rebuildPages = true;
+                    notifyDataSetChanged();
+                    rebuildPages = false;
                     // stop after the first match
                     i = videos.size();
                 }
@@ -57,12 +60,12 @@ public class VideoPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * The default returns POSITION_UNCHANGED, so notifyDataSetChanged keeps existing pages rather
-     * than rebuilding them.
+     * Outside updateVideo the default returns POSITION_UNCHANGED, so notifyDataSetChanged keeps
+     * existing pages rather than rebuilding them.
      */
     @Override
     public int getItemPosition(Object object) {
-        return super.getItemPosition(object);
+        return rebuildPages ? POSITION_NONE : super.getItemPosition(object);
     }
 
     @Override
