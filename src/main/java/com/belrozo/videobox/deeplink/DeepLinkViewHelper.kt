@@ -91,8 +91,8 @@ class DeepLinkViewHelper {
                     ToastUtils.show(context.getString(R.string.zm_msg_please_try_again_314715), 1)
                     return
                 }
-                // Any exception while parsing the url or using the clipboard is swallowed, so
-                // neither toast appears.
+                // Any exception while parsing the url or using the clipboard shows the try-again
+                // toast instead of the copied toast.
                 try {
                     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     // The clip label is CHANNEL_TYPE when jid is null or empty, and MESSAGE_TYPE
@@ -104,7 +104,7 @@ class DeepLinkViewHelper {
                     clipboard.setPrimaryClip(clip)
                     ToastUtils.show(context.getString(R.string.zm_msg_link_copied_314715), 1)
                 } catch (e: Exception) {
-
+                    ToastUtils.show(context.getString(R.string.zm_msg_please_try_again_314715), 1)
                 }
             }
         }
@@ -158,7 +158,7 @@ class DeepLinkViewHelper {
                     previousMessageTime = data.prevMsgtime,
                     message = contextRef.get()?.getString(
                         R.string.zm_deeplink_private_channel_approve_message_380105
-                    ) ?: "You approved this user\\'s request to join channel"
+                    ) ?: "You approved this user's request to join channel"
                 )
                 if (result == true) {
                     EventBus.getDefault().post(GroupCallbackEvent(data.groupID, data.msgID))
@@ -186,7 +186,7 @@ class DeepLinkViewHelper {
                     previousMessageTime = data.prevMsgtime,
                     message = contextRef.get()?.getString(
                         R.string.zm_deeplink_private_channel_decline_message_380105
-                    ) ?: "You declined this user\\'s request to join channel"
+                    ) ?: "You declined this user's request to join channel"
                 )
                 if (result == true) {
                     EventBus.getDefault().post(GroupCallbackEvent(data.groupID, data.msgID))
