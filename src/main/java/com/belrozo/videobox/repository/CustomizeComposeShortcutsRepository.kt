@@ -91,12 +91,9 @@ class CustomizeComposeShortcutsRepository : ComposeShortcutsService {
         if (isGroupChat) {
             return false
         }
-        // Reuses whatever getBuddyMetaInfo last stored. A new lookup runs only when nothing is
-        // cached, and it does not compare sessionId.
-        if (cachedBuddyInfo == null) {
-            cachedBuddyInfo = getBuddyMetaInfo(sessionId, skipRobotInfo = false)
-        }
-        return cachedBuddyInfo?.buddyExtendInfo?.canMakePhoneCall() ?: false
+        // Looks up the buddy for this sessionId on every call; getBuddyMetaInfo also stores it.
+        val buddyInfo = getBuddyMetaInfo(sessionId, skipRobotInfo = false)
+        return buddyInfo?.buddyExtendInfo?.canMakePhoneCall() ?: false
     }
 
     override fun isGroupSession(sessionId: String): Boolean {
