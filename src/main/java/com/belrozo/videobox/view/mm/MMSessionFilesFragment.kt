@@ -791,6 +791,7 @@ class MMSessionFilesFragment : BaseDialogFragment() {
         // Spacing applies only to the grid. It is removed for the list, so switching from grid to
         // list drops it.
         if(useGrid) {
+            recyclerView.removeItemDecoration(spaceItemDecoration)
             recyclerView.addItemDecoration(spaceItemDecoration)
         } else {
             recyclerView.removeItemDecoration(spaceItemDecoration)
