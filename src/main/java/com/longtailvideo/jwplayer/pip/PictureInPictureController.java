@@ -179,7 +179,11 @@ public final class PictureInPictureController implements AdStartListener, AdBrea
             // CLOSE_SYSTEM_DIALOGS lets the receiver auto-enter picture in picture when the user
             // leaves the app.
             filter.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");
-            this.activity.registerReceiver(pipReceiver, filter);
+            if (Build.VERSION.SDK_INT >= 33) {
+                this.activity.registerReceiver(pipReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                this.activity.registerReceiver(pipReceiver, filter);
+            }
             // The center controls' PiP button calls isInPictureInPicture, which performs the
             // entry.
             enterCondition = this::isInPictureInPicture;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
@@ -281,7 +282,11 @@ public class FeedsActivity extends BaseABNavActivity {
                 int notificationCount = SharedPreference.getInstance().getInt("notification_count");
             }
         };
-        registerReceiver(mainReceiver, i);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mainReceiver, i, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mainReceiver, i);
+        }
 
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         // The pending flags are read and cleared only when a FeedFragment is in the container.
