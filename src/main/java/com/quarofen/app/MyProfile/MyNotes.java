@@ -191,6 +191,8 @@ public class MyNotes extends AppCompatActivity implements SwipeRefreshLayout.OnR
                     posts = new ArrayList<>();
                     errorMessage = errorlog;
                     showPosts();
+                } else {
+                    loading = false;
                 }
                 break;
         }
@@ -215,8 +217,10 @@ public class MyNotes extends AppCompatActivity implements SwipeRefreshLayout.OnR
                     if (lastPostId == null) {
                         posts = new ArrayList<>();
                     }
-                    // Each successful response replaces the list instead of appending to it.
-                    posts = new ArrayList<>();
+                    // Only the first page replaces the list; later pages are appended to it.
+                    if (lastPostId.equals("")) {
+                        posts = new ArrayList<>();
+                    }
 
                     String res = " " + response;
 
@@ -300,6 +304,8 @@ public class MyNotes extends AppCompatActivity implements SwipeRefreshLayout.OnR
         } else {
             return false;
         }
+        lastPostId = "";
+        previousTotal = 0;
         loadPosts(true);
         return true;
     }
