@@ -465,10 +465,12 @@ public class ExamPrepLayer2Fragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    Helper.StopShimmer(shimmerView, recyclerView);
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
+            Helper.StopShimmer(shimmerView, recyclerView);
             Toast.makeText(activity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
         }
     }

@@ -123,7 +123,8 @@ public class ExamPrepLayer1 extends Fragment{
         examPrepLayerRV = view.findViewById(R.id.examPrepLayerRV);
 
         shimmerView = view.findViewById(R.id.shimmer_view);
-        // The placeholder runs until a response arrives or the fragment pauses.
+        // The placeholder runs until the reused item is shown, the request ends or the fragment
+        // pauses.
         Helper.StartShimmer(shimmerView,examPrepLayerRV);
 
 
@@ -132,6 +133,7 @@ public class ExamPrepLayer1 extends Fragment{
         // only for test content when the host's testThird flag is set.
         if (prevexamPrepItem!=null && ((CourseActivity)activity).testThird && contentType.equals("test")){
             InitLayer2ListAdapter(prevexamPrepItem);
+            Helper.StopShimmer(shimmerView,examPrepLayerRV);
         }else {
             RefreshDataList();
         }
@@ -226,10 +228,12 @@ public class ExamPrepLayer1 extends Fragment{
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    Helper.StopShimmer(shimmerView,examPrepLayerRV);
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
+            Helper.StopShimmer(shimmerView,examPrepLayerRV);
             Toast.makeText(activity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
         }
     }
