@@ -360,6 +360,7 @@ public class PDF_DetailScreen extends AppCompatActivity implements DownloadFile.
                                     DownloadManager.Query q = new DownloadManager.Query();
                                     q.setFilterById(downloadId);
                                     Cursor cursor = downloadManager.query(q);
+                                    try {
                                     // After a cancel, the cursor is empty and getInt throws, which
                                     // ends the loop through the Throwable catch.
                                     cursor.moveToFirst();
@@ -367,7 +368,8 @@ public class PDF_DetailScreen extends AppCompatActivity implements DownloadFile.
                                             .getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                                     int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
-                                    if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                                    if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL
+                                            || cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
                                         downloading = false;
                                         String.valueOf(downloading);
                                     }
@@ -382,7 +384,9 @@ public class PDF_DetailScreen extends AppCompatActivity implements DownloadFile.
                                             progressDialog.setProgress((int) dl_progress);
                                         }
                                     });
-                                    cursor.close();
+                                    } finally {
+                                        cursor.close();
+                                    }
                                 }
                             } catch (Throwable th) {
                                 String str = "Thread  exception " + th;
