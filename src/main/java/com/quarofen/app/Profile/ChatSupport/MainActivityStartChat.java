@@ -38,6 +38,8 @@ public class MainActivityStartChat extends AppCompatActivity
 
 
     private DatabaseReference firebaseDbRef;
+    private DatabaseReference chatRef;
+    private ValueEventListener chatListener;
     private FirebaseDatabase firebaseDatabase;
     private app.chat.model.ChatMessageData objDataToSend;
 
@@ -93,12 +95,13 @@ public class MainActivityStartChat extends AppCompatActivity
 
     private void loadChatMessages()
     {
-        // Offline, only the dialog is shown and no listener is attached.
+        // Offline, the dialog is shown, the spinner is hidden and no listener is attached.
         if (isNetworkConnected(this))
         {
             // Reads the node keyed by the current user's ID under the database root. The listener
-            // stays attached and fires again on every change.
-            firebaseDbRef.child(Helper.getUserID()).addValueEventListener(new ValueEventListener() {
+            // stays attached until the screen is destroyed and fires again on every change.
+            chatRef = firebaseDbRef.child(Helper.getUserID());
+            chatListener = chatRef.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot)
                 {
@@ -150,6 +153,7 @@ public class MainActivityStartChat extends AppCompatActivity
         else
         {
             showNoInternetDialog();
+            progress.setVisibility(View.GONE);
         }
     }
 
@@ -178,5 +182,13 @@ public class MainActivityStartChat extends AppCompatActivity
     public void onResume() {
         super.onResume();
         Helper.checkXposed(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (chatRef != null && chatListener != null) {
+            chatRef.removeEventListener(chatListener);
+        }
+        super.onDestroy();
     }
 }
