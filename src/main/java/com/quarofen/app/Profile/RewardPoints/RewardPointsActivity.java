@@ -32,7 +32,9 @@ public class RewardPointsActivity extends AppCompatActivity {
                 finish();
             }
         });
-        getSupportFragmentManager().beginTransaction().add(R.id.container_study, WalletFragment.newInstance()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container_study, WalletFragment.newInstance()).commit();
+        }
 
     }
 

@@ -97,40 +97,54 @@ public class NordeNix extends AppCompatActivity {
         if (fragType.equals("quiz")) {
             toolbarTitle.setText(title);
             studyQuizFragment = QuizFeedFragment.newInstance(doseId);
-            getSupportFragmentManager().beginTransaction().add(R.id.container_study, studyQuizFragment).commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.container_study, studyQuizFragment).commit();
+            }
 
         } else if (fragType.equals("current_affair")) {
             toolbarTitle.setText(getResources().getString(R.string.current_affairs));
             // Same fragment as review_of_day; only the post type key differs.
             studyQuizFragment = CurrentAffairFragment.newInstance("user_post_type_current_affair", doseId);
-            getSupportFragmentManager().beginTransaction().add(R.id.container_study, studyQuizFragment).commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.container_study, studyQuizFragment).commit();
+            }
 
         } else if (fragType.equals("video_lecture")) {
             toolbarTitle.setText(getResources().getString(R.string.video_lectures));
             // This feed takes no dose id.
             studyQuizFragment = NordeNixVideoFragment.newInstance();
-            getSupportFragmentManager().beginTransaction().add(R.id.container_study, studyQuizFragment).commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.container_study, studyQuizFragment).commit();
+            }
 
         } else if (fragType.equals("review_of_day")) {
             toolbarTitle.setText(getResources().getString(R.string.review_of_the_day));
             studyQuizFragment = CurrentAffairFragment.newInstance("user_post_type_review", doseId);
-            getSupportFragmentManager().beginTransaction().add(R.id.container_study, studyQuizFragment).commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.container_study, studyQuizFragment).commit();
+            }
 
         } else if (fragType.equals("vocab")) {
             toolbarTitle.setText(getResources().getString(R.string.vocab_dose));
             studyQuizFragment = VocabFeedFragment.newInstance("user_post_type_vocab", doseId);
-            getSupportFragmentManager().beginTransaction().add(R.id.container_study, studyQuizFragment).commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.container_study, studyQuizFragment).commit();
+            }
 
         } else if (fragType.equals("user_post_type_article")) {
             toolbarTitle.setText(title);
             // Articles reuse the vocab feed fragment and are told apart by the post type key.
             studyQuizFragment = VocabFeedFragment.newInstance("user_post_type_article", doseId);
-            getSupportFragmentManager().beginTransaction().add(R.id.container_study, studyQuizFragment).commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.container_study, studyQuizFragment).commit();
+            }
 
         } else if (fragType.equals("article_detail")) {
             toolbarTitle.setText(getResources().getString(R.string.articles));
             studyQuizFragment = NordeNixArticleFragment.newInstance(postResponse);
-            getSupportFragmentManager().beginTransaction().add(R.id.container_study, studyQuizFragment).commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.container_study, studyQuizFragment).commit();
+            }
 
         }
 

@@ -30,11 +30,15 @@ public class NordeNixActivity extends AppCompatActivity {
         if (this.frag_type.equals("study_quiz")) {
             // Passes an empty dose id, unlike NordeNix, which forwards the "dose_id" extra.
             studyQuizFragment = QuizFeedFragment.newInstance("");
-            getSupportFragmentManager().beginTransaction().add(R.id.container_study, studyQuizFragment).commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.container_study, studyQuizFragment).commit();
+            }
 
         } else if (this.frag_type.equals("current_affair")) {
             studyQuizFragment = CurrentAffairFragment.newInstance("user_post_type_current_affair", "");
-            getSupportFragmentManager().beginTransaction().add(R.id.container_study, studyQuizFragment).commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.container_study, studyQuizFragment).commit();
+            }
         }
     }
 
