@@ -31,6 +31,7 @@ public class PostResponse extends PostParentResponse implements Serializable {
 
     public void set_bookmarked(boolean _bookmarked) {
         this._bookmarked = _bookmarked;
+        this.is_bookmarked = _bookmarked;
     }
 
     public String getCoins_for_post() {
