@@ -47,7 +47,8 @@ public class StudyActivtiy extends AppCompatActivity {
         this.toolbar = findViewById(R.id.study_activity_toolbar);
         // Null when the "course_data" extra is absent; it is passed to StudyFragment unchecked.
         this.course = (Course)getIntent().getSerializableExtra("course_data");
-        getSupportFragmentManager().beginTransaction().add(R.id.container_study, StudyFragment.newInstance(this.course)).commit();
+        if (paramBundle == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.container_study, StudyFragment.newInstance(this.course)).commit();
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener()
         {
 
