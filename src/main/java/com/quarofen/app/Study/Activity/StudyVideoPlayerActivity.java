@@ -338,12 +338,12 @@ public class StudyVideoPlayerActivity extends AppCompatActivity implements Netwo
         // characters or fewer is shown unchanged.
         if (givenDesc.length() > 100) {
             final String truncated = givenDesc.substring(0, 100) + "...";
-            Spanned span_value = Html.fromHtml("&lt;font color='#33A2D9'&gt; &lt;u&gt;See More&lt;/u&gt;&lt;/font&gt;");
+            Spanned span_value = Html.fromHtml("<font color='#33A2D9'> <u>See More</u></font>");
             text.setText(new StringBuilder().append(truncated).append((Object) span_value).toString());
             readmoreclick = new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
-                    expandDescription(text, truncated);
+                    expandDescription(text, givenDesc);
                 }
             };
             readlessclick = new ClickableSpan() {
@@ -352,7 +352,7 @@ public class StudyVideoPlayerActivity extends AppCompatActivity implements Netwo
                     collapseDescription(text, truncated);
                 }
             };
-            Helper.makeLinks(text, "Read More", readmoreclick);
+            Helper.makeLinks(text, "See More", readmoreclick);
         } else {
             text.setText(givenDesc);
         }
@@ -418,23 +418,25 @@ public class StudyVideoPlayerActivity extends AppCompatActivity implements Netwo
      * This also restores the related-videos list that expandDescription hid.
      */
     public void collapseDescription(TextView text, String truncated) {
-        Spanned span_value = Html.fromHtml("&lt;font color='#33A2D9'&gt; &lt;u&gt;See More&lt;/u&gt;&lt;/font&gt;");
+        Spanned span_value = Html.fromHtml("<font color='#33A2D9'> <u>See More</u></font>");
         text.setText(String.format("%s %s", truncated, span_value));
-        Helper.makeLinks(text, "Read More", readmoreclick);
+        Helper.makeLinks(text, "See More", readmoreclick);
         relatedVideosRecycler.setVisibility(View.VISIBLE);
-        expandImage.setImageResource(R.drawable.ibt_up_grey);
+        expandImage.setImageResource(R.drawable.ibt_down_grey);
+        setExpanded(this, true);
     }
 
     /**
-     * Expanding the description hides the related-videos list and points the arrow down.
+     * Expanding the description hides the related-videos list and points the arrow up.
      * Collapsing reverses both.
      */
     public void expandDescription(TextView text, String truncated) {
-        Spanned span_value = Html.fromHtml("&lt;font color='#33A2D9'&gt; &lt;u&gt;See Less&lt;/u&gt;&lt;/font&gt;");
+        Spanned span_value = Html.fromHtml("<font color='#33A2D9'> <u>See Less</u></font>");
         text.setText(String.format("%s %s", truncated, span_value));
         Helper.makeLinks(text, "See Less", readlessclick);
         relatedVideosRecycler.setVisibility(View.GONE);
-        expandImage.setImageResource(R.drawable.ibt_down_grey);
+        expandImage.setImageResource(R.drawable.ibt_up_grey);
+        setExpanded(this, false);
     }
 
     @Override
@@ -677,9 +679,9 @@ public class StudyVideoPlayerActivity extends AppCompatActivity implements Netwo
                     // Tapping during queued (900) or downloading (901) only shows a toast. A
                     // paused (902) or failed (904) request switches the UI to pending and
                     // registers for progress updates again.
-                    if (data != null && (data.getRequestInfo().getStatus() == 901 || data.getRequestInfo().getStatus() == 900)) {
+                    if (data != null && data.getRequestInfo() != null && (data.getRequestInfo().getStatus() == 901 || data.getRequestInfo().getStatus() == 900)) {
                         Toast.makeText(activity, R.string.video_download_in_progress, Toast.LENGTH_SHORT).show();
-                    } else if ((data != null && data.getRequestInfo().getStatus() == 902)) {
+                    } else if ((data != null && data.getRequestInfo() != null && data.getRequestInfo().getStatus() == 902)) {
                         getMessageTV(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity.this).setVisibility(View.VISIBLE);
                         downloadProgress.setVisibility(View.VISIBLE);
                         getDownloadIV(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity.this).setVisibility(View.GONE);
@@ -688,7 +690,7 @@ public class StudyVideoPlayerActivity extends AppCompatActivity implements Netwo
                         eMedicozDownloadManager.getFetchInstance().resume(data.getRequestInfo().getId());
                         eMedicozDownloadManager.getInstance().downloadProgressUpdate(data.getDownloadid(), getSavedOfflineListener(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity.this));
                      }
-                    else if ((data != null && data.getRequestInfo().getStatus() == 904)) {
+                    else if ((data != null && data.getRequestInfo() != null && data.getRequestInfo().getStatus() == 904)) {
                         getMessageTV(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity.this).setVisibility(View.VISIBLE);
                         downloadProgress.setVisibility(View.VISIBLE);
                         getDownloadIV(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity.this).setVisibility(View.GONE);
@@ -883,8 +885,9 @@ public class StudyVideoPlayerActivity extends AppCompatActivity implements Netwo
                                 lastCommentId = comments.get(totalItemCount - 1).getId();
                             }
                         }
+                        setLoading(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity.this, true);
+                        getNetworkCall(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity.this).NetworkAPICall("video/video_comment/get_video_comment", "", true);
                     }
-                    getNetworkCall(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity.this).NetworkAPICall("video/video_comment/get_video_comment", "", true);
                 }
             }
         });
