@@ -39,7 +39,7 @@ public class s3ImageUploading extends AsyncTask<ArrayList<MediaFile>, Integer, A
     public AmazonCallBack amazonCallBack;
     public Long contentLength;
     public ProgressBar progressBars;
-    public static ProgressDialog progressBar;
+    public ProgressDialog progressBar;
     public String MY_OBJECT_KEY;
     private static final  String TAG="s3ImageUploading";
     public s3ImageUploading(String amazonFileUploadLocationString, Context context, AmazonCallBack amazonCallBack, ProgressBar progressBars) {
@@ -80,6 +80,7 @@ public class s3ImageUploading extends AsyncTask<ArrayList<MediaFile>, Integer, A
 
             if (params[0].size() > 0) {
                 for (MediaFile mediaFile : params[0]) {
+                    String baseLocation = amazonFileUploadLocationOriginal;
 
 
                     // A video is uploaded in two passes: the video file, then its thumbnail.
@@ -89,7 +90,7 @@ public class s3ImageUploading extends AsyncTask<ArrayList<MediaFile>, Integer, A
                     for (int i = 0; i < count; i++) {
                         if (mediaFile.getFile_type().equals("video") && i == 0) {
                             mediaFile.setFile_name(Helper.getUserID() + "sample_" + Calendar.getInstance().getTimeInMillis());
-                            MY_OBJECT_KEY = System.currentTimeMillis()+mediaFile.getFile_name() + ".mp4";
+                            MY_OBJECT_KEY = mediaFile.getFile_name() + ".mp4";
 
                         } else if (mediaFile.getFile_type().equals("video") && i == 1) {
                             MY_OBJECT_KEY = mediaFile.getFile_name() + ".png";
@@ -115,7 +116,7 @@ public class s3ImageUploading extends AsyncTask<ArrayList<MediaFile>, Integer, A
 
 
                         byte[] bytes;
-                        if (mediaFile.getFile_type().equals("pdf") || mediaFile.getFile_type().equals("doc") || mediaFile.getFile_type().equals("audio") || mediaFile.getFile_type().equals("xls") || (mediaFile.getFile_type().equals("image") && mediaFile.getFile_type().equals("image_vod")) && amazonFileUploadLocationOriginal.equals("example-app-bucket/feedback_images") || (mediaFile.getFile_type().equals("video") && i == 0))
+                        if (mediaFile.getFile_type().equals("pdf") || mediaFile.getFile_type().equals("doc") || mediaFile.getFile_type().equals("audio") || mediaFile.getFile_type().equals("xls") || (mediaFile.getFile_type().equals("image") || mediaFile.getFile_type().equals("image_vod")) && amazonFileUploadLocationOriginal.equals("example-app-bucket/feedback_images") || (mediaFile.getFile_type().equals("video") && i == 0))
                             bytes = Helper.FileToByteArray(mediaFile.getFile());
                         else {
                             ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -153,6 +154,7 @@ public class s3ImageUploading extends AsyncTask<ArrayList<MediaFile>, Integer, A
                             }
                         });
                         s3.putObject(por);
+                        s3.setObjectAcl(amazonFileUploadLocationOriginal, MY_OBJECT_KEY, CannedAccessControlList.PublicRead);
 
 
                         Img_url = !amazonFileUploadLocationOriginal.equals("example-app-bucket/example_fanwall_videos") && !amazonFileUploadLocationOriginal.equals("example-app-bucket/video_thumbnails") ?
@@ -164,7 +166,7 @@ public class s3ImageUploading extends AsyncTask<ArrayList<MediaFile>, Integer, A
                     mediaFile1.setImage(mediaFile.getImage());
                     s3.setObjectAcl(amazonFileUploadLocationOriginal, MY_OBJECT_KEY, CannedAccessControlList.PublicRead);
                     int folderId = -1;
-                    switch (amazonFileUploadLocationOriginal) {
+                    switch (baseLocation.equals("example-app-bucket/Example_doc_folder") ? baseLocation : amazonFileUploadLocationOriginal) {
                         case "example-app-bucket/Example_profile_images":
                             folderId = 1;
                             break;
@@ -200,11 +202,13 @@ public class s3ImageUploading extends AsyncTask<ArrayList<MediaFile>, Integer, A
 
 
                     imagearrayStr.add(mediaFile1);
+                    amazonFileUploadLocationOriginal = baseLocation;
 
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            imagearrayStr.clear();
         }
 
         return imagearrayStr;
@@ -218,9 +222,9 @@ public class s3ImageUploading extends AsyncTask<ArrayList<MediaFile>, Integer, A
         if (progressBars != null && progressBar != null) {
             progressBar.setMax(100);
             progressBars.setMax(100);
-            if (progress[1]>0) {
-                progressBar.setProgress((progress[0] / progress[1])*100);
-                progressBars.setProgress((progress[0] / progress[1])*100);
+            if (progress[0]>0) {
+                progressBar.setProgress((int) ((long) progress[1] * 100 / progress[0]));
+                progressBars.setProgress((int) ((long) progress[1] * 100 / progress[0]));
             }
         }
     }
