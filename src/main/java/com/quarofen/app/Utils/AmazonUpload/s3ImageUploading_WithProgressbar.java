@@ -73,8 +73,10 @@ public class s3ImageUploading_WithProgressbar extends AsyncTask<ArrayList<MediaF
 
             if (params[0].size() > 0)
             {
+                String requestedLocation = amazonFileUploadLocationOriginal;
                 for (MediaFile mediaFile : params[0])
                 {
+                    amazonFileUploadLocationOriginal = requestedLocation;
                     // A video is uploaded in two passes: the video file, then its thumbnail.
                     int count = 1;
                     if (mediaFile.getFile_type().equals("video"))
@@ -124,7 +126,7 @@ public class s3ImageUploading_WithProgressbar extends AsyncTask<ArrayList<MediaF
 
 
                         byte[] bytes;
-                        if (mediaFile.getFile_type().equals("pdf") || mediaFile.getFile_type().equals("doc") || mediaFile.getFile_type().equals("xls") || mediaFile.getFile_type().equals("audio") || (mediaFile.getFile_type().equals("image") && mediaFile.getFile_type().equals("image_vod")) && amazonFileUploadLocationOriginal.equals("example-app-bucket/feedback_images") || (mediaFile.getFile_type().equals("video") && i == 0))
+                        if (mediaFile.getFile_type().equals("pdf") || mediaFile.getFile_type().equals("doc") || mediaFile.getFile_type().equals("xls") || mediaFile.getFile_type().equals("audio") || (mediaFile.getFile_type().equals("image") || mediaFile.getFile_type().equals("image_vod")) && amazonFileUploadLocationOriginal.equals("example-app-bucket/feedback_images") || (mediaFile.getFile_type().equals("video") && i == 0))
                             bytes = Helper.FileToByteArray(mediaFile.getFile());
                         else
                         {
@@ -159,13 +161,14 @@ public class s3ImageUploading_WithProgressbar extends AsyncTask<ArrayList<MediaF
 
                                 Integer[] progress;
                                 progress = new Integer[]{Integer.valueOf(String.valueOf(contentLength)), Integer.valueOf(String.valueOf(progressEvent.getBytesTransferred()))};
-                                int progress_data=progress[0]/progress[1];
+                                int progress_data=progress[1] > 0 ? progress[0]/progress[1] : 0;
 
                                 publishProgress(progress);
 
                             }
                         });
                         s3.putObject(por);
+                        s3.setObjectAcl(amazonFileUploadLocationOriginal, MY_OBJECT_KEY, CannedAccessControlList.PublicRead);
 
 
                         Img_url = !amazonFileUploadLocationOriginal.equals("example-app-bucket/example_fanwall_videos") && !amazonFileUploadLocationOriginal.equals("example-app-bucket/video_thumbnails") ?
@@ -235,13 +238,13 @@ public class s3ImageUploading_WithProgressbar extends AsyncTask<ArrayList<MediaF
 
 
 
-            if (progress[1] > 0)
+            if (progress[0] > 0)
             {
-                if (progress[0] / progress[1] * 100 <= 100){
-                    progrees_value_text.setText(progress[0] / progress[1] * 100 + " % Uploaded");
+                if ((long) progress[1] * 100 / progress[0] <= 100){
+                    progrees_value_text.setText((long) progress[1] * 100 / progress[0] + " % Uploaded");
                 }
 
-                progressBar.setProgress(progress[0] / progress[1] * 100);
+                progressBar.setProgress((int) ((long) progress[1] * 100 / progress[0]));
             }
         }
     }
