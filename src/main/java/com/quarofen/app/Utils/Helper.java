@@ -318,6 +318,7 @@ public class Helper {
         if (TextUtils.isEmpty(text)) return text;
         StringBuilder sb = new StringBuilder();
         for (String w : text.trim().split("\\s+")) {
+            if (w.isEmpty()) continue;
             if (sb.length() > 0) sb.append(' ');
             sb.append(Character.toUpperCase(w.charAt(0))).append(w.substring(1));
         }
@@ -521,6 +522,7 @@ public class Helper {
 
     /** Signs the user out (also when the server says the account is in use on another device) and restarts at the splash. */
     public static void SignOutUser(Context context) {
+        if (mGoogleSignInClient != null) mGoogleSignInClient.signOut();
         ClearUserData(context);
         Intent intent = new Intent(context, SplashScreen.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
