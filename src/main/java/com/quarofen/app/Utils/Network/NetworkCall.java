@@ -85,9 +85,10 @@ public String id;
 
                         } catch (JSONException e) {
                             // Reached for unparseable text and for a JSONException thrown by
-                            // SuccessCallBack. In this case the caller gets neither callback.
+                            // SuccessCallBack. In this case the caller gets ErrorCallBack.
                             Toast.makeText(context, "Unable to load due to security!", Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
+                            myCBI.ErrorCallBack(context.getResources().getString(R.string.jsonparsing_error_message), api_name, response);
                         }
 
                     } else {
