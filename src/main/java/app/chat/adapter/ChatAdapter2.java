@@ -1271,12 +1271,8 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (AppPermissionsRunTime.checkPermission((LiveAwsActivity) context, ((LiveAwsActivity) context).permissionList, 123)) {
                 // With permission granted, the current link is downloaded. A pdf stored by an
                 // earlier denied attempt has its record deleted.
-                if (Helper.getStorageInstance(context).getRecordObject("pdf") != null) {
-                    Helper.DownloadfilefromURL((LiveAwsActivity) context, pdf);
-                    Helper.getStorageInstance(context).deleteRecord("pdf");
-                } else {
-                    Helper.DownloadfilefromURL((LiveAwsActivity) context, pdf);
-                }
+                Helper.DownloadfilefromURL((LiveAwsActivity) context, pdf);
+                Helper.getStorageInstance(context).deleteRecord("pdf");
             } else {
                 // Without permission, the current pdf is stored under the key "pdf".
                 Helper.getStorageInstance(context).addRecordStore("pdf", pdf);
@@ -1301,12 +1297,8 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ((ChatActivity) context).permissionList.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_READ_EXTERNAL_STORAGE);
             ((ChatActivity) context).permissionList.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_WRITE_EXTERNAL_STORAGE);
             if (AppPermissionsRunTime.checkPermission((ChatActivity) context, ((ChatActivity) context).permissionList, 123)) {
-                if (Helper.getStorageInstance(context).getRecordObject("pdf") != null) {
-                    Helper.DownloadfilefromURL((ChatActivity) context, pdf);
-                    Helper.getStorageInstance(context).deleteRecord("pdf");
-                } else {
-                    Helper.DownloadfilefromURL((ChatActivity) context, pdf);
-                }
+                Helper.DownloadfilefromURL((ChatActivity) context, pdf);
+                Helper.getStorageInstance(context).deleteRecord("pdf");
             } else {
                 Helper.getStorageInstance(context).addRecordStore("pdf", pdf);
             }

@@ -87,12 +87,8 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
                         if (AppPermissionsRunTime.checkPermission(((StudyActivtiy)context), ((StudyActivtiy)context).permissionConstants, 123)) {
                             // the row just tapped is downloaded; a download queued while
                             // permission was pending is dropped by deleting its record
-                            if (Helper.getStorageInstance(context).getRecordObject("pdf") != null) {
-                                Helper.DownloadfilefromURL((StudyActivtiy) context, postFile);
-                                Helper.getStorageInstance(context).deleteRecord("pdf");
-                            } else {
-                                Helper.DownloadfilefromURL((StudyActivtiy) context, postFile);
-                            }
+                            Helper.DownloadfilefromURL((StudyActivtiy) context, postFile);
+                            Helper.getStorageInstance(context).deleteRecord("pdf");
                         } else {
                             // Without permission, the file is parked under the key "pdf", which
                             // all rows share, until the next tap made with permission granted.

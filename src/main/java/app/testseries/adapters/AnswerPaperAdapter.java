@@ -70,12 +70,8 @@ public class AnswerPaperAdapter extends RecyclerView.Adapter<AnswerPaperAdapter.
                     ((Subjectiveviewdetails) activity).permissionList.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_READ_EXTERNAL_STORAGE);
                     ((Subjectiveviewdetails) activity).permissionList.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_WRITE_EXTERNAL_STORAGE);
                     if (AppPermissionsRunTime.checkPermission((Subjectiveviewdetails) activity, ((Subjectiveviewdetails) activity).permissionList, 123)){
-                        if(Helper.getStorageInstance(activity).getRecordObject("pdf")!=null){
-                            Helper.DownloadfilefromURL(((Subjectiveviewdetails)activity),file);
-                            Helper.getStorageInstance(activity).deleteRecord("pdf");
-                        }else{
-                            Helper.DownloadfilefromURL(((Subjectiveviewdetails)activity),file);
-                        }
+                        Helper.DownloadfilefromURL(((Subjectiveviewdetails)activity),file);
+                        Helper.getStorageInstance(activity).deleteRecord("pdf");
                     }else{
                         // keep the file while permission is not granted
                         Helper.getStorageInstance(activity).addRecordStore("pdf",file);

@@ -90,15 +90,8 @@ public class SolutionAdapter extends RecyclerView.Adapter<SolutionAdapter.Soluti
 
                         // a file stored while the permission was missing is dropped; this row's
                         // file is downloaded and the stored record deleted
-                        if (Helper.getStorageInstance(activity).getRecordObject("pdf")!=null)
-                        {
-                            Helper.DownloadfilefromURL((Subjectiveviewdetails) activity,file);
-                            Helper.getStorageInstance(activity).deleteRecord("pdf");
-                        }
-                        else
-                        {
-                            Helper.DownloadfilefromURL((Subjectiveviewdetails) activity,file);
-                        }
+                        Helper.DownloadfilefromURL((Subjectiveviewdetails) activity,file);
+                        Helper.getStorageInstance(activity).deleteRecord("pdf");
 
                     } else {
                         // keep the file until the permission is granted
