@@ -40,6 +40,12 @@ public final class LoggedIn {
 
     /** Logs MEMBER in through the e-mail form of the sign-in hub and opens the shell login opens. */
     public static FeedsActivity throughLogin(backend.Backend b) {
+        addMember(b);
+        return signIn("kavya@example.com", "Secret@123");
+    }
+
+    /** MEMBER's account, with the e-mail and password throughLogin signs in with. */
+    public static void addMember(backend.Backend b) {
         b.state.users.removeIf(u -> u.get("id").getAsString().equals(MEMBER));
         JsonObject u = new JsonObject();
         u.addProperty("id", MEMBER);
@@ -50,7 +56,6 @@ public final class LoggedIn {
         u.addProperty("prefrences", "11");
         u.addProperty("profile_picture", "");
         b.state.users.add(u);
-        return signIn("kavya@example.com", "Secret@123");
     }
 
     /** Signs in through the e-mail form of the sign-in hub and opens the shell login opens. */
