@@ -85,10 +85,9 @@ public final class Phone {
         Rect own = new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
         boolean worded = v instanceof TextView && (((TextView) v).getText().length() > 0 || v instanceof android.widget.EditText);
         boolean used = v.getId() != View.NO_ID && (v.isClickable() || worded);
-        Rect shown = new Rect(own);
         if (used && (v.getWidth() == 0 || v.getHeight() == 0)) {
             out.add(name(v) + " is " + v.getWidth() + "x" + v.getHeight());
-        } else if (used && !shown.intersect(clip)) {
+        } else if (used && !Rect.intersects(own, clip)) {
             out.add(name(v) + " at " + own.toShortString() + " is outside " + clip.toShortString());
         } else if (used && v.isClickable() && blank(v)) {
             out.add(name(v) + " has no word or picture");
