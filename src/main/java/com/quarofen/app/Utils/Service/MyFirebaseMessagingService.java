@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
+import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
@@ -118,10 +119,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Handle only text message[simple notification]
      */
     private void handleNotification(String message) {
-        // The text is broadcast as an implicit ACTION_MAIN intent under the "message" extra, with
-        // no component or package set.
+        // The text is broadcast as an ACTION_MAIN intent under the "message" extra, limited to
+        // this app's package.
         Intent pushNotification = new Intent();
         pushNotification.setAction(Intent.ACTION_MAIN);
+        pushNotification.setPackage(getPackageName());
         pushNotification.putExtra("message", message);
         sendBroadcast(pushNotification);
     }
@@ -238,9 +240,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // download in showNotification.
             showNotification(message, getString(R.string.app_name), resultIntent, image_ive);
         } catch (JSONException e) {
-            e.getMessage();
+            Log.e(TAG, "Invalid data message", e);
         } catch (Exception e) {
-            e.getMessage();
+            Log.e(TAG, "Could not handle data message", e);
         }
     }
 
@@ -251,15 +253,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void showNotification(String msg, String title, Intent resultIntent, String image_ive) {
         Bitmap bitmap = null;
         if (image_ive != null && !image_ive.equalsIgnoreCase("")) {
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(image_ive);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream input = connection.getInputStream();
-                bitmap = BitmapFactory.decodeStream(input);
+                try {
+                    bitmap = BitmapFactory.decodeStream(input);
+                } finally {
+                    input.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
 
@@ -267,17 +278,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The notification's ID is also its pending intent's request code, so each keeps its own extras.
         int random = new Random().nextInt(10000);
         PendingIntent pending = null;
-        // From API 31 a PendingIntent must state its mutability, so FLAG_MUTABLE is given here.
+        // From API 31 a PendingIntent must state its mutability, so FLAG_IMMUTABLE is given here.
         // Older versions use FLAG_ONE_SHOT, which lets the intent be sent only once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pending = PendingIntent.getActivity(this, random, resultIntent, PendingIntent.FLAG_MUTABLE);
+            pending = PendingIntent.getActivity(this, random, resultIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
             pending = PendingIntent.getActivity(this, random, resultIntent, PendingIntent.FLAG_ONE_SHOT);
         }
 
         Uri soundUri = Uri.parse(new StringBuilder("android.resource://")
                 .append(getPackageName())
-                .append("/raw/sound.mp3").toString());
+                .append("/raw/sound").toString());
         NotificationCompat.Builder mNotifyBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
         if (image_ive != null && !image_ive.equalsIgnoreCase("")) {
             mNotifyBuilder.setSmallIcon(R.mipmap.ic_launcher);
