@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.quarofen.app.Response.MasterFeedsHitResponse;
 import com.quarofen.app.Response.MasterRegistrationResponse;
@@ -338,7 +339,7 @@ public class SharedPreference {
      */
     public void saveHashMap(String key,Object object)
     {
-        Gson jsonMapper=new Gson();
+        Gson jsonMapper=new GsonBuilder().enableComplexMapKeySerialization().create();
         String json=jsonMapper.toJson(object);
         editor.putString(key,json);
         editor.apply();
