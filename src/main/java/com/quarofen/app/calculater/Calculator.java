@@ -55,7 +55,9 @@ public class Calculator extends AppCompatActivity {
             fresh = true;
             display.setText("0");
         } else {
-            apply(new BigDecimal(display.getText().toString()));
+            if (!fresh || total == null) {
+                apply(new BigDecimal(display.getText().toString()));
+            }
             pending = key.equals("=") ? null : key;
             fresh = true;
             display.setText(total.stripTrailingZeros().toPlainString());

@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.OpenableColumns;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.ExoPlayer;
@@ -20,6 +22,7 @@ import com.google.gson.Gson;
 import com.quarofen.app.R;
 import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.SharedPreference;
+import com.quarofen.app.calculater.Calculator;
 import com.quarofen.app.dashboard.LoggedIn;
 import com.quarofen.app.feeds.activity.FeedsActivity;
 import com.quarofen.app.newmodel.LiveClassModel;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -86,6 +90,26 @@ public class LiveVodClassTest {
         assertFalse(activity.findViewById(R.id.yes).isShown());
         LiveAwsActivityTest.offerDoubtSession("class_502");
         assertTrue(activity.findViewById(R.id.yes).isShown());
+    }
+
+    /** The tools button opens the calculator, which works left to right and takes the last of two operator keys. */
+    @Test
+    public void theToolsCalculatorTakesTheLastOperatorKey() throws Exception {
+        LiveVodClass activity = open();
+        activity.findViewById(R.id.fab).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.calculator_icon).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Calculator calculator = Robolectric.buildActivity(Calculator.class, started).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) calculator.findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup keys = (ViewGroup) root.getChildAt(1);
+        for (String key : new String[]{"5", "+", "*", "2", "-", "4", "="}) {
+            for (int i = 0; i < keys.getChildCount(); i++) {
+                if (((Button) keys.getChildAt(i)).getText().toString().equals(key)) {
+                    keys.getChildAt(i).performClick();
+                }
+            }
+        }
+        assertEquals("6", ((TextView) root.getChildAt(0)).getText().toString());
     }
 
     @Test
