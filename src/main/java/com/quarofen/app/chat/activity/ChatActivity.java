@@ -136,6 +136,8 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
 
     public ArrayList<chatPojo> videoChatMessages = new ArrayList<>();
     private DatabaseReference mFirebaseDatabaseReferencevod;
+    private ChildEventListener chatChildListener;
+    private Handler recordHandler;
     private int multiplePermissionCounter = 0;
     public ArrayList<chatpojovod> chatMessages = new ArrayList<>();
     public ArrayList<String> messageKeys = new ArrayList<>();
@@ -616,7 +618,7 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
 
             }
         });
-        mFirebaseDatabaseReferencevod.addChildEventListener(new ChildEventListener() {
+        mFirebaseDatabaseReferencevod.addChildEventListener(chatChildListener = new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 // Fires once for every existing child when the listener is attached, then once per
@@ -691,10 +693,12 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
             @Override
             public void onChildRemoved(DataSnapshot dataSnapshot) {
                 try {
-                    // The removed snapshot is not consulted; the row dropped is whichever one
-                    // selectedPosition names. An empty selectedPosition makes parseInt throw, and
-                    // the empty catch leaves both lists untouched.
-                    int position = Integer.parseInt(selectedPosition);
+                    // The row dropped is the one whose key matches the removed snapshot; a
+                    // message filtered out here has no row and leaves both lists untouched.
+                    int position = messageKeys.indexOf(dataSnapshot.getKey());
+                    if (position < 0) {
+                        return;
+                    }
                     // Both parallel lists must lose the same index, or keys stop lining up with
                     // messages.
                     messageKeys.remove(position);
@@ -727,6 +731,17 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (chatChildListener != null) {
+            mFirebaseDatabaseReferencevod.removeEventListener(chatChildListener);
+        }
+        if (recordHandler != null) {
+            recordHandler.removeCallbacksAndMessages(null);
+        }
+        stopPlaybackTimer();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         // lastMessageType is static, so it is cleared here so reply mode does not carry into the
         // next chat screen.
         ChatAdapter2.lastMessageType = "";
@@ -790,8 +805,9 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
         permissionList.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_READ_EXTERNAL_STORAGE);
         permissionList.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_WRITE_EXTERNAL_STORAGE);
         permissionList.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_CAMERA);
-        // The call below runs only when all three permissions are already granted. A grant through
-        // the system dialog does not run it.
+        PERMISSION_TYPE = 1;
+        // The call below runs only when all three permissions are already granted. After a grant
+        // through the system dialog, onRequestPermissionsResult runs it.
         if (AppPermissionsRunTime.checkPermission(this, permissionList, PERMISSION_REQUEST_CODE)) {
             CropImage.startPickImageActivity(this);
         }
@@ -833,10 +849,12 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
                 }
 
             } else {
-                // PERMISSION_TYPE is set to 2 only by checkRecordPermissions and is never reset.
-                // After that has run once, any later grant on this code opens the PDF picker.
+                // PERMISSION_TYPE is 1 after requestFilePermissions and 2 after
+                // checkRecordPermissions, so the grant opens the picker of the last request.
                 if (PERMISSION_TYPE == 2) {
                     openDocumentPicker();
+                } else if (PERMISSION_TYPE == 1) {
+                    CropImage.startPickImageActivity(this);
                 }
                 return;
             }
@@ -876,6 +894,7 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
         Button send = dialog.findViewById(R.id.send);
         Button cancel = dialog.findViewById(R.id.cancel);
         final Handler handler = new Handler();
+        recordHandler = handler;
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -889,7 +908,7 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
                 if (running) {
                     seconds++;
                 }
-                // Re-posts itself every 1000 ms until send or cancel clears the handler;
+                // Re-posts itself every 1000 ms until send, cancel or onDestroy clears the handler;
                 // dismissing the dialog alone would not stop it.
                 handler.postDelayed(this, 1000);
             }
@@ -945,6 +964,9 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
                     } else {
                         // Plays the file from the last recording by its path; fileName must
                         // already point at a finished file.
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                        }
                         mediaPlayer = MediaPlayer.create(ChatActivity.this, Uri.parse(fileName));
                         mediaPlayer.start();
                         playButton.setText("Pause");
@@ -1186,7 +1208,7 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
         ArrayList<MediaFile> mediaFiles = new ArrayList<MediaFile>();
         // Accepts a path containing the pdf, doc or xls extension string. Every accepted file is
         // uploaded with type "pdf", and only a pdf gets the pdf icon.
-        if (TextUtils.isEmpty(pickedFile) || pickedFile.contains(getString(R.string.pdf_extension)) || pickedFile.contains(getString(R.string.doc_extension)) || pickedFile.contains(getString(R.string.xls_extension))) {
+        if (!TextUtils.isEmpty(pickedFile) && (pickedFile.contains(getString(R.string.pdf_extension)) || pickedFile.contains(getString(R.string.doc_extension)) || pickedFile.contains(getString(R.string.xls_extension)))) {
             if (pickedFile.contains(getString(R.string.pdf_extension))) {
                 Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.pdf);
                 mediaFile.setImage(icon);

@@ -66,6 +66,23 @@ public class TeacherChatTest {
         assertEquals("3", sent.get(0).getOriginal().getId());
     }
 
+    /** A message the teacher deletes elsewhere leaves this chat, while the learner's own row, picked here, stays. */
+    @Test
+    public void aMessageDeletedElsewhereLeavesThePickedRowStanding() throws Exception {
+        Learner.logIn();
+        DatabaseReference teachers = FirebaseDatabase.getInstance().getReference("VOD_CHAT_LIVE/12").push();
+        teachers.setValue(new chatpojovod("3", "Read chapter 5", "Dr. Mehta", "Dec 15,2026 10:03 AM", "1", "", "teacher", "tok3", "text", "0"));
+        ChatActivity chat = chatWithTheTeacher();
+        ((EditText) chat.findViewById(R.id.et_message)).setText("Is the test on Friday?");
+        chat.findViewById(R.id.iv_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screen.row(chat.findViewById(R.id.recycler_view), "Is the test on Friday?").findViewById(R.id.tv_user).performLongClick();
+        teachers.removeValue();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, chat.chatMessages.size());
+        assertEquals("Is the test on Friday?", chat.chatMessages.get(0).getMessage());
+    }
+
     /** A chat with the learner's and the teacher's pictures, forwarded messages and a text shows each row's own parts; forwarding the text offers a box per person. */
     @Test
     public void eachRowShowsItsOwnPartsAndForwardingOffersABoxPerPerson() throws Exception {
