@@ -133,6 +133,7 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
     private DatabaseReference mFirebaseDatabaseReferencevod;
     private DatabaseReference mFirebaseDatabaseReference1vod;
     private DatabaseReference checkuseronline;
+    private ChildEventListener chatListener;
 
 
     public MediaPlayer audioPlayer;
@@ -155,6 +156,7 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
 
     private void requestCameraPermissions() {
         permissions = new ArrayList<>();
+        PERMISSION_TYPE = 1;
         permissions.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_READ_EXTERNAL_STORAGE);
         permissions.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_WRITE_EXTERNAL_STORAGE);
         permissions.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_CAMERA);
@@ -304,7 +306,7 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
             }
         });
 
-        mFirebaseDatabaseReferencevod.addChildEventListener(new ChildEventListener() {
+        chatListener = mFirebaseDatabaseReferencevod.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 chatpojovod chatPojo = dataSnapshot.getValue(chatpojovod.class);
@@ -495,6 +497,8 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
             @Override
             public void onClick(View v) {
                 if (record.getText().equals("Record")) {
+                    releaseAudioPlayer();
+                    playButton.setText("Play");
                     startRecording();
                     seconds = 0;
                     running = true;
@@ -515,7 +519,9 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
                     if (seconds == 0) {
                         Toast.makeText(StudentChat.this, "Please Record Audio", Toast.LENGTH_SHORT).show();
                     } else {
-                        audioPlayer = MediaPlayer.create(StudentChat.this, Uri.parse(StudentChat.this.fileName));
+                        if (audioPlayer == null) {
+                            audioPlayer = MediaPlayer.create(StudentChat.this, Uri.parse(StudentChat.this.fileName));
+                        }
                         audioPlayer.start();
                         playButton.setText("Pause");
                         startPlaybackTimer();
@@ -536,6 +542,7 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
                 }
                 seconds = 0;
                 running = false;
+                stopRecording();
                 StudentChat.this.fileName = "";
                 dialog.dismiss();
                 handler.removeCallbacksAndMessages(null);
@@ -1024,6 +1031,8 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
             } else {
                 if (PERMISSION_TYPE == 2) {
                     pickPdfFiles();
+                } else if (PERMISSION_TYPE == 1) {
+                    CropImage.startPickImageActivity(this);
                 }
             }
         } else {
@@ -1172,6 +1181,23 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
             recorder.reset();   // You can reuse the object by going back to setAudioSource() step
             recorder.release(); // Now the object cannot be reused
             recorder = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (chatListener != null) {
+            mFirebaseDatabaseReferencevod.removeEventListener(chatListener);
+        }
+        releaseAudioPlayer();
+    }
+
+    private void releaseAudioPlayer() {
+        stopPlaybackTimer();
+        if (audioPlayer != null) {
+            audioPlayer.release();
+            audioPlayer = null;
         }
     }
 
