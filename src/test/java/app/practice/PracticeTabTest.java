@@ -101,6 +101,18 @@ public class PracticeTabTest {
         assertEquals("101", SharedPreference.getInstance().getString("id"));
     }
 
+    /** The shell the system puts back, as after a turn of the phone, still searches the study tab's courses. */
+    @Test
+    public void aRecreatedShellStillSearchesTheStudyTab() {
+        logInWithPreferences(backend, "4102", "11,21");
+        FeedsActivity shell = Robolectric.buildActivity(FeedsActivity.class).setup().recreate().get();
+        EditText search = (EditText) shell.searchView;
+        assertEquals(View.VISIBLE, search.getVisibility());
+        search.setText("chemistry");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Flow.await(() -> shown(shell, CurrentAffairsFragment.class) != null);
+    }
+
     @Test
     public void theOtherExamComesFromThePopupAPullRebuildsThePagesAndSearchFindsCourses() {
         logInWithPreferences(backend, "4102", "11,21");

@@ -110,6 +110,10 @@ public abstract class BaseABNavActivity extends AppCompatActivity {
         setupContent();
         if (savedInstanceState == null) {
             showFragment(getFragment());
+        } else {
+            // The fragment manager put back the shown fragment; showing it again binds the pull
+            // and the search to it.
+            showFragment(getSupportFragmentManager().findFragmentById(R.id.fragment_container));
         }
     }
 
