@@ -294,8 +294,8 @@ public class CourseActivity extends BaseABNoNavActivity {
                     strCurrentAddress = getCurrentAddress(location);
                     address = strCurrentAddress = (TextUtils.isEmpty(strCurrentAddress) ? "" : strCurrentAddress) + ','
                             + eventLat;
-                    address = (strCurrentAddress == null) ? "" : eventLat + "," + eventLong;
-                    address = (address == null) ? "" : eventLong + "," + (TextUtils.isEmpty(ip) ? "" : ip);
+                    address = (strCurrentAddress == null) ? "" : strCurrentAddress + "," + eventLong;
+                    address = (address == null) ? "" : address + "," + (TextUtils.isEmpty(ip) ? "" : ip);
                     SharedPreference.getInstance().putString("last_known_location", address);
                     SharedPreference.getInstance().putString("location_lat", eventLat + "");
                     SharedPreference.getInstance().putString("location_lng", eventLong + "");
