@@ -183,8 +183,8 @@ public class JwPlayerActivity extends AppCompatActivity implements VideoPlayerEv
                                 int left_timex = Integer.parseInt(data.getTimeLeft());
 
                                 if (left_timex <= 0) {
-                                    if (executorService != null) {
-                                        executorService.shutdown();
+                                    if (executorService1 != null) {
+                                        executorService1.shutdown();
                                     }
                                     if (mJWPlayer != null) {
                                         mJWPlayer.stop();
@@ -285,11 +285,13 @@ public class JwPlayerActivity extends AppCompatActivity implements VideoPlayerEv
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     resumePlayer();
+                    dialog.cancel();
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
             resumePlayer();
+            dialog.cancel();
             Toast.makeText(activity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
         }
     }
@@ -724,7 +726,7 @@ public class JwPlayerActivity extends AppCompatActivity implements VideoPlayerEv
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 String error = e.getLocalizedMessage();
-                                getUserLatLong(useridx, course_id, topic_idx, snap_idx, video_id, toCheckIn);
+                                return;
                             }
                             if (obj.optString("status").equals("true")) {
                                 try {
@@ -805,6 +807,9 @@ public class JwPlayerActivity extends AppCompatActivity implements VideoPlayerEv
             obj.setManufacturer(manufacturer);
             obj.setIp_address(ipAddress);
             String loc = getLocation();
+            if (loc == null) {
+                return;
+            }
             // getLocation returns "lat@@long", so index 0 is the latitude and index 1 is the
             // longitude.
             String[] locArr = loc.split("@@");
@@ -901,6 +906,9 @@ public class JwPlayerActivity extends AppCompatActivity implements VideoPlayerEv
      */
     public void CallTimer() {
 
+        if (executorService1 != null) {
+            executorService1.shutdown();
+        }
         executorService1 = Executors.newSingleThreadScheduledExecutor();
         executorService1.scheduleAtFixedRate(new Runnable() {
             @Override
@@ -1074,6 +1082,14 @@ public class JwPlayerActivity extends AppCompatActivity implements VideoPlayerEv
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (executorService1 != null) {
+            executorService1.shutdown();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * fors "2" deletes. Time and title are left empty.
@@ -1144,7 +1160,7 @@ public class JwPlayerActivity extends AppCompatActivity implements VideoPlayerEv
         try {
             if (mJWPlayer != null) {
                 // formattedTime reads its argument as milliseconds.
-                String durationVideo = this.formattedTime((long) mJWPlayer.getDuration());
+                String durationVideo = this.formattedTime((long) (mJWPlayer.getDuration() * 1000));
                 SeekVideo seekVideo = new SeekVideo(SharedPreference.getInstance().getLoggedInUser().getId(), video_id, durationVideo);
                 if (SharedPreference.getInstance().getSeekUser() != null) {
                     boolean isFound = false;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.jwplayer.pub.view.JWPlayerView;
 import com.quarofen.app.Flow;
 import com.quarofen.app.R;
+import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.customviews.exospeeddemo.LiveAwsActivityTest;
 import com.quarofen.app.dashboard.LoggedIn;
 import com.quarofen.app.feeds.activity.FeedsActivity;
@@ -77,5 +78,9 @@ public class JwPlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         settle(5);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.video_overlay_txt).getVisibility());
+
+        // leaving keeps the video's length for this learner
+        activity.onBackPressed();
+        assertEquals("00:00:30", SharedPreference.getInstance().getSeekUser().getSeekVideoArrayList().get(0).getTime());
     }
 }
