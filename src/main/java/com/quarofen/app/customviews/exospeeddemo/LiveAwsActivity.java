@@ -369,6 +369,9 @@ public class LiveAwsActivity extends AppCompatActivity implements Player.Listene
         // setTotalRemainingtime1. Nothing happens when it reaches zero. The timer is stored
         // through setCountDownTimer2 so the error and permission paths can cancel it.
         private void startCountdown(long millis) {
+            if (getCountDownTimer2(LiveAwsActivity.this) != null) {
+                getCountDownTimer2(LiveAwsActivity.this).cancel();
+            }
             setCountDownTimer2(LiveAwsActivity.this, new CountDownTimer(millis, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -391,13 +394,13 @@ public class LiveAwsActivity extends AppCompatActivity implements Player.Listene
         // turned into a message, stops both countdowns and releases the player.
         @Override
         public void onPlayerError(PlaybackException error) {
-            // On the retry path the session is refreshed and the player reference cleared before
+            // On the retry path the player is released and the session refreshed before
             // loadVideo runs, and no message is shown.
             if (checkPlaybackException(error)) {
 
+                releasePlayer();
                 refreshSession(LiveAwsActivity.this);
                 setRetryButton(LiveAwsActivity.this, true);
-                setPlayer(LiveAwsActivity.this, null);
                 loadVideo(LiveAwsActivity.this, video);
             } else {
                 int errorCode = error.errorCode;
@@ -494,9 +497,9 @@ public class LiveAwsActivity extends AppCompatActivity implements Player.Listene
                     }
                 }
                 if (checkPlaybackException(error)) {
+                    releasePlayer();
                     refreshSession(LiveAwsActivity.this);
                     setRetryButton(LiveAwsActivity.this, true);
-                    setPlayer(LiveAwsActivity.this, null);
                     loadVideo(LiveAwsActivity.this, video);
                 } else {
                     // On the non-recoverable path the player is released and its UI state
@@ -1173,6 +1176,7 @@ private FrameLayout mFullScreenButton;
     public ArrayList<chatpojovod> chatListX0 = new ArrayList<>();
     public boolean isFlagF;
     public Timer displayCheckTimer;
+    private PhoneStateListener callStateListener;
 
     public RelativeLayout yesLayout;
     public RelativeLayout noLayout;
@@ -1844,11 +1848,13 @@ private FrameLayout mFullScreenButton;
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     invokeResumePlayer(LiveAwsActivity.this);
+                    dialog.cancel();
                     Toast.makeText(hostActivity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
             resumePlayer();
+            dialog.cancel();
             Toast.makeText(hostActivity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
         }
 
@@ -2241,13 +2247,13 @@ private FrameLayout mFullScreenButton;
 
 
     /**
-     * Only errors with code 0 are checked. The whole cause chain is then walked, so a
+     * The behind-live-window error code counts at once. The whole cause chain is then walked, so a
      * BehindLiveWindowException wrapped at any depth still counts.
      */
     private static boolean isBehindLiveWindowError(PlaybackException e) {
         e.getMessage();
-        if (e.errorCode != 0) {
-            return false;
+        if (e.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
+            return true;
         }
         Throwable cause = e.getCause();
         while (cause != null) {
@@ -3511,7 +3517,7 @@ private FrameLayout mFullScreenButton;
 
     // A mandatory dialog cannot be dismissed by back or an outside touch; only the skip link or
     // submit path can close it.
-    if (is_mandatory.equalsIgnoreCase("1")) {
+    if (is_mandatory.equalsIgnoreCase("1") || "1".equals(feedback.getFeedbackData().getIsMandatory())) {
       bottomSheetDialog.setCancelable(false);
       bottomSheetDialog.setCanceledOnTouchOutside(false);
     }
@@ -3982,6 +3988,7 @@ private FrameLayout mFullScreenButton;
 
         String itemName = new File(c.getString(columnNameIndex)).getName();
         String size = Long.toString(c.getLong(columnSizeIndex));
+        c.close();
 
         File file = null;
         if (!filePath.equals("")) {
@@ -3996,18 +4003,22 @@ private FrameLayout mFullScreenButton;
         try {
             if (!file.exists()) {
 
-                InputStream inputStream = hostActivity.getContentResolver().openInputStream(uri);
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                byte[] buffers = new byte[1024];
-                int read = 0;
-                while ((read = inputStream.read(buffers)) != -1) {
-                    fileOutputStream.write(buffers, 0, read);
+                try (InputStream inputStream = hostActivity.getContentResolver().openInputStream(uri);
+                     FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    byte[] buffers = new byte[1024];
+                    int read = 0;
+                    while ((read = inputStream.read(buffers)) != -1) {
+                        fileOutputStream.write(buffers, 0, read);
+                    }
+                    inputStream.close();
+                    fileOutputStream.close();
                 }
-                inputStream.close();
-                fileOutputStream.close();
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            file.delete();
+            Toast.makeText(hostActivity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
+            return null;
         }
 
         return file.getPath();
@@ -4154,9 +4165,11 @@ private FrameLayout mFullScreenButton;
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Helper.show_Toast(LiveAwsActivity.this, "Something went wrong. Please try again.");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Helper.show_Toast(LiveAwsActivity.this, "Something went wrong. Please try again.");
                         }
                     }
                 }
@@ -4907,14 +4920,10 @@ private FrameLayout mFullScreenButton;
   public void uploadDocument(String pdfPath) {
     MediaFile image = new MediaFile();
     ArrayList<MediaFile> images = new ArrayList<>();
-    if (!TextUtils.isEmpty(pdfPath)) {
-      // The extension test matches anywhere in the path, not only at the end. An empty path skips
-      // the test altogether.
-      if (pdfPath.contains(getString(R.string.pdf_extension)) || pdfPath.contains(getString(R.string.doc_extension)) || pdfPath.contains(getString(R.string.xls_extension))) {
-      } else {
-        Toast.makeText(LiveAwsActivity.this, R.string.file_format_error, Toast.LENGTH_SHORT).show();
-        return;
-      }
+    // The path must be non-empty, and the extension test matches anywhere in it, not only at the end.
+    if (TextUtils.isEmpty(pdfPath) || !(pdfPath.contains(getString(R.string.pdf_extension)) || pdfPath.contains(getString(R.string.doc_extension)) || pdfPath.contains(getString(R.string.xls_extension)))) {
+      Toast.makeText(LiveAwsActivity.this, R.string.file_format_error, Toast.LENGTH_SHORT).show();
+      return;
     }
     if (pdfPath.contains(getString(R.string.pdf_extension))) {
       // Only pdf paths get the preview bitmap.
@@ -5026,6 +5035,7 @@ private FrameLayout mFullScreenButton;
                     String filePath = "";
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         filePath = copyUriToFile(returnedIntent.getData(), "AppDocs_pdf");
+                        if (filePath == null) return;
                     } else {
                         filePath = FilePathHelper.getPath(this, returnedIntent.getData());
                     }
@@ -5160,7 +5170,7 @@ private FrameLayout mFullScreenButton;
                 chatPanel.setVisibility(View.GONE);
                 tvHeading.setVisibility(View.GONE);
 
-                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
                 // In landscape the player, overlay and buffering view fill the parent.
                 RelativeLayout.LayoutParams rParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -5586,6 +5596,12 @@ private FrameLayout mFullScreenButton;
         // the activity is gone. The timer field is nulled so any later null check sees it as
         // stopped.
         if (executorService != null) executorService.shutdown();
+        if (executorService2 != null) executorService2.shutdown();
+        removeLiveListeners();
+        if (mFirebaseDatabaseReference2 != null && loginStatusListener != null)
+            mFirebaseDatabaseReference2.removeEventListener(loginStatusListener);
+        if (childEventListener_forlogout != null) removeLogoutListener();
+        if (childEventListener_fordoubtmanagement != null) removeDoubtListener();
         if (eventLogger != null) {
             if (eventLogger.timer != null) {
                 eventLogger.timer.cancel();
@@ -5709,6 +5725,18 @@ private FrameLayout mFullScreenButton;
             audioManager.setMicrophoneMute(false);
         } catch (Exception e) {
             e.getMessage();
+        }
+        if (displayCheckTimer != null) {
+            displayCheckTimer.cancel();
+            displayCheckTimer = null;
+        }
+        if (callStateListener != null) {
+            try {
+                ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+            } catch (Exception e) {
+                e.getMessage();
+            }
+            callStateListener = null;
         }
         isFlagF = false;
         pausePlayer();
@@ -5913,7 +5941,7 @@ private FrameLayout mFullScreenButton;
             TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
             // Ringing and off-hook both raise the mirroring dialog. Idle clears it and returns the
             // audio mode to normal.
-            mgr.listen(new PhoneStateListener() {
+            callStateListener = new PhoneStateListener() {
                 @Override
                 public void onCallStateChanged(int state, String phoneNumber) {
                     if (state == TelephonyManager.CALL_STATE_RINGING) {
@@ -5928,7 +5956,8 @@ private FrameLayout mFullScreenButton;
                         audioManager.setMode(AudioManager.MODE_NORMAL);
                     }
                 }
-            }, PhoneStateListener.LISTEN_CALL_STATE);
+            };
+            mgr.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
             // The microphone stays muted while the activity is in the foreground. onPause unmutes
             // it.
             AudioManager audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);

@@ -444,6 +444,20 @@ public class LiveAwsActivityTest {
         activity.finish();
     }
 
+    /** A feedback form flagged mandatory keeps its sheet open on back, whatever flag its opener passes. */
+    @Test
+    public void aMandatoryFeedbackSheetStaysOpenOnBack() throws Exception {
+        Backend.start();
+        Video video = recordedClass();
+        video.setFeedback_data(FeedbackActivityTest.ratingFeedback(0));
+        video.getFeedback_data().getFeedbackData().setIsMandatory("1");
+        open(video);
+        settle(2);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.onBackPressed();
+        assertTrue(sheet.isShowing());
+    }
+
     @Test
     public void feedbackAtTheStartIsSentWithItsRating() throws Exception {
         Backend backend = Backend.start();
