@@ -543,13 +543,13 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
         @Override
         public void onPlayerError(PlaybackException error) {
             String errorMessage = "Please try again after some time";
-            // Behind the live window, the saved start position is cleared and player is nulled
+            // Behind the live window, the player is released and the saved start position cleared
             // before initializePlayer(), so playback is rebuilt at the live edge with no
             // error shown.
             if (isBehindLiveWindow(error)) {
+                releasePlayer();
                 resetResumePosition();
                 setRetryButton(LiveVodClass.this, true);
-                player = null;
                 initializePlayer();
             } else {
                 String errorString;
@@ -597,7 +597,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                         } else if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
                             MediaCodecRenderer.DecoderInitializationException decoderException =
                                     (MediaCodecRenderer.DecoderInitializationException) cause;
-                            if (decoderException == null) {
+                            if (decoderException.codecInfo == null) {
                                 if (decoderException.getCause() instanceof MediaCodecUtil.DecoderQueryException) {
                                     errorString = LiveVodClass.this.getString(com.quarofen.app.R.string.error_querying_decoders);
                                 } else if (decoderException.secureDecoderRequired) {
@@ -647,9 +647,9 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                     }
                 }
                 if (isBehindLiveWindow(error)) {
+                    releasePlayer();
                     resetResumePosition();
                     setRetryButton(LiveVodClass.this, true);
-                    player = null;
                     initializePlayer();
                 } else {
                     // The current position is stored before the controls are refreshed.
@@ -706,6 +706,9 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                                 }
                                 // The countdown restarts from the last remaining value, so time
                                 // already watched is not counted again.
+                                if (countDownTimer2 != null) {
+                                    countDownTimer2.cancel();
+                                }
                                 startCountdown(totalRemainingtime1);
                                 isTimerRunning = true;
                             } else {
@@ -950,6 +953,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
     public boolean isPlaybackPaused = false;
     public String chatType = "text";
     public Timer mirrorTimer;
+    private PhoneStateListener callStateListener;
     public ImageView playIcon;
 
     static {
@@ -1366,12 +1370,14 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     resumePlayback(LiveVodClass.this);
+                    progressDialog.cancel();
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });
 
         } else {
             resumePlayer();
+            progressDialog.cancel();
             Toast.makeText(activity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
         }
 
@@ -1442,6 +1448,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
             fileName = new File(fileName).getName();
         }
         String fileSize = Long.toString(cursor.getLong(sizeIndex));
+        cursor.close();
 
         // Create a new file in your app's private directory to copy the content to
         File file = null;
@@ -1475,7 +1482,8 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                 outputStream.close();
             }
         } catch (Exception e) {
-            return file.getPath();
+            file.delete();
+            return null;
         }
         // Return the file path
         return file.getPath();
@@ -2152,6 +2160,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                     // therefore never starts from an old count.
                     setSeconds(LiveVodClass.this, 0);
                     onDoubtStatusChanged(true);
+                    startRecording();
                     setSeconds(LiveVodClass.this, 0);
                     setRunning(LiveVodClass.this, true);
                     btn.setText("Stop");
@@ -2178,8 +2187,11 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                     if (getSeconds(LiveVodClass.this) == 0) {
                         Toast.makeText(LiveVodClass.this, "Please Record Audio", Toast.LENGTH_SHORT).show();
                     } else {
-                        // Each Play tap creates a new MediaPlayer and assigns it over the previous
+                        // Each Play tap releases the previous MediaPlayer and creates a new
                         // one. Pause only acts on the latest player.
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                        }
                         mediaPlayer = MediaPlayer.create(LiveVodClass.this, Uri.parse(getFileName(LiveVodClass.this)));
                         mediaPlayer.start();
                         playButton.setText("Pause");
@@ -2426,6 +2438,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
         StyledPlayerControlView controller = playerView.findViewById(R.id.exo_controller);
         controller.setShowFastForwardButton(true);
         fullscreenIcon = (ImageView) controller.findViewById(R.id.exo_fullscreen_icon);
+        fullScreenButton = fullscreenIcon;
 
         trackSelector = new DefaultTrackSelector(this);
         trackSelector.setParameters(trackSelectorParameters);
@@ -2585,13 +2598,13 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
 
 
     /**
-     * True only when the error code is 0 and some exception in the cause chain is a
-     * BehindLiveWindowException. The whole chain is walked because the exception may be wrapped
-     * more than once.
+     * True when the error code is ERROR_CODE_BEHIND_LIVE_WINDOW or some exception in the cause
+     * chain is a BehindLiveWindowException. The whole chain is walked because the exception may be
+     * wrapped more than once.
      */
     private static boolean isBehindLiveWindow(PlaybackException exception) {
-        if (exception.errorCode != 0) {
-            return false;
+        if (exception.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
+            return true;
         }
         Throwable cause = exception.getCause();
         while (cause != null) {
@@ -3247,7 +3260,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                         } catch (JSONException e) {
                             e.printStackTrace();
                             e.getLocalizedMessage();
-                            getUserLatLong(id, main_course_id, topic_id, subject_id, videoID, type);
+                            return;
                         }
                         if (resp.optString("status").equals("true")) {
                             try {
@@ -3499,9 +3512,9 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
         // from zero.
         answerArrayList.clear();
 
-        // Only "1" locks the sheet against back press and outside taps. Any other value leaves the
-        // default dismiss behaviour.
-        if (isDisableCancelable.equalsIgnoreCase("1")) {
+        // "1", or feedback flagged mandatory, locks the sheet against back press and outside taps.
+        // Otherwise the sheet keeps the default dismiss behaviour.
+        if (isDisableCancelable.equalsIgnoreCase("1") || "1".equals(feedback.getFeedbackData().getIsMandatory())) {
             bottomSheetDialog.setCancelable(false);
             bottomSheetDialog.setCanceledOnTouchOutside(false);
         }
@@ -4035,9 +4048,11 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Helper.show_Toast(LiveVodClass.this, "Something went wrong. Please try again.");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Helper.show_Toast(LiveVodClass.this, "Something went wrong. Please try again.");
                         }
                     }
                 }
@@ -4142,7 +4157,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
             public void run() {
                 // Only a live session ("1") sends updates; otherwise the thread ends at once.
                 if (liveFlag.equals("1")) {
-                    getUserLatLong(userId, courseId, classId, subjectId, sessionId, "2");
+                    runOnUiThread(() -> getUserLatLong(userId, courseId, classId, subjectId, sessionId, "2"));
 
                     // wait five minutes before the next location update
                     try {
@@ -4154,7 +4169,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                         // Its empty origin is not "Middle", so a successful response calls
                         // CallTimer again, which repeats the update about every five minutes while
                         // liveFlag stays "1".
-                        GetLocationUpdateData("", "", "", "", "", "");
+                        runOnUiThread(() -> GetLocationUpdateData("", "", "", "", "", ""));
                     }
                 }
             }
@@ -4239,6 +4254,9 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
             userEncryptionModel.setIp_address(ipAddress);
 
             String location = getLocation();
+            if (location == null) {
+                return;
+            }
 
             // getLocation is expected to return "latitude@@longitude", for example "28.6@@77.2";
             // any other shape makes the split or parse throw.
@@ -4673,12 +4691,12 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
   public void uploadDocument(String Path) {
     MediaFile mediaFile = new MediaFile();
     ArrayList<MediaFile> list = new ArrayList<>();
-    // A non-empty path must contain the pdf, doc or xls extension string. The match is a substring
+    // The path must be non-empty and contain the pdf, doc or xls extension string. The match is a substring
     // anywhere in the path, not only at the end.
-    if (!TextUtils.isEmpty(Path)
-        && !Path.contains(getString(R.string.pdf_extension))
+    if (TextUtils.isEmpty(Path)
+        || (!Path.contains(getString(R.string.pdf_extension))
         && !Path.contains(getString(R.string.doc_extension))
-        && !Path.contains(getString(R.string.xls_extension))) {
+        && !Path.contains(getString(R.string.xls_extension)))) {
       Toast.makeText(this, R.string.file_format_error, Toast.LENGTH_SHORT).show();
     } else {
       if (Path.contains(getString(R.string.pdf_extension))) {
@@ -5624,6 +5642,11 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
             eventLogger.timer.purge();
             eventLogger.timer = null;
         }
+        if (debugViewHelper != null) {
+            debugViewHelper.stop();
+            debugViewHelper = null;
+        }
+        releasePlayer();
         releaseAdsLoader();
         super.onDestroy();
     }
@@ -5768,6 +5791,14 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                 video.getIs_vod().equals("1") && !video.getRemaining_time().equals("0"))) {
             updateSeekTime();
         }
+        if (mirrorTimer != null) {
+            mirrorTimer.cancel();
+            mirrorTimer = null;
+        }
+        if (callStateListener != null) {
+            ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+            callStateListener = null;
+        }
         super.onPause();
     }
 
@@ -5910,6 +5941,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                 }
             };
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+            callStateListener = phoneStateListener;
             AudioManager trainer = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
             trainer.setMode(AudioManager.MODE_NORMAL);
             boolean isSpeaker = trainer.isMicrophoneMute();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.OpenableColumns;
@@ -86,6 +87,8 @@ public class LiveVodClassTest {
         assertTrue(activity.findViewById(R.id.add_bookmark).isShown());
         assertFalse(activity.findViewById(R.id.debug_text_view_new).isShown());
         LiveAwsActivityTest.addBookmark(activity, LoggedIn.MEMBER + ":502", "Loop of Henle");
+        activity.findViewById(R.id.exo_fullscreen_button).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
 
         assertFalse(activity.findViewById(R.id.yes).isShown());
         LiveAwsActivityTest.offerDoubtSession("class_502");
@@ -146,6 +149,10 @@ public class LiveVodClassTest {
             @Override
             public long getLong(int column) {
                 return content.length;
+            }
+
+            @Override
+            public void close() {
             }
         });
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
