@@ -580,7 +580,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
             call_History.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    pd.hide();
+                    pd.dismiss();
                     if (response.body() != null) {
                         try {
                             String res = response.body().string();
@@ -610,8 +610,10 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Helper.show_Toast(hostActivity, "Something went wrong. Please try again.");
                             }
                         } catch (Exception e) {
+                            Helper.show_Toast(hostActivity, "Something went wrong. Please try again.");
                         }
                     }
                 }
