@@ -768,9 +768,9 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
                             if (notificationSettingsResponse != null) {
                                 notificationSwitch.setChecked(notificationSettingsResponse.getOther_notification().equals("1"));
                                 if (notificationSettingsResponse.getOther_notification().equals("1")) {
-                                    SharedPreference.getInstance().putBoolean("is_notification_blocked", true);
-                                } else {
                                     SharedPreference.getInstance().putBoolean("is_notification_blocked", false);
+                                } else {
+                                    SharedPreference.getInstance().putBoolean("is_notification_blocked", true);
                                 }
                                 notificationSwitch.setOnCheckedChangeListener(this);
                                 return;
@@ -964,6 +964,7 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
         // unchanged.
         this.nightModeSwitch.setChecked(this.sharedPreference.getBoolean("night_mode"));
         restoreLocationSwitch();
+        this.locationSwitch.setOnCheckedChangeListener(this);
         // The stored notification setting is shown first; its answer then gives the notification
         // switch the shared change listener. The tagging switch has it from the start.
         refreshNotificationSettings();
