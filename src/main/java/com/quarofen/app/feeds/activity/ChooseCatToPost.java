@@ -71,7 +71,7 @@ public class ChooseCatToPost extends AppCompatActivity {
                     .replace(R.id.container_fragment_FL, ChooseSubExamFragment.newInstanceWithList(streamList.get(0), streamList.get(0).getText_name(), categoryMap.get(streamList.get(0))))
                     .addToBackStack("sub_cat");
         }
-        transaction.commit();
+        if (savedInstanceState == null) transaction.commit();
     }
 
     @Override
