@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.quarofen.app.R;
@@ -141,10 +142,9 @@ public class FeedsActivity extends BaseABNavActivity {
     public Banner getRandomBanner() {
         masterHitResponse = SharedPreference.getInstance().getMasterHitResponse();
         if (masterHitResponse != null && masterHitResponse.getBanner_list() != null && masterHitResponse.getBanner_list().size() > 0) {
-            // The seed is new Random().nextInt(5) + 10, so it is one of 10 to 14. For a given list
-            // size, at most five different banners can come out. Returns null when there are no
+            // Any banner in the list can come out. Returns null when there are no
             // banners.
-            Random r = new Random(new Random().nextInt(15 - 10) + 10);
+            Random r = new Random();
             return masterHitResponse.getBanner_list().get(r.nextInt(masterHitResponse.getBanner_list().size()));
         }
         return null;
@@ -263,7 +263,7 @@ public class FeedsActivity extends BaseABNavActivity {
                 if (multiplePermissionCounter >= 2) {
                     Helper.aDialogOnPermissionDenied(FeedsActivity.this);
                 } else {
-                    AppPermissionsRunTime.checkPermission(FeedsActivity.this, myPermissionConstantsArrayList, REQUEST_CODE_PERMISSION_MULTIPLE);
+                    ActivityCompat.requestPermissions(FeedsActivity.this, permissions, REQUEST_CODE_PERMISSION_MULTIPLE);
                 }
             } else {
                 FeedPostView.onPermissionsGranted();
