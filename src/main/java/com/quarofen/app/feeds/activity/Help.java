@@ -466,6 +466,8 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
             }
             if (!this.isAddImageRequest) {
                 FeedPostView.performPendingClick();
+            } else {
+                showPhotoDialog();
             }
         } else {
             super.onRequestPermissionsResult(i, permissions, grantResults);
@@ -475,6 +477,7 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
     @Override
     public void onRestoreInstanceState(Bundle bundle) {
         super.onRestoreInstanceState(bundle);
+        this.requestType = bundle.getString("requestType");
         WebInterface webInterface = AppController.getRetrofitInstance(WebInterface.class);
     }
 
@@ -501,6 +504,7 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         bundle.putString("called", "1");
+        bundle.putString("requestType", this.requestType);
         super.onSaveInstanceState(bundle);
     }
 
