@@ -94,7 +94,7 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
 
         @Override
         public FaqGroupAdapter.FaqGroupViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_row_faq_group, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_row_faq_group, parent, false);
             FaqGroupViewHolder holder = new FaqGroupViewHolder(view);
             return holder;
         }
@@ -106,6 +106,8 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
             holder.titleTextView.setText(getResources().getStringArray(R.array.faqArray)[i]);
             // The position is stored as the tag at bind time. Holders are recycled, and each bind
             // overwrites the tag, so the click reads the index the row shows now.
+            holder.navRecyclerView.setVisibility(View.GONE);
+            holder.addIconTextView.setText("+");
             holder.addIconTextView.setTag(i);
             holder.addIconTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
