@@ -248,7 +248,7 @@ public class IBTFollowers extends AppCompatActivity implements NetworkCall.MyNet
     public void SuccessCallBack(JSONObject response, String rpm, String baseUrl, boolean isOffline) throws JSONException {
         Gson jm = new Gson();
         // Success is only the string "true". A missing or different status takes the failure path,
-        // which acts only while lastFeedId is empty. That path hides the list and passes auth_code
+        // which acts only while that list's cursor is empty. That path hides the list and passes auth_code
         // and message to RetrofitResponse.GetApiData.
         if (response.optString("status").equals("true")) {
             switch (rpm) {
@@ -291,7 +291,7 @@ public class IBTFollowers extends AppCompatActivity implements NetworkCall.MyNet
                     updateFollowingList();
                     break;
             }
-        } else if (TextUtils.isEmpty(lastFeedId)) {
+        } else if (TextUtils.isEmpty(rpm.endsWith("followers_list") ? lastFollowerId : rpm.endsWith("following_list") ? lastFollowingId : lastFeedId)) {
             recyclerView.setVisibility(View.GONE);
             RetrofitResponse.GetApiData(this, response.optString("auth_code"), response.optString("message"));
         }
