@@ -206,6 +206,11 @@ public class ProfileActivity extends AppCompatActivity implements AppBarLayout.O
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     dismissProgress();
+                    if (!response.isSuccessful()) {
+                        expertBtn.setEnabled(true);
+                        Toast.makeText(ProfileActivity.this, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     updateExpertStatus(1);
                 }
 
@@ -230,6 +235,11 @@ public class ProfileActivity extends AppCompatActivity implements AppBarLayout.O
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     dismissProgress();
+                    if (!response.isSuccessful()) {
+                        expertBtn.setEnabled(true);
+                        Toast.makeText(ProfileActivity.this, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     updateExpertStatus(0);
                 }
 
@@ -295,6 +305,7 @@ public class ProfileActivity extends AppCompatActivity implements AppBarLayout.O
                             // parsed. All three cases end with the security toast.
                             if (jsonResponse == null) {
                                 Helper.showToastSecurity(ProfileActivity.this);
+                                Helper.StopShimmer(shimmerView, swipeRefreshLayout);
                                 return;
                             }
                             if (jsonResponse.optString("status").equals("true")) {
@@ -346,6 +357,11 @@ public class ProfileActivity extends AppCompatActivity implements AppBarLayout.O
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     dismissProgress();
+                    if (!response.isSuccessful()) {
+                        followBtn.setEnabled(true);
+                        Toast.makeText(ProfileActivity.this, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     updateFollowStatus(0);
                 }
 
@@ -397,6 +413,7 @@ public class ProfileActivity extends AppCompatActivity implements AppBarLayout.O
                             try {
                                 if (jsonResponse == null) {
                                     Helper.showToastSecurity(ProfileActivity.this);
+                                    dismissProgress();
                                     return;
                                 }
                                 if (jsonResponse.optString("status").equals("true")) {
@@ -653,6 +670,11 @@ public class ProfileActivity extends AppCompatActivity implements AppBarLayout.O
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     dismissProgress();
+                    if (!response.isSuccessful()) {
+                        followBtn.setEnabled(true);
+                        Toast.makeText(ProfileActivity.this, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     updateFollowStatus(1);
                 }
 
@@ -1776,7 +1798,7 @@ public class ProfileActivity extends AppCompatActivity implements AppBarLayout.O
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // The edit menu is inflated only when the "id" extra is the logged-in user's id.
-        if (userId.equals(Helper.getUserID())) {
+        if (userId != null && userId.equals(Helper.getUserID())) {
             getMenuInflater().inflate(R.menu.profile_menu, menu);
         }
         return true;
