@@ -56,7 +56,9 @@ public class ChooseCoursesActivity extends AppCompatActivity {
         }
 
         // Only the presence of "frag_type" matters; its value is never read.
-        if (getIntent() != null && getIntent().hasExtra("frag_type")) {
+        if (savedInstanceState != null) {
+            // The fragment manager reattaches the restored fragment.
+        } else if (getIntent() != null && getIntent().hasExtra("frag_type")) {
             getSupportFragmentManager().beginTransaction().add(R.id.container_fragment_FL,
                     CourseSelectionFragment.newInstanceForType(0)).commit();
         } else {
