@@ -211,7 +211,6 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
 
                     } else if (verificationType == 1 || verificationType == 4) {
                         verifyOtpForRegistration(enteredOtp);
-                        SharedPreference.getInstance().putBoolean("is_phone_verified", true);
                     } else if (verificationType == 3 || verificationType == 5) {
                         updateMobileNumber();
                     }
@@ -224,7 +223,7 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
         mresendotpTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (user != null && (!TextUtils.isEmpty(user.getEmail()) || !TextUtils.isEmpty(user.getMobile()))) {
+                if (verificationType == 2 || (user != null && (!TextUtils.isEmpty(user.getEmail()) || !TextUtils.isEmpty(user.getMobile())))) {
                     if (verificationType == 1 || verificationType == 4) {
 
                         resendRegistrationOtp();
@@ -274,6 +273,14 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
     }
 
     // Returns the last stand-alone 4-digit group found in the message
@@ -1017,6 +1024,7 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
                         }
                         if (jb != null) {
                             if (jb.optString("status").equals("true")) {
+                                SharedPreference.getInstance().putBoolean("is_phone_verified", true);
                                 registerUser(otp);
                             } else {
                                 hideProgress();
@@ -1026,6 +1034,8 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
                             hideProgress();
                             Helper.showToastSecurity(activity);
                         }
+                    } else {
+                        hideProgress();
                     }
                 }
 
@@ -1097,12 +1107,13 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
                                 JSONObject dat = jb.optJSONObject("data");
                                 DbAdapter.getInstance(activity).deleteAll("colorcode");
                                 if (verificationType == 1) {
-                                    hideProgress();
                                     SharedPreference.getInstance().putBoolean("is_user_logged_in", true);
                                     User userResponse = jsonMapper.fromJson(dat.toString(), User.class);
                                     SharedPreference.getInstance().ClearLoggedInUser();
                                     SharedPreference.getInstance().setLoggedInUser(userResponse);
                                     SharedPreference.getInstance().putBoolean("is_user_reg_done", true);
+                                    SharedPreference.getInstance().putString("jwt", dat.optString("jwt"));
+                                    fetchUserProfile();
                                 } else if (verificationType == 4) {
                                     SharedPreference.getInstance().putBoolean("is_user_logged_in", true);
                                     User userResponse = jsonMapper.fromJson(dat.toString(), User.class);
@@ -1143,7 +1154,7 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
             showProgress();
             WebInterface apiServices = AppController.getRetrofitInstance(WebInterface.class);
             UserEncryptionModel userEncryptionModel = new UserEncryptionModel();
-            userEncryptionModel.setMobile(user.getMobile());
+            userEncryptionModel.setMobile(verificationType == 2 ? SharedPreference.getInstance().getString("forgetpassword_id") : user.getMobile());
             userEncryptionModel.setIs_registration("0");
             userEncryptionModel.setOtp("");
 
@@ -1238,6 +1249,7 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
 
                 @Override
                 public void onFailure(@NonNull Call<JsonObject> call, Throwable t) {
+                    hideProgress();
                     Toast.makeText(activity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -79,7 +80,13 @@ public class ForgotPasswordTest {
         typeOtp(otpScreen, otp.equals("0000") ? "1111" : "0000");
         for (int i = 0; i < 20; i++) Flow.pause(25);
         assertEquals(null, shadowOf(otpScreen).peekNextStartedActivity());
-        typeOtp(otpScreen, otp);
+        // after the two-minute wait the code is sent again to the address the reset was asked for
+        Flow.idleFor(120_000);
+        assertEquals(View.VISIBLE, otpScreen.findViewById(R.id.resendotpTV).getVisibility());
+        backend.state.otps.clear();
+        otpScreen.findViewById(R.id.resendotpTV).performClick();
+        Flow.await(() -> backend.state.otps.containsKey("meera@example.com"));
+        typeOtp(otpScreen, backend.state.otps.get("meera@example.com"));
         Flow.await(() -> shadowOf(otpScreen).peekNextStartedActivity() != null);
 
         Intent changeIntent = shadowOf(otpScreen).getNextStartedActivity();
