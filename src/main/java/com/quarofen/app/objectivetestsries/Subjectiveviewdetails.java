@@ -507,6 +507,7 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
                     if (selectedImages.size() != 0){
                         // Paths are added in the order the images are listed, and that order
                         // becomes the page order of the PDF.
+                        selectedImagePaths.clear();
                         for (ImageModel model : selectedImages) {
                             String path = model.getImage();
                             String compressedPath = compressImage(path);
@@ -1026,8 +1027,9 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
 
 //          write the compressed bitmap at the destination specified by filename.
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 70, out);
+            out.close();
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -1063,7 +1065,9 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
             cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
 
-            return cursor.getString(idx);
+            String path = cursor.getString(idx);
+            cursor.close();
+            return path;
         }
 
     }
@@ -1199,7 +1203,11 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
                 } else {
                     pdf_file_path  = FileUtils2.getPath(Subjectiveviewdetails.this, resultIntent.getData());
                 }
-                addPdfFile(pdf_file_path);
+                if (pdf_file_path == null) {
+                    Toast.makeText(Subjectiveviewdetails.this, getResources().getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
+                } else {
+                    addPdfFile(pdf_file_path);
+                }
             } else if (requestCode == 256 && resultCode == RESULT_OK && resultIntent != null) {
                 // Picking images clears any file already chosen, and the new images are shown in
                 // the dialog list.
@@ -1463,6 +1471,7 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
             name = new File(name).getName();
         }
         String size = Long.toString(returnCursor.getLong(sizeIndex));
+        returnCursor.close();
 
         File file;
         if (!subfolderPath.equals("")) {
@@ -1477,6 +1486,7 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
             file = new File(getFilesDir() + "/" + name);
         }
 
+        boolean created = false;
         try {
             File baseFolder = subfolderPath.equals("") ? getFilesDir() : new File(getFilesDir() + "/" + subfolderPath);
             if (!file.getCanonicalPath().startsWith(baseFolder.getCanonicalPath() + File.separator)) {
@@ -1485,6 +1495,7 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
             if (!file.exists()) {
                 InputStream inputStream = getContentResolver().openInputStream(uri);
                 FileOutputStream outputStream = new FileOutputStream(file);
+                created = true;
                 int read = 0;
                 int maxBufferSize = 1024;
                 byte[] bytesBuffer = new byte[maxBufferSize];
@@ -1495,7 +1506,11 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
                 outputStream.close();
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            if (created) {
+                file.delete();
+            }
+            return null;
         }
         return file.getPath();
     }
