@@ -4,8 +4,11 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.quarofen.app.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,6 +67,10 @@ public class ImagesActivity extends AppCompatActivity {
                     images.add(new ImageModel(copy.getAbsolutePath()));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    copy.delete();
+                    images.clear();
+                    Toast.makeText(this, R.string.something_went_wrong, Toast.LENGTH_SHORT).show();
+                    break;
                 }
             }
         }
