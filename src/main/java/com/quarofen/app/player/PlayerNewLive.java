@@ -172,6 +172,7 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
     private ScheduledExecutorService executorService;
     private ScheduledExecutorService executorService1;
     private ScheduledExecutorService executorService2;
+    private PhoneStateListener phoneStateListener;
 
     public LinearLayout linearLayout,controlsLayout ;
 
@@ -273,7 +274,9 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
         @Override
         public void onPlayerError(PlaybackException e) {
             if (isBehindLiveWindowError(e)) {
-                exoPlayer = null;
+                resetResumePosition();
+                releasePlayer();
+                fetchVideoLink(video);
             } else {
                 int errorCode = e.errorCode;
                 String errorString = null;
@@ -332,7 +335,7 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
                 }
                 if (isBehindLiveWindowError(e)) {
                     resetResumePosition();
-                    exoPlayer = null;
+                    releasePlayer();
                     fetchVideoLink(video);
                 } else {
                     saveResumePosition();
@@ -364,6 +367,9 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
     };
 
     public void CallTimer(){
+        if (executorService1 != null) {
+            executorService1.shutdownNow();
+        }
         executorService1 = Executors.newSingleThreadScheduledExecutor();
         executorService1.scheduleAtFixedRate(new Runnable() {
             @Override
@@ -422,7 +428,7 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
 
     private static boolean isBehindLiveWindowError(PlaybackException e) {
         String s = e.getMessage();
-        if (e.errorCode != 0) {
+        if (e.errorCode != PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
             return false;
         }
         Throwable cause = e.getCause();
@@ -460,7 +466,7 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
     public void fullScreen(){
         screenMode="2";
 
-        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         mRecyclerView.setVisibility(View.GONE);
         linearLayout.setVisibility(View.GONE);
         controlsLayout.setVisibility(View.GONE);
@@ -1018,7 +1024,7 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 e.getLocalizedMessage();
-                                getUserLatLong(userId, CourseId, TopicId, StreamId, EveentId, Type);
+                                return;
                             }
 
                             if (object.optString("status").equals("true")) {
@@ -1314,6 +1320,7 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
                                     cookieData.setSignature("");
                                     cookieData.setPolicy("");
                                 }
+                                mediaDataSourceFactory = createDataSourceFactory();
                                 initializePlayer();
                                 return;
                             }
@@ -1829,6 +1836,9 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
             releasePlayer();
             finish();
         }
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -1850,7 +1860,10 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
             }
         }, 0, 3000);
         try {
-            ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(new PhoneStateListener() {
+            if (phoneStateListener != null) {
+                ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+            }
+            ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneStateListener = new PhoneStateListener() {
                 @Override
                 public void onCallStateChanged(int state, String phoneNumber) {
                     if (state == TelephonyManager.CALL_STATE_RINGING) {
@@ -1884,6 +1897,35 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
         setOnlineStatus("false");
         pausePlayer();
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (executorService1 != null) {
+            executorService1.shutdownNow();
+        }
+        if (executorService2 != null) {
+            executorService2.shutdownNow();
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (phoneStateListener != null) {
+            ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        if (mFirebaseDatabaseReference2 != null && loginStatusListener != null) {
+            mFirebaseDatabaseReference2.removeEventListener(loginStatusListener);
+        }
+        if (mFirebaseDatabaseReference != null && childEventListener_forlive != null) {
+            mFirebaseDatabaseReference.removeEventListener(childEventListener_forlive);
+        }
+        if (mFirebaseDatabaseReference != null && childEventListener_forlive_admin != null) {
+            mFirebaseDatabaseReference.removeEventListener(childEventListener_forlive_admin);
+        }
+        if (childEventListener_forlogout != null) {
+            removeLogoutListener();
+        }
+        super.onDestroy();
     }
 
     @Override
