@@ -244,7 +244,7 @@ public class PlayerNewVod extends AppCompatActivity implements View.OnClickListe
 
             // For DASH and SS, only the manifest factory is built fresh with the current
             // cookieData. Segments, HLS and progressive media use mediaDataSourceFactory, which
-            // onCreate builds once.
+            // onCreate builds and requestVideoLink rebuilds.
             case C.TYPE_DASH:
                 return new DashMediaSource.Factory(
                         new DefaultDashChunkSource.Factory(mediaDataSourceFactory),
@@ -449,13 +449,13 @@ public class PlayerNewVod extends AppCompatActivity implements View.OnClickListe
     }
     
     /**
-     * Only errorCode 0 is examined. The cause chain is then walked to any depth looking for
-     * BehindLiveWindowException.
+     * The behind-live-window error code is checked first. The cause chain is then walked to any
+     * depth looking for BehindLiveWindowException.
      */
     private static boolean isBehindLiveWindowError(PlaybackException e) {
         String errorString = e.getMessage();
-        if (e.errorCode != 0) {
-            return false;
+        if (e.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
+            return true;
         }
         Throwable cause = e.getCause();
         while (cause != null) {
@@ -815,7 +815,7 @@ public void halfScreen(){
 
 public void fullScreen(){
     screenMode="2";
-    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     recyclerView.setVisibility(View.GONE);
     linearLayout.setVisibility(View.GONE);
     controlsLayout.setVisibility(View.GONE);
@@ -948,7 +948,7 @@ public void fullScreen(){
                                 String latlong = "GetLocationUpdateData  " + obj;
 
                                 // Every successful update other than "Middle" calls CallTimer.
-                                // CallTimer starts a new one-minute executor each time.
+                                // CallTimer replaces the one-minute executor each time.
                                 if (!value.equals("Middle")) {
                                     CallTimer();
                                 }
@@ -1088,7 +1088,9 @@ public void fullScreen(){
         public void onPlayerError(PlaybackException error) {
 
             if (isBehindLiveWindowError(error)) {
-                player = null;
+                releasePlayer();
+                resetResumePosition();
+                requestVideoLink(video);
 
             } else {
                 int errorCode = error.errorCode;
@@ -1165,12 +1167,12 @@ public void fullScreen(){
                 }
 
                 // After a behind-live-window error the saved position is dropped, so the new link
-                // starts at its default position. Nulling player makes initPlayer build a fresh
+                // starts at its default position. Releasing player makes initPlayer build a fresh
                 // one when the link comes back.
                 if (isBehindLiveWindowError(error)) {
                     resetResumePosition();
 
-                    player = null;
+                    releasePlayer();
                     requestVideoLink(video);
 
 
@@ -1259,9 +1261,7 @@ public void fullScreen(){
                         } catch (JSONException e) {
                             e.printStackTrace();
                             e.getLocalizedMessage();
-                            // A reply that cannot be decrypted or parsed triggers the same request
-                            // again, with no retry limit.
-                            getUserLatLong(userId, courseId, topicId, subjectId, videoId, requestType);
+                            return;
                         }
 
                         if (obj.optString("status").equals("true")) {
@@ -1343,6 +1343,9 @@ public void fullScreen(){
      * refreshes the reference coordinates with requestType "2".
      */
     public void CallTimer() {
+        if (executorService1 != null) {
+            executorService1.shutdownNow();
+        }
         executorService1 = Executors.newSingleThreadScheduledExecutor();
         executorService1.scheduleAtFixedRate(new Runnable() {
 
@@ -1533,6 +1536,7 @@ private void requestVideoLink(Video video) {
                 // Expects player to be null, set either by the behind-live-window path or by
                 // Retry's releasePlayer. Only then does initPlayer build a new player with the new
                 // URL, token and cookies.
+                mediaDataSourceFactory = createMediaDataSourceFactory();
                 initPlayer();
         } else {
             String error = obj.optString("auth_code");
@@ -1629,10 +1633,36 @@ public void onFailure(Call<ResponseBody> call, Throwable t) {
 @Override
 public void onStop() {
         super.onStop();
+        pausePlayer();
+        }
+
+@Override
+public void onPause() {
+        super.onPause();
+        if (timer != null) {
+        timer.cancel();
+        }
+        if (callStateListener != null) {
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        }
+
+@Override
+public void onDestroy() {
+        if (executorService1 != null) {
+        executorService1.shutdownNow();
+        }
+        if (executorService2 != null) {
+        executorService2.shutdownNow();
+        }
+        releasePlayer();
+        super.onDestroy();
         }
 
 
         public Timer timer;
+        private PhoneStateListener callStateListener;
 /**
  * Hops to the UI thread because the caller is the Timer thread. true pauses, showing the dialog
  * only if it is not already active. false resumes.
@@ -1711,7 +1741,7 @@ public void run() {
         try {
         TelephonyManager telephonyManager = ((TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE));
 
-        PhoneStateListener callStateListener = new PhoneStateListener() {
+        callStateListener = new PhoneStateListener() {
         public void onCallStateChanged(int state, String incomingNumber) {
 
         switch (state) {
