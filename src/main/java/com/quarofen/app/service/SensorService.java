@@ -89,6 +89,7 @@ public class SensorService extends Service {
 
     public void startTimer() {
         //set a new Timer
+        if (timer != null) timer.cancel();
         timer = new Timer();
         //initialize the TimerTask's job
         initializeTimerTask();
@@ -116,7 +117,6 @@ public class SensorService extends Service {
                                     e.printStackTrace();
                                 }
                             }
-                            checkChromecast();
                             // Each check runs only when its switch in the registration response
                             // equals exactly 1.
                             if (masterRegistrationResponse.getRecorder_detection()==1) {
@@ -189,6 +189,8 @@ public class SensorService extends Service {
     private void createVisualizer() {
         // The buffer is sized for mono 8-bit PCM at the Visualizer's maximum capture rate. The
         // same rate is used for the track and for the capture listener.
+        if (audioOutput != null) { audioOutput.release(); audioOutput = null; }
+        if (visualizedTrack != null) { visualizedTrack.release(); visualizedTrack = null; }
         int bufferLength = AudioTrack.getMinBufferSize(Visualizer.getMaxCaptureRate(), AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_8BIT);
         visualizedTrack = new AudioTrack(AudioManager.STREAM_MUSIC, Visualizer.getMaxCaptureRate(), AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_8BIT, bufferLength, AudioTrack.MODE_STREAM);
         visualizedTrack.play();
