@@ -152,11 +152,12 @@ public class IBTVideooActivity extends AppCompatActivity implements NetworkCall.
                         if (videoList.size() > 0 && videoList.size() > totalItemCount - 1) {
                             last_video_id = videoList.get(totalItemCount - 1).getId();
                         }
-                    }
-                    if ("3".equals(category)) {
-                        networkCall.NetworkAPICall("video/Video_channel/get_favourite_video_list", "", true);
-                    } else {
-                        networkCall.NetworkAPICall("video/Video_channel/get_videos_for_tag_list", "", true);
+                        loading = true;
+                        if ("3".equals(category)) {
+                            networkCall.NetworkAPICall("video/Video_channel/get_favourite_video_list", "", true);
+                        } else {
+                            networkCall.NetworkAPICall("video/Video_channel/get_videos_for_tag_list", "", true);
+                        }
                     }
                 }
             }
@@ -166,6 +167,12 @@ public class IBTVideooActivity extends AppCompatActivity implements NetworkCall.
             public void onRefresh() {
                 // The list is emptied before reloading, and false is passed as the third argument.
                 videoList.clear();
+                if (videoAdapter != null) {
+                    videoAdapter.notifyDataSetChanged();
+                }
+                last_video_id = null;
+                previousTotalItemCount = 0;
+                loading = false;
                 loadVideos(false);
             }
         });
@@ -201,17 +208,20 @@ public class IBTVideooActivity extends AppCompatActivity implements NetworkCall.
                 if (jsonObject.optBoolean("status")) {
                     errorTV.setVisibility(View.GONE);
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
-                    // Every successful response replaces the whole list and sets a new adapter, so
-                    // earlier pages are not kept.
-                    videoList.clear();
+                    // Every successful response is appended to the list; the adapter is created
+                    // once and then notified.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                         Video video = new Gson().fromJson(jsonObject1.toString(), Video.class);
                         videoList.add(video);
                     }
 
-                    videoAdapter = new VideoAdapter(this, videoList, 1, this);
-                    recyclerView.setAdapter(videoAdapter);
+                    if (videoAdapter == null) {
+                        videoAdapter = new VideoAdapter(this, videoList, 1, this);
+                        recyclerView.setAdapter(videoAdapter);
+                    } else {
+                        videoAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     RetrofitResponse.GetApiData(IBTVideooActivity.this, jsonObject.optString("auth_code"), jsonObject.optString("message"));
 
@@ -221,15 +231,18 @@ public class IBTVideooActivity extends AppCompatActivity implements NetworkCall.
             case "video/Video_channel/get_videos_for_tag_list":
                 if (jsonObject.optBoolean("status")) {
                     errorTV.setVisibility(View.GONE);
-                    videoList.clear();
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                         Video video = new Gson().fromJson(jsonObject1.toString(), Video.class);
                         videoList.add(video);
                     }
-                    videoAdapter = new VideoAdapter(this, videoList, 1, this);
-                    recyclerView.setAdapter(videoAdapter);
+                    if (videoAdapter == null) {
+                        videoAdapter = new VideoAdapter(this, videoList, 1, this);
+                        recyclerView.setAdapter(videoAdapter);
+                    } else {
+                        videoAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     RetrofitResponse.GetApiData(IBTVideooActivity.this, jsonObject.optString("auth_code"), jsonObject.optString("message"));
 
