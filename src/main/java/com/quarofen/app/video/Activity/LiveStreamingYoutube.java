@@ -82,6 +82,7 @@ public class LiveStreamingYoutube extends AppCompatActivity implements eMedicozD
     public LiveChatAdapter chatAdapter;
     public LiveChatAdapter transAdapter;
     private DatabaseReference mFirebaseDatabaseReference;
+    private ChildEventListener chatListener;
 
     private Button close_settingOption;
     public ImageView sendButton,liveChatImage,transSendButton,adminImage;
@@ -217,7 +218,7 @@ public class LiveStreamingYoutube extends AppCompatActivity implements eMedicozD
         // onChildAdded fires once for every existing child when the listener is attached and then
         // once for each new one. This listener therefore both loads the history and streams new
         // messages.
-        mFirebaseDatabaseReference.addChildEventListener(new ChildEventListener() {
+        chatListener = mFirebaseDatabaseReference.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
                 chatPojo pchat = snapshot.getValue(chatPojo.class);
@@ -597,6 +598,8 @@ public class LiveStreamingYoutube extends AppCompatActivity implements eMedicozD
         super.onDestroy();
         if (scheduler != null)
             scheduler.shutdown();
+        if (mFirebaseDatabaseReference != null && chatListener != null)
+            mFirebaseDatabaseReference.removeEventListener(chatListener);
     }
 
     @Override
