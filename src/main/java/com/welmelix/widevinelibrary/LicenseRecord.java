@@ -51,7 +51,7 @@ public class LicenseRecord {
         result += "cid : " + cid + "\n";
         result += "playbackDuration : " + playbackDuration + "\n";
         result += "licenseDuration : " + licenseDuration + "\n";
-        result += "registeredDate : " + registeredDate;
+        result += "registeredDate : " + registeredDate + "\n";
         result += "offlineLicenseExpireDate : " + offlineLicenseExpireDate + "\n";
         result += "\n";
         
