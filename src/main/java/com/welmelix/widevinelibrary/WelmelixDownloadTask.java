@@ -231,17 +231,20 @@ public class WelmelixDownloadTask extends AsyncTask<Void, Object, Void> {
             throw new NetworkConnectedException(new IOException("invalid segment path: " + urlPath));
         }
         if (this.downloadCallback != null) {
-            return this.downloadCallback.downloadFile(currentUrl, totalCount, currentCount, this.localPath);
+            boolean fileDownloaded = this.downloadCallback.downloadFile(currentUrl, totalCount, currentCount, this.localPath);
+            this.cancelled = this.cancelled || !fileDownloaded;
+            return fileDownloaded;
         }
 
         BufferedInputStream in = null;
         BufferedOutputStream out = null;
         FileOutputStream outStream = null;
         InputStream is = null;
+        HttpURLConnection connection = null;
 
         try {
             URL url = new URL(currentUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             File downloadPathFile = new File(this.localPath);
             int downloadedSize;
             if (!downloadPathFile.getParentFile().exists() && !downloadPathFile.getParentFile().mkdirs()) {
@@ -253,6 +256,8 @@ public class WelmelixDownloadTask extends AsyncTask<Void, Object, Void> {
             connection.setRequestProperty("Cookie", this.cookie);
             connection.setRequestMethod("GET");
             connection.setRequestProperty("Range", "bytes=" + downloadedSize + "-");
+            connection.setReadTimeout(3000);
+            connection.setConnectTimeout(3000);
             connection.connect();
             int isFile = connection.getResponseCode();
             String contentName = url.getFile();
@@ -260,14 +265,14 @@ public class WelmelixDownloadTask extends AsyncTask<Void, Object, Void> {
             if (isFile == 416) {
                 contentName = DeviceUtils.getFileName(url.getFile());
                 if (currentCount != -1) {
-                    this.publishProgress(new Object[]{new WelmelixDownloadTask.SegmentProgress((int) ((double) downloadedSize / totalSize * 100.0D), downloadedSize, totalSize, totalCount, currentCount, this.contentName)});
+                    this.publishProgress(new Object[]{new WelmelixDownloadTask.SegmentProgress(totalSize > 0 ? (int) ((double) downloadedSize / totalSize * 100.0D) : 100, downloadedSize, totalSize, totalCount, currentCount, this.contentName)});
                 }
 
                 return true;
             }
 
             int length = connection.getContentLength();
-            if (length <= 0) {
+            if (length == 0) {
                 contentName = DeviceUtils.getFileName(url.getFile());
                 if (currentCount != -1) {
                     this.publishProgress(new Object[]{new WelmelixDownloadTask.SegmentProgress((int) ((double) length / totalSize * 100.0D), length, totalSize, totalCount, currentCount, this.contentName)});
@@ -276,8 +281,6 @@ public class WelmelixDownloadTask extends AsyncTask<Void, Object, Void> {
                 return true;
             }
 
-            connection.setReadTimeout(3000);
-            connection.setConnectTimeout(3000);
             is = connection.getInputStream();
             in = new BufferedInputStream(is);
 
@@ -299,7 +302,7 @@ public class WelmelixDownloadTask extends AsyncTask<Void, Object, Void> {
 
                 out.write(buffer, 0, readBytesSize);
                 this.downloadedBytes += readBytesSize;
-                int progress = (int) ((double) this.downloadedBytes / totalSize * 100.0D);
+                int progress = totalSize > 0 ? (int) ((double) this.downloadedBytes / totalSize * 100.0D) : (length > 0 ? (int) ((double) this.downloadedBytes / length * 100.0D) : 0);
                 if (lastProgress != progress) {
                     lastProgress = progress;
                     if (currentCount != -1) {
@@ -333,6 +336,10 @@ public class WelmelixDownloadTask extends AsyncTask<Void, Object, Void> {
                     in.close();
                 }
 
+                if (connection != null) {
+                    connection.disconnect();
+                }
+
             } catch (IOException e) {
                 throw new NetworkConnectedException(e);
             }
@@ -350,10 +357,11 @@ public class WelmelixDownloadTask extends AsyncTask<Void, Object, Void> {
         try {
             this.contentBasePath = DeviceUtils.getParentPath(this.contentUrl);
             this.downloadStrategy.download();
-            if(this.finishCallback != null){
+            if(!this.cancelled && this.finishCallback != null){
                 finishCallback.onDownloadFinish();
             }
         } catch (NetworkConnectedException networkException) {
+            this.cancelled = true;
             if (this.handler != null && this.eventListener != null) {
                 this.handler.post(new Runnable() {
                     public void run() {
@@ -362,6 +370,7 @@ public class WelmelixDownloadTask extends AsyncTask<Void, Object, Void> {
                 });
             }
         } catch (IOException ioException) {
+            this.cancelled = true;
             final WelmelixDownloadException e = new WelmelixDownloadException(ioException);
             if (this.handler != null && this.eventListener != null) {
                 this.handler.post(new Runnable() {
@@ -398,7 +407,10 @@ public class WelmelixDownloadTask extends AsyncTask<Void, Object, Void> {
 
             if (!downloadDirPath.renameTo(outputDirPath)) {
                 outputDirPath.mkdirs();
-                downloadDirPath.renameTo(outputDirPath);
+                if (!downloadDirPath.renameTo(outputDirPath)) {
+                    this.eventListener.onWelmelixDownloadError(new WelmelixDownloadException("cannot move downloaded content."));
+                    return;
+                }
             }
 
             this.eventListener.onPostExecute();
@@ -612,7 +624,7 @@ public class WelmelixDownloadTask extends AsyncTask<Void, Object, Void> {
                                 segmentSize = (int) ((long) segmentSize + repInfo.getSegmentCount(manifest.getPeriodDurationUs(i)));
                             } else if (representation instanceof Representation.SingleSegmentRepresentation) {
                                 Representation.SingleSegmentRepresentation repInfo = (Representation.SingleSegmentRepresentation) representation;
-                                String contentUrl = repInfo.baseUrls.toString();
+                                String contentUrl = repInfo.baseUrls.get(0).url;
                                 if (isModified) {
                                     contentUrl = contentUrl.replace(WelmelixDownloadTask.this.downloadDirectory, WelmelixDownloadTask.this.contentPath);
                                 }
@@ -638,7 +650,7 @@ public class WelmelixDownloadTask extends AsyncTask<Void, Object, Void> {
                                     throw new IOException("Segmented-vtt subtitles or MPD parse error!.");
                                 }
 
-                                String initUrl = initUri.resolveUriString(multiSegmentRepresentation.baseUrls.toString());
+                                String initUrl = initUri.resolveUriString(multiSegmentRepresentation.baseUrls.get(0).url);
                                 if (isModified) {
                                     initUrl = initUrl.replace(WelmelixDownloadTask.this.downloadDirectory, WelmelixDownloadTask.this.contentPath);
                                 }
@@ -653,12 +665,12 @@ public class WelmelixDownloadTask extends AsyncTask<Void, Object, Void> {
                                     return;
                                 }
 
-                                long lastSegmentNum = multiSegmentRepresentation.getSegmentCount(manifest.getPeriodDurationUs(i));
+                                long lastSegmentNum = multiSegmentRepresentation.getFirstSegmentNum() + multiSegmentRepresentation.getSegmentCount(manifest.getPeriodDurationUs(i)) - 1L;
                                 long availableSegment = multiSegmentRepresentation.getFirstSegmentNum();
 
                                 // Skip segments that are already present locally
                                 for (long firstSegment = availableSegment; firstSegment <= lastSegmentNum; ++firstSegment) {
-                                    String segmentUrlString = multiSegmentRepresentation.getSegmentUrl(firstSegment).resolveUriString(multiSegmentRepresentation.baseUrls.toString());
+                                    String segmentUrlString = multiSegmentRepresentation.getSegmentUrl(firstSegment).resolveUriString(multiSegmentRepresentation.baseUrls.get(0).url);
                                     boolean downloaded = WelmelixDownloadTask.this.hasDownloadedFile(segmentUrlString);
                                     if (!downloaded) {
                                         if (firstSegment != availableSegment) {
@@ -674,7 +686,7 @@ public class WelmelixDownloadTask extends AsyncTask<Void, Object, Void> {
                                 }
 
                                 for (long currentSegment = availableSegment; currentSegment <= lastSegmentNum; ++currentSegment) {
-                                    String segmentUrlString = multiSegmentRepresentation.getSegmentUrl(currentSegment).resolveUriString(multiSegmentRepresentation.baseUrls.toString());
+                                    String segmentUrlString = multiSegmentRepresentation.getSegmentUrl(currentSegment).resolveUriString(multiSegmentRepresentation.baseUrls.get(0).url);
                                     if (isModified) {
                                         segmentUrlString = segmentUrlString.replace(WelmelixDownloadTask.this.downloadDirectory, WelmelixDownloadTask.this.contentPath);
                                     }
@@ -696,7 +708,7 @@ public class WelmelixDownloadTask extends AsyncTask<Void, Object, Void> {
                                 }
                             } else if (representation instanceof Representation.SingleSegmentRepresentation) {
                                 Representation.SingleSegmentRepresentation singleSegmentRepresentation = (Representation.SingleSegmentRepresentation) representation;
-                                String contentUrl = singleSegmentRepresentation.baseUrls.toString();
+                                String contentUrl = singleSegmentRepresentation.baseUrls.get(0).url;
                                 if (isModified) {
                                     contentUrl = contentUrl.replace(WelmelixDownloadTask.this.downloadDirectory, WelmelixDownloadTask.this.contentPath);
                                 }
