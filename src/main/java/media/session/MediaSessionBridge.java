@@ -230,7 +230,7 @@ public class MediaSessionBridge implements
         hasError = true;
         session.setFlags(0);
         session.setActive(false);
-        session.release();
+        notifier.notificationManager.cancel(notifier.notificationId);
     }
 
     @Override
@@ -256,6 +256,6 @@ public class MediaSessionBridge implements
     @Override
     public void onPlaylistComplete(PlaylistCompleteEvent event) {
         session.setActive(false);
-        session.release();
+        notifier.notificationManager.cancel(notifier.notificationId);
     }
 }
