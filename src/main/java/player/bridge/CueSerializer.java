@@ -67,16 +67,17 @@ public class CueSerializer {
         // A missing begin becomes "" because optString is used without a default.
         String begin = json.optString(BEGIN);
 
-        // The end value is read but not passed on to the cue.
+        // The end value is read when present and passed on to the cue.
+        String end = null;
         if (json.has(END)) {
-            String end = json.optString(END);
+            end = json.optString(END);
         }
 
         // The opt check keeps text and cueType null when absent, unlike begin.
         String text = json.opt(TEXT) == null ? null : json.optString(TEXT);
         String cueType = json.opt(CUE_TYPE) == null ? null : json.optString(CUE_TYPE);
 
-        return new Cue2(begin, null, text, cueType);
+        return new Cue2(begin, end, text, cueType);
     }
 
     public JSONObject toJson(Cue2 cue) {

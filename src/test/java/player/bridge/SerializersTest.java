@@ -68,10 +68,10 @@ public class SerializersTest {
     }
 
     @Test
-    public void cuesDropTheirEnd() throws Exception {
+    public void cuesKeepTheirEnd() throws Exception {
         Cue2 cue = new CueSerializer().listFromString("[{begin:'10',end:'20',text:'Intro'}]").get(0);
         assertEquals("10", cue.getBegin());
-        assertNull(cue.getEnd());
+        assertEquals("20", cue.getEnd());
         assertEquals("Intro", new CueSerializer().toJson(cue).getString("text"));
     }
 
