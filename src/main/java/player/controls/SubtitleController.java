@@ -55,6 +55,7 @@ public final class SubtitleController implements SetupListener, PlayerEventListe
     private TimeEventSource playbackEvents;
     private SetupEventSource setupEvents;
     private WebvttCueParser2 parser;
+    private int requestGeneration;
 
     /**
      * Creates a new SubtitleController with the given dependencies.
@@ -161,6 +162,7 @@ public final class SubtitleController implements SetupListener, PlayerEventListe
         this.currentCue = null;
         this.text.setValue("");
         this.visible.setValue(Boolean.FALSE);
+        final int generation = ++this.requestGeneration;
 
         for (CaptionTrack track : event.getPlaylistItem().getTracks()) {
             // Only chapter tracks with a file are fetched; other caption kinds are ignored.
@@ -175,8 +177,16 @@ public final class SubtitleController implements SetupListener, PlayerEventListe
                 StringRequest request = new StringRequest(
                         method,
                         url,
-                        content -> parseCues(content),
-                        error -> onError(error)
+                        content -> {
+                            if (generation == this.requestGeneration) {
+                                parseCues(content);
+                            }
+                        },
+                        error -> {
+                            if (generation == this.requestGeneration) {
+                                onError(error);
+                            }
+                        }
                 );
 
                 requestQueue.add(request);
