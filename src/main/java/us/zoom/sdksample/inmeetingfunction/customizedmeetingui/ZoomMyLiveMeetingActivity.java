@@ -242,6 +242,8 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
     private InMeetingService mInMeetingService;
 
     private InMeetingVideoController mInMeetingVideoController;
+    private InMeetingServiceListener mInMeetingServiceListener;
+    private PhoneStateListener phoneStateListener;
 
     public boolean selfview = true;
     public int menubar = 0;
@@ -279,7 +281,7 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
         screenWidth = displayMetrics.widthPixels;
         mMeetingService = ZoomSDK.getInstance().getMeetingService();
         mInMeetingService = ZoomSDK.getInstance().getInMeetingService();
-        mInMeetingVideoController = ZoomSDK.getInstance().getInMeetingService().getInMeetingVideoController();
+        mInMeetingVideoController = mInMeetingService != null ? mInMeetingService.getInMeetingVideoController() : null;
         i++;
         // from is still 0 here because the extras are read below. The finish() override therefore
         // does not open APIUserStartJoinMeetingActivity on this path.
@@ -360,7 +362,7 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
         // after ringing or off-hook.
         final int[] prev_state = new int[1];
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String phoneNumber) {
                 if (state == TelephonyManager.CALL_STATE_RINGING) {
@@ -384,7 +386,7 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
         listChat = new ArrayList<>();
-        ZoomSDK.getInstance().getInMeetingService().addListener(new InMeetingServiceListener() {
+        ZoomSDK.getInstance().getInMeetingService().addListener(mInMeetingServiceListener = new InMeetingServiceListener() {
             @Override
             public void onActiveSpeakerVideoUserChanged(long userId) {
             }
@@ -717,7 +719,7 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
     private void ShowDialouge(String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(ZoomMyLiveMeetingActivity.this);
 
-        builder.setMessage("Please wait a while")
+        builder.setMessage(msg)
                 .setCancelable(false)
                 .setPositiveButton(Html.fromHtml("<font color='#000000'>Ok</font>"), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, final int id) {
@@ -774,6 +776,9 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
 
             if (smsService != null) {
                 smsService.removeListener(this);
+            }
+            if (mInMeetingService != null && mInMeetingServiceListener != null) {
+                mInMeetingService.removeListener(mInMeetingServiceListener);
             }
             ZoomSDK.getInstance().getInMeetingService().getInMeetingBOController().removeListener(mBOControllerListener);
         } catch (Exception e) {
@@ -2464,9 +2469,11 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
                     hostid = user.getUserId();
 
 
-                    mDefaultVideoViewMgr.removeAllVideoUnits();
-                    MobileRTCVideoUnitRenderInfo videoUnitRenderInfo = new MobileRTCVideoUnitRenderInfo(0, 0, 100, 100);
-                    mDefaultVideoViewMgr.addActiveVideoUnit(videoUnitRenderInfo);
+                    if (mDefaultVideoViewMgr != null) {
+                        mDefaultVideoViewMgr.removeAllVideoUnits();
+                        MobileRTCVideoUnitRenderInfo videoUnitRenderInfo = new MobileRTCVideoUnitRenderInfo(0, 0, 100, 100);
+                        mDefaultVideoViewMgr.addActiveVideoUnit(videoUnitRenderInfo);
+                    }
 
 
                 }
@@ -2618,11 +2625,18 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
             remoteControlHelper.onDestroy();
         }
         unRegisterListener();
+        if (phoneStateListener != null) {
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        if (timer2 != null) {
+            timer2.cancel();
+            timer2 = null;
+        }
         if (mMeetingService != null && mInMeetingService != null) {
             mDefaultVideoView.onPause();
         }
@@ -2737,6 +2751,7 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
 
         cursor.getCount();
         if (cursor.getCount() == 0) {
+            cursor.close();
             dbHelper.DeleteDataFromTable();
 
         } else {

@@ -265,7 +265,7 @@ public class ZoomMyLiveMeetingActivityTest {
         MeetingHost.meetingFails(5);
         idle();
         AlertDialog failed = (AlertDialog) latest();
-        assertEquals("Please wait a while", shadowOf(failed).getMessage().toString());
+        assertEquals("Error code: 5", shadowOf(failed).getMessage().toString());
         assertEquals(View.GONE, meeting.findViewById(R.id.meetingVideoView).getVisibility());
         failed.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
