@@ -284,9 +284,8 @@ public class ExamPrepLayer2Fragment extends Fragment {
                     latitude = location.getLatitude();
                     longitude = location.getLongitude();
                     String address = getAddressFromLocation(location);
-                    // Neither null check can be true, so this always stores "longitude,ip"
-                    lastKnownLocation = new StringBuilder().append(TextUtils.isEmpty(address) ? "" : address).append(",").append(latitude).toString() == null ||
-                            latitude + "," + longitude == null ? "" : new StringBuilder().append(longitude).append(",").append(TextUtils.isEmpty(ipAddress) ? "" : ipAddress).toString();
+                    lastKnownLocation = new StringBuilder().append(TextUtils.isEmpty(address) ? "" : address).append(",").append(latitude)
+                            .append(",").append(longitude).append(",").append(TextUtils.isEmpty(ipAddress) ? "" : ipAddress).toString();
                     SharedPreference.getInstance().putString("last_known_location", lastKnownLocation);
                     SharedPreference.getInstance().putString("location_lat", AppHelpers.newBuilderOf("").append(latitude).toString());
                     SharedPreference.getInstance().putString("location_lng", new StringBuilder().append("").append(longitude).toString());
