@@ -403,7 +403,7 @@ public class ZoomLiveAuthSDKActivity extends Activity implements ZoomLiveAuthSDK
 							} catch (JSONException e) {
 								e.printStackTrace();
 								String ex = e.getLocalizedMessage();
-								getUserLatLong(userid, course_id, topic_id, subject_id, video_id, toCheck);
+								return;
 							}
 
 							// A true status stores the server coordinates as strings, e.g. 28.5
