@@ -202,15 +202,17 @@ public class AllCurrentAfairList extends AppCompatActivity {
             holder.titleView.setText(mData.get(r).getTitle());
 
             // The thumbnail download is started from a background thread so that binding a row
-            // never waits on the network.
+            // never waits on the network. The tag names the row's thumbnail, so a download that
+            // finishes after the row was reused is dropped.
+            final String thumbnail = "https://img.youtube.com/vi/" + extractVideoId(mData.get(r).getUrl()) + "/0.jpg";
+            holder.thumbnailLayout.setTag(thumbnail);
+            holder.thumbnailLayout.setBackgroundDrawable(null);
             AsyncTask.execute(new Runnable()
             {
                 @Override
                 public void run()
                 {
-                    new ThumbnailLoader("https://img.youtube.com/vi/"
-                            + extractVideoId(mData.get(r).getUrl())
-                            + "/0.jpg",holder.thumbnailLayout).execute();
+                    new ThumbnailLoader(thumbnail,holder.thumbnailLayout).execute();
                 }
             });
 
@@ -275,13 +277,13 @@ public class AllCurrentAfairList extends AppCompatActivity {
 
                     URLConnection connection = videoUrl.openConnection();
 
-                    InputStream in = connection.getInputStream();
+                    try (InputStream in = connection.getInputStream()) {
+                        Bitmap bmp = BitmapFactory.decodeStream(in);
 
-                    Bitmap bmp = BitmapFactory.decodeStream(in);
-
-                    // A stream that cannot be decoded gives a null bitmap, which is still wrapped
-                    // in a BitmapDrawable.
-                    return new BitmapDrawable(bmp);
+                        // A stream that cannot be decoded gives a null bitmap, which is still wrapped
+                        // in a BitmapDrawable.
+                        return new BitmapDrawable(bmp);
+                    }
 
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
@@ -298,7 +300,9 @@ public class AllCurrentAfairList extends AppCompatActivity {
             @Override
             public void onPostExecute(BitmapDrawable bitmapDrawable) {
                 super.onPostExecute(bitmapDrawable);
-                layout.setBackgroundDrawable(bitmapDrawable);
+                if (imageUrl.equals(layout.getTag())) {
+                    layout.setBackgroundDrawable(bitmapDrawable);
+                }
             }
 
             private Object fetchContent(final String url) throws IOException {
