@@ -767,6 +767,9 @@ public class ZoomLiveAuthSDKActivity extends Activity implements ZoomLiveAuthSDK
 		ZoomLiveAuthSDKHelper.getInstance().reset();
 		// This makes any timer tick that still arrives a no-op.
 		isTimer = "0";
+		if (executorService1 != null) {
+			executorService1.shutdown();
+		}
 	}
 
 	public void onClickSettings(View view) {
@@ -950,6 +953,9 @@ public class ZoomLiveAuthSDKActivity extends Activity implements ZoomLiveAuthSDK
 	 * fetchLocationIfPermitted may call finish().
 	 */
 	public void CallTimer() {
+		if (executorService1 != null) {
+			executorService1.shutdown();
+		}
 		executorService1 = Executors.newSingleThreadScheduledExecutor();
 		// every minute, re-check permissions and location on the UI thread
 		executorService1.scheduleAtFixedRate(() -> runOnUiThread(this::fetchLocationIfPermitted), 1, 1, TimeUnit.MINUTES);
