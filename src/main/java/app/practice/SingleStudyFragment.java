@@ -1222,11 +1222,11 @@ tv_submit =bottomSheetDialog.findViewById(R.id.tv_submit);
                                 Helper.show_Toast(activity, mainObject.optString("message"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                Helper.show_Toast(activity, "Something went wrong. Please try again.");
+                                Helper.showToastSecurity(activity);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Helper.show_Toast(activity, "Something went wrong. Please try again.");
+                            Helper.showToastSecurity(activity);
                         }
                     }
                 }

@@ -4165,11 +4165,11 @@ private FrameLayout mFullScreenButton;
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                Helper.show_Toast(LiveAwsActivity.this, "Something went wrong. Please try again.");
+                                Helper.showToastSecurity(LiveAwsActivity.this);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Helper.show_Toast(LiveAwsActivity.this, "Something went wrong. Please try again.");
+                            Helper.showToastSecurity(LiveAwsActivity.this);
                         }
                     }
                 }

@@ -4048,11 +4048,11 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                Helper.show_Toast(LiveVodClass.this, "Something went wrong. Please try again.");
+                                Helper.showToastSecurity(LiveVodClass.this);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            Helper.show_Toast(LiveVodClass.this, "Something went wrong. Please try again.");
+                            Helper.showToastSecurity(LiveVodClass.this);
                         }
                     }
                 }

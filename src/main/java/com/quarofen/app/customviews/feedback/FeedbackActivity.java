@@ -610,10 +610,10 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                Helper.show_Toast(hostActivity, "Something went wrong. Please try again.");
+                                Helper.showToastSecurity(hostActivity);
                             }
                         } catch (Exception e) {
-                            Helper.show_Toast(hostActivity, "Something went wrong. Please try again.");
+                            Helper.showToastSecurity(hostActivity);
                         }
                     }
                 }
