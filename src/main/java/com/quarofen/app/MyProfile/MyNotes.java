@@ -171,8 +171,8 @@ public class MyNotes extends AppCompatActivity implements SwipeRefreshLayout.OnR
         myPermissionConstantsArrayList.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_WRITE_EXTERNAL_STORAGE);
 
         // If both permissions are already held, the pending click runs now. Otherwise it runs from
-        // onRequestPermissionsResult, which expects the same request code 123.
-        if (AppPermissionsRunTime.checkPermission(activity, myPermissionConstantsArrayList, 123))
+        // onRequestPermissionsResult, which expects the same request code.
+        if (AppPermissionsRunTime.checkPermission(activity, myPermissionConstantsArrayList, REQUEST_CODE_PERMISSION_MULTIPLE))
             FeedPostView.performPendingClick();
     }
 
@@ -350,7 +350,7 @@ public class MyNotes extends AppCompatActivity implements SwipeRefreshLayout.OnR
                 if (multiplePermissionCounter >= 2) {
                     Helper.aDialogOnPermissionDenied(activity);
                 } else
-                    AppPermissionsRunTime.checkPermission(activity, myPermissionConstantsArrayList, 123);
+                    AppPermissionsRunTime.checkPermission(activity, myPermissionConstantsArrayList, REQUEST_CODE_PERMISSION_MULTIPLE);
             } else
                 FeedPostView.performPendingClick();
 

@@ -63,8 +63,7 @@ public class NotePad extends AppCompatActivity {
                 if (editText.getText().toString().equals("")){
                     Toast.makeText(NotePad.this, "Please Enter Title", Toast.LENGTH_SHORT).show();
                 } else {
-                    // 0 is the value of Toast.LENGTH_SHORT.
-                    Toast.makeText(NotePad.this, "Successfully Created" + mainTile, 0).show();
+                    Toast.makeText(NotePad.this, "Successfully Created" + mainTile, Toast.LENGTH_SHORT).show();
                     // The body is passed first and the combined title second.
                     notesStore.insertNote(title, mainTile);
                     alertDialog.dismiss();

@@ -140,33 +140,33 @@ public class SharedPreference {
      * Returns null only if the key was never written, was blank, or holds JSON "null".
      */
     public User getLoggedInUser() {
-        String str=sharedPreference.getString("user_logged_in",null);
-        if(str!=null && str.trim().length()>0)
+        String json=sharedPreference.getString("user_logged_in",null);
+        if(json!=null && json.trim().length()>0)
         {
             Gson jsonMapper=new Gson();
-            User user=jsonMapper.fromJson(str,User.class);
+            User user=jsonMapper.fromJson(json,User.class);
             return user;
         }
         return null;
     }
 
     public MasterFeedsHitResponse getMasterHitResponse() {
-        String str=sharedPreference.getString("master_feed_hit_response",null);
-        if(str!=null && str.trim().length()>0)
+        String json=sharedPreference.getString("master_feed_hit_response",null);
+        if(json!=null && json.trim().length()>0)
         {
             Gson jsonMapper=new Gson();
-            MasterFeedsHitResponse masterFeedsHitResponse=jsonMapper.fromJson(str, MasterFeedsHitResponse.class);
+            MasterFeedsHitResponse masterFeedsHitResponse=jsonMapper.fromJson(json, MasterFeedsHitResponse.class);
             return masterFeedsHitResponse;
         }
         return null;
     }
 
     public MasterRegistrationResponse getRegistrationResponse() {
-        String str=sharedPreference.getString("master_registration_hit_response",null);
-        if(str!=null && str.trim().length()>0)
+        String json=sharedPreference.getString("master_registration_hit_response",null);
+        if(json!=null && json.trim().length()>0)
         {
             Gson jsonMapper=new Gson();
-            MasterRegistrationResponse masterFeedsHitResponse=jsonMapper.fromJson(str, MasterRegistrationResponse.class);
+            MasterRegistrationResponse masterFeedsHitResponse=jsonMapper.fromJson(json, MasterRegistrationResponse.class);
             return masterFeedsHitResponse;
         }
         return null;
@@ -182,11 +182,11 @@ public class SharedPreference {
      * and "comment".
      */
     public Video getLikeUpdate() {
-        String str=sharedPreference.getString("video",null);
-        if(str!=null && str.trim().length()>0)
+        String json=sharedPreference.getString("video",null);
+        if(json!=null && json.trim().length()>0)
         {
             Gson jsonMapper=new Gson();
-            Video video=jsonMapper.fromJson(str,Video.class);
+            Video video=jsonMapper.fromJson(json,Video.class);
             return video;
         }
         return null;
@@ -215,11 +215,11 @@ public class SharedPreference {
     }
 
     public SeekVideoList getSeekUser() {
-        String str=sharedPreference.getString("vod_time_seek",null);
-        if(str!=null && str.trim().length()>0)
+        String json=sharedPreference.getString("vod_time_seek",null);
+        if(json!=null && json.trim().length()>0)
         {
             Gson jsonMapper=new Gson();
-            SeekVideoList seekVideoList=jsonMapper.fromJson(str,SeekVideoList.class);
+            SeekVideoList seekVideoList=jsonMapper.fromJson(json,SeekVideoList.class);
             return seekVideoList;
         }
         return null;
@@ -227,11 +227,11 @@ public class SharedPreference {
     }
 
     public Video getCommentUpdate() {
-        String str=sharedPreference.getString("comment",null);
-        if(str!=null && str.trim().length()>0)
+        String json=sharedPreference.getString("comment",null);
+        if(json!=null && json.trim().length()>0)
         {
             Gson jsonMapper=new Gson();
-            Video video=jsonMapper.fromJson(str,Video.class);
+            Video video=jsonMapper.fromJson(json,Video.class);
             return video;
         }
         return null;
@@ -240,11 +240,11 @@ public class SharedPreference {
 
     public Video getViewUpdate() {
         // Goes through the shared instance, which reads the same file as this one.
-        String str=getInstance().sharedPreference.getString("views",null);
-        if(str!=null && str.trim().length()>0)
+        String json=getInstance().sharedPreference.getString("views",null);
+        if(json!=null && json.trim().length()>0)
         {
             Gson jsonMapper=new Gson();
-            Video video=jsonMapper.fromJson(str,Video.class);
+            Video video=jsonMapper.fromJson(json,Video.class);
             return video;
         }
         return null;
@@ -279,11 +279,11 @@ public class SharedPreference {
     }
 
     public LiveClassModel getLiveClassResponse() {
-        String str=sharedPreference.getString("LiveClass",null);
-        if(str!=null && str.trim().length()>0)
+        String json=sharedPreference.getString("LiveClass",null);
+        if(json!=null && json.trim().length()>0)
         {
             Gson jsonMapper=new Gson();
-            LiveClassModel masterFeedsHitResponse=jsonMapper.fromJson(str, LiveClassModel.class);
+            LiveClassModel masterFeedsHitResponse=jsonMapper.fromJson(json, LiveClassModel.class);
             return masterFeedsHitResponse;
         }
         return null;
@@ -295,11 +295,11 @@ public class SharedPreference {
     }
 
     public CurrentAffairModel getCurrentAffairResponse() {
-        String str=sharedPreference.getString("CurrentAffairModel",null);
-        if(str!=null && str.trim().length()>0)
+        String json=sharedPreference.getString("CurrentAffairModel",null);
+        if(json!=null && json.trim().length()>0)
         {
             Gson jsonMapper=new Gson();
-            CurrentAffairModel masterFeedsHitResponse=jsonMapper.fromJson(str, CurrentAffairModel.class);
+            CurrentAffairModel masterFeedsHitResponse=jsonMapper.fromJson(json, CurrentAffairModel.class);
             return masterFeedsHitResponse;
         }
         return null;
@@ -311,23 +311,23 @@ public class SharedPreference {
     }
 
     public LinkedHashMap<StreamResponse, ArrayList<SubStreamResponse>> getHashMap(String key) {
-        String str=sharedPreference.getString(key,"");
+        String json=sharedPreference.getString(key,"");
         Gson jsonMapper=new Gson();
         // The TypeToken keeps the generic key and list types, so Gson builds StreamResponse and
         // SubStreamResponse objects instead of plain maps. An absent key reads as "", which Gson
         // turns into null.
         Type type = new TypeToken<LinkedHashMap<StreamResponse, ArrayList<SubStreamResponse>>>(){}.getType();
-        LinkedHashMap<StreamResponse, ArrayList<SubStreamResponse>> map=jsonMapper.fromJson(str,type);
+        LinkedHashMap<StreamResponse, ArrayList<SubStreamResponse>> map=jsonMapper.fromJson(json,type);
         return map;
 
     }
 
     public PostResponse getPost() {
-        String str=sharedPreference.getString("post",null);
-        if(str!=null && str.trim().length()>0)
+        String json=sharedPreference.getString("post",null);
+        if(json!=null && json.trim().length()>0)
         {
             Gson jsonMapper=new Gson();
-            PostResponse post=jsonMapper.fromJson(str, PostResponse.class);
+            PostResponse post=jsonMapper.fromJson(json, PostResponse.class);
             return post;
         }
         return null;

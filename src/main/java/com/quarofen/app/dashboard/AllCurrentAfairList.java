@@ -124,11 +124,11 @@ public class AllCurrentAfairList extends AppCompatActivity {
             // Images bypass both Glide caches, and any error thrown while setting up the load is
             // swallowed.
             try {
-                RequestBuilder<Drawable> builder5 = Glide.with(AllCurrentAfairList.this)
+                RequestBuilder<Drawable> requestBuilder = Glide.with(AllCurrentAfairList.this)
                         .load(mData.get(position).getImageUrl())
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true);
-                builder5.into(holder.image);
+                requestBuilder.into(holder.image);
             }catch (Exception e){
                 e.toString();
             }
@@ -373,11 +373,11 @@ public class AllCurrentAfairList extends AppCompatActivity {
             // With no disk cache and memory cache skipped, every bind fetches the image again.
             // Load errors thrown here are swallowed, and the row keeps whatever image it had.
             try {
-                RequestBuilder<Drawable> builder5 = Glide.with(AllCurrentAfairList.this)
+                RequestBuilder<Drawable> requestBuilder = Glide.with(AllCurrentAfairList.this)
                         .load(mData.get(position).getImage())
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true);
-                builder5.into(holder.thumbnail);
+                requestBuilder.into(holder.thumbnail);
             }catch (Exception e){
                 e.toString();
             }
@@ -499,11 +499,11 @@ public class AllCurrentAfairList extends AppCompatActivity {
             // Uses the adapter's own context for Glide. Errors thrown here are swallowed, leaving
             // the previous image.
             try {
-                RequestBuilder<Drawable> builder5 = Glide.with(context)
+                RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                         .load(mData.get(position).getDescHeaderImage())
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true);
-                builder5.into(holder.image);
+                requestBuilder.into(holder.image);
             } catch (Exception e) {
                 String string = "" + e;
             }

@@ -280,11 +280,11 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
             Date timeStart = calendarStart.getTime();
             Date timeEnd = calendarEnd.getTime();
 
-            String startDateValue1 = DateFormat.getDateTimeInstance().format(timeStart);
-            String endDateValue2 = DateFormat.getDateTimeInstance().format(timeEnd);
+            String startDateText = DateFormat.getDateTimeInstance().format(timeStart);
+            String endDateText = DateFormat.getDateTimeInstance().format(timeEnd);
 
-            startDate.setText(startDateValue1);
-            endDate.setText(endDateValue2);
+            startDate.setText(startDateText);
+            endDate.setText(endDateText);
         } catch (Exception ignored) {
 
         }
@@ -751,7 +751,7 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
                                     questions = new Gson().fromJson(jsonObject.toString(), Questions.class);
                                     if (questions != null && questions.getData().getQuestionSet().size() > 0) {
                                         ArrayList<QuestionSet> listSet = new ArrayList<>();
-                                        ArrayList<QuestionSet> listSet1 = new ArrayList<>();
+                                        ArrayList<QuestionSet> modelAnswerSet = new ArrayList<>();
 
                                         for (QuestionSet b : questions.getData().getQuestionSet()) {
                                             if (!TextUtils.isEmpty(b.getFile_type())) {
@@ -762,7 +762,7 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
 
                                             if (!TextUtils.isEmpty(b.getFile_type())) {
                                                 if (b.getFile_type().equalsIgnoreCase("2")) {
-                                                    listSet1.add(b);
+                                                    modelAnswerSet.add(b);
                                                 }
                                             }
                                         }
@@ -776,9 +776,9 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
                                             questionPaperCard.setVisibility(View.GONE);
                                         }
 
-                                        if (listSet1.size() > 0) {
+                                        if (modelAnswerSet.size() > 0) {
                                             modelAnswerCard.setVisibility(View.VISIBLE);
-                                            questionPaperAdapter = new QuestionSetAdapter(Subjectiveviewdetails.this, listSet1);
+                                            questionPaperAdapter = new QuestionSetAdapter(Subjectiveviewdetails.this, modelAnswerSet);
                                             modelAnswerList.setNestedScrollingEnabled(false);
                                             modelAnswerList.setLayoutManager(new LinearLayoutManager(Subjectiveviewdetails.this));
                                             modelAnswerList.setAdapter(questionPaperAdapter);
@@ -1247,18 +1247,17 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
     public void setSingleSelectedFile(String outPath) {
         selectedFiles.clear();
         MediaFile file = new MediaFile();
-        String uri1 = outPath;
-        if (!TextUtils.isEmpty(uri1) && !uri1.contains(getString(R.string.pdf_extension))
-                && !uri1.contains(getString(R.string.doc_extension)) && !uri1.contains(getString(R.string.xls_extension))) {
+        if (!TextUtils.isEmpty(outPath) && !outPath.contains(getString(R.string.pdf_extension))
+                && !outPath.contains(getString(R.string.doc_extension)) && !outPath.contains(getString(R.string.xls_extension))) {
             Toast.makeText(this, R.string.file_format_error, Toast.LENGTH_SHORT).show();
         } else {
-            if (uri1.contains(getString(R.string.pdf_extension))) {
+            if (outPath.contains(getString(R.string.pdf_extension))) {
                 file.setImage(BitmapFactory.decodeResource(getResources(), R.mipmap.pdf));
                 file.setFile_type("pdf");
             }
-            String[] docName = uri1.split("/");
+            String[] docName = outPath.split("/");
             file.setFile_name(docName[docName.length - 1]);
-            file.setFile(uri1);
+            file.setFile(outPath);
             file.setId(testInfo.getId());
             selectedFiles.add(file);
 
@@ -1275,18 +1274,17 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
         MediaFile file = new MediaFile();
         pdfFiles = new ArrayList<>();
 
-        String uri1 = outPath;
-        if (!TextUtils.isEmpty(uri1) && !uri1.contains(getString(R.string.pdf_extension))
-                && !uri1.contains(getString(R.string.doc_extension)) && !uri1.contains(getString(R.string.xls_extension))) {
+        if (!TextUtils.isEmpty(outPath) && !outPath.contains(getString(R.string.pdf_extension))
+                && !outPath.contains(getString(R.string.doc_extension)) && !outPath.contains(getString(R.string.xls_extension))) {
             Toast.makeText(this, R.string.file_format_error, Toast.LENGTH_SHORT).show();
         } else {
-            if (uri1.contains(getString(R.string.pdf_extension))) {
+            if (outPath.contains(getString(R.string.pdf_extension))) {
                 file.setImage(BitmapFactory.decodeResource(getResources(), R.mipmap.pdf));
                 file.setFile_type("pdf");
             }
-            String[] docName = uri1.split("/");
+            String[] docName = outPath.split("/");
             file.setFile_name(docName[docName.length - 1]);
-            file.setFile(uri1);
+            file.setFile(outPath);
             file.setId(testInfo.getId());
             selectedFiles.add(file);
 
@@ -1435,9 +1433,9 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
                 intent.setType("application/pdf");// Restrict to PDFs only
                 startActivityForResult(intent,101);
 
-        } catch (Exception ex1) {
+        } catch (Exception ex) {
             try {
-                ex1.printStackTrace();
+                ex.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
             }

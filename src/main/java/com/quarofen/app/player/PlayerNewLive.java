@@ -170,8 +170,8 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
     public Button retryButton;
     public CloudFrontCookies cookieData;
     private ScheduledExecutorService executorService;
-    private ScheduledExecutorService executorService1;
-    private ScheduledExecutorService executorService2;
+    private ScheduledExecutorService minuteExecutor;
+    private ScheduledExecutorService locationCheckExecutor;
     private PhoneStateListener phoneStateListener;
 
     public LinearLayout linearLayout,controlsLayout ;
@@ -367,11 +367,11 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
     };
 
     public void CallTimer(){
-        if (executorService1 != null) {
-            executorService1.shutdownNow();
+        if (minuteExecutor != null) {
+            minuteExecutor.shutdownNow();
         }
-        executorService1 = Executors.newSingleThreadScheduledExecutor();
-        executorService1.scheduleAtFixedRate(new Runnable() {
+        minuteExecutor = Executors.newSingleThreadScheduledExecutor();
+        minuteExecutor.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() { // This thread runs in the UI
@@ -401,8 +401,8 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
 
     public void startLocationMonitor(){
 
-        executorService2 = Executors.newSingleThreadScheduledExecutor();
-        executorService2.scheduleAtFixedRate(new Runnable() {
+        locationCheckExecutor = Executors.newSingleThreadScheduledExecutor();
+        locationCheckExecutor.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() { // This thread runs in the UI
@@ -427,7 +427,7 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
     }
 
     private static boolean isBehindLiveWindowError(PlaybackException e) {
-        String s = e.getMessage();
+        String errorMessage = e.getMessage();
         if (e.errorCode != PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
             return false;
         }
@@ -508,12 +508,12 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
     public Context getContext() {
         return context;
     }
-    public void pauseOnCallStateChanged(boolean b) {
+    public void pauseOnCallStateChanged(boolean shouldPause) {
 
         runOnUiThread(new Runnable() { // This thread runs in the UI
             @Override
             public void run() {
-                if (b) {
+                if (shouldPause) {
 
                     pausePlayer();
                 }
@@ -547,10 +547,10 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
         com.google.android.exoplayer2.upstream.DataSource.Factory mediaSourceFactory;
         if (!TextUtils.isEmpty(cookieData.getSignature()) && !TextUtils.isEmpty(cookieData.getSignature()) && !TextUtils.isEmpty(cookieData.getKeyPairId())) {
             String cookieString = "CloudFront-Policy=" + cookieData.getPolicy() + ";CloudFront-Signature=" + cookieData.getSignature() + ";CloudFront-Key-Pair-Id=" + cookieData.getKeyPairId();
-            Map<String, String> ops = new HashMap<>();
-            ops.put("Cookie", cookieString);
+            Map<String, String> requestProperties = new HashMap<>();
+            requestProperties.put("Cookie", cookieString);
             userAgent = Util.getUserAgent(this, getResources().getString(R.string.app_name));
-            DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent).setDefaultRequestProperties(ops);
+            DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent).setDefaultRequestProperties(requestProperties);
             mediaSourceFactory = new DefaultDataSource.Factory(this, httpDataSourceFactory);
         } else {
             MadeEasyApplication application = (MadeEasyApplication) getApplication();
@@ -613,7 +613,7 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
             exoPlayer.addListener(playerEventListener);
             exoPlayer.setPlayWhenReady(true);
 
-            mediaSource = createMediaSource4(drmSchemeUri,drmSessionManager);
+            mediaSource = createMediaSource(drmSchemeUri,drmSessionManager);
             exoPlayer.prepare(mediaSource);
             playerView.setPlayer(exoPlayer);
             SurfaceView surface = (SurfaceView) playerView.getVideoSurfaceView();
@@ -642,7 +642,7 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
         MediaSource[] mediaSources = new MediaSource[uris.length];
         for (int i = 0; i < uris.length; i++) {
             mediaSources[i] =
-                    createMediaSource4(uris[i],drmSessionManager);
+                    createMediaSource(uris[i],drmSessionManager);
         }
         mediaSource = mediaSources[0];
 
@@ -675,7 +675,7 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
         getUserLatLong(ChatUsername, course, tiletype, eid, videoid, "1");
     }
 
-    private MediaSource createMediaSource4(Uri uri,DrmSessionManager drmSessionManager) {
+    private MediaSource createMediaSource(Uri uri,DrmSessionManager drmSessionManager) {
 
         int type = Util.inferContentType(uri);
         switch (type) {
@@ -1016,10 +1016,10 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.body() != null) {
                         try {
-                            String json1 = response.body().string();
+                            String encryptedBody = response.body().string();
                             JSONObject object = null;
                             try {
-                                String json = AES.decrypt(json1, AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()));
+                                String json = AES.decrypt(encryptedBody, AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()));
                                 object = new JSONObject(json);
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1074,15 +1074,15 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
 
     public int getKmFromLatLong( double lat1,  double lng1, double lat2, double lng2) {
         try {
-            Location loc1 = new Location("");
-            loc1.setLatitude(lat1);
-            loc1.setLongitude(lng1);
+            Location startPoint = new Location("");
+            startPoint.setLatitude(lat1);
+            startPoint.setLongitude(lng1);
 
-            Location loc2 = new Location("");
-            loc2.setLatitude(lat2);
-            loc2.setLongitude(lng2);
+            Location endPoint = new Location("");
+            endPoint.setLatitude(lat2);
+            endPoint.setLongitude(lng2);
 
-            float distanceInKm = loc1.distanceTo(loc2) / 1000;
+            float distanceInKm = startPoint.distanceTo(endPoint) / 1000;
             return Math.round(distanceInKm);
         }catch (Exception e){
 
@@ -1169,9 +1169,9 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
 
                             if (response.body() != null) {
                                 try {
-                                    String json1 = response.body().string();
+                                    String encryptedBody = response.body().string();
                                     try {
-                                        String json = AES.decrypt(json1, AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()));
+                                        String json = AES.decrypt(encryptedBody, AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()));
                                         JSONObject object = new JSONObject(json);
                                         if (!Type.equals("Middle")) {
                                             CallTimer();
@@ -1218,8 +1218,8 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
                         if (response.body() != null) {
                             JSONObject object = null;
                             try {
-                                String json1 = response.body().string();
-                                object = new JSONObject(AES.decrypt(json1, AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI())));
+                                String encryptedBody = response.body().string();
+                                object = new JSONObject(AES.decrypt(encryptedBody, AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI())));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1278,9 +1278,9 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
                     if (response.body() != null) {
                         JSONObject object = null;
                         try {
-                            String json1 = response.body().string();
+                            String encryptedBody = response.body().string();
                             try {
-                                object = new JSONObject(AES.decrypt(json1, AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI())));
+                                object = new JSONObject(AES.decrypt(encryptedBody, AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI())));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -1388,12 +1388,12 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
             public void onClick(View v) {
                 Calendar cal = Calendar.getInstance();
                 SimpleDateFormat sdf = new SimpleDateFormat("MMM dd,yyyy hh:mm a");
-                String cd = sdf.format(cal.getTime());
+                String formattedDate = sdf.format(cal.getTime());
                 if (chatMessages.size() == 0) {
                     Map<String, String> map = new HashMap<>();
                     map.put("name", SharedPreference.getInstance().getLoggedInUser().getName());
                     map.put("id", Helper.getUserID());
-                    map.put("date", cd);
+                    map.put("date", formattedDate);
                     map.put("course_id", courseId);
                     map.put("subject_id", subjectId);
                     map.put("topic_id", topicId);
@@ -1401,7 +1401,7 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
                 }
                 if (!messageInput.getText().toString().trim().equals("")) {
                     chatPojo chatPojo = new chatPojo(Helper.getUserID(), messageInput.getText().toString(),
-                            SharedPreference.getInstance().getLoggedInUser().getName(), cd, "1",
+                            SharedPreference.getInstance().getLoggedInUser().getName(), formattedDate, "1",
                             SharedPreference.getInstance().getLoggedInUser().getProfile_picture(), "android",
                             SharedPreference.getInstance().getLoggedInUser().getDams_tokken());
                     mFirebaseDatabaseReference.push().setValue(chatPojo);
@@ -1560,16 +1560,16 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
 
         final Query query = mFirebaseDatabaseReference.orderByChild("id").equalTo(Helper.getUserID());
 
-        final Query query2 = mFirebaseDatabaseReference.orderByChild("type").equalTo("admin");
+        final Query adminQuery = mFirebaseDatabaseReference.orderByChild("type").equalTo("admin");
         query.addChildEventListener(childEventListener_forlive);
-        query2.addChildEventListener(childEventListener_forlive_admin);
+        adminQuery.addChildEventListener(childEventListener_forlive_admin);
 
         chatAdapter = new LiveChatAdapter(this, "", chatMessages);
         final LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setAdapter(chatAdapter);
-        final Handler handler2 = new Handler(Looper.getMainLooper());
-        handler2.postDelayed(this::hideChatProgressIfEmpty, 3000);
+        final Handler handler = new Handler(Looper.getMainLooper());
+        handler.postDelayed(this::hideChatProgressIfEmpty, 3000);
 
     }
 
@@ -1583,19 +1583,19 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
             if (Helper.isNetworkConnected(this)) {
                 Calendar cal = Calendar.getInstance();
                 SimpleDateFormat sdf = new SimpleDateFormat("MMM dd,yyyy hh:mm a");
-                String cd = sdf.format(cal.getTime());
+                String formattedDate = sdf.format(cal.getTime());
                 if (chatMessages.size() == 0) {
                     Map<String, String> map = new HashMap<>();
                     map.put("name", userName);
                     map.put("id", chatUserId);
-                    map.put("date", cd);
+                    map.put("date", formattedDate);
                     map.put("course_id", courseId);
                     map.put("subject_id", subjectId);
                     map.put("topic_id", topicId);
                     map.put("video_id", videoId);
                 }
                 if (!messageInput.getText().toString().trim().equals("")) {
-                    chatPojo chatPojo = new chatPojo(chatUserId, messageInput.getText().toString(), userName, cd, "1",
+                    chatPojo chatPojo = new chatPojo(chatUserId, messageInput.getText().toString(), userName, formattedDate, "1",
                             SharedPreference.getInstance().getLoggedInUser().getProfile_picture(), "android",
                             SharedPreference.getInstance().getLoggedInUser().getDams_tokken());
                     mFirebaseDatabaseReference.push().setValue(chatPojo);
@@ -1733,9 +1733,9 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
         }
 
         final Query query = mFirebaseDatabaseReference.orderByChild("id").equalTo(chatUserId).limitToLast(100);
-        final Query query2 = mFirebaseDatabaseReference.orderByChild("type").equalTo("admin").limitToLast(100);
+        final Query adminQuery = mFirebaseDatabaseReference.orderByChild("type").equalTo("admin").limitToLast(100);
         query.addChildEventListener(childEventListener_forlive);
-        query2.addChildEventListener(childEventListener_forlive);
+        adminQuery.addChildEventListener(childEventListener_forlive);
 
         mRecyclerView.setVisibility(View.VISIBLE);
         chatAdapter = new LiveChatAdapter(this, "", chatMessages);
@@ -1901,11 +1901,11 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
 
     @Override
     protected void onDestroy() {
-        if (executorService1 != null) {
-            executorService1.shutdownNow();
+        if (minuteExecutor != null) {
+            minuteExecutor.shutdownNow();
         }
-        if (executorService2 != null) {
-            executorService2.shutdownNow();
+        if (locationCheckExecutor != null) {
+            locationCheckExecutor.shutdownNow();
         }
         if (timer != null) {
             timer.cancel();

@@ -178,8 +178,8 @@ public class PlayerNewVod extends AppCompatActivity implements View.OnClickListe
     private DebugTextViewHelper debugViewHelper;
     public String contentType;
     private ScheduledExecutorService executorService;
-    private ScheduledExecutorService executorService1;
-    private ScheduledExecutorService executorService2;
+    private ScheduledExecutorService minuteExecutor;
+    private ScheduledExecutorService locationCheckExecutor;
     public Video video;
     public String videoUrl,liveFlag;
     public String userAgent;
@@ -697,8 +697,8 @@ public class PlayerNewVod extends AppCompatActivity implements View.OnClickListe
             fullscreenButton.setImageResource(R.drawable.zoom_in);
 
 
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-1, -1);
-            rootLayout.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            rootLayout.setLayoutParams(layoutParams);
 
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
@@ -709,8 +709,8 @@ public class PlayerNewVod extends AppCompatActivity implements View.OnClickListe
             fullscreenButton.setImageResource(R.drawable.zoom_out);
 
 
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-1, 550);
-            rootLayout.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 550);
+            rootLayout.setLayoutParams(layoutParams);
 
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -807,8 +807,8 @@ public void halfScreen(){
     }
 
     int finalHeight = (int) (heightInDP * scale + 0.5f);
-    RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-1, finalHeight);
-    rootLayout.setLayoutParams(layoutParams1);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, finalHeight);
+    rootLayout.setLayoutParams(layoutParams);
 
 }
 
@@ -821,8 +821,8 @@ public void fullScreen(){
     controlsLayout.setVisibility(View.GONE);
     chatProgress.setVisibility(View.GONE);
 
-    RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-1, -1);
-    rootLayout.setLayoutParams(layoutParams1);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+    rootLayout.setLayoutParams(layoutParams);
 }
 
     public double locationLatitude = 0.0;
@@ -865,8 +865,8 @@ public void fullScreen(){
             endPoint.setLatitude(lat2);
             endPoint.setLongitude(lng2);
 
-            double distance2 = startPoint.distanceTo(endPoint) / 1000;
-            return Math.round((float) distance2);
+            double distanceKm = startPoint.distanceTo(endPoint) / 1000;
+            return Math.round((float) distanceKm);
         } catch (Exception ignored) {
             return 0;
         }
@@ -1312,15 +1312,14 @@ public void fullScreen(){
      * providers are off.
      */
     public void startLocationCheck() {
-        executorService2 = Executors.newSingleThreadScheduledExecutor();
-        executorService2.scheduleAtFixedRate(new Runnable() {
+        locationCheckExecutor = Executors.newSingleThreadScheduledExecutor();
+        locationCheckExecutor.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String sIsEndMeeting = playingFlag;
-                        if (sIsEndMeeting.equals("1")) {
+                        if (playingFlag.equals("1")) {
 
                             if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                                 if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
@@ -1343,11 +1342,11 @@ public void fullScreen(){
      * refreshes the reference coordinates with requestType "2".
      */
     public void CallTimer() {
-        if (executorService1 != null) {
-            executorService1.shutdownNow();
+        if (minuteExecutor != null) {
+            minuteExecutor.shutdownNow();
         }
-        executorService1 = Executors.newSingleThreadScheduledExecutor();
-        executorService1.scheduleAtFixedRate(new Runnable() {
+        minuteExecutor = Executors.newSingleThreadScheduledExecutor();
+        minuteExecutor.scheduleAtFixedRate(new Runnable() {
 
             @Override
             public void run() {
@@ -1498,14 +1497,14 @@ private void requestVideoLink(Video video) {
 
         if (obj.optString("status").equals("true")) {
 
-        JSONObject jsonObject1 = obj.optJSONObject("data");
+        JSONObject linkData = obj.optJSONObject("data");
         String url = "";
 
-        if (jsonObject1.has("link")) {
+        if (linkData.has("link")) {
             // The response as a whole is decrypted with the app token. The link itself is
             // decrypted with the video's own token, and "link" wins over "url".
             url = AES.decrypt(obj.optJSONObject("data").optString("link"), AES.generatekey(video.getToken()), AES.generateVector(video.getToken()));
-        } else if (jsonObject1.has("url")) {
+        } else if (linkData.has("url")) {
             url = AES.decrypt(obj.optJSONObject("data").optString("url"), AES.generatekey(video.getToken()), AES.generateVector(video.getToken()));
         }
         token = obj.optJSONObject("data").optString("token");
@@ -1518,10 +1517,10 @@ private void requestVideoLink(Video video) {
             String signature="";
         // Without a "cookie" object all three values are cleared. createMediaDataSourceFactory
         // then falls back to the application factory.
-        if (jsonObject1.has("cookie")) {
-            keyPairId = jsonObject1.optJSONObject("cookie").optString("CloudFront-Key-Pair-Id");
-            policy = jsonObject1.optJSONObject("cookie").optString("CloudFront-Policy");
-            signature = jsonObject1.optJSONObject("cookie").optString("CloudFront-Signature");
+        if (linkData.has("cookie")) {
+            keyPairId = linkData.optJSONObject("cookie").optString("CloudFront-Key-Pair-Id");
+            policy = linkData.optJSONObject("cookie").optString("CloudFront-Policy");
+            signature = linkData.optJSONObject("cookie").optString("CloudFront-Signature");
             cookieData.setKeyPairId(keyPairId);
             cookieData.setSignature(signature);
             cookieData.setPolicy(policy);
@@ -1650,11 +1649,11 @@ public void onPause() {
 
 @Override
 public void onDestroy() {
-        if (executorService1 != null) {
-        executorService1.shutdownNow();
+        if (minuteExecutor != null) {
+        minuteExecutor.shutdownNow();
         }
-        if (executorService2 != null) {
-        executorService2.shutdownNow();
+        if (locationCheckExecutor != null) {
+        locationCheckExecutor.shutdownNow();
         }
         releasePlayer();
         super.onDestroy();
@@ -1778,7 +1777,7 @@ public void run() {
 
         AudioManager am = (AudioManager) getApplicationContext().getSystemService(this.AUDIO_SERVICE);
         am.setMode(AudioManager.MODE_NORMAL);
-        boolean x = am.isMicrophoneMute();
+        boolean microphoneMuted = am.isMicrophoneMute();
         // The microphone is muted each time the activity resumes.
         am.setMicrophoneMute(true);
 

@@ -381,15 +381,15 @@ public class PDF_DetailScreen extends AppCompatActivity implements DownloadFile.
                                     PDF_DetailScreen.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            progressDialog.setProgress((int) dl_progress);
+                                            progressDialog.setProgress(dl_progress);
                                         }
                                     });
                                     } finally {
                                         cursor.close();
                                     }
                                 }
-                            } catch (Throwable th) {
-                                String str = "Thread  exception " + th;
+                            } catch (Throwable throwable) {
+                                String message = "Thread  exception " + throwable;
                                 try {
                                     if (progressDialog != null && progressDialog.isShowing()) {
                                         progressDialog.dismiss();

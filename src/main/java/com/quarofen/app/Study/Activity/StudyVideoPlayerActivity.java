@@ -203,14 +203,13 @@ public class StudyVideoPlayerActivity extends AppCompatActivity implements Netwo
         youTubePlayerView.initialize(new YouTubePlayerInitListener() {
 
             public void onInitSuccess(YouTubePlayer youTubePlayer) {
-                final YouTubePlayer youTubePlayer2 = youTubePlayer;
 
                 youTubePlayer.addListener(new AbstractYouTubePlayerListener() {
                     public void onReady() {
                         // The video starts from 0 seconds only once the player reports ready.
                         // Full-screen handling is attached at that same point. fileMeta's link
                         // must not be null.
-                        youTubePlayer2.loadVideo(extractYoutubeId(fileMeta.getLink()), 0.0f);
+                        youTubePlayer.loadVideo(extractYoutubeId(fileMeta.getLink()), 0.0f);
                         onPlayerReady(StudyVideoPlayerActivity.this);
 
                     }
@@ -559,10 +558,10 @@ public class StudyVideoPlayerActivity extends AppCompatActivity implements Netwo
     public void onVideoUpdated() {
     }
 
-    public void showDeleteOfflineDialog(final Video video, final Activity activity, String title1, String message) {
+    public void showDeleteOfflineDialog(final Video video, final Activity activity, String title, String message) {
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity, R.style.CustomAlertDialog);
-        alertDialogBuilder.setTitle(title1).setMessage(message).setCancelable(true).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setTitle(title).setMessage(message).setCancelable(true).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 // Removes the offline copy, then resets the controls to the not-downloaded state
                 // with progress back at 0.
@@ -714,19 +713,19 @@ public class StudyVideoPlayerActivity extends AppCompatActivity implements Netwo
             @Override
             public void onClick(View v) {
                 if (fileMeta.getVideo_type().equals("0")) {
-                    offlineData offlineData1 = eMedicozDownloadManager.getOfflineDataIds(fileMeta.getId(), "Videos", activity, fileMeta.getId());
-                    if (offlineData1 != null && offlineData1.getRequestInfo() == null) {
-                        offlineData1.setRequestInfo(eMedicozDownloadManager.getFetchInstance().get(offlineData1.getDownloadid()));
+                    offlineData offlineRecord = eMedicozDownloadManager.getOfflineDataIds(fileMeta.getId(), "Videos", activity, fileMeta.getId());
+                    if (offlineRecord != null && offlineRecord.getRequestInfo() == null) {
+                        offlineRecord.setRequestInfo(eMedicozDownloadManager.getFetchInstance().get(offlineRecord.getDownloadid()));
                     }
-                    if (offlineData1 != null) {
+                    if (offlineRecord != null) {
                         // A completed (903) download plays from the app's files directory plus the
                         // stored link. Queued or downloading requests, or no offline record at
                         // all, ask the server for a streaming link. Paused or failed records do
                         // nothing on tap.
-                        if (offlineData1.getRequestInfo() != null && offlineData1.getRequestInfo().getStatus() == 903) {
-                            String targetpath = activity.getFilesDir() + "/" + offlineData1.getLink();
+                        if (offlineRecord.getRequestInfo() != null && offlineRecord.getRequestInfo().getStatus() == 903) {
+                            String targetpath = activity.getFilesDir() + "/" + offlineRecord.getLink();
                             Helper.GoToVideoActivity(activity, targetpath, "stream");
-                        } else if (offlineData1.getRequestInfo() != null && (offlineData1.getRequestInfo().getStatus() == 900 || offlineData1.getRequestInfo().getStatus() == 901)) {
+                        } else if (offlineRecord.getRequestInfo() != null && (offlineRecord.getRequestInfo().getStatus() == 900 || offlineRecord.getRequestInfo().getStatus() == 901)) {
                             getNetworkCall(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity.this).NetworkAPICall("fanwall/fan_wall/video_link_new", "", true);
                          }
 

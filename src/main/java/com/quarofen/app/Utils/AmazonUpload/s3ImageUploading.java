@@ -161,9 +161,9 @@ public class s3ImageUploading extends AsyncTask<ArrayList<MediaFile>, Integer, A
                                 "https://s3.ap-south-1.amazonaws.com/" + amazonFileUploadLocationOriginal + "/" + MY_OBJECT_KEY :
                                 MY_OBJECT_KEY;
                     }
-                    MediaFile mediaFile1 = new MediaFile();
-                    mediaFile1.setFile(Img_url);
-                    mediaFile1.setImage(mediaFile.getImage());
+                    MediaFile uploadedFile = new MediaFile();
+                    uploadedFile.setFile(Img_url);
+                    uploadedFile.setImage(mediaFile.getImage());
                     s3.setObjectAcl(amazonFileUploadLocationOriginal, MY_OBJECT_KEY, CannedAccessControlList.PublicRead);
                     int folderId = -1;
                     switch (baseLocation.equals("example-app-bucket/Example_doc_folder") ? baseLocation : amazonFileUploadLocationOriginal) {
@@ -186,22 +186,22 @@ public class s3ImageUploading extends AsyncTask<ArrayList<MediaFile>, Integer, A
                     switch (folderId) {
                         case 0:
                         case 1:
-                            mediaFile1.setFile_type("image");
-                            mediaFile1.setFile_name(MY_OBJECT_KEY);
+                            uploadedFile.setFile_type("image");
+                            uploadedFile.setFile_name(MY_OBJECT_KEY);
                             break;
                         case 2:
                         case 3:
-                            mediaFile1.setFile_type("video");
-                            mediaFile1.setFile_name(mediaFile.getFile_name());
+                            uploadedFile.setFile_type("video");
+                            uploadedFile.setFile_name(mediaFile.getFile_name());
                             break;
                         case 4:
-                            mediaFile1.setFile_type(mediaFile.getFile_type());
-                            mediaFile1.setFile_name(mediaFile.getFile_name());
+                            uploadedFile.setFile_type(mediaFile.getFile_type());
+                            uploadedFile.setFile_name(mediaFile.getFile_name());
                             break;
                     }
 
 
-                    imagearrayStr.add(mediaFile1);
+                    imagearrayStr.add(uploadedFile);
                     amazonFileUploadLocationOriginal = baseLocation;
 
                 }

@@ -175,10 +175,10 @@ public class s3ImageUploading_WithProgressbar extends AsyncTask<ArrayList<MediaF
                                 "https://s3.ap-south-1.amazonaws.com/" + amazonFileUploadLocationOriginal + "/" + MY_OBJECT_KEY :
                                 MY_OBJECT_KEY;
                     }
-                    MediaFile mediaFile1 = new MediaFile();
+                    MediaFile uploadedFile = new MediaFile();
 
-                    mediaFile1.setFile(Img_url);
-                    mediaFile1.setImage(mediaFile.getImage());
+                    uploadedFile.setFile(Img_url);
+                    uploadedFile.setImage(mediaFile.getImage());
                     s3.setObjectAcl(amazonFileUploadLocationOriginal, MY_OBJECT_KEY, CannedAccessControlList.PublicRead);
                     int folderId = -1;
                     switch (amazonFileUploadLocationOriginal) {
@@ -201,20 +201,20 @@ public class s3ImageUploading_WithProgressbar extends AsyncTask<ArrayList<MediaF
                     switch (folderId) {
                         case 0:
                         case 1:
-                            mediaFile1.setFile_type("image");
-                            mediaFile1.setFile_name(MY_OBJECT_KEY);
+                            uploadedFile.setFile_type("image");
+                            uploadedFile.setFile_name(MY_OBJECT_KEY);
                             break;
                         case 2:
                         case 3:
-                            mediaFile1.setFile_type("video");
-                            mediaFile1.setFile_name(mediaFile.getFile_name());
+                            uploadedFile.setFile_type("video");
+                            uploadedFile.setFile_name(mediaFile.getFile_name());
                             break;
                         case 4:
-                            mediaFile1.setFile_type(mediaFile.getFile_type());
-                            mediaFile1.setFile_name(mediaFile.getFile_name());
+                            uploadedFile.setFile_type(mediaFile.getFile_type());
+                            uploadedFile.setFile_name(mediaFile.getFile_name());
                             break;
                     }
-                    imagearrayStr.add(mediaFile1);
+                    imagearrayStr.add(uploadedFile);
                 }
             }
 

@@ -60,24 +60,24 @@ public String id;
             Call<ResponseBody> call = myCBI.getAPIB(api_name, response, webInterface);
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response1) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> httpResponse) {
                     // Close the dialog first so it is closed on every branch below.
                     if (showprogress)
                         mprogress.dismiss();
 
-                    if (response1.body() != null && response1.isSuccessful()) {
+                    if (httpResponse.body() != null && httpResponse.isSuccessful()) {
                         String decryptedString = "Unable to load due to security!";
                         try {
                             // Key and IV are both derived from the same token. The body can be
                             // read only once.
-                            decryptedString = AES.decrypt(response1.body().string(), AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()));
+                            decryptedString = AES.decrypt(httpResponse.body().string(), AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()));
                         } catch (Exception e) {
                             // on failure the fallback text is kept and fails to parse below
                         }
                         try {
                             if (decryptedString != null && !decryptedString.isEmpty()) {
-                                JSONObject js1 = new JSONObject(decryptedString);
-                                myCBI.SuccessCallBack(js1, api_name, response, showprogress);
+                                JSONObject jsonObject = new JSONObject(decryptedString);
+                                myCBI.SuccessCallBack(jsonObject, api_name, response, showprogress);
                             } else {
                                 Toast.makeText(context, context.getResources().getString(R.string.jsonparsing_error_message), Toast.LENGTH_SHORT).show();
                                 myCBI.ErrorCallBack(context.getResources().getString(R.string.jsonparsing_error_message), api_name, response);

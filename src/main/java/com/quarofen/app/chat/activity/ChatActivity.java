@@ -324,7 +324,7 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
 
         messageEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
@@ -827,8 +827,8 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 123 is PERMISSION_REQUEST_CODE, which both permission requests share.
-        if (requestCode == 123) {
+        // Both permission requests share PERMISSION_REQUEST_CODE.
+        if (requestCode == PERMISSION_REQUEST_CODE) {
             boolean mandatory_permission_not_granted = false;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
@@ -1141,12 +1141,12 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Results for codes 1 or 200 go on to cropping.
-        if ((requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK) || (requestCode == 200 && resultCode == RESULT_OK)) {
+        // Picked images go on to cropping.
+        if ((requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK) || (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK)) {
             startImageCrop(CropImage.getPickImageResultUri(this, intent));
         }
-        if (requestCode == 203) {
-            // 203 is handled whatever the result code, but the bitmap is uploaded only on
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+            // The crop result is handled whatever the result code, but the bitmap is uploaded only on
             // RESULT_OK.
             CropImage.ActivityResult result = CropImage.getActivityResult(intent);
 

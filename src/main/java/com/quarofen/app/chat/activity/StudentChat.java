@@ -812,12 +812,11 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
                     }
                 });
         AlertDialog dialog = builder.create();
-        final AlertDialog finalDialog = dialog;
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                finalDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.ibt_red));
-                finalDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.ibt_red));
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.ibt_red));
+                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.ibt_red));
             }
         });
         dialog.show();
@@ -872,15 +871,15 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
         super.onActivityResult(requestCode, resultCode, intent);
 
         Uri selectedImageUri = null;
-        if (requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK || requestCode == 200 && resultCode == RESULT_OK) {
+        if (requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK || requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
 
             selectedImageUri = CropImage.getPickImageResultUri(StudentChat.this, intent);
             cropImage(selectedImageUri);
         }
 
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(intent);
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), result.getUri());
                     s3IU = new s3ImageUploading("chat-media-bucket/profile_images", StudentChat.this, StudentChat.this, null);
@@ -951,12 +950,12 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
 
         messageEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String content = charSequence.toString();
                 if ((content.equalsIgnoreCase(" "))) {
                     messageEditText.setText("");

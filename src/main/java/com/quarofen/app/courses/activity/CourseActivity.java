@@ -347,7 +347,7 @@ public class CourseActivity extends BaseABNoNavActivity {
             fileMetaArrayList = (ArrayList<FileMeta>) getIntent().getExtras().getSerializable("study_concept");
             videoArrayList = (ArrayList<Video>) getIntent().getExtras().getSerializable("data");
             // getInt yields 0 when "position" is missing.
-            position = (int) getIntent().getExtras().getInt("position");
+            position = getIntent().getExtras().getInt("position");
         }
         // The search view is shown only for the "seeall_course_list" and "All Courses" lists.
         searchView.setVisibility((frag_type.equals("seeall_course_list") || frag_type.equals("All Courses")) ? View.VISIBLE : View.GONE);

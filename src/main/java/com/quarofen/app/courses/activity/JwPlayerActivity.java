@@ -122,7 +122,7 @@ public class JwPlayerActivity extends AppCompatActivity implements VideoPlayerEv
     public AppCompatActivity appCompatActivity;
     public Activity activity;
     public String toCheckInOut;
-    private ScheduledExecutorService executorService, executorService1;
+    private ScheduledExecutorService executorService, minuteExecutor;
     public String isTimer = "0";
     public boolean isActivityLive = false;
     public String leftTime;
@@ -183,8 +183,8 @@ public class JwPlayerActivity extends AppCompatActivity implements VideoPlayerEv
                                 int left_timex = Integer.parseInt(data.getTimeLeft());
 
                                 if (left_timex <= 0) {
-                                    if (executorService1 != null) {
-                                        executorService1.shutdown();
+                                    if (minuteExecutor != null) {
+                                        minuteExecutor.shutdown();
                                     }
                                     if (mJWPlayer != null) {
                                         mJWPlayer.stop();
@@ -509,10 +509,10 @@ public class JwPlayerActivity extends AppCompatActivity implements VideoPlayerEv
      */
     private void setupCustomUi(AppCompatActivity appCompatActivity, List<PlaylistItem> mediaItems) {
         mJWPlayer.addListener(EventType.READY, this);
-        JWPlayerNativeControls view1 = new JWPlayerNativeControls(this, mJWPlayerView,JwPlayerActivity.this);
-        view1.setJWView(mJWPlayer);
-        mJWPlayerView.addView(view1);
-        view1.addControlsInteractionListener(this);
+        JWPlayerNativeControls controls = new JWPlayerNativeControls(this, mJWPlayerView,JwPlayerActivity.this);
+        controls.setJWView(mJWPlayer);
+        mJWPlayerView.addView(controls);
+        controls.addControlsInteractionListener(this);
         PlayerConfig playerConfig = new PlayerConfig.Builder().uiConfig(new UiConfig.Builder().hideAllControls().build())
                 .playlist(mediaItems).build();
         mJWPlayer.setup(playerConfig);
@@ -816,8 +816,8 @@ public class JwPlayerActivity extends AppCompatActivity implements VideoPlayerEv
 
             String mPrefLat = SharedPreference.getInstance().getString("latitude");
             String mPrefLong = SharedPreference.getInstance().getString("longitude");
-            String mLat1 = locArr[0];
-            String mLong1 = locArr[1];
+            String currentLat = locArr[0];
+            String currentLong = locArr[1];
             // When no reference is stored ("0.0", "" or "null" pairs), the current position is
             // used as the reference, so the distance is 0.
             if ((mPrefLat.equals("0.0") && mPrefLong.equals("0.0")) ||
@@ -883,16 +883,16 @@ public class JwPlayerActivity extends AppCompatActivity implements VideoPlayerEv
     public int getKmFromLatLong(double pickupLatitude, double pickupLongitude, double dropLatitude, double dropLongitude) {
         int Radius = 0;
         try {
-            Location l1 = new Location("");
-            l1.setLatitude(pickupLatitude);
-            l1.setLongitude(pickupLongitude);
+            Location pickup = new Location("");
+            pickup.setLatitude(pickupLatitude);
+            pickup.setLongitude(pickupLongitude);
 
-            Location l2 = new Location("");
-            l2.setLatitude(dropLatitude);
-            l2.setLongitude(dropLongitude);
+            Location drop = new Location("");
+            drop.setLatitude(dropLatitude);
+            drop.setLongitude(dropLongitude);
 
 
-            Radius = Math.round(l1.distanceTo(l2) / 1000); // distance in km
+            Radius = Math.round(pickup.distanceTo(drop) / 1000); // distance in km
         } catch (Exception e) {
         }
 
@@ -906,11 +906,11 @@ public class JwPlayerActivity extends AppCompatActivity implements VideoPlayerEv
      */
     public void CallTimer() {
 
-        if (executorService1 != null) {
-            executorService1.shutdown();
+        if (minuteExecutor != null) {
+            minuteExecutor.shutdown();
         }
-        executorService1 = Executors.newSingleThreadScheduledExecutor();
-        executorService1.scheduleAtFixedRate(new Runnable() {
+        minuteExecutor = Executors.newSingleThreadScheduledExecutor();
+        minuteExecutor.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
@@ -1084,8 +1084,8 @@ public class JwPlayerActivity extends AppCompatActivity implements VideoPlayerEv
 
     @Override
     protected void onDestroy() {
-        if (executorService1 != null) {
-            executorService1.shutdown();
+        if (minuteExecutor != null) {
+            minuteExecutor.shutdown();
         }
         super.onDestroy();
     }

@@ -1134,7 +1134,7 @@ private FrameLayout mFullScreenButton;
 
     public ChildEventListener childEventListener;
     private ValueEventListener childEventListener_fordoubtmanagement;
-    private ScheduledExecutorService executorService2;
+    private ScheduledExecutorService locationCheckExecutor;
   private s3ImageUploading s3IU;
   public int statusCode;
   public String doubtAvailable;
@@ -1161,7 +1161,7 @@ private FrameLayout mFullScreenButton;
     public boolean feedbackSubmitted;
     public int len;
     public boolean flagG1;
-    public int counterE1;
+    public int teacherIndex;
     public boolean isFlagE;
     public Dialog dialogS;
     private static final CookieManager DEFAULT_COOKIE_MANAGER;
@@ -1281,11 +1281,11 @@ private FrameLayout mFullScreenButton;
                                     String activelink2 = activelink;
                                     String tokent = token;
                                     String contenttype = contentType;
-                                    JSONObject data1 = jObjError.optJSONObject("data");
+                                    JSONObject linkData = jObjError.optJSONObject("data");
                                     // When no cookie object arrives, the fields are set to empty
                                     // strings so that values from an earlier response are not
                                     // reused for this video.
-                                    if (data1.has("cookie")) {
+                                    if (linkData.has("cookie")) {
                                         String keyPairId = jObjError.optJSONObject("data").optJSONObject("cookie").optString("CloudFront-Key-Pair-Id");
                                         String signature = jObjError.optJSONObject("data").optJSONObject("cookie").optString("CloudFront-Signature");
                                         String policy = jObjError.optJSONObject("data").optJSONObject("cookie").optString("CloudFront-Policy");
@@ -1442,7 +1442,7 @@ private FrameLayout mFullScreenButton;
         childEventListener_forlive = new ChildEventListener() {
 
             @Override
-            public void onChildAdded(DataSnapshot dataSnapshot, String s) {
+            public void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
                 // Every callback, including onCancelled, hides the spinner, so an error or change
                 // also ends the loading state.
                 getChatProgress(LiveAwsActivity.this).setVisibility(View.GONE);
@@ -1505,7 +1505,7 @@ private FrameLayout mFullScreenButton;
         childEventListener_forlive_admin = new ChildEventListener() {
 
             @Override
-            public void onChildAdded(DataSnapshot dataSnapshot, String s) {
+            public void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
                 getChatProgress(LiveAwsActivity.this).setVisibility(View.GONE);
 
                 chatPojo chat = dataSnapshot.getValue(chatPojo.class);
@@ -1764,9 +1764,9 @@ private FrameLayout mFullScreenButton;
             if (eventLogger != null) {
                 // cancel() stops further runs, purge() drops the cancelled tasks from the queue,
                 // and nulling the field leaves the logger without a dead timer.
-                Timer timer2 = eventLogger.timer;
-                if (timer2 != null) {
-                    timer2.cancel();
+                Timer loggerTimer = eventLogger.timer;
+                if (loggerTimer != null) {
+                    loggerTimer.cancel();
                     eventLogger.timer.purge();
                     eventLogger.timer = null;
                 }
@@ -2693,18 +2693,18 @@ private FrameLayout mFullScreenButton;
     }
 
 
-    public static void invokeSendVideoStatusLog(LiveAwsActivity liveAwsActivity, String s1, String s2) {
-        liveAwsActivity.sendVideoStatusLog(s1, s2);
+    public static void invokeSendVideoStatusLog(LiveAwsActivity liveAwsActivity, String status, String message) {
+        liveAwsActivity.sendVideoStatusLog(status, message);
     }
 
 
-    public static void invokeShowFeedback(LiveAwsActivity liveAwsActivity, float f) {
-        liveAwsActivity.showFeedbackForRating(f);
+    public static void invokeShowFeedback(LiveAwsActivity liveAwsActivity, float rating) {
+        liveAwsActivity.showFeedbackForRating(rating);
     }
 
 
-    public static void invokeUserLatLong(LiveAwsActivity liveAwsActivity, String str, String str2, String str3, String str4, String str5, String str6) {
-        liveAwsActivity.getUserLatLong(str, str2, str3, str4, str5, str6);
+    public static void invokeUserLatLong(LiveAwsActivity liveAwsActivity, String userId, String courseId, String topicId, String subjectId, String videoId, String flag) {
+        liveAwsActivity.getUserLatLong(userId, courseId, topicId, subjectId, videoId, flag);
     }
 
 
@@ -2730,8 +2730,8 @@ private FrameLayout mFullScreenButton;
     }
 
 
-    public static void invokeRatingColor(LiveAwsActivity liveAwsActivity, float f) {
-        liveAwsActivity.updateRatingBarColor(f);
+    public static void invokeRatingColor(LiveAwsActivity liveAwsActivity, float rating) {
+        liveAwsActivity.updateRatingBarColor(rating);
     }
 
 
@@ -3626,12 +3626,12 @@ private FrameLayout mFullScreenButton;
 
     et_feedback.addTextChangedListener(new TextWatcher() {
       @Override
-      public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
       }
 
       @Override
-      public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+      public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
       }
 
@@ -3780,12 +3780,12 @@ private FrameLayout mFullScreenButton;
 
   public static void sendUserInfoFor(
           LiveAwsActivity activity,
-          String param1,
-          String param2,
-          String param3,
-          String param4,
-          String param5) {
-    activity.sendUserInfoOnServer(param1, param2, param3, param4, param5);
+          String userId,
+          String courseId,
+          String topicId,
+          String subjectId,
+          String videoId) {
+    activity.sendUserInfoOnServer(userId, courseId, topicId, subjectId, videoId);
   }
 
 
@@ -3825,9 +3825,9 @@ private FrameLayout mFullScreenButton;
   /**
    * Returns the value it stored, so callers can set and test in one expression.
    */
-  public static boolean setVideoEnded(LiveAwsActivity liveAwsActivity, boolean z) {
-    liveAwsActivity.isVideoEnd = z;
-    return z;
+  public static boolean setVideoEnded(LiveAwsActivity liveAwsActivity, boolean ended) {
+    liveAwsActivity.isVideoEnd = ended;
+    return ended;
   }
 
 
@@ -4116,17 +4116,17 @@ private FrameLayout mFullScreenButton;
 
     private void submitFeedback(final int rating) {
         if (Helper.isNetworkConnected(this)) {
-            final ProgressDialog2 progressDialog2 = new ProgressDialog2(this);
-            progressDialog2.show();
+            final ProgressDialog2 progressDialog = new ProgressDialog2(this);
+            progressDialog.show();
             WebInterface apiService = AppController.getRetrofitInstance(WebInterface.class);
             int arrayListSize = answerArrayList.size();
-            FeedbackID feedback2 = new Gson().fromJson(SharedPreference.getInstance().getString("feedback_id"), FeedbackID.class);
+            FeedbackID feedbackID = new Gson().fromJson(SharedPreference.getInstance().getString("feedback_id"), FeedbackID.class);
             UserEncryptionModel userEncryption = new UserEncryptionModel();
             userEncryption.setRating(String.valueOf(userRating));
             userEncryption.setFeedback(Helper.GetText(et_feedback));
             userEncryption.setExam_id("");
             userEncryption.setStream_id("");
-            userEncryption.setSubject_id(feedback2.getSubject_id());
+            userEncryption.setSubject_id(feedbackID.getSubject_id());
             userEncryption.setTeacher_id("");
             userEncryption.setYear("2021");
             userEncryption.setTransaction_id("");
@@ -4145,7 +4145,7 @@ private FrameLayout mFullScreenButton;
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    progressDialog2.hide();
+                    progressDialog.hide();
                     if (response.body() != null) {
                         try {
                             final String responseData = response.body().string();
@@ -4176,7 +4176,7 @@ private FrameLayout mFullScreenButton;
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    progressDialog2.hide();
+                    progressDialog.hide();
                     Helper.show_Toast(LiveAwsActivity.this, t.getMessage());
                 }
             });
@@ -4382,8 +4382,8 @@ private FrameLayout mFullScreenButton;
 
     // Every 5 seconds, closes the screen when location is required but permission or a location provider is missing
     public void startLocationMonitor() {
-        executorService2 = Executors.newSingleThreadScheduledExecutor();
-        executorService2.scheduleAtFixedRate(new Runnable() {
+        locationCheckExecutor = Executors.newSingleThreadScheduledExecutor();
+        locationCheckExecutor.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {
@@ -4606,7 +4606,7 @@ private FrameLayout mFullScreenButton;
               // remaining time. If several saved entries match, each one seeks in turn, so the
               // last match wins.
               if (!inErrorState && Integer.parseInt(video.getRemaining_time()) > 0) {
-                if (player != null) player.seekTo((long) (secToMills * 1000L));
+                if (player != null) player.seekTo(secToMills * 1000L);
               }
             }
           }
@@ -5207,9 +5207,8 @@ private FrameLayout mFullScreenButton;
         }
 
 
-        String items1 = Helper.Teachersid;
         // Helper.Teachersid is a comma-separated list of teacher ids.
-        teacherIds = items1.split(",");
+        teacherIds = Helper.Teachersid.split(",");
         user = SharedPreference.getInstance().getLoggedInUser();
 
         // Restore path. Subject and topic come back only when a non-empty courseId was saved.
@@ -5562,7 +5561,7 @@ private FrameLayout mFullScreenButton;
      * 1500 m gives 2. Any exception gives 0.
      */
     public int getKmFromLatLong(double startLat, double startLong, double endLat, double endLong) {
-        int distance2 = 0;
+        int distanceKm = 0;
         try {
             Location startPoint = new Location("");
             startPoint.setLatitude(startLat);
@@ -5572,10 +5571,10 @@ private FrameLayout mFullScreenButton;
             endPoint.setLatitude(endLat);
             endPoint.setLongitude(endLong);
             float distanceinKm = startPoint.distanceTo(endPoint) / 1000;
-            distance2 = Math.round(distanceinKm);
+            distanceKm = Math.round(distanceinKm);
         } catch (Exception e) {
         }
-        return distance2;
+        return distanceKm;
     }
 
 
@@ -5596,7 +5595,7 @@ private FrameLayout mFullScreenButton;
         // the activity is gone. The timer field is nulled so any later null check sees it as
         // stopped.
         if (executorService != null) executorService.shutdown();
-        if (executorService2 != null) executorService2.shutdown();
+        if (locationCheckExecutor != null) locationCheckExecutor.shutdown();
         removeLiveListeners();
         if (mFirebaseDatabaseReference2 != null && loginStatusListener != null)
             mFirebaseDatabaseReference2.removeEventListener(loginStatusListener);
@@ -6050,10 +6049,10 @@ private FrameLayout mFullScreenButton;
                     // teacherIds.
                     if (teacher != null) {
                         if (!teacher.equalsIgnoreCase("")) {
-                            // counterE1 is a field, so it keeps the last index after the loop
+                            // teacherIndex is a field, so it keeps the last index after the loop
                             // ends.
-                            for (counterE1 = 0; counterE1 < teacherIds.length; counterE1++) {
-                                checkTeacherOnline(teacherIds[counterE1], SharedPreference.getInstance().getString("main_id"), messageType);
+                            for (teacherIndex = 0; teacherIndex < teacherIds.length; teacherIndex++) {
+                                checkTeacherOnline(teacherIds[teacherIndex], SharedPreference.getInstance().getString("main_id"), messageType);
 
                             }
                         }
@@ -6314,7 +6313,7 @@ private FrameLayout mFullScreenButton;
                     }
 
                     @Override
-                    public void onCancelled(DatabaseError p) {
+                    public void onCancelled(DatabaseError error) {
                         //Cancelled read - Firebase Doubt_Management
                     }
                 };
@@ -6534,9 +6533,9 @@ private FrameLayout mFullScreenButton;
                     } else {
                         // An empty or missing stored list starts a new one holding only this
                         // entry.
-                        ArrayList<SeekVideo> seekVideoArrayList1 = new ArrayList<>();
-                        seekVideoArrayList1.add(seekVideo);
-                        SeekVideoList seekVideoList = new SeekVideoList(seekVideoArrayList1);
+                        ArrayList<SeekVideo> newSeekVideos = new ArrayList<>();
+                        newSeekVideos.add(seekVideo);
+                        SeekVideoList seekVideoList = new SeekVideoList(newSeekVideos);
                         SharedPreference.getInstance().setSeekUser(seekVideoList);
                     }
                 } else {

@@ -1353,10 +1353,10 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                             Type books = new TypeToken<ArrayList<Bookmark>>() {
                             }.getType();
 
-                            List<Bookmark> books1 = (List<Bookmark>) objectMapper.fromJson(jsonObject.optJSONArray("data").toString(), books);
-                            if (books1 != null) {
+                            List<Bookmark> bookmarks = (List<Bookmark>) objectMapper.fromJson(jsonObject.optJSONArray("data").toString(), books);
+                            if (bookmarks != null) {
                                 getBooks().clear();
-                                getBooks().addAll(books1);
+                                getBooks().addAll(bookmarks);
                                 getBookmarkAdapter(LiveVodClass.this).notifyDataSetChanged();
                             }
 
@@ -1554,10 +1554,10 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                 Class<?> loaderClass = Class.forName("com.google.android.exoplayer2.ext.ima.ImaAdsLoader");
                 Method releaseMethod = loaderClass.getMethod("release");
                 releaseMethod.invoke(imaAdsLoader);
-            } catch (Exception e1) {
+            } catch (Exception e) {
                 // Any reflection failure is rethrown unchecked, and the fields below are left
                 // unchanged.
-                throw new IllegalStateException(e1);
+                throw new IllegalStateException(e);
             }
             // Clearing these lets the next createAdsMediaSource build a fresh loader and overlay.
             imaAdsLoader = null;
@@ -1571,8 +1571,8 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
      * Static wrappers like this one let code outside the class call the activity's private
      * methods.
      */
-    public static void callSendUserInfoOnServer(LiveVodClass activity, String s1, String s2, String s3, String s4, String s5) {
-        activity.sendUserInfoOnServer(s1, s2, s3, s4, s5);
+    public static void callSendUserInfoOnServer(LiveVodClass activity, String userId, String courseId, String topicId, String subjectId, String videoId) {
+        activity.sendUserInfoOnServer(userId, courseId, topicId, subjectId, videoId);
     }
 
 
@@ -1659,12 +1659,12 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
     }
 
 
-    private void showDelayedMessage(String str) {
+    private void showDelayedMessage(String isDisableCancelable) {
         // Runs on the main thread 100 ms after the call, whatever thread the call came from.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                showFeedbackDialog(str);
+                showFeedbackDialog(isDisableCancelable);
             }
         }, 100);
     }
@@ -1854,7 +1854,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
 
         childEventListener_forlive = new ChildEventListener() {
             @Override
-            public void onChildAdded(DataSnapshot dataSnapshot, String s) {
+            public void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
 
                 // The progress view stays visible until the first child event of any kind arrives,
                 // or until the three-second fallback below runs.
@@ -1899,7 +1899,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
             }
 
             @Override
-            public void onChildChanged(DataSnapshot dataSnapshot, String s) {
+            public void onChildChanged(DataSnapshot dataSnapshot, String previousChildName) {
                 getChatProgress(LiveVodClass.this).setVisibility(View.GONE);
             }
 
@@ -1909,7 +1909,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
             }
 
             @Override
-            public void onChildMoved(DataSnapshot dataSnapshot, String s) {
+            public void onChildMoved(DataSnapshot dataSnapshot, String previousChildName) {
                 getChatProgress(LiveVodClass.this).setVisibility(View.GONE);
             }
 
@@ -1929,7 +1929,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
 
         childEventListener_forlive_admin = new ChildEventListener() {
             @Override
-            public void onChildAdded(DataSnapshot dataSnapshot, String s) {
+            public void onChildAdded(DataSnapshot dataSnapshot, String previousChildName) {
 
                 getChatProgress(LiveVodClass.this).setVisibility(View.GONE);
 
@@ -1965,7 +1965,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
             }
 
             @Override
-            public void onChildChanged(DataSnapshot dataSnapshot, String s) {
+            public void onChildChanged(DataSnapshot dataSnapshot, String previousChildName) {
                 getChatProgress(LiveVodClass.this).setVisibility(View.GONE);
             }
 
@@ -1975,7 +1975,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
             }
 
             @Override
-            public void onChildMoved(DataSnapshot dataSnapshot, String s) {
+            public void onChildMoved(DataSnapshot dataSnapshot, String previousChildName) {
                 getChatProgress(LiveVodClass.this).setVisibility(View.GONE);
             }
 
@@ -1990,12 +1990,12 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
         // the other returns messages whose type is "admin".
         Query query = mFirebaseDatabaseReference.orderByChild("id").equalTo(Helper.getUserID());
 
-        Query query1 = mFirebaseDatabaseReference.orderByChild("type").equalTo("admin");
+        Query adminQuery = mFirebaseDatabaseReference.orderByChild("type").equalTo("admin");
 
         // Firebase delivers child events on the main thread after this method returns, so the
         // adapters below exist before the first onChildAdded runs.
         query.addChildEventListener(childEventListener_forlive);
-        query1.addChildEventListener(childEventListener_forlive_admin);
+        adminQuery.addChildEventListener(childEventListener_forlive_admin);
 
         chatAdapter = new LiveChatAdapter(LiveVodClass.this, "", chatMessages, chatProgress);
         adsAdapterHolder = new LiveChatAdapter(LiveVodClass.this, "trans", chatMessages, chatProgress);
@@ -2912,13 +2912,13 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
     }
 
 
-    public static void invokeUpdateRatingColor(LiveVodClass store, float val) {
-        store.updateRatingColor(val);
+    public static void invokeUpdateRatingColor(LiveVodClass store, float rating) {
+        store.updateRatingColor(rating);
     }
 
 
-    public static void invokeUpdateFeedbackVisibility(LiveVodClass store, float val) {
-        store.updateFeedbackVisibility(val);
+    public static void invokeUpdateFeedbackVisibility(LiveVodClass store, float rating) {
+        store.updateFeedbackVisibility(rating);
     }
 
 
@@ -3217,8 +3217,8 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
     }
 
 
-    private void showToast(String s) {
-        Toast.makeText(getApplicationContext(), s, Toast.LENGTH_LONG).show();
+    private void showToast(String message) {
+        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
     }
 
 
@@ -3264,12 +3264,12 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                         }
                         if (resp.optString("status").equals("true")) {
                             try {
-                                JSONObject c = resp.getJSONObject(Const.DATA);
+                                JSONObject locationData = resp.getJSONObject(Const.DATA);
                                 // The server's stored position overwrites the latitude and
                                 // longitude fields.
-                                latitude = Double.parseDouble(c.getString("latitude"));
-                                longitude = Double.parseDouble(c.getString("longitude"));
-                                String distance = c.getString("distance");
+                                latitude = Double.parseDouble(locationData.getString("latitude"));
+                                longitude = Double.parseDouble(locationData.getString("longitude"));
+                                String distance = locationData.getString("distance");
                                 // Type "1" always reports "In" without comparing distance.
                                 if (type.equals("1")) {
                                     GetLocationUpdateData("In", id, main_course_id, topic_id, subject_id, videoID);
@@ -3844,8 +3844,8 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
     /**
      * Only schedules the feedback timer.
      */
-    public static void triggerBookmarkUpdate(LiveVodClass videoCourseActivityChatTest2) {
-        videoCourseActivityChatTest2.scheduleFeedbackTimer();
+    public static void triggerBookmarkUpdate(LiveVodClass activity) {
+        activity.scheduleFeedbackTimer();
     }
 
 
@@ -4179,8 +4179,8 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
     }
 
 
-    public void updateDoubtPreference(String val, String userstate) {
-        showToast(val);
+    public void updateDoubtPreference(String message, String userstate) {
+        showToast(message);
     }
 
 
@@ -4445,12 +4445,12 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
     }
 
 
-    // Toggles an answer: with p set, removes the exact entry; otherwise replaces the entry of the same question
-    public void updateAnswerSelection(boolean p, String multiple) {
+    // Toggles an answer: with removeExact set, removes the exact entry; otherwise replaces the entry of the same question
+    public void updateAnswerSelection(boolean removeExact, String multiple) {
         int count = answerArrayList.size();
-        // On an empty list the entry is added as it is, whatever p is.
+        // On an empty list the entry is added as it is, whatever removeExact is.
         if (answerArrayList.size() != 0) {
-            if (p) {
+            if (removeExact) {
                 for (int i = 0; i < count; i++) {
                     if (answerArrayList.get(i).equals(multiple)) {
                         answerArrayList.remove(i);
@@ -4826,15 +4826,15 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
   public int getKmFromLatLong(double lat1, double lng1, double lat2, double lng2) {
     int radius = 0;
     try {
-      Location loc1 = new Location("");
-      loc1.setLatitude(lat1);
-      loc1.setLongitude(lng1);
+      Location startPoint = new Location("");
+      startPoint.setLatitude(lat1);
+      startPoint.setLongitude(lng1);
 
-      Location loc2 = new Location("");
-      loc2.setLatitude(lat2);
-      loc2.setLongitude(lng2);
+      Location endPoint = new Location("");
+      endPoint.setLatitude(lat2);
+      endPoint.setLongitude(lng2);
 
-      float distanceInMeters = loc1.distanceTo(loc2);
+      float distanceInMeters = startPoint.distanceTo(endPoint);
       // Meters are divided by 1000 and rounded to the nearest km. For example, 1499 m gives 1 and
       // 1500 m gives 2. Any exception leaves the result at 0.
       radius = Math.round((distanceInMeters / 1000));
@@ -4885,7 +4885,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
     if (player == null) {
       return;
     }
-    EventLogger eventLogger1;
+    EventLogger newEventLogger;
     if (this.eventLogger != null) {
       // The old logger's timer is stopped and cleared before the logger is detached, so it stops
       // ticking after replacement.
@@ -4900,10 +4900,10 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
       player.removeListener(this.eventLogger);
       this.eventLogger = null;
 
-      eventLogger1 = new EventLogger(trackSelector, type, LiveVodClass.this, video.getId());
-    } else eventLogger1 = new EventLogger(trackSelector, type, LiveVodClass.this, video.getId());
+      newEventLogger = new EventLogger(trackSelector, type, LiveVodClass.this, video.getId());
+    } else newEventLogger = new EventLogger(trackSelector, type, LiveVodClass.this, video.getId());
 
-    this.eventLogger = eventLogger1;
+    this.eventLogger = newEventLogger;
     player.addListener(this.eventLogger);
   }
 
@@ -5446,11 +5446,11 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
 
         messageEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 String text = s.toString();
                 // A lone space is cleared so a message cannot start with one. setText re-enters
@@ -6004,13 +6004,13 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
             // An empty lastMessageType means a plain message. Otherwise the message carries
             // ChatAdapter2.sharedMessage as a reply, and the reply state is reset afterwards.
             if (ChatAdapter2.lastMessageType.equalsIgnoreCase("")) {
-                Calendar calendar4 = Calendar.getInstance();
-                String date2 = new SimpleDateFormat("MMM dd,yyyy hh:mm a").format(calendar4.getTime());
+                Calendar calendar = Calendar.getInstance();
+                String formattedDate = new SimpleDateFormat("MMM dd,yyyy hh:mm a").format(calendar.getTime());
                 if (chatMessages2.size() == 0) {
-                    AppHelpers.putUserInfo(new HashMap<String, Object>(), "name", "id", "date", date2);
+                    AppHelpers.putUserInfo(new HashMap<String, Object>(), "name", "id", "date", formattedDate);
                 }
                 if (!AppHelpers.textEquals(messageEditText, "")) {
-                    chatpojovod chatMessage = new chatpojovod(Helper.getUserID(), messageEditText.getText().toString(), AppHelpers.getLoggedInName(), date2, "1", AppHelpers.getLoggedInProfilePicture(), "android", AppHelpers.getLoggedInToken(), chatType, "0");
+                    chatpojovod chatMessage = new chatpojovod(Helper.getUserID(), messageEditText.getText().toString(), AppHelpers.getLoggedInName(), formattedDate, "1", AppHelpers.getLoggedInProfilePicture(), "android", AppHelpers.getLoggedInToken(), chatType, "0");
                     mFirebaseDatabaseReferencevod.push().setValue(chatMessage);
                     if (Helper.Teachersid != null && !Helper.Teachersid.equalsIgnoreCase("")) {
                         // The loop index is the field feedbackRatingCount, so it ends equal to
@@ -6026,13 +6026,13 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                     Helper.showSnackBar(chatSendButton, "Please enter your query first.");
                 }
             } else {
-                Calendar calendar4 = Calendar.getInstance();
-                String date2 = new SimpleDateFormat("MMM dd,yyyy hh:mm a").format(calendar4.getTime());
+                Calendar calendar = Calendar.getInstance();
+                String formattedDate = new SimpleDateFormat("MMM dd,yyyy hh:mm a").format(calendar.getTime());
                 if (chatMessages2.size() == 0) {
-                    AppHelpers.putUserInfo(new HashMap<String, Object>(), "name", "id", "date", date2);
+                    AppHelpers.putUserInfo(new HashMap<String, Object>(), "name", "id", "date", formattedDate);
                 }
                 if (!AppHelpers.textEquals(messageEditText, "")) {
-                    chatpojovod chatMessage = new chatpojovod(Helper.getUserID(), messageEditText.getText().toString(), AppHelpers.getLoggedInName(), date2, "1", AppHelpers.getLoggedInProfilePicture(), "android", AppHelpers.getLoggedInToken(), chatType, ChatAdapter2.sharedMessage, "0");
+                    chatpojovod chatMessage = new chatpojovod(Helper.getUserID(), messageEditText.getText().toString(), AppHelpers.getLoggedInName(), formattedDate, "1", AppHelpers.getLoggedInProfilePicture(), "android", AppHelpers.getLoggedInToken(), chatType, ChatAdapter2.sharedMessage, "0");
                     mFirebaseDatabaseReferencevod.push().setValue(chatMessage);
                     messageEditText.setText("");
                     chatType = "text";
@@ -6069,21 +6069,21 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
 
             if (bookmark.getTime() != null) {
                 // Bookmark time is split on ':' and converted to seconds.
-                long s = 0;
+                long seekSeconds = 0;
                 String seekTime = bookmark.getTime();
-                String[] abc = seekTime.split(":");
-                if (abc.length == 3) {
+                String[] timeParts = seekTime.split(":");
+                if (timeParts.length == 3) {
                     // "1:02:03" gives 3600 + 120 + 3 = 3723 seconds, so the seek is to 3723000 ms.
                     // Two parts are read as hours and minutes, and one part as hours. A
                     // non-numeric part throws and is caught below.
-                    s = Integer.parseInt(abc[0]) * 60 * 60
-                            + Integer.parseInt(abc[1]) * 60
-                            + Integer.parseInt(abc[2]);
-                } else if (abc.length == 2) {
-                    s = Integer.parseInt(abc[0]) * 60 * 60
-                            + Integer.parseInt(abc[1]) * 60;
-                } else if (abc.length == 1) {
-                    s = Integer.parseInt(abc[0]) * 60 * 60;
+                    seekSeconds = Integer.parseInt(timeParts[0]) * 60 * 60
+                            + Integer.parseInt(timeParts[1]) * 60
+                            + Integer.parseInt(timeParts[2]);
+                } else if (timeParts.length == 2) {
+                    seekSeconds = Integer.parseInt(timeParts[0]) * 60 * 60
+                            + Integer.parseInt(timeParts[1]) * 60;
+                } else if (timeParts.length == 1) {
+                    seekSeconds = Integer.parseInt(timeParts[0]) * 60 * 60;
                 }
                 if (inErrorState) {
                     Toast.makeText(this, "Unable to play video", Toast.LENGTH_SHORT).show();
@@ -6092,7 +6092,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                     // value throws and is caught below.
                     if (Integer.parseInt(video.getRemaining_time()) > 0) {
                         isTimerRunning = true;
-                        player.seekTo(s * 1000L);
+                        player.seekTo(seekSeconds * 1000L);
                     } else {
                         Toast.makeText(this, "Video Time exhausted", Toast.LENGTH_SHORT).show();
                     }
@@ -6142,15 +6142,15 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
             if (currentPlayerPosition != null) {
                 pausePlayer();
                 isTimerRunning = false;
-                String s = formattedTime(currentPlayerPosition);
+                String formattedPosition = formattedTime(currentPlayerPosition);
                 // The player is paused while the bookmark dialog is open. Cancel resumes playback;
                 // submit does not resume it here.
                 final Dialog dialog = new Dialog(this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.add_book_dialog);
-                TextView tv13 = dialog.findViewById(R.id.text_dialog_time);
-                tv13.setText("Time :" + s);
+                TextView timeText = dialog.findViewById(R.id.text_dialog_time);
+                timeText.setText("Time :" + formattedPosition);
                 EditText editText = dialog.findViewById(R.id.nameTV);
                 editText.setFilters(EmojiFilter.getFilter());
                 Button dialogCancelButton = dialog.findViewById(R.id.btn_dialog_cancel);
@@ -6169,7 +6169,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                         // An empty title keeps the dialog open.
                         if (title.length() > 0) {
                             dialog.dismiss();
-                            BookMarkApi("", s, title, "1");
+                            BookMarkApi("", formattedPosition, title, "1");
                         } else
                             Toast.makeText(activity, "Add Tittle", Toast.LENGTH_SHORT).show();
                     }
@@ -6202,9 +6202,9 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
 
     public void updateSeekTime() {
         try {
-            Player mPlayer1 = player;
-            if (mPlayer1 != null) {
-                String timeStamp = formattedTime(mPlayer1.getCurrentPosition());
+            Player currentPlayer = player;
+            if (currentPlayer != null) {
+                String timeStamp = formattedTime(currentPlayer.getCurrentPosition());
                 // The saved position is keyed by logged-in user id and video id, with the time
                 // formatted from milliseconds.
                 SeekVideo seekVideo = new SeekVideo(SharedPreference.getInstance().getLoggedInUser().getId(), video.getId(), timeStamp);

@@ -162,7 +162,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
         }
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+            public void onRatingChanged(RatingBar ratingBar, float v, boolean fromUser) {
                 // Math.round maps fractional ratings to whole stars, e.g. 3.5 becomes 4. The emoji
                 // branches below match only exact whole values.
                 rating = Math.round(v);
@@ -214,12 +214,12 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
         });
         et_feedback.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -295,7 +295,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
         recyclerView.setAdapter(new FeedbackQuestionAdapter(hostActivity, questionList));
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+            public void onRatingChanged(RatingBar ratingBar, float v, boolean fromUser) {
                 tintRatingBarFor(FeedbackActivity.this, v);
                 applyRatingVisibility(FeedbackActivity.this, v);
                 ratingEmoji.setVisibility(View.VISIBLE);
@@ -335,12 +335,12 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
         });
         et_feedback.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

@@ -63,24 +63,21 @@ public class VimeoPlayer extends AppCompatActivity {
         };
         this.webChromeClient.setFullscreenListener(new FullscreenChromeClient.FullscreenListener() {
             public void onFullscreenToggled(boolean fullscreen) {
-                // 1024 = FLAG_FULLSCREEN, 128 = FLAG_KEEP_SCREEN_ON
                 if (fullscreen) {
                     WindowManager.LayoutParams attributes = VimeoPlayer.this.getWindow().getAttributes();
-                    attributes.flags |= 1024;
-                    attributes.flags |= 128;
+                    attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+                    attributes.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
                     VimeoPlayer.this.getWindow().setAttributes(attributes);
-                    // 1 is SYSTEM_UI_FLAG_LOW_PROFILE, which dims the system bars while the video
-                    // fills the screen.
-                    VimeoPlayer.this.getWindow().getDecorView().setSystemUiVisibility(1);
+                    // Dims the system bars while the video fills the screen.
+                    VimeoPlayer.this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
                     return;
                 }
-                WindowManager.LayoutParams attributes2 = VimeoPlayer.this.getWindow().getAttributes();
-                // -1025 equals ~1024 and -129 equals ~128, so each AND clears just that flag and
-                // keeps the rest.
-                attributes2.flags &= -1025;
-                attributes2.flags &= -129;
-                VimeoPlayer.this.getWindow().setAttributes(attributes2);
-                VimeoPlayer.this.getWindow().getDecorView().setSystemUiVisibility(0);
+                WindowManager.LayoutParams attributes = VimeoPlayer.this.getWindow().getAttributes();
+                // Each AND clears just that flag and keeps the rest.
+                attributes.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
+                attributes.flags &= ~WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+                VimeoPlayer.this.getWindow().setAttributes(attributes);
+                VimeoPlayer.this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             }
         });
         this.webView.setWebChromeClient(this.webChromeClient);

@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -115,9 +116,9 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
     /**
      * This returns the value it just stored.
      */
-    public static MasterRegistrationResponse setMasterRegistrationResponse(AppSettingsActivity appSettingsActivity, MasterRegistrationResponse masterRegistrationResponse2) {
-        appSettingsActivity.masterRegistrationResponse = masterRegistrationResponse2;
-        return masterRegistrationResponse2;
+    public static MasterRegistrationResponse setMasterRegistrationResponse(AppSettingsActivity appSettingsActivity, MasterRegistrationResponse masterRegistrationResponse) {
+        appSettingsActivity.masterRegistrationResponse = masterRegistrationResponse;
+        return masterRegistrationResponse;
     }
 
     public static void triggerMasterHit(AppSettingsActivity appSettingsActivity) {
@@ -140,8 +141,7 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
                 updateNotificationSetting();
             }
         } else {
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, getString(R.string.no_internet), 0).show();
+            Toast.makeText(this, getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -170,11 +170,11 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
             });
             final AlertDialog dialog = builder.create();
             // Dialog buttons exist only after the dialog is shown, so their colors are set in the
-            // show listener. -1 and -2 are the positive and negative buttons.
+            // show listener.
             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 public void onShow(DialogInterface dialogInterface) {
-                    dialog.getButton(-1).setTextColor(AppSettingsActivity.this.getResources().getColor(R.color.ibt_red));
-                    dialog.getButton(-2).setTextColor(AppSettingsActivity.this.getResources().getColor(R.color.ibt_red));
+                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(AppSettingsActivity.this.getResources().getColor(R.color.ibt_red));
+                    dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(AppSettingsActivity.this.getResources().getColor(R.color.ibt_red));
                 }
             });
             dialog.show();
@@ -188,7 +188,7 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
         if (Helper.isConnected(this)) {
             fetchNotificationSettings();
         } else {
-            Toast.makeText(this, getString(R.string.no_internet), 0).show();
+            Toast.makeText(this, getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -645,8 +645,8 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
 
     public void showLogoutDialog(Activity activity, String title, String message) {
         final Dialog dialog = new Dialog(this, R.style.CustomAlertDialog);
-        // Feature 1 removes the window title, and it must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE removes the window title, and it must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The dialog cannot be dismissed with back or an outside tap, so one of the two buttons
         // must be pressed.
         dialog.setCancelable(false);
@@ -784,9 +784,9 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
                 // method. On a non-empty category list the chain continues through networkCall
                 // with the preferences path as written.
                 case "user/registration/get_all_category_db": {
-                    MasterRegistrationResponse masterRegistrationResponse2 = new Gson().fromJson(jsonObject.getJSONObject("data").toString(), MasterRegistrationResponse.class);
-                    this.masterRegistrationResponse = masterRegistrationResponse2;
-                    if (masterRegistrationResponse2 != null && masterRegistrationResponse2.getMain_category().size() > 0) {
+                    MasterRegistrationResponse registrationResponse = new Gson().fromJson(jsonObject.getJSONObject("data").toString(), MasterRegistrationResponse.class);
+                    this.masterRegistrationResponse = registrationResponse;
+                    if (registrationResponse != null && registrationResponse.getMain_category().size() > 0) {
                         SharedPreference.getInstance().setMasterRegistrationData(this.masterRegistrationResponse);
                         networkCall.NetworkAPICall("user/registration/get_prefrences", "", true);
                         return;
@@ -888,9 +888,8 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
                             AppSettingsActivity.this.sharedPreference.putString("app_lang", "en");
                             AppSettingsActivity.this.sharedPreference.putInt("language", 1);
                         }
-                        TextView textView = AppSettingsActivity.this.languageText;
                         AppSettingsActivity appSettingsActivity = AppSettingsActivity.this;
-                        textView.setText(appSettingsActivity.sharedPreference.getString("app_lang").equals("hi") ? appSettingsActivity.getResources().getString(R.string.hindi) : appSettingsActivity.getResources().getString(R.string.english));
+                        AppSettingsActivity.this.languageText.setText(appSettingsActivity.sharedPreference.getString("app_lang").equals("hi") ? appSettingsActivity.getResources().getString(R.string.hindi) : appSettingsActivity.getResources().getString(R.string.english));
                         SharedPreference.getInstance().remove("feedpreference");
                         Helper.changeLang(SharedPreference.getInstance().getString("app_lang", SharedPreference.getInstance().getString("app_lang", "")), AppSettingsActivity.this);
                         // Changing language starts the whole reload chain: master registration,

@@ -3,6 +3,7 @@ package com.quarofen.app.feeds.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -88,8 +89,7 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
     public PostFile postFile;
     public s3ImageUploading imageUploader;
     /**
-     * The literal 123 passed to checkPermission and matched in onRequestPermissionsResult must
-     * stay equal to this value.
+     * The request code passed to checkPermission and matched in onRequestPermissionsResult.
      */
     private final int REQUEST_CODE_PERMISSION_MULTIPLE = 123;
     /**
@@ -113,7 +113,7 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
         this.myPermissionConstantsArrayList.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_READ_EXTERNAL_STORAGE);
         this.myPermissionConstantsArrayList.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_WRITE_EXTERNAL_STORAGE);
         this.myPermissionConstantsArrayList.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_CAMERA);
-        if (AppPermissionsRunTime.checkPermission(this, this.myPermissionConstantsArrayList, 123)) {
+        if (AppPermissionsRunTime.checkPermission(this, this.myPermissionConstantsArrayList, REQUEST_CODE_PERMISSION_MULTIPLE)) {
             showPhotoDialog();
         }
     }
@@ -130,15 +130,15 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
         builder.show();
     }
 
-    private void handlePhotoChoice(CharSequence[] items, DialogInterface dialogInterface, int i) {
-        if (items[i].equals("Take Photo")) {
+    private void handlePhotoChoice(CharSequence[] items, DialogInterface dialogInterface, int which) {
+        if (items[which].equals("Take Photo")) {
             // Any failure here, such as a missing camera app or a provider mismatch, is swallowed
             // and the tap does nothing.
             try {
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 File file = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "temp_image.jpg");
                 Uri uriForFile = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, "com.quarofen.app.provider", file) : Uri.fromFile(file);
-                // Both branches store requestType before launching, because the crop result (203)
+                // Both branches store requestType before launching, because the crop result
                 // reads it to choose how to save.
                 this.requestType = "PhotoCameraRequest";
                 // "output" is the value of MediaStore.EXTRA_OUTPUT. The camera writes the full
@@ -148,16 +148,16 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
                 startActivityForResult(intent, 10000);
             } catch (Exception unused) {
             }
-        } else if (items[i].equals("Choose from Gallery")) {
+        } else if (items[which].equals("Choose from Gallery")) {
             // For PICK the chosen image comes back as intent data, which onActivityResult passes
             // on. The output extra is not read back.
-            Intent intent2 = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            File file2 = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "temp_gallery.jpg");
-            Uri uriForFile2 = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, "com.quarofen.app.provider", file2) : Uri.fromFile(file2);
+            Intent galleryIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            File galleryFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "temp_gallery.jpg");
+            Uri galleryUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, "com.quarofen.app.provider", galleryFile) : Uri.fromFile(galleryFile);
             this.requestType = "PhotoGalleryRequest";
-            intent2.putExtra("output", uriForFile2);
-            startActivityForResult(intent2, 20000);
-        } else if (items[i].equals("Cancel")) {
+            galleryIntent.putExtra("output", galleryUri);
+            startActivityForResult(galleryIntent, 20000);
+        } else if (items[which].equals("Cancel")) {
             dialogInterface.dismiss();
         }
     }
@@ -181,7 +181,7 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
             webInterface.API_SUBMIT_QUERY(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), requestJson))).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable throwable) {
-                    Toast.makeText(Help.this, R.string.unable_to_load, 0).show();
+                    Toast.makeText(Help.this, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -193,10 +193,10 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
                         try {
                             jsonObject = new JSONObject(AES.decrypt(response.body().string(), AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI())));
                             jsonObject.toString();
-                        } catch (JSONException e2) {
-                            e2.printStackTrace();
-                        } catch (Exception e3) {
-                            e3.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         try {
                             if (jsonObject == null) {
@@ -216,7 +216,7 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
             });
             return;
         }
-        Toast.makeText(this, R.string.Retry_with_Internet_connection, 1).show();
+        Toast.makeText(this, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -228,20 +228,18 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
         this.description = "";
         this.titleText = "";
         this.selectedOption = "";
-        // 8 is View.GONE.
-        this.imageLayout.setVisibility(8);
+        this.imageLayout.setVisibility(View.GONE);
         this.imageView.setImageResource(R.mipmap.landscape_placeholder);
     }
 
-    public void showMessage(String str, String str2) {
-        Toast.makeText(this, str, 0).show();
+    public void showMessage(String message, String endpoint) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     public void showImagePreview(MediaFile mediaFile) {
         this.imageView.setImageBitmap(mediaFile.getImage());
         this.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        // 0 is View.VISIBLE.
-        this.imageLayout.setVisibility(0);
+        this.imageLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -258,9 +256,9 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
             radioButton.setText(this.options[i]);
             this.optionGroup.addView(radioButton);
             this.radioButtons.add(radioButton);
-            int i2 = i + 1;
+            int nextIndex = i + 1;
             // The last option is checked by default.
-            if (i2 == this.options.length) {
+            if (nextIndex == this.options.length) {
                 try {
                     radioButton.setChecked(true);
                     this.selectedOption = (String) radioButton.getText();
@@ -268,58 +266,58 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
                     e.printStackTrace();
                 }
             }
-            i = i2;
+            i = nextIndex;
         }
     }
 
     @Override
-    public void onImagePicked(String str) {
+    public void onImagePicked(String imagePath) {
         // A null path or a file that cannot be decoded leaves the current image and hasImage
         // unchanged.
-        if (str != null) {
-            this.bitmap = BitmapFactory.decodeFile(str);
+        if (imagePath != null) {
+            this.bitmap = BitmapFactory.decodeFile(imagePath);
             if (this.bitmap != null) {
                 this.hasImage = true;
                 this.mediaFile = new MediaFile();
                 this.mediaFile.setFile_type("image");
                 this.mediaFile.setImage(this.bitmap);
-                this.mediaFile.setFile(str);
+                this.mediaFile.setFile(imagePath);
                 showImagePreview(this.mediaFile);
             }
         }
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK; cancelled or failed results are ignored.
-        if (i == 10000 && i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Cancelled or failed results are ignored.
+        if (requestCode == 10000 && resultCode == RESULT_OK) {
             try {
-                File file = new File(String.valueOf(getExternalFilesDir(Environment.DIRECTORY_PICTURES)));
+                File picturesDir = new File(String.valueOf(getExternalFilesDir(Environment.DIRECTORY_PICTURES)));
                 // Starts as the directory itself so the variable is always set; the loop swaps in
                 // temp_image.jpg when it exists.
-                File file2 = file;
-                for (File file3 : file.listFiles()) {
-                    if (file3.getName().equals("temp_image.jpg")) {
-                        file2 = file3;
+                File imageFile = picturesDir;
+                for (File candidate : picturesDir.listFiles()) {
+                    if (candidate.getName().equals("temp_image.jpg")) {
+                        imageFile = candidate;
                         break;
                     }
                 }
-                Uri uriForFile = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, "com.quarofen.app.provider", file2) : Uri.fromFile(file2);
+                Uri uriForFile = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, "com.quarofen.app.provider", imageFile) : Uri.fromFile(imageFile);
                 CropImage.activity(uriForFile).setGuidelines(CropImageView.Guidelines.ON).start(this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        if (i == 20000 && i2 == -1) {
+        if (requestCode == 20000 && resultCode == RESULT_OK) {
             try {
                 CropImage.activity(intent.getData()).setGuidelines(CropImageView.Guidelines.ON).start(this);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
-        // 203 is the result of the crop screen.
-        if (i == 203 && i2 == -1) {
+        // The result of the crop screen.
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
             if (this.requestType.equalsIgnoreCase("PhotoCameraRequest")) {
                 Uri croppedUri = CropImage.getActivityResult(intent).getUri();
                 try {
@@ -327,10 +325,10 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
                     // The cropped bitmap is saved again as JPEG at quality 60. For user 42 the
                     // name is 42_, then the current epoch milliseconds, then .jpg. mkdirs also
                     // creates ExampleApp and HelpImage when missing.
-                    String str = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/ExampleApp/HelpImage/";
-                    new File(str).mkdirs();
-                    File file4 = new File(str + File.separator + (Helper.getUserID() + "_" + Calendar.getInstance().getTimeInMillis() + ".jpg"));
-                    FileOutputStream fileOutputStream = new FileOutputStream(file4);
+                    String dirPath = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/ExampleApp/HelpImage/";
+                    new File(dirPath).mkdirs();
+                    File savedFile = new File(dirPath + File.separator + (Helper.getUserID() + "_" + Calendar.getInstance().getTimeInMillis() + ".jpg"));
+                    FileOutputStream fileOutputStream = new FileOutputStream(savedFile);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
@@ -338,30 +336,30 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
                     this.mediaFile = new MediaFile();
                     this.mediaFile.setFile_type("image");
                     this.mediaFile.setImage(bitmap);
-                    this.mediaFile.setFile(file4.toString());
+                    this.mediaFile.setFile(savedFile.toString());
                     showImagePreview(this.mediaFile);
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             } else if (this.requestType.equalsIgnoreCase("PhotoGalleryRequest")) {
                 Uri croppedGalleryUri = CropImage.getActivityResult(intent).getUri();
                 try {
-                    Bitmap bitmap2 = MediaStore.Images.Media.getBitmap(getContentResolver(), croppedGalleryUri);
-                    String str2 = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/ExampleApp/HelpImage/";
-                    new File(str2).mkdirs();
-                    File file5 = new File(str2 + File.separator + (Helper.getUserID() + "_" + Calendar.getInstance().getTimeInMillis() + ".jpg"));
-                    FileOutputStream fileOutputStream2 = new FileOutputStream(file5);
-                    bitmap2.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream2);
-                    fileOutputStream2.flush();
-                    fileOutputStream2.close();
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), croppedGalleryUri);
+                    String dirPath = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/ExampleApp/HelpImage/";
+                    new File(dirPath).mkdirs();
+                    File savedFile = new File(dirPath + File.separator + (Helper.getUserID() + "_" + Calendar.getInstance().getTimeInMillis() + ".jpg"));
+                    FileOutputStream fileOutputStream = new FileOutputStream(savedFile);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream);
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
                     this.hasImage = true;
                     this.mediaFile = new MediaFile();
                     this.mediaFile.setFile_type("image");
-                    this.mediaFile.setImage(bitmap2);
-                    this.mediaFile.setFile(file5.toString());
+                    this.mediaFile.setImage(bitmap);
+                    this.mediaFile.setFile(savedFile.toString());
                     showImagePreview(this.mediaFile);
-                } catch (IOException e4) {
-                    e4.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -406,7 +404,7 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
                 // empty postFile.
                 help.hasImage = false;
                 help.mediaFile = new MediaFile();
-                Help.this.imageLayout.setVisibility(8);
+                Help.this.imageLayout.setVisibility(View.GONE);
             }
         });
 
@@ -426,11 +424,10 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
                     return;
                 }
                 // From Android 13 on only the camera permission is requested.
-                Help help = Help.this;
-                help.myPermissionConstantsArrayList = new ArrayList<>();
+                Help.this.myPermissionConstantsArrayList = new ArrayList<>();
                 Help.this.myPermissionConstantsArrayList.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_CAMERA);
-                Help help2 = Help.this;
-                if (AppPermissionsRunTime.checkPermission(help2, help2.myPermissionConstantsArrayList, 123)) {
+                Help help = Help.this;
+                if (AppPermissionsRunTime.checkPermission(help, help.myPermissionConstantsArrayList, REQUEST_CODE_PERMISSION_MULTIPLE)) {
                     Help.this.showPhotoDialog();
                 }
             }
@@ -438,22 +435,22 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Any one non-granted entry marks the whole round denied and adds exactly one to the
         // counter. The first denied round asks again; the second and later ones show the settings
         // dialog. An empty grantResults array passes as fully granted.
-        if (i == 123) {
+        if (requestCode == REQUEST_CODE_PERMISSION_MULTIPLE) {
             boolean denied = false;
-            int i2 = 0;
+            int i = 0;
             while (true) {
-                if (i2 >= grantResults.length) {
+                if (i >= grantResults.length) {
                     break;
-                } else if (grantResults[i2] != 0) {
+                } else if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     this.multiplePermissionCounter++;
                     denied = true;
                     break;
                 } else {
-                    i2++;
+                    i++;
                 }
             }
             if (denied) {
@@ -461,7 +458,7 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
                     Helper.aDialogOnPermissionDenied(this);
                     return;
                 }
-                AppPermissionsRunTime.checkPermission(this, this.myPermissionConstantsArrayList, 123);
+                AppPermissionsRunTime.checkPermission(this, this.myPermissionConstantsArrayList, REQUEST_CODE_PERMISSION_MULTIPLE);
                 return;
             }
             if (!this.isAddImageRequest) {
@@ -470,7 +467,7 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
                 showPhotoDialog();
             }
         } else {
-            super.onRequestPermissionsResult(i, permissions, grantResults);
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -531,7 +528,7 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
             return;
         }
         if (this.selectedOption.equals("")) {
-            Toast.makeText(this, "Kindly select any on option above", 0).show();
+            Toast.makeText(this, "Kindly select any on option above", Toast.LENGTH_SHORT).show();
         } else {
             this.query = HelpQuery.newInstance();
             this.query.setUser_id(Helper.getUserID());

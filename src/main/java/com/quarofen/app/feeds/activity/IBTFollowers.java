@@ -260,7 +260,7 @@ public class IBTFollowers extends AppCompatActivity implements NetworkCall.MyNet
                         followersArrayList = new ArrayList<>();
                     if (dataArray.length() > 0) {
                         for (int i = 0; i < dataArray.length(); i++) {
-                            FollowResponse folllowPC = (FollowResponse) AppHelpers.parseJsonArrayItem(dataArray, i, jm, FollowResponse.class);
+                            FollowResponse folllowPC = AppHelpers.parseJsonArrayItem(dataArray, i, jm, FollowResponse.class);
                             followersArrayList.add(folllowPC);
                         }
                     }
@@ -272,7 +272,7 @@ public class IBTFollowers extends AppCompatActivity implements NetworkCall.MyNet
                         feedArrayList = new ArrayList<>();
                     if (feedsArray.length() > 0) {
                         for (int i = 0; i < feedsArray.length(); i++) {
-                            PostResponse feedsPC = (PostResponse) AppHelpers.parseJsonArrayItem(feedsArray, i, jm, PostResponse.class);
+                            PostResponse feedsPC = AppHelpers.parseJsonArrayItem(feedsArray, i, jm, PostResponse.class);
                             feedArrayList.add(feedsPC);
                         }
                     }
@@ -284,7 +284,7 @@ public class IBTFollowers extends AppCompatActivity implements NetworkCall.MyNet
                         followingArrayList = new ArrayList<>();
                     if (array.length() > 0) {
                         for (int i = 0; i < array.length(); i++) {
-                            FollowResponse followingPC = (FollowResponse) AppHelpers.parseJsonArrayItem(array, i, jm, FollowResponse.class);
+                            FollowResponse followingPC = AppHelpers.parseJsonArrayItem(array, i, jm, FollowResponse.class);
                             followingArrayList.add(followingPC);
                         }
                     }

@@ -1151,7 +1151,7 @@ public class ProfileActivity extends AppCompatActivity implements AppBarLayout.O
                     }
                     if (dataArray.length() > 0) {
                         for (int i = 0; i < dataArray.length(); i++) {
-                            FollowResponse value = (FollowResponse) AppHelpers.parseJsonArrayItem(dataArray, i, json, FollowResponse.class);
+                            FollowResponse value = AppHelpers.parseJsonArrayItem(dataArray, i, json, FollowResponse.class);
 
                             followersList.add(value);
                         }
@@ -1166,7 +1166,7 @@ public class ProfileActivity extends AppCompatActivity implements AppBarLayout.O
                     }
                     if (dataArray.length() > 0) {
                         for (int i = 0; i < dataArray.length(); i++) {
-                            FollowResponse value = (FollowResponse) AppHelpers.parseJsonArrayItem(dataArray, i, json, FollowResponse.class);
+                            FollowResponse value = AppHelpers.parseJsonArrayItem(dataArray, i, json, FollowResponse.class);
 
                             followingList.add(value);
                         }
@@ -1192,7 +1192,7 @@ public class ProfileActivity extends AppCompatActivity implements AppBarLayout.O
                     }
                     if (dataArray.length() > 0) {
                         for (int i = 0; i < dataArray.length(); i++) {
-                            PostResponse value = (PostResponse) AppHelpers.parseJsonArrayItem(dataArray, i, json, PostResponse.class);
+                            PostResponse value = AppHelpers.parseJsonArrayItem(dataArray, i, json, PostResponse.class);
 
                             postList.add(value);
                         }
@@ -1848,9 +1848,9 @@ public class ProfileActivity extends AppCompatActivity implements AppBarLayout.O
         return profileActivity.loading;
     }
 
-    public static boolean setLoading(ProfileActivity profileActivity, boolean b) {
-        profileActivity.loading = b;
-        return b;
+    public static boolean setLoading(ProfileActivity profileActivity, boolean loading) {
+        profileActivity.loading = loading;
+        return loading;
     }
 
     public static int getVisibleThreshold(ProfileActivity profileActivity) {
@@ -2084,8 +2084,8 @@ public class ProfileActivity extends AppCompatActivity implements AppBarLayout.O
                         // named <userId>_<millis>.jpg, for example 42_<millis>.jpg. The uploader
                         // is given the bitmap itself.
                         String last = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/MadeEasyLive/ProfileImage/";
-                        File file1 = new File(last);
-                        file1.mkdirs();
+                        File imageDir = new File(last);
+                        imageDir.mkdirs();
                         String timestamp = Helper.getUserID() + "_" + (Calendar.getInstance().getTimeInMillis());
                         File file = new File(last + File.separator + timestamp + ".jpg");
 
@@ -2116,8 +2116,8 @@ public class ProfileActivity extends AppCompatActivity implements AppBarLayout.O
                         bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
 
                         String last = getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/MadeEasyLive/ProfileImage/";
-                        File file1 = new File(last);
-                        file1.mkdirs();
+                        File imageDir = new File(last);
+                        imageDir.mkdirs();
                         String timestamp = Helper.getUserID() + "_" + (Calendar.getInstance().getTimeInMillis());
                         File file = new File(last + File.separator + timestamp + ".jpg");
 

@@ -84,7 +84,7 @@ public class ShareEarn extends AppCompatActivity implements NetworkCall.MyNetwor
                 // A false or missing status hands auth_code and message to
                 // RetrofitResponse.GetApiData rather than parsing data.
                 if (jsonResponse.optBoolean("status")) {
-                    rewardPoints = (MyRewardPoints) AppHelpers.parseJsonObjectField(jsonResponse, "data", new Gson(), MyRewardPoints.class);
+                    rewardPoints = AppHelpers.parseJsonObjectField(jsonResponse, "data", new Gson(), MyRewardPoints.class);
                     rewardCoinsView.setText(getResources().getString(R.string.both_of_you_will,rewardPoints.getRefer_points()));
                 } else {
                     RetrofitResponse.GetApiData(this, jsonResponse.optString("auth_code"), jsonResponse.optString("message"));

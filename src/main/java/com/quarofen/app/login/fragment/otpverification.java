@@ -196,12 +196,12 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
         verifyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String code1 = mPinFirstDigitEditText.getText().toString().trim();
-                String code2 = mPinSecondDigitEditText.getText().toString().trim();
-                String code3 = mPinThirdDigitEditText.getText().toString().trim();
-                String code4 = mPinForthDigitEditText.getText().toString().trim();
-                enteredOtp = code1 + code2 + code3 + code4;
-                if (code1.isEmpty() || code2.isEmpty() || code3.isEmpty() || code4.isEmpty()) {
+                String firstDigit = mPinFirstDigitEditText.getText().toString().trim();
+                String secondDigit = mPinSecondDigitEditText.getText().toString().trim();
+                String thirdDigit = mPinThirdDigitEditText.getText().toString().trim();
+                String fourthDigit = mPinForthDigitEditText.getText().toString().trim();
+                enteredOtp = firstDigit + secondDigit + thirdDigit + fourthDigit;
+                if (firstDigit.isEmpty() || secondDigit.isEmpty() || thirdDigit.isEmpty() || fourthDigit.isEmpty()) {
                     Toast.makeText(activity, "Box should not empty", Toast.LENGTH_SHORT).show();
                 } else {
 
@@ -846,11 +846,11 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
                             SharedPreference.getInstance().putBoolean("is_showcase", false);
                             SharedPreference.getInstance().setGuest(false);
                             try {
-                                JSONObject jsonObject1 = dat.getJSONObject("user_data");
+                                JSONObject userData = dat.getJSONObject("user_data");
                                 SharedPreference.getInstance().putBoolean("is_user_reg_done", true);
                                 SharedPreference.getInstance().putBoolean("is_notification_blocked", false);
                                 SharedPreference.getInstance().putBoolean("is_user_logged_in", true);
-                                User userResponse = jsonMapper.fromJson(jsonObject1.toString(), User.class);
+                                User userResponse = jsonMapper.fromJson(userData.toString(), User.class);
                                 User.copyInstance(userResponse);
                                 SharedPreference.getInstance().putString(AppConstants.PROFILE_PICTURE, userResponse.getProfile_picture());
                                 userRegistered = true;

@@ -211,8 +211,8 @@ public class IBTVideooActivity extends AppCompatActivity implements NetworkCall.
                     // Every successful response is appended to the list; the adapter is created
                     // once and then notified.
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                        Video video = new Gson().fromJson(jsonObject1.toString(), Video.class);
+                        JSONObject videoJson = jsonArray.getJSONObject(i);
+                        Video video = new Gson().fromJson(videoJson.toString(), Video.class);
                         videoList.add(video);
                     }
 
@@ -233,8 +233,8 @@ public class IBTVideooActivity extends AppCompatActivity implements NetworkCall.
                     errorTV.setVisibility(View.GONE);
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                        Video video = new Gson().fromJson(jsonObject1.toString(), Video.class);
+                        JSONObject videoJson = jsonArray.getJSONObject(i);
+                        Video video = new Gson().fromJson(videoJson.toString(), Video.class);
                         videoList.add(video);
                     }
                     if (videoAdapter == null) {

@@ -109,7 +109,7 @@ public class LiveStreamingYoutube extends AppCompatActivity implements eMedicozD
     public String title;
     public int maxVisibleItems = 5;
     private boolean fullscreen = false;
-    public Boolean chatExpanded1 = true;
+    public Boolean chatCollapsed = true;
     public List<Comment> comments = new ArrayList<>();
     public SharedPreference preferences = SharedPreference.getInstance();
     private boolean loading = true;
@@ -138,17 +138,17 @@ public class LiveStreamingYoutube extends AppCompatActivity implements eMedicozD
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd,yyyy hh:mm a");
                 String stringDate = simpleDateFormat.format(calendar.getTime());
                 if (chatMessages.size() == 0) {
-                    HashMap<String, String> obj = new HashMap<>();
-                    AppHelpers.putUserInfo(obj, "name", "id", "date", stringDate);
+                    HashMap<String, String> userInfo = new HashMap<>();
+                    AppHelpers.putUserInfo(userInfo, "name", "id", "date", stringDate);
                 }
                 // Empty input is refused with a snackbar, and nothing is written.
                 if (!AppHelpers.textEquals(messageInput, "")) {
-                    chatPojo obj2 = new chatPojo(Helper.getUserID(), messageInput.getText().toString(), AppHelpers.getLoggedInName(), stringDate,
+                    chatPojo message = new chatPojo(Helper.getUserID(), messageInput.getText().toString(), AppHelpers.getLoggedInName(), stringDate,
                             "1", AppHelpers.getLoggedInProfilePicture(), "android", AppHelpers.getLoggedInToken());
                     // push() stores the message under a new unique child key. The sender's own
                     // copy reaches the screen only through onChildAdded, not by being added
                     // locally.
-                    mFirebaseDatabaseReference.push().setValue(obj2);
+                    mFirebaseDatabaseReference.push().setValue(message);
                     messageInput.setText("");
                     Helper.hideKeyboard(LiveStreamingYoutube.this);
                 } else {
@@ -165,13 +165,13 @@ public class LiveStreamingYoutube extends AppCompatActivity implements eMedicozD
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm aa");
                 String stringDate = simpleDateFormat.format(calendar.getTime());
                 if (chatMessages.size() == 0) {
-                    HashMap<String, String> obj = new HashMap<>();
-                    AppHelpers.putUserInfo(obj, "name", "id", "date", stringDate);
+                    HashMap<String, String> userInfo = new HashMap<>();
+                    AppHelpers.putUserInfo(userInfo, "name", "id", "date", stringDate);
                 }
                 if (!AppHelpers.textEquals(chatMessageInput, "")) {
-                    chatPojo obj2 = new chatPojo(Helper.getUserID(), chatMessageInput.getText().toString(), AppHelpers.getLoggedInName(), stringDate,
+                    chatPojo message = new chatPojo(Helper.getUserID(), chatMessageInput.getText().toString(), AppHelpers.getLoggedInName(), stringDate,
                             "1", AppHelpers.getLoggedInProfilePicture(), "android", AppHelpers.getLoggedInToken());
-                    mFirebaseDatabaseReference.push().setValue(obj2);
+                    mFirebaseDatabaseReference.push().setValue(message);
                     chatMessageInput.setText("");
                     Helper.hideKeyboard(LiveStreamingYoutube.this);
                 } else {
@@ -195,10 +195,10 @@ public class LiveStreamingYoutube extends AppCompatActivity implements eMedicozD
         recyclerChat.setAdapter(chatAdapter);
 
         // Creating layout Manager
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,
+        LinearLayoutManager transLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,
                 false);
         // Setting the layout Manager
-        trans_recycler_view.setLayoutManager(layoutManager2);
+        trans_recycler_view.setLayoutManager(transLayoutManager);
 
         trans_recycler_view.setAdapter(transAdapter);
 
@@ -374,14 +374,14 @@ public class LiveStreamingYoutube extends AppCompatActivity implements eMedicozD
     public static String extractYoutubeId(String url) {
 
         url =  url.trim();
-        String[] str = url.split("\\s+");
-        url = str[0];
+        String[] parts = url.split("\\s+");
+        url = parts[0];
 
         String pattern = "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|watch\\?v%3D|\u200c\u200b%2Fvideos%2F|embed%2\u200c\u200bF|youtu.be%2F|%2Fv%2\u200c\u200bF)[^#\\&\\?\\n]*";
 
         Pattern compiledPattern = Pattern.compile(pattern,Pattern.MULTILINE);
-        for(int i=0;i<str.length;i++){
-            Matcher matcher = compiledPattern.matcher(str[i]);
+        for(int i=0;i<parts.length;i++){
+            Matcher matcher = compiledPattern.matcher(parts[i]);
             if(matcher.find()){
                 return  matcher.group();
             }
@@ -514,9 +514,9 @@ public class LiveStreamingYoutube extends AppCompatActivity implements eMedicozD
             @Override
             public void onClick(View view) {
                 try {
-                    // When chatExpanded1 is true the list is collapsed and this tap expands it.
+                    // When chatCollapsed is true the list is collapsed and this tap expands it.
                     // Each tap flips the flag.
-                    if (chatExpanded1) {
+                    if (chatCollapsed) {
                         // Expand the chat
                         ViewAnimation.expand(getRecyclerChat(LiveStreamingYoutube.this), new ViewAnimation.AnimListener() {
                             @Override
@@ -529,10 +529,10 @@ public class LiveStreamingYoutube extends AppCompatActivity implements eMedicozD
 
                         });
                         dropdownButton.setImageDrawable(getResources().getDrawable(R.mipmap.up_arrow));
-                        chatExpanded1 = false;
+                        chatCollapsed = false;
                     } else {
                         // Collapse the chat
-                        chatExpanded1 = true;
+                        chatCollapsed = true;
                         ViewAnimation.collapse(getRecyclerChat(LiveStreamingYoutube.this));
                         getRecyclerChat(LiveStreamingYoutube.this).setVisibility(View.VISIBLE);
                         dropdownButton.setImageDrawable(getResources().getDrawable(R.mipmap.down_arrow));
@@ -556,11 +556,11 @@ public class LiveStreamingYoutube extends AppCompatActivity implements eMedicozD
     }
 
     @Override
-    public void updateprogressUI(Integer integer, int position, long millis) {
+    public void updateprogressUI(Integer progress, int status, long downloadId) {
     }
 
     @Override
-    public void updateUIforDownloadedVideo(RequestInfo downloadRequest, long l) {
+    public void updateUIforDownloadedVideo(RequestInfo downloadRequest, long downloadId) {
     }
 
     @Override
