@@ -15,9 +15,9 @@ public final  class ChatDateComparator2 implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        chatPojo first = (chatPojo) obj;
-        chatPojo second = (chatPojo) obj2;
+    public final int compare(Object firstItem, Object secondItem) {
+        chatPojo first = (chatPojo) firstItem;
+        chatPojo second = (chatPojo) secondItem;
         return first.getDate().compareTo(second.getDate());
     }
 }

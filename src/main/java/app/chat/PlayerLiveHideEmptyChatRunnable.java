@@ -1,5 +1,6 @@
 package app.chat;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.quarofen.app.player.PlayerNewLive;
@@ -24,8 +25,7 @@ public final  class PlayerLiveHideEmptyChatRunnable implements Runnable {
         if (arrayList == null || arrayList.size() <= 0) {
             RelativeLayout layout = playerNewLive.chatProgressLayout;
             if (layout != null) {
-                // 8 is View.GONE.
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
             }
         }
     }

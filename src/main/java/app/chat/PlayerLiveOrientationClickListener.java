@@ -1,5 +1,6 @@
 package app.chat;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -22,28 +23,24 @@ public final  class PlayerLiveOrientationClickListener implements android.view.V
      */
     @Override
     public final void onClick(View view) {
-        int i;
         PlayerNewLive playerNewLive = this.player;
         if (Helper.isNetworkConnected(playerNewLive)) {
             // switches between full-screen landscape and a fixed-height portrait player
             if (playerNewLive.fullScreenState == 1) {
                 playerNewLive.fullScreenState = 2;
                 playerNewLive.fullscreenButton.setImageResource(R.drawable.zoom_in);
-                i = -1;
-                // -1 is MATCH_PARENT, so the player fills both width and height.
-                playerNewLive.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(i, i));
-                // 0 is SCREEN_ORIENTATION_LANDSCAPE; the 1 used below is PORTRAIT.
-                playerNewLive.setRequestedOrientation(0);
+                // The player fills both width and height.
+                playerNewLive.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+                playerNewLive.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 return;
             }
             playerNewLive.fullScreenState = 1;
             playerNewLive.fullscreenButton.setImageResource(R.drawable.zoom_out);
             // Full width, fixed 550 pixels high.
-            playerNewLive.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, 550));
-            playerNewLive.setRequestedOrientation(1);
+            playerNewLive.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 550));
+            playerNewLive.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             return;
         }
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(playerNewLive.activity, R.string.Retry_with_Internet_connection, 1).show();
+        Toast.makeText(playerNewLive.activity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
     }
 }

@@ -47,8 +47,8 @@ public class IntroPagerAdapter extends PagerAdapter {
         View layout = inflater.inflate(layoutIds[position], collection, false);
 
         if (position == 0) {
-            TextView title1 = (TextView) layout.findViewById(R.id.firstTitle);
-            title1.setText(title);
+            TextView titleText = (TextView) layout.findViewById(R.id.firstTitle);
+            titleText.setText(title);
         }
         // The page is added to the container here and removed again in destroyItem.
         collection.addView(layout);

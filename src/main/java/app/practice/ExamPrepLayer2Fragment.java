@@ -115,7 +115,7 @@ public class ExamPrepLayer2Fragment extends Fragment {
     private static final String TAG = "ExamPrepLayer2";
     public static String locationCheckState = "1";
     private long mLastClickTime = 0;
-    private long mLastClickTime1 = 0;
+    private long locationDialogLastClickTime = 0;
 
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
@@ -623,12 +623,12 @@ public class ExamPrepLayer2Fragment extends Fragment {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
-                            // Both buttons of this dialog share mLastClickTime1, so a tap on
+                            // Both buttons of this dialog share locationDialogLastClickTime, so a tap on
                             // either one blocks the other for 1000 ms.
-                            if (SystemClock.elapsedRealtime() - mLastClickTime1 < 1000) {
+                            if (SystemClock.elapsedRealtime() - locationDialogLastClickTime < 1000) {
                                 return;
                             }
-                            mLastClickTime1 = SystemClock.elapsedRealtime();
+                            locationDialogLastClickTime = SystemClock.elapsedRealtime();
                             Intent intent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                             startActivity(intent);
                         }
@@ -636,10 +636,10 @@ public class ExamPrepLayer2Fragment extends Fragment {
                     .setNegativeButton("Don’t Allow", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
-                            if (SystemClock.elapsedRealtime() - mLastClickTime1 < 1000) {
+                            if (SystemClock.elapsedRealtime() - locationDialogLastClickTime < 1000) {
                                 return;
                             }
-                            mLastClickTime1 = SystemClock.elapsedRealtime();
+                            locationDialogLastClickTime = SystemClock.elapsedRealtime();
                             showUnableToProceedDialog();
                         }
                     });

@@ -194,9 +194,9 @@ public class IBTPracticeFragment extends Fragment implements PopupMenu.OnMenuIte
     }
 
     private void collectMainCategories() {
-        for (StreamResponse mainCategory1 : categoryMap.keySet()) {
-            mainCategory.add(mainCategory1);
-            subCategories.addAll(categoryMap.get(mainCategory1));
+        for (StreamResponse category : categoryMap.keySet()) {
+            mainCategory.add(category);
+            subCategories.addAll(categoryMap.get(category));
         }
     }
 
@@ -781,8 +781,8 @@ public class IBTPracticeFragment extends Fragment implements PopupMenu.OnMenuIte
                                     ArrayList<Courselist> courselists = new ArrayList<>();
 
                                     for (int i = 0; i < JA.length(); i++) {
-                                        Courselist courselist1 = mapper.fromJson(JA.get(i).toString(), Courselist.class);
-                                        courselists.add(courselist1);
+                                        Courselist course = mapper.fromJson(JA.get(i).toString(), Courselist.class);
+                                        courselists.add(course);
                                     }
                                     setLastCourseId(IBTPracticeFragment.this, courselists.get(courselists.size() - 1).getId());
                                     ((BaseABNavActivity) activity).getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, CurrentAffairsFragment.newInstance(courselists)).addToBackStack("course_searched_query").commit();

@@ -24,7 +24,6 @@ public final class PhotoSourceListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         SingleStudyFragment fragment = this.activity;
-        CharSequence[] items = this.items;
         Intent camera_intent;
         File file;
         Uri photoURI;
@@ -56,16 +55,16 @@ public final class PhotoSourceListener implements DialogInterface.OnClickListene
         if (items[which].equals("Choose from Gallery")) {
 
             pickPhoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            File file1 = new File(fragment.activity.getExternalFilesDir(
+            File galleryFile = new File(fragment.activity.getExternalFilesDir(
                     Environment.DIRECTORY_PICTURES), "temp_gallery" +
                     ".jpg");
             // No try here, unlike the camera branch: a getUriForFile failure propagates to the
             // caller.
-            Uri photoURI1 = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(fragment.activity,
-                    "com.quarofen.app.provider", file1) : Uri.fromFile(file1);
+            Uri galleryPhotoURI = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(fragment.activity,
+                    "com.quarofen.app.provider", galleryFile) : Uri.fromFile(galleryFile);
 
             fragment.pendingRequest = "PhotoGalleryRequest";
-            pickPhoto.putExtra(MediaStore.EXTRA_OUTPUT, photoURI1);
+            pickPhoto.putExtra(MediaStore.EXTRA_OUTPUT, galleryPhotoURI);
             fragment.startActivityForResult(pickPhoto, 20000);
         } else if (items[which].equals("Cancel")) {
             fragment.photoSource = "";

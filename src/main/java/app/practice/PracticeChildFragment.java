@@ -75,7 +75,7 @@ public class PracticeChildFragment extends Fragment implements CourseSelectionLi
     public BannerPagerAdapter bannerAdapter;
     public CardView practiceCard;
     private LinearLayout dotsLayout;
-    private PracticeSectionAdapter adapter1;
+    private PracticeSectionAdapter sectionAdapter;
     private ArrayList<Banner> bannereUrls;
     private ImageView[] dots;
     private FrameLayout layoutNoContentFound;
@@ -92,17 +92,17 @@ public class PracticeChildFragment extends Fragment implements CourseSelectionLi
     private int position;
     private Timer bannerTimer;
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int page, float pageOffset, int pageOffsetPixels) {
         }
 
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         // Redraws the dots so the highlighted one follows the page, whether it was swiped or moved
         // by the timer.
-        public void onPageSelected(int i) {
+        public void onPageSelected(int page) {
 
-            updateDots(i);
+            updateDots(page);
 
         }
     };
@@ -128,10 +128,10 @@ public class PracticeChildFragment extends Fragment implements CourseSelectionLi
         layoutNoContentFound = view.findViewById(R.id.layoutNoContentFound);
 
         // Categories scroll horizontally and course sections vertically.
-        final LinearLayoutManager layoutManager3 = new LinearLayoutManager(hostActivity, LinearLayoutManager.HORIZONTAL, false);
-        final LinearLayoutManager layoutManager2 = new LinearLayoutManager(getActivity());
-        horizontalList.setLayoutManager(layoutManager3);
-        courseList.setLayoutManager(layoutManager2);
+        final LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.HORIZONTAL, false);
+        final LinearLayoutManager courseLayoutManager = new LinearLayoutManager(getActivity());
+        horizontalList.setLayoutManager(categoryLayoutManager);
+        courseList.setLayoutManager(courseLayoutManager);
 
         horizontalList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -143,9 +143,9 @@ public class PracticeChildFragment extends Fragment implements CourseSelectionLi
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                layoutManager2.getChildCount();
-                layoutManager2.getItemCount();
-                layoutManager2.findFirstVisibleItemPosition();
+                courseLayoutManager.getChildCount();
+                courseLayoutManager.getItemCount();
+                courseLayoutManager.findFirstVisibleItemPosition();
 
 
             }
@@ -161,11 +161,11 @@ public class PracticeChildFragment extends Fragment implements CourseSelectionLi
         dotsLayout.removeAllViews();
         if (bannereUrls.size() > 1) {
             dots = new ImageView[bannereUrls.size()];
-            for (int i1 = 0; i1 < dots.length; i1++) {
-                dots[i1] = new ImageView(hostActivity);
-                dots[i1].setImageResource(R.drawable.nonselecteditem_dot);
-                dots[i1].setPadding(5, 5, 5, 0);
-                dotsLayout.addView(dots[i1]);
+            for (int dotIndex = 0; dotIndex < dots.length; dotIndex++) {
+                dots[dotIndex] = new ImageView(hostActivity);
+                dots[dotIndex].setImageResource(R.drawable.nonselecteditem_dot);
+                dots[dotIndex].setPadding(5, 5, 5, 0);
+                dotsLayout.addView(dots[dotIndex]);
 
             }
             if (dots.length > 0)
@@ -351,7 +351,7 @@ public class PracticeChildFragment extends Fragment implements CourseSelectionLi
     }
 
     /**
-     * Shows mainLayout again if an earlier failed response hid it. adapter1 must exist before
+     * Shows mainLayout again if an earlier failed response hid it. sectionAdapter must exist before
      * updateCategory, which notifies it.
      */
     private void setupRecyclers() {
@@ -359,19 +359,19 @@ public class PracticeChildFragment extends Fragment implements CourseSelectionLi
             mainLayout.setVisibility(View.VISIBLE);
 
         }
-        adapter1 = new PracticeSectionAdapter(hostActivity, coursesDataArrayList, this);
-        courseList.setAdapter(adapter1);
+        sectionAdapter = new PracticeSectionAdapter(hostActivity, coursesDataArrayList, this);
+        courseList.setAdapter(sectionAdapter);
         updateCategory(mainCategory);
 
     }
 
     /**
-     * Requires adapter1 to be set. Both adapters are given the same list, so they always show the
+     * Requires sectionAdapter to be set. Both adapters are given the same list, so they always show the
      * same data.
      */
     public void updateCategory(String category) {
         mainCategory = category;
-        adapter1.notifyDataSetChanged( );
+        sectionAdapter.notifyDataSetChanged( );
         subjectAdapter = new CategoryAdapter(hostActivity, coursesDataArrayList, this);
         horizontalList.setAdapter(subjectAdapter);
     }

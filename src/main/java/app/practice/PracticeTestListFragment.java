@@ -96,10 +96,10 @@ public class PracticeTestListFragment extends BaseFragment {
             model.setMain_cat(category);
             model.setSub_cat(subCategory);
 
-            Gson mapper2 = new Gson( );
-            String string = mapper2.toJson(model);
+            Gson requestMapper = new Gson( );
+            String requestJson = requestMapper.toJson(model);
             Call<ResponseBody> call = apiService.API_GET_ALL_CATEGORY_DATA_EXAM(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                    AES.encrypt(AES.generatekey(Constent.tokenFromJNI( )), AES.generateVector(Constent.tokenFromJNI( )), string)));
+                    AES.encrypt(AES.generatekey(Constent.tokenFromJNI( )), AES.generateVector(Constent.tokenFromJNI( )), requestJson)));
             call.enqueue(new Callback<ResponseBody>( ) {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

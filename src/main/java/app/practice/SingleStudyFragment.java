@@ -196,10 +196,10 @@ public class SingleStudyFragment extends Fragment implements ExamPrepAdapter2.Ca
     /**
      * The image argument becomes the footer image of the course adapter.
      */
-    public static SingleStudyFragment newInstance(String param1) {
+    public static SingleStudyFragment newInstance(String image) {
         SingleStudyFragment fragment = new SingleStudyFragment();
         Bundle args = new Bundle();
-        args.putString("image", param1);
+        args.putString("image", image);
         fragment.setArguments(args);
         return fragment;
     }
@@ -235,9 +235,9 @@ public class SingleStudyFragment extends Fragment implements ExamPrepAdapter2.Ca
                 // The camera writes to temp_image.jpg, set as EXTRA_OUTPUT in handlePhotoOption,
                 // so the file is found by name rather than read from data. If it is not there,
                 // temporyFile stays the folder itself.
-                File f1 = new File(String.valueOf(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES)));
-                File temporyFile = f1;
-                for (File temp : f1.listFiles()) {
+                File picturesFolder = new File(String.valueOf(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES)));
+                File temporyFile = picturesFolder;
+                for (File temp : picturesFolder.listFiles()) {
                     if (temp.getName().equals("temp_image.jpg")) {
                         temporyFile = temp;
                         break;
@@ -438,8 +438,8 @@ public class SingleStudyFragment extends Fragment implements ExamPrepAdapter2.Ca
                 }
             });
 
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            AlertDialog alert = builder.create();
+            alert.show();
         } catch (Exception e) {
             e.getMessage();
         }
@@ -697,10 +697,10 @@ public class SingleStudyFragment extends Fragment implements ExamPrepAdapter2.Ca
                     Helper.StopShimmer(shimmerView, courseRecyclerView);
                     if (response.body() != null) {
                         JSONObject mainObject = null;
-                        JsonElement response1 = response.body();
-                        response1.toString();
+                        JsonElement jsonBody = response.body();
+                        jsonBody.toString();
                         try {
-                            mainObject = new JSONObject(response1.toString());
+                            mainObject = new JSONObject(jsonBody.toString());
                             if (mainObject.optString("status").equals("true")) {
                                 Helper.StopShimmer(shimmerView, courseRecyclerView);
                                 lowButtonLayout.setVisibility(View.GONE);
@@ -1489,7 +1489,7 @@ tv_submit =bottomSheetDialog.findViewById(R.id.tv_submit);
                 if (course.getQuestions() != null && course.getQuestions().size() > 0) {
                     for (int i = 0; i < course.getQuestions().size(); i++) {
                         Datum datum = new Datum();
-                        datum.setPlanName((String) course.getQuestions().get(i));
+                        datum.setPlanName(course.getQuestions().get(i));
                         plans.add(datum);
                     }
                 }

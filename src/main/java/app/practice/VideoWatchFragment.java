@@ -67,7 +67,7 @@ import retrofit2.Response;
  */
 public class VideoWatchFragment extends BaseFragment implements View.OnClickListener{
 
-    public Activity activity2;
+    public Activity hostActivity;
     public RecyclerView recyclerView;
     public ArrayList<Video> videos;
     /**
@@ -127,7 +127,7 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity2 = getActivity();
+        hostActivity = getActivity();
         // Without arguments the list stays empty and position stays 0, and the later lookups at
         // that index throw, so callers must pass arguments.
         videos = new ArrayList<>();
@@ -152,10 +152,10 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
         // The host must be a CourseActivity: its toolbar is hidden, and its contentType and
         // singleStudy feed the adapter.
         super.onViewCreated(view, savedInstanceState);
-        ((CourseActivity) activity2).toolbar.setVisibility(View.GONE);
+        ((CourseActivity) hostActivity).toolbar.setVisibility(View.GONE);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity2));
-        videoAdapter = new VideoAdapter(activity2, videos, ((CourseActivity) activity2).contentType, position, ((CourseActivity) activity2).singleStudy);
+        recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
+        videoAdapter = new VideoAdapter(hostActivity, videos, ((CourseActivity) hostActivity).contentType, position, ((CourseActivity) hostActivity).singleStudy);
         recyclerView.setAdapter(videoAdapter);
 
         // Fills the title, subtitle and thumbnail before the web player starts loading.
@@ -168,7 +168,7 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onClick(View v) {
                 if (!isFullscreen) {
-                    ((CourseActivity) activity2).onBackPressed();
+                    ((CourseActivity) hostActivity).onBackPressed();
                 } else {
                     getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     infoLayout.setVisibility(View.VISIBLE);
@@ -234,8 +234,8 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
         titleText.setText(videos.get(position).getTitle());
         subtitleText.setText(videos.get(position).getDescription());
         if (!TextUtils.isEmpty(videos.get(position).getThumbnail_url())) {
-            Helper.setThumbnailImage(activity2, videos.get(position).getThumbnail_url(),
-                    activity2.getResources().getDrawable(R.mipmap.landscape_placeholder), videoImage);
+            Helper.setThumbnailImage(hostActivity, videos.get(position).getThumbnail_url(),
+                    hostActivity.getResources().getDrawable(R.mipmap.landscape_placeholder), videoImage);
         }
     }
 
@@ -327,15 +327,15 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
                 // Type "0" opens the stream player, "1" the YouTube player, "2" or "3" the Vimeo
                 // player; any other value does nothing. A null type throws here.
                 if (video.getVideo_type().equals("0")) {
-                    Helper.GoToVideoActivity(activity2, video.getFile_url(), "stream");
+                    Helper.GoToVideoActivity(hostActivity, video.getFile_url(), "stream");
                 }
                 if (video.getVideo_type().equals("1")) {
-                    Intent intent = new Intent(activity2, YouTubeVideoPlayer.class);
+                    Intent intent = new Intent(hostActivity, YouTubeVideoPlayer.class);
                     intent.putExtra("youtube_id", Helper.youtubevalidation(video.getFile_url()));
                     startActivity(intent);
                 }
                 if (video.getVideo_type().equals("2") || video.getVideo_type().equals("3")) {
-                    Intent intent = new Intent(activity2, VimeoPlayer.class);
+                    Intent intent = new Intent(hostActivity, VimeoPlayer.class);
                     // Same fourth-piece id extraction as in loadVimeoPlayer.
                     intent.putExtra("vimeo_id", video.getFile_url().split("/")[3]);
                     startActivity(intent);
@@ -344,7 +344,7 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
             case R.id.feedbackRL:
                 // Each click builds a new dialog and rebinds the fields to its views, so the
                 // rating cases act on the newest dialog.
-                feedbackDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(activity2);
+                feedbackDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(hostActivity);
                 feedbackDialog.setContentView(R.layout.dialog_video_feedback);
                 // Outside touches don't close it; the cross image does.
                 feedbackDialog.setCanceledOnTouchOutside(false);
@@ -409,7 +409,7 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
             case R.id.btn_submit:
                 // Empty or whitespace-only feedback is refused with a toast.
                 if (TextUtils.isEmpty(feedbackEditText.getText().toString().trim())) {
-                    Toast.makeText(activity2, "Please provide the feedback", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(hostActivity, "Please provide the feedback", Toast.LENGTH_SHORT).show();
                 } else {
                     submitFeedback();
                 }
@@ -455,7 +455,7 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
      * "main_id". Offline, only a retry toast is shown and nothing is sent.
      */
     private void submitFeedback() {
-        if (Helper.isNetworkConnected(activity2)) {
+        if (Helper.isNetworkConnected(hostActivity)) {
             PostMCQ.getInstance();
             final Call<JsonObject> call = AppController.getRetrofitInstance(WebInterface.class).API_VIDEO_FEEDBACK(Helper.getUserID(), videos.get(position).getId(), String.valueOf(feedbackRating), SharedPreference.getInstance().getString("main_id"));
             call.enqueue(new Callback<JsonObject>() {
@@ -471,11 +471,11 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
                             // A missing status reads as "" and takes the else branch, which hands
                             // auth_code and message to RetrofitResponse.GetApiData.
                             if (res.optString("status").equals("true")) {
-                                Toast.makeText(activity2, res.optString("message"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(hostActivity, res.optString("message"), Toast.LENGTH_SHORT).show();
                                 feedbackDialog.dismiss();
 
                             } else {
-                                RetrofitResponse.GetApiData(activity2, res.optString("auth_code"), res.optString("message"));
+                                RetrofitResponse.GetApiData(hostActivity, res.optString("auth_code"), res.optString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -486,11 +486,11 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     // On a network failure the dialog stays open, so the user can submit again.
-                    Toast.makeText(activity2, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(hostActivity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
-            Toast.makeText(activity2, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
+            Toast.makeText(hostActivity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -265,7 +265,7 @@ public class ChooseSubExamFragment extends Fragment {
 
     private void addSubCatViews(LayoutInflater inflater) {
 
-        View view2;
+        View rowView;
 
         CheckBox cb;
 
@@ -280,17 +280,17 @@ public class ChooseSubExamFragment extends Fragment {
 
                 if (s.getParent_id().equalsIgnoreCase(examCatgeory.getId())) {
 
-                    view2 = inflater.inflate(R.layout.ibt_sub_cat_with_check_box, null);
+                    rowView = inflater.inflate(R.layout.ibt_sub_cat_with_check_box, null);
 
 
-                    view2.setTag(s);
+                    rowView.setTag(s);
 
-                    cb = view2.findViewById(R.id.sub_cat_cb);
+                    cb = rowView.findViewById(R.id.sub_cat_cb);
                     // Rows share one id, so checked state is rebuilt from the host, not restored.
                     cb.setSaveEnabled(false);
 
-                    verImgThin = view2.findViewById(R.id.profileImage);
-                    verImBdThin = view2.findViewById(R.id.profileImageBG);
+                    verImgThin = rowView.findViewById(R.id.profileImage);
+                    verImBdThin = rowView.findViewById(R.id.profileImageBG);
 
                     boolean contains = false;
 
@@ -389,14 +389,14 @@ public class ChooseSubExamFragment extends Fragment {
 
 
                                 // count the leading checked boxes
-                                int z = 0;
+                                int leadingChecked = 0;
 
                                 // Stops at the first unchecked row. For rows checked, checked,
-                                // unchecked, checked, z is 2.
+                                // unchecked, checked, leadingChecked is 2.
                                 for (int j = 0; j < subCatContainer.getChildCount(); j++) {
                                     CheckBox cb = subCatContainer.getChildAt(j).findViewById(R.id.sub_cat_cb);
                                     if (cb.isChecked()) {
-                                        z++;
+                                        leadingChecked++;
                                     } else {
                                         break;
                                     }
@@ -408,7 +408,7 @@ public class ChooseSubExamFragment extends Fragment {
                                     // Only re-sets the label after a select-all click, once all
                                     // but the last row have changed, or when there is a single
                                     // row.
-                                    if (z == (subCatItems.size() - 1) || subCatItems.size() == 1) {
+                                    if (leadingChecked == (subCatItems.size() - 1) || subCatItems.size() == 1) {
                                         if (flag) {
 
                                             selectAll.setText(getResources().getString(R.string.unselect_all));
@@ -426,7 +426,7 @@ public class ChooseSubExamFragment extends Fragment {
                         }
                     });
 
-                    subCatContainer.addView(view2);
+                    subCatContainer.addView(rowView);
 
 
                 }

@@ -127,7 +127,7 @@ public class CourseSelectionFragment extends app.ui.base.BaseFragment {
                     return;
                 }
                 if (json.optString("status").equals("true")) {
-                    registration = (MasterRegistrationResponse) AppHelpers.parseJsonObjectField(json, "data", new Gson(), MasterRegistrationResponse.class);
+                    registration = AppHelpers.parseJsonObjectField(json, "data", new Gson(), MasterRegistrationResponse.class);
                     SharedPreference.getInstance().setMasterRegistrationData(registration);
                     showStreams();
                 } else {

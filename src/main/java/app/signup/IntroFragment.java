@@ -522,10 +522,10 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void onAttach(Context context2) {
-        super.onAttach(context2);
-        context = context2;
-        activity = (LoginCatActivity) context2;
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+        activity = (LoginCatActivity) context;
     }
 
     @Override
@@ -549,11 +549,11 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
                     return;
                 }
                 SharedPreference.getInstance().putBoolean("firsttime", true);
-                Intent intent2 = new Intent(activity, SignInActivity.class);
-                intent2.putExtra("type", "loginkautilya");
-                intent2.putExtra("social_type", "2");
+                Intent signInIntent = new Intent(activity, SignInActivity.class);
+                signInIntent.putExtra("type", "loginkautilya");
+                signInIntent.putExtra("social_type", "2");
                 activity.finish();
-                startActivity(intent2, ActivityOptions.makeCustomAnimation(getActivity(), R.anim.slideinleft, R.anim.slideinright).toBundle());
+                startActivity(signInIntent, ActivityOptions.makeCustomAnimation(getActivity(), R.anim.slideinleft, R.anim.slideinright).toBundle());
                 return;
             case R.id.ibt_intro_ib_cross:
                 Helper.getStorageInstance(context).deleteRecord("category");
@@ -592,7 +592,7 @@ public class IntroFragment extends Fragment implements View.OnClickListener {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             public void onPageSelected(int i) {

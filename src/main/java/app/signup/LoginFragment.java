@@ -278,8 +278,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                         if (response_object.optString("status").equals("true")) {
                             loginButton.setClickable(false);
                             try {
-                                String a = response_object.getJSONObject("data").getJSONObject("user_data").optString("mobile");
-                                SharedPreference.getInstance().putString("mobile", a);
+                                String mobile = response_object.getJSONObject("data").getJSONObject("user_data").optString("mobile");
+                                SharedPreference.getInstance().putString("mobile", mobile);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -573,7 +573,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
                         if (response_object.optString("status").equals("true")) {
                             response_object.optJSONArray("data");
-                            masterRegistrationResponse = (MasterRegistrationResponse) AppHelpers.parseJsonObjectField(response_object, "data", new Gson(), MasterRegistrationResponse.class);
+                            masterRegistrationResponse = AppHelpers.parseJsonObjectField(response_object, "data", new Gson(), MasterRegistrationResponse.class);
                             if (masterRegistrationResponse != null && masterRegistrationResponse.getMain_category().size() > 0) {
                                 SharedPreference.getInstance().setMasterRegistrationData(masterRegistrationResponse);
                                 loginButton.setClickable(false);

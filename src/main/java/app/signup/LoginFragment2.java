@@ -165,8 +165,8 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
                             Gson jsonMapper = new Gson();
                             String data = jsonObject.toString();
                             if (jsonObject.optString("status").equals("true")) {
-                                String data1 = jsonObject.optJSONObject("data").toString();
-                                MasterFeedsHitResponse masterFeedsHitResponse = jsonMapper.fromJson(data1, MasterFeedsHitResponse.class);
+                                String dataJson = jsonObject.optJSONObject("data").toString();
+                                MasterFeedsHitResponse masterFeedsHitResponse = jsonMapper.fromJson(dataJson, MasterFeedsHitResponse.class);
                                 SharedPreference.getInstance().setMasterHitData(masterFeedsHitResponse);
                                 SharedPreference.getInstance().putBoolean("is_login_once", false);
                                 loadPreferences();
@@ -279,7 +279,7 @@ public class LoginFragment2 extends BaseFragment implements View.OnClickListener
                         }
 
                         if (jsonObject.optString("status").equals("true")) {
-                            String data1 = jsonObject.toString();
+                            String responseJson = jsonObject.toString();
 
                             String cat_id = jsonObject.optJSONObject("data").optString("cat_id");
                             String[] mainCateogryName = null;

@@ -124,8 +124,8 @@ public class MobileVerificationFragment extends BaseFragment {
             encryptionModel.setMobile(mobile);
             encryptionModel.setC_code(countryCode);
             encryptionModel.setEmail(user.getEmail());
-            String js = new Gson().toJson(encryptionModel);
-            Call<ResponseBody> call = providerInterface.API_GOTP(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), js)));
+            String requestJson = new Gson().toJson(encryptionModel);
+            Call<ResponseBody> call = providerInterface.API_GOTP(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), requestJson)));
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(@NonNull Call<ResponseBody> call, @NonNull final Response<ResponseBody> response) {

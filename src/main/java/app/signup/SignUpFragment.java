@@ -215,7 +215,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
     public void setupSpinnerColors(AppCompatSpinner spinner) {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 TextView mySelText = (TextView) view;
                 if (mySelText != null) {
                     // the first entry is the "Select Stream" hint
@@ -224,7 +224,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }
@@ -256,7 +256,7 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                         }
                         String logText = "API_GET_MASTER_REGISTRATION_HIT onResponse " + json_response;
                         if (json_response.optString("status").equals("true")) {
-                             masterRegistrationResponse = ((MasterRegistrationResponse) AppHelpers.parseJsonObjectField(json_response, "data", new Gson(), MasterRegistrationResponse.class));
+                             masterRegistrationResponse = AppHelpers.parseJsonObjectField(json_response, "data", new Gson(), MasterRegistrationResponse.class);
 
                             if (masterRegistrationResponse != null && masterRegistrationResponse.getMain_category().size()>0) {
                                 SharedPreference.getInstance().setMasterRegistrationData(masterRegistrationResponse);
@@ -345,23 +345,23 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                             ArrayList<SubStreamResponse> innerRegistrationList = tempStudyStream.getMain_sub_category();
                             if (pref_cat_id != null && !TextUtils.isEmpty(pref_cat_id)) {
                                 for (String cat : pref_cat_id.split(",")) {
-                                    for (SubStreamResponse str : innerRegistrationList) {
-                                        if (str.getId().equals(cat)) {
-                                            currentwhoelList.add(str);
+                                    for (SubStreamResponse candidate : innerRegistrationList) {
+                                        if (candidate.getId().equals(cat)) {
+                                            currentwhoelList.add(candidate);
                                         }
                                     }
                                 }
                                 // group the chosen sub-categories under their parent stream
-                                for (StreamResponse d : tempStudyStream.getMain_category()) {
+                                for (StreamResponse stream : tempStudyStream.getMain_category()) {
                                     inner = new ArrayList<>();
-                                    for (SubStreamResponse d1 : currentwhoelList) {
-                                        if (d1.getParent_id().equalsIgnoreCase(d.getId())) {
-                                            inner.add(d1);
+                                    for (SubStreamResponse subStream : currentwhoelList) {
+                                        if (subStream.getParent_id().equalsIgnoreCase(stream.getId())) {
+                                            inner.add(subStream);
                                         }
                                     }
                                     if (inner.size() > 0) {
-                                        if (d.getId().equalsIgnoreCase(inner.get(0).getParent_id())) {
-                                            category.put(d, inner);
+                                        if (stream.getId().equalsIgnoreCase(inner.get(0).getParent_id())) {
+                                            category.put(stream, inner);
                                         }
                                     }
                                 }
@@ -691,12 +691,12 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                             SharedPreference.getInstance().putBoolean("is_user_reg_done", true);
                             SharedPreference.getInstance().putBoolean("is_notification_blocked", false);
                             SharedPreference.getInstance().putBoolean("is_user_logged_in", true);
-                            User user1 = (gson.fromJson(json_response.optJSONObject("data").optJSONObject("user_data").toString(), User.class));
-                            user=user1;
-                            SharedPreference.getInstance().putString(AppConstants.PROFILE_PICTURE, user1.getProfile_picture());
+                            User parsedUser = (gson.fromJson(json_response.optJSONObject("data").optJSONObject("user_data").toString(), User.class));
+                            user=parsedUser;
+                            SharedPreference.getInstance().putString(AppConstants.PROFILE_PICTURE, parsedUser.getProfile_picture());
 
                             SharedPreference.getInstance().ClearLoggedInUser();
-                            SharedPreference.getInstance().setLoggedInUser(user1);
+                            SharedPreference.getInstance().setLoggedInUser(parsedUser);
                             fetchMasterRegistration(false);
                         } else {
 
@@ -730,10 +730,10 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
             userEncryptionModel.setMobile(user.getMobile());
             userEncryptionModel.setIs_registration("1");
             userEncryptionModel.setOtp("");
-            String user2 = new Gson().toJson(userEncryptionModel);
+            String userJson = new Gson().toJson(userEncryptionModel);
             Call<ResponseBody> call = webInterface.API_GOTP(RequestBody.create(
                     MediaType.parse("application/json; charset=utf-8"),
-                    AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), user2)));
+                    AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), userJson)));
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -807,10 +807,10 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
 
             userEncryptionModel.setDevice_tokken(user.getDevice_tokken());
             userEncryptionModel.setProfile_picture(user.getProfile_picture());
-            String user2 = new Gson().toJson(userEncryptionModel);
+            String userJson = new Gson().toJson(userEncryptionModel);
             Call<ResponseBody> call = webInterface.API_REGISTER_USER(RequestBody.create(
                     MediaType.parse("application/json; charset=utf-8"),
-                    AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), user2)));
+                    AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), userJson)));
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -843,12 +843,12 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                             SharedPreference.getInstance().putBoolean("is_user_reg_done", true);
                             SharedPreference.getInstance().putBoolean("is_notification_blocked", false);
                             SharedPreference.getInstance().putBoolean("is_user_logged_in", true);
-                            User user1 = (gson.fromJson(json_response.optJSONObject("data").optJSONObject("user_data").toString(), User.class));
-                            user=user1;
-                            SharedPreference.getInstance().putString(AppConstants.PROFILE_PICTURE, user1.getProfile_picture());
+                            User parsedUser = (gson.fromJson(json_response.optJSONObject("data").optJSONObject("user_data").toString(), User.class));
+                            user=parsedUser;
+                            SharedPreference.getInstance().putString(AppConstants.PROFILE_PICTURE, parsedUser.getProfile_picture());
 
                             SharedPreference.getInstance().ClearLoggedInUser();
-                            SharedPreference.getInstance().setLoggedInUser(user1);
+                            SharedPreference.getInstance().setLoggedInUser(parsedUser);
                             fetchMasterRegistration(false);
                         } else {
 
@@ -879,10 +879,10 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
             userEncryptionModel.setEmail(user.getEmail());
             userEncryptionModel.setMobile(user.getMobile());
             userEncryptionModel.setIs_social(user.getIs_social());
-            String user2 = new Gson().toJson(userEncryptionModel);
+            String userJson = new Gson().toJson(userEncryptionModel);
             Call<ResponseBody> call = webInterface.API_REGISTER_USER(RequestBody.create(
                     MediaType.parse("application/json; charset=utf-8"),
-                    AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), user2)));
+                    AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), userJson)));
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -915,12 +915,12 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                             SharedPreference.getInstance().putBoolean("is_user_reg_done", true);
                             SharedPreference.getInstance().putBoolean("is_notification_blocked", false);
                             SharedPreference.getInstance().putBoolean("is_user_logged_in", true);
-                            User user1 = (gson.fromJson(json_response.optJSONObject("data").optJSONObject("user_data").toString(), User.class));
-                            user=user1;
-                            SharedPreference.getInstance().putString(AppConstants.PROFILE_PICTURE, user1.getProfile_picture());
+                            User parsedUser = (gson.fromJson(json_response.optJSONObject("data").optJSONObject("user_data").toString(), User.class));
+                            user=parsedUser;
+                            SharedPreference.getInstance().putString(AppConstants.PROFILE_PICTURE, parsedUser.getProfile_picture());
 
                             SharedPreference.getInstance().ClearLoggedInUser();
-                            SharedPreference.getInstance().setLoggedInUser(user1);
+                            SharedPreference.getInstance().setLoggedInUser(parsedUser);
                             fetchMasterRegistration(false);
                         } else {
 
@@ -980,12 +980,12 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                             SharedPreference.getInstance().putBoolean("is_notification_blocked", false);
                             final JSONObject data = json_response.optJSONObject("data");
                             SharedPreference.getInstance().putBoolean("is_user_logged_in", true);
-                            User user1 = (gson.fromJson(data.toString(), User.class));
-                            user=user1;
-                            SharedPreference.getInstance().putString(AppConstants.PROFILE_PICTURE, user1.getProfile_picture());
+                            User parsedUser = (gson.fromJson(data.toString(), User.class));
+                            user=parsedUser;
+                            SharedPreference.getInstance().putString(AppConstants.PROFILE_PICTURE, parsedUser.getProfile_picture());
 
                             SharedPreference.getInstance().ClearLoggedInUser();
-                            SharedPreference.getInstance().setLoggedInUser(user1);
+                            SharedPreference.getInstance().setLoggedInUser(parsedUser);
                             fetchMasterRegistration(false);
 
                         } else {
@@ -1395,8 +1395,8 @@ public class SignUpFragment extends BaseFragment implements View.OnClickListener
                 });
         damsIdCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                damsIdInput.setEnabled(z);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                damsIdInput.setEnabled(isChecked);
                 if (!damsIdCheckBox.isChecked() && damsIdInput.getError() != null) {
                     damsIdInput.setError(null);
                 }

@@ -13,6 +13,7 @@ import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -156,7 +157,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
 
     public void showDamsLoginDialog(final Activity activity) {
         final Dialog dialog = new Dialog(activity, R.style.CustomAlertDialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_dams_login);
         dialog.setCancelable(false);
         Button loginButton = dialog.findViewById(R.id.loginBtn);
@@ -302,7 +303,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
                     !AppHelpers.isPrefEmpty("invitedBy") ? SharedPreference.getInstance().getString("invitedBy") : "").enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable throwable) {
-                    Toast.makeText(SignUpNormalFragment.this.hostActivity, R.string.unable_to_load, 0).show();
+                    Toast.makeText(SignUpNormalFragment.this.hostActivity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -330,12 +331,12 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
                 }
             });
         } else {
-            Toast.makeText(this.hostActivity, R.string.Retry_with_Internet_connection, 1).show();
+            Toast.makeText(this.hostActivity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
         }
     }
 
     public void showErrorAndSignOut(String message, String apiUrl) {
-        Toast.makeText(this.hostActivity, message, 0).show();
+        Toast.makeText(this.hostActivity, message, Toast.LENGTH_SHORT).show();
         if (apiUrl.contains("user/registration/index")) {
             if (Helper.mGoogleSignInClient != null) {
                 Helper.mGoogleSignInClient.signOut();
@@ -412,7 +413,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                     SignUpNormalFragment.this.hideProgress();
-                    Toast.makeText(SignUpNormalFragment.this.getActivity(), R.string.unable_to_load, 0).show();
+                    Toast.makeText(SignUpNormalFragment.this.getActivity(), R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -425,7 +426,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
                             Gson jsonParser = new Gson();
                             String logMessage = " API_GET_MASTER_HIT onResponse " + responseJson;
                             if (responseJson.optString("status").equals("true")) {
-                                MasterFeedsHitResponse masterFeedsHitResponse = (MasterFeedsHitResponse) jsonParser.fromJson(responseJson.optJSONObject("data").toString(), MasterFeedsHitResponse.class);
+                                MasterFeedsHitResponse masterFeedsHitResponse = jsonParser.fromJson(responseJson.optJSONObject("data").toString(), MasterFeedsHitResponse.class);
                                 SharedPreference.getInstance().setMasterHitData(masterFeedsHitResponse);
                                 SharedPreference.getInstance().setGuest(false);
                                 SharedPreference.getInstance().putBoolean("is_login_once", false);
@@ -435,14 +436,14 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
                             }
                         } catch (JSONException | IOException e) {
                             e.printStackTrace();
-                            Toast.makeText(SignUpNormalFragment.this.getActivity(), R.string.unable_to_load, 0).show();
+                            Toast.makeText(SignUpNormalFragment.this.getActivity(), R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                         }
                     }
 
                 }
             });
         } else {
-            Toast.makeText(this.getActivity(), R.string.Retry_with_Internet_connection, 1).show();
+            Toast.makeText(this.getActivity(), R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
         }
 
     }
@@ -454,7 +455,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                     SignUpNormalFragment.this.hideProgress();
-                    Toast.makeText(SignUpNormalFragment.this.hostActivity, R.string.unable_to_load, 0).show();
+                    Toast.makeText(SignUpNormalFragment.this.hostActivity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -476,7 +477,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
                         } else {
                             String logMessage = "API_GET_MASTER_REGISTRATION_HIT onResponse " + responseJson;
                             if (responseJson.optString("status").equals("true")) {
-                                SignUpNormalFragment.this.masterRegistrationResponse = (MasterRegistrationResponse) AppHelpers.parseJsonObjectField(responseJson, "data", new Gson(), MasterRegistrationResponse.class);
+                                SignUpNormalFragment.this.masterRegistrationResponse = AppHelpers.parseJsonObjectField(responseJson, "data", new Gson(), MasterRegistrationResponse.class);
                                 if (masterRegistrationResponse != null && masterRegistrationResponse.getMain_category().size() > 0) {
                                     SharedPreference.getInstance().setMasterRegistrationData(SignUpNormalFragment.this.masterRegistrationResponse);
                                     if (!populateSpinner) {
@@ -505,7 +506,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
             });
         } else {
             this.hideProgress();
-            Toast.makeText(this.hostActivity, R.string.Retry_with_Internet_connection, 1).show();
+            Toast.makeText(this.hostActivity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
         }
 
     }
@@ -539,7 +540,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
                     }
                 } else {
                     task.getException();
-                    Toast.makeText(SignUpNormalFragment.this.hostActivity, "Authentication failed.", 0).show();
+                    Toast.makeText(SignUpNormalFragment.this.hostActivity, "Authentication failed.", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -556,7 +557,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
             AppController.getRetrofitInstance(WebInterface.class).API_GET_PREFERENCES(requestBody).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable throwable) {
-                    Toast.makeText(SignUpNormalFragment.this.hostActivity, R.string.unable_to_load, 0).show();
+                    Toast.makeText(SignUpNormalFragment.this.hostActivity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                     SignUpNormalFragment.this.hideProgress();
                 }
 
@@ -762,7 +763,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
                 }
             });
         } else {
-            Toast.makeText(this.hostActivity, R.string.Retry_with_Internet_connection, 1).show();
+            Toast.makeText(this.hostActivity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
             this.hideProgress();
         }
     }
@@ -781,7 +782,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                     SignUpNormalFragment.this.hideProgress();
-                    Toast.makeText(SignUpNormalFragment.this.hostActivity, R.string.unable_to_load, 0).show();
+                    Toast.makeText(SignUpNormalFragment.this.hostActivity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -810,7 +811,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
                                 jsonObject.optJSONObject("data");
                                 Helper.GoToOtpVerificationActivity3(SignUpNormalFragment.this.hostActivity, "", 4, "SIGNUP", false);
                             } else {
-                                Toast.makeText(SignUpNormalFragment.this.hostActivity, jsonObject.optString("message"), 0).show();
+                                Toast.makeText(SignUpNormalFragment.this.hostActivity, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
                                 RetrofitResponse.GetApiData(SignUpNormalFragment.this.hostActivity, jsonObject.optString("auth_code"), jsonObject.optString("message"));
                             }
 
@@ -827,7 +828,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
                 }
             });
         } else {
-            Toast.makeText(this.hostActivity, R.string.Retry_with_Internet_connection, 1).show();
+            Toast.makeText(this.hostActivity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
         }
 
     }
@@ -855,7 +856,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                     SignUpNormalFragment.this.hideProgress();
-                    Toast.makeText(SignUpNormalFragment.this.hostActivity, R.string.unable_to_load, 0).show();
+                    Toast.makeText(SignUpNormalFragment.this.hostActivity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -898,7 +899,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
             });
         } else {
             this.hideProgress();
-            Toast.makeText(this.hostActivity, R.string.Retry_with_Internet_connection, 1).show();
+            Toast.makeText(this.hostActivity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
         }
 
     }
@@ -914,7 +915,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable throwable) {
                     SignUpNormalFragment.this.hideProgress();
-                    Toast.makeText(SignUpNormalFragment.this.hostActivity, R.string.unable_to_load, 0).show();
+                    Toast.makeText(SignUpNormalFragment.this.hostActivity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -929,31 +930,31 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
                             e.printStackTrace();
                             data = null;
                         }
-                        JSONObject jSONObject = null;
+                        JSONObject responseObject = null;
                         try {
-                            jSONObject = new JSONObject(AES.decrypt(data, AES.generatekey(Constent.tokenFromJNI()),
+                            responseObject = new JSONObject(AES.decrypt(data, AES.generatekey(Constent.tokenFromJNI()),
                                     AES.generateVector(Constent.tokenFromJNI())));
-                            jSONObject.toString();
+                            responseObject.toString();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (jSONObject == null) {
+                        if (responseObject == null) {
                             Helper.showToastSecurity(SignUpNormalFragment.this.hostActivity);
                         } else {
                             Gson jsonParser = new Gson();
-                            if (jSONObject.optString("status").equals("true")) {
+                            if (responseObject.optString("status").equals("true")) {
                                 SharedPreference.getInstance().putBoolean("is_user_reg_done", true);
                                 SharedPreference.getInstance().putBoolean("is_notification_blocked", false);
-                                JSONObject userData = jSONObject.optJSONObject("data");
+                                JSONObject userData = responseObject.optJSONObject("data");
                                 SharedPreference.getInstance().putBoolean("is_user_logged_in", true);
-                                User profile = (User) jsonParser.fromJson(userData.toString(), User.class);
+                                User profile = jsonParser.fromJson(userData.toString(), User.class);
                                 SignUpNormalFragment.this.user = profile;
                                 SharedPreference.getInstance().putString(AppConstants.PROFILE_PICTURE_KEY, profile.getProfile_picture());
                                 SharedPreference.getInstance().ClearLoggedInUser();
                                 SharedPreference.getInstance().setLoggedInUser(profile);
                                 SignUpNormalFragment.this.loadMasterRegistration(false);
                             } else {
-                                RetrofitResponse.GetApiData(SignUpNormalFragment.this.hostActivity, jSONObject.optString("auth_code"), jSONObject.optString("message"));
+                                RetrofitResponse.GetApiData(SignUpNormalFragment.this.hostActivity, responseObject.optString("auth_code"), responseObject.optString("message"));
                             }
                         }
                     }
@@ -961,7 +962,7 @@ public class SignUpNormalFragment extends BaseFragment implements View.OnClickLi
             });
         } else {
             this.hideProgress();
-            Toast.makeText(this.hostActivity, R.string.Retry_with_Internet_connection, 1).show();
+            Toast.makeText(this.hostActivity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
         }
 
     }

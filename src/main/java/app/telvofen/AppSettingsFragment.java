@@ -132,11 +132,11 @@ public class AppSettingsFragment extends BaseFragment implements View.OnClickLis
      * The handlers below therefore always act on the latest dialog.
      */
     private void showClearOfflineDialog() {
-        LayoutInflater li = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View dialogView = (View) li.inflate(R.layout.layout_delete_offline_dialog, null, false);
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View dialogView = inflater.inflate(R.layout.layout_delete_offline_dialog, null, false);
         offlineDialog = new Dialog(activity, R.style.CustomAlertDialog);
         // Must come before setContentView, which Android enforces by throwing.
-        offlineDialog.requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        offlineDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         offlineDialog.setCanceledOnTouchOutside(false);
         offlineDialog.setContentView(dialogView);
         // Full width, with height fitted to the content.
@@ -144,15 +144,15 @@ public class AppSettingsFragment extends BaseFragment implements View.OnClickLis
         offlineDialog.show();
 
         RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.deleteofflineListRV);
-        CardView as = (CardView) dialogView.findViewById(R.id.bottomCard);
-        CardView as1 = (CardView) dialogView.findViewById(R.id.upperCard);
+        CardView bottomCard = (CardView) dialogView.findViewById(R.id.bottomCard);
+        CardView upperCard = (CardView) dialogView.findViewById(R.id.upperCard);
 
         ImageView crossimageIV = (ImageView) dialogView.findViewById(R.id.crossimageIV);
 
         // Makes sure the list and the upper card show even if the layout starts them hidden.
         if (recyclerView.getVisibility() == View.GONE) {
             recyclerView.setVisibility(View.VISIBLE);
-            as1.setVisibility(View.VISIBLE);
+            upperCard.setVisibility(View.VISIBLE);
         }
         // These titles must match the case labels in removeSelectedOfflineData exactly. A title
         // that differs falls to the default branch and removes nothing.
@@ -166,9 +166,9 @@ public class AppSettingsFragment extends BaseFragment implements View.OnClickLis
         offlineAdapter = new OfflineDataAdapter(activity, titles);
         recyclerView.setAdapter(offlineAdapter);
 
-        as.setTag(R.id.questions, dialogView);
-        as.setTag(R.id.optionsAns, offlineDialog);
-        as.setOnClickListener(new View.OnClickListener() {
+        bottomCard.setTag(R.id.questions, dialogView);
+        bottomCard.setTag(R.id.optionsAns, offlineDialog);
+        bottomCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // With an empty selection nothing is removed and the dialog stays open with a
@@ -258,7 +258,7 @@ public class AppSettingsFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (compoundButton.getId()) {
             case R.id.likeswitch:
                 selectedKey = "post_like_notification";
@@ -281,7 +281,7 @@ public class AppSettingsFragment extends BaseFragment implements View.OnClickLis
         }
         // The toggled key and state are held in fields, so only the most recent toggle's values
         // are kept.
-        notificationEnabled = b;
+        notificationEnabled = isChecked;
         requestApi("user/registration/edit_user_notification", "", true, false, false);
     }
 
@@ -303,7 +303,7 @@ public class AppSettingsFragment extends BaseFragment implements View.OnClickLis
             case "user/registration/user_notification_settings":
                 if (response.optString("status").equals("true")) {
                     // A null parse result leaves the switches unseeded and without listeners.
-                    settingsResponse = (NotificationSettingsResponse) AppHelpers.parseJsonObjectField(response, "data", new Gson(), NotificationSettingsResponse.class);
+                    settingsResponse = AppHelpers.parseJsonObjectField(response, "data", new Gson(), NotificationSettingsResponse.class);
                     if (settingsResponse != null) {
                         bindNotificationSettings();
                     }

@@ -195,8 +195,8 @@ public class CongratulationFragment extends BaseFragment implements View.OnClick
                     // The HTML variant escapes the owner's name with htmlEncode. The plain-text
                     // variant below uses the name unescaped.
                     String reference = String.format("<p>Let's refer the post by %s on Prep Zone App.<a href=\"%s\">Click Here</a>!</p>", TextUtils.htmlEncode(post.getPost_owner_info().getName()), shortLink.toString());
-                    String reference1 = new StringBuilder("Let's refer the post by ").append(post.getPost_owner_info().getName()).append(" on Prep Zone App. " + "Click on Link : ").append(shortLink.toString()).toString();
-                    Helper.sendLink(activity, "Prep Zone Post Reference", reference1, reference);
+                    String plainReference = new StringBuilder("Let's refer the post by ").append(post.getPost_owner_info().getName()).append(" on Prep Zone App. " + "Click on Link : ").append(shortLink.toString()).toString();
+                    Helper.sendLink(activity, "Prep Zone Post Reference", plainReference, reference);
                 } else {
                     // Any failure to build the link only shows a toast. Nothing is retried.
                     Toast.makeText(activity, "Link could not be generated please try again!", Toast.LENGTH_SHORT).show();

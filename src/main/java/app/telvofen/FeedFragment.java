@@ -67,7 +67,7 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
     public SwipeRefreshLayout swipeRefreshLayout;
     public TextView errorTextView;
 
-    public Activity activity11, mainActivity;
+    public Activity hostActivity, mainActivity;
     public ArrayList<PostResponse> postList;
     public FeedAdapter adapter;
     public int firstVisiblePosition, itemCount, previousTotal, childCount;
@@ -103,8 +103,8 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity11 = activity;
-        mainActivity = activity11;
+        hostActivity = activity;
+        mainActivity = hostActivity;
     }
 
     @Override
@@ -122,7 +122,7 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                ((BaseABNavActivity) activity11).tabIndex = 0;
+                ((BaseABNavActivity) hostActivity).tabIndex = 0;
                 isNewInstance = true;
                 setupViews(getView());
 
@@ -137,7 +137,7 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
     @Override
     public void onStop() {
         if (adapter != null)
-            ((BaseABNavActivity) activity11).tabIndex = adapter.lastPosition;
+            ((BaseABNavActivity) hostActivity).tabIndex = adapter.lastPosition;
         super.onStop();
     }
 
@@ -152,12 +152,12 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
     public void onResume() {
         super.onResume();
 
-        ((BaseABNavActivity) activity11).disableDrawerIndicator();
-        ((BaseABNavActivity) activity11).getSupportActionBar().setDisplayShowHomeEnabled(false);
-        ((BaseABNavActivity) activity11).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-        ((BaseABNavActivity) activity11).toolbar.setNavigationIcon(null);
-        ((BaseABNavActivity) activity11).toolbar.setTitle("Study");
-        ((BaseABNavActivity) activity11).toolbar.setVisibility(View.VISIBLE);
+        ((BaseABNavActivity) hostActivity).disableDrawerIndicator();
+        ((BaseABNavActivity) hostActivity).getSupportActionBar().setDisplayShowHomeEnabled(false);
+        ((BaseABNavActivity) hostActivity).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        ((BaseABNavActivity) hostActivity).toolbar.setNavigationIcon(null);
+        ((BaseABNavActivity) hostActivity).toolbar.setTitle("Study");
+        ((BaseABNavActivity) hostActivity).toolbar.setVisibility(View.VISIBLE);
 
         if (AppConstants.masterContentReloadFlag.equals("true")) {
             requestApi("fanwall/master_hit/content", "", true, false, false);
@@ -213,13 +213,13 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
         postTypeKeys.add("user_post_type_suggested_videos");
         postTypeKeys.add("user_post_type_suggested_courses");
         masterHitResponse = SharedPreference.getInstance().getMasterHitResponse();
-        ((BaseABNavActivity) activity11).feedTypeHeader.setVisibility(View.VISIBLE);
-        ((BaseABNavActivity) activity11).titleLayout.setOnClickListener(new View.OnClickListener() {
+        ((BaseABNavActivity) hostActivity).feedTypeHeader.setVisibility(View.VISIBLE);
+        ((BaseABNavActivity) hostActivity).titleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Guests get no feed type menu.
                 if (!SharedPreference.getInstance().isGuest()) {
-                    PopupMenu popupMenu = new PopupMenu(activity11, ((BaseABNavActivity) activity11).feedTypeTitle, Gravity.LEFT);
+                    PopupMenu popupMenu = new PopupMenu(hostActivity, ((BaseABNavActivity) hostActivity).feedTypeTitle, Gravity.LEFT);
                     for (int i = 0; i < getResources().getStringArray(R.array.feedTypeArray).length; i++) {
                         popupMenu.getMenu().add(getResources().getStringArray(R.array.feedTypeArray)[i].toString());
                     }
@@ -229,14 +229,14 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
             }
         });
         lastPostId = "";
-        if (activity11 instanceof BaseABNavActivity) {
-            swipeRefreshLayout = ((BaseABNavActivity) activity11).swipeRefresh;
-        } else if (activity11 instanceof BaseABNoNavActivity) {
-            swipeRefreshLayout = ((BaseABNoNavActivity) activity11).swipeRefreshLayout;
+        if (hostActivity instanceof BaseABNavActivity) {
+            swipeRefreshLayout = ((BaseABNavActivity) hostActivity).swipeRefresh;
+        } else if (hostActivity instanceof BaseABNoNavActivity) {
+            swipeRefreshLayout = ((BaseABNoNavActivity) hostActivity).swipeRefreshLayout;
         }
         errorTextView = view.findViewById(R.id.errorTV);
         feedRecyclerView = view.findViewById(R.id.feedRV);
-        layoutManager = new LinearLayoutManager(activity11, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
         feedRecyclerView.setLayoutManager(layoutManager);
 
         updateFeedView();
@@ -250,14 +250,14 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
                 // Dragging hides the bottom bar and post button, and they return when scrolling
                 // stops.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                    ((BaseABNavActivity) activity11).bottomBar.setVisibility(View.GONE);
-                    ((BaseABNavActivity) activity11).postFabIcon.setVisibility(View.GONE);
-                    ((BaseABNavActivity) activity11).postFabIcon.setVisibility(View.GONE);
+                    ((BaseABNavActivity) hostActivity).bottomBar.setVisibility(View.GONE);
+                    ((BaseABNavActivity) hostActivity).postFabIcon.setVisibility(View.GONE);
+                    ((BaseABNavActivity) hostActivity).postFabIcon.setVisibility(View.GONE);
                 }
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    ((BaseABNavActivity) activity11).bottomBar.setVisibility(View.VISIBLE);
-                    ((BaseABNavActivity) activity11).postFabIcon.setVisibility(View.VISIBLE);
-                    ((BaseABNavActivity) activity11).postFabIcon.setVisibility(View.VISIBLE);
+                    ((BaseABNavActivity) hostActivity).bottomBar.setVisibility(View.VISIBLE);
+                    ((BaseABNavActivity) hostActivity).postFabIcon.setVisibility(View.VISIBLE);
+                    ((BaseABNavActivity) hostActivity).postFabIcon.setVisibility(View.VISIBLE);
 
                 }
                 super.onScrollStateChanged(recyclerView, newState);
@@ -271,9 +271,9 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
                 // A negative dy means scrolling up, which shows the bars again.
                 if (dy < 0) {
                     //scrolling up
-                    ((BaseABNavActivity) activity11).bottomBar.setVisibility(View.VISIBLE);
-                    ((BaseABNavActivity) activity11).postFabIcon.setVisibility(View.VISIBLE);
-                    (((BaseABNavActivity) activity11).mainLayout).setVisibility(View.VISIBLE);
+                    ((BaseABNavActivity) hostActivity).bottomBar.setVisibility(View.VISIBLE);
+                    ((BaseABNavActivity) hostActivity).postFabIcon.setVisibility(View.VISIBLE);
+                    (((BaseABNavActivity) hostActivity).mainLayout).setVisibility(View.VISIBLE);
 
                 }
 
@@ -327,15 +327,15 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
 
         // A stored post id opens that post's comment screen instead of loading the feed here.
         if (!TextUtils.isEmpty(SharedPreference.getInstance().getString("postId"))) {
-            Intent intent = new Intent(activity11, PostActivity.class);
+            Intent intent = new Intent(hostActivity, PostActivity.class);
             intent.putExtra("frag_type", "comment");
             intent.putExtra("post_id", SharedPreference.getInstance().getString("postId"));
-            activity11.startActivity(intent);
+            hostActivity.startActivity(intent);
         } else {
             // A fragment that is not new only scrolls back to the saved position and sends no
             // request.
             if (!isNewInstance) {
-                feedRecyclerView.scrollToPosition(((BaseABNavActivity) activity11).tabIndex);
+                feedRecyclerView.scrollToPosition(((BaseABNavActivity) hostActivity).tabIndex);
             } else {
                 refreshFeeds(true);
             }
@@ -347,9 +347,9 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
      */
     private void showFeedPreference() {
         if (SharedPreference.getInstance().getString("feedpreference").isEmpty()) {
-            ((BaseABNavActivity) activity11).feedTypeTitle.setText(getResources().getStringArray(R.array.feedTypeArray)[0].toString());
+            ((BaseABNavActivity) hostActivity).feedTypeTitle.setText(getResources().getStringArray(R.array.feedTypeArray)[0].toString());
         } else {
-            ((BaseABNavActivity) activity11).feedTypeTitle.setText(SharedPreference.getInstance().getString("feedpreference"));
+            ((BaseABNavActivity) hostActivity).feedTypeTitle.setText(SharedPreference.getInstance().getString("feedpreference"));
         }
     }
 
@@ -357,8 +357,8 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
      * Shows the stored offline list and stops the spinner.
      */
     private void loadOfflineFeeds() {
-        postList = (ArrayList<PostResponse>) Helper.getStorageInstance(activity11).getRecordObject("offline_feeds");
-        adapter = new FeedAdapter(activity11, postList, activity11);
+        postList = (ArrayList<PostResponse>) Helper.getStorageInstance(hostActivity).getRecordObject("offline_feeds");
+        adapter = new FeedAdapter(hostActivity, postList, hostActivity);
         feedRecyclerView.setAdapter(adapter);
         swipeRefreshLayout.setRefreshing(false);
     }
@@ -393,18 +393,18 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
             if (postList.size() > 1 && masterHitResponse != null) {
                 errorTextView.setVisibility(View.GONE);
                 feedRecyclerView.setVisibility(View.VISIBLE);
-                Helper.getStorageInstance(activity11).addRecordStore("offline_feeds", postList);
-                adapter = new FeedAdapter(activity11, postList, activity11);
-            } else if (Helper.getStorageInstance(activity11).getRecordObject("offline_feeds") != null && masterHitResponse != null) {
+                Helper.getStorageInstance(hostActivity).addRecordStore("offline_feeds", postList);
+                adapter = new FeedAdapter(hostActivity, postList, hostActivity);
+            } else if (Helper.getStorageInstance(hostActivity).getRecordObject("offline_feeds") != null && masterHitResponse != null) {
                 errorTextView.setVisibility(View.GONE);
                 feedRecyclerView.setVisibility(View.VISIBLE);
                 loadOfflineFeeds();
                 return;
             } else if (!TextUtils.isEmpty(errorMessage) && (errorMessage.contains("Something went wrong") || errorMessage.contains("No Feeds found.")) || !TextUtils.isEmpty(filterQuery)) {
-                Helper.showErrorLayoutForNav(lastRequestTag, activity11, 1, 2);
+                Helper.showErrorLayoutForNav(lastRequestTag, hostActivity, 1, 2);
                 return;
             } else {
-                adapter = new FeedAdapter(activity11, postList, activity11);
+                adapter = new FeedAdapter(hostActivity, postList, hostActivity);
             }
             feedRecyclerView.setAdapter(adapter);
 
@@ -441,7 +441,7 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
                 // An error on the first page of a filtered feed shows the error layout right away,
                 // whatever the message is.
                 if ((!TextUtils.isEmpty(filterQuery) && TextUtils.isEmpty(lastPostId))) {
-                    Helper.showErrorLayoutForNav(tag, activity11, 1, 2);
+                    Helper.showErrorLayoutForNav(tag, hostActivity, 1, 2);
                 } else {
                     // "No Feeds found." is matched exactly; for feed types 1 to 3 the shown text
                     // is replaced by the string resource.
@@ -451,7 +451,7 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
                         } else {
                             errorMessage = message;
                         }
-                        Helper.showErrorLayoutForNav(tag, activity11, 1, 2);
+                        Helper.showErrorLayoutForNav(tag, hostActivity, 1, 2);
                     } else if (TextUtils.isEmpty(lastPostId)) {
                         errorMessage = message;
                         updateFeedView();
@@ -462,9 +462,9 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
                 break;
             default:
                 if (message.equalsIgnoreCase(getResources().getString(R.string.internet_error_message))) {
-                    Helper.showErrorLayoutForNav(tag, activity11, 1, 1);
+                    Helper.showErrorLayoutForNav(tag, hostActivity, 1, 1);
                 } else if (message.contains(getResources().getString(R.string.something_went_wrong))) {
-                    Helper.showErrorLayoutForNav(tag, activity11, 1, 2);
+                    Helper.showErrorLayoutForNav(tag, hostActivity, 1, 2);
                 }
                 break;
         }
@@ -486,7 +486,7 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
 
         // Any response with status true hides the error layout before the tag is handled.
         if (obj.optBoolean("status")) {
-            Helper.showErrorLayoutForNav(null, activity11, 0, 0);
+            Helper.showErrorLayoutForNav(null, hostActivity, 0, 0);
         }
 
         switch (tag_json_obj) {
@@ -579,7 +579,7 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
                     if (AppConstants.feedsReloadFlag.equals("false")) {
                         AppConstants.feedsReloadFlag = "";
                         if (postList.size() > 1) {
-                            Helper.getStorageInstance(activity11).addRecordStore("offline_feeds", postList);
+                            Helper.getStorageInstance(hostActivity).addRecordStore("offline_feeds", postList);
                             adapter.setPosts(postList);
                             adapter.notifyDataSetChanged();
                         }
@@ -588,7 +588,7 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
 
                     }
                 } else {
-                    RetrofitResponse.GetApiData(activity11, obj.optString("auth_code"), obj.optString("message"));
+                    RetrofitResponse.GetApiData(hostActivity, obj.optString("auth_code"), obj.optString("message"));
                 }
 
                 if (swipeRefreshLayout.isRefreshing() && requestCount == 0) {
@@ -614,7 +614,7 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
                         requestApi("fanwall/fan_wall/get_fan_wall_for_user", "", true, false, false);
                     }
                 } else {
-                    RetrofitResponse.GetApiData(activity11, obj.optString("auth_code"), obj.optString("message"));
+                    RetrofitResponse.GetApiData(hostActivity, obj.optString("auth_code"), obj.optString("message"));
                 }
 
                 break;
@@ -625,10 +625,10 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
                     SharedPreference.getInstance().setLoggedInUser(user);
                     // The current version is stored so that refreshFeeds does not request the user
                     // again.
-                    SharedPreference.getInstance().putInt("version", Helper.getVersionCode(activity11));
+                    SharedPreference.getInstance().putInt("version", Helper.getVersionCode(hostActivity));
                     refreshFeeds(true);
                 } else {
-                    RetrofitResponse.GetApiData(activity11, obj.optString("auth_code"), obj.optString("message"));
+                    RetrofitResponse.GetApiData(hostActivity, obj.optString("auth_code"), obj.optString("message"));
                 }
                 break;
 
@@ -675,7 +675,7 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
                     // post there is replaced in place and the offline copy is saved again.
                     postList.remove(AppConstants.updatedPostPosition);
                     postList.add(AppConstants.updatedPostPosition, mapper.fromJson(post.toString(), PostResponse.class));
-                    Helper.getStorageInstance(activity11).addRecordStore("offline_feeds", postList);
+                    Helper.getStorageInstance(hostActivity).addRecordStore("offline_feeds", postList);
                     adapter.notifyDataSetChanged();
 
                 }
@@ -745,7 +745,7 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
         // A stored version above 0 and older than the installed one refreshes the user first. That
         // success stores the current version and calls refreshFeeds again, so the second pass goes
         // on to the feed. A stored 0 skips this step.
-        if (versionCode > 0 && versionCode < Helper.getVersionCode(activity11)) {
+        if (versionCode > 0 && versionCode < Helper.getVersionCode(hostActivity)) {
             requestApi("user/registration/get_active_user/", "", true, false, false);
         } else {
             // With no last post id the chain starts at master content, then live stream, then fan
@@ -768,7 +768,7 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
         myPermissionConstantsArrayList.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_READ_EXTERNAL_STORAGE);
         myPermissionConstantsArrayList.add(AppPermissionsRunTime.MyPermissionConstants.PERMISSION_WRITE_EXTERNAL_STORAGE);
 
-        AppPermissionsRunTime.checkPermission(activity11, myPermissionConstantsArrayList, REQUEST_CODE_PERMISSION_MULTIPLE);
+        AppPermissionsRunTime.checkPermission(hostActivity, myPermissionConstantsArrayList, REQUEST_CODE_PERMISSION_MULTIPLE);
 
     }
 
@@ -779,7 +779,7 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
         Objects.requireNonNull(url);
         String postId = url.equals("fanwall/fan_wall/get_single_post_data_for_user") && AppConstants.updatedPostPosition < postList.size() ? postList.get(AppConstants.updatedPostPosition).getId() : "";
         return webInterface.API_FEED_CALL(url, ApiBody.of("user_id", Helper.getUserID(), "last_post_id", lastPostId, "feed_type", feedType,
-                "tag_id", selectedTag == null ? "" : selectedTag.getId(), "search_text", queryText, "post_id", postId, "version", Helper.getVersionCode(activity11)));
+                "tag_id", selectedTag == null ? "" : selectedTag.getId(), "search_text", queryText, "post_id", postId, "version", Helper.getVersionCode(hostActivity)));
     }
 
     @Override
@@ -787,8 +787,8 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
         if (!item.getTitle().equals(getResources().getString(R.string.my_preferences))) {
             for (int i = 0; i < getResources().getStringArray(R.array.feedTypeArray).length; i++) {
                 if (item.getTitle().equals(getResources().getStringArray(R.array.feedTypeArray)[i])) {
-                    ((BaseABNavActivity) activity11).feedTypeTitle.setVisibility(View.VISIBLE);
-                    ((BaseABNavActivity) activity11).feedTypeTitle.setText(String.format("%s", item.getTitle()));
+                    ((BaseABNavActivity) hostActivity).feedTypeTitle.setVisibility(View.VISIBLE);
+                    ((BaseABNavActivity) hostActivity).feedTypeTitle.setText(String.format("%s", item.getTitle()));
                     item.getTitle().toString();
                     feedType = item.getTitle().toString();
                     feedTypeIndex = i;
@@ -804,7 +804,7 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
                 }
             }
         } else {
-            Intent intent = new Intent(activity11, ChooseCoursesActivity.class);
+            Intent intent = new Intent(hostActivity, ChooseCoursesActivity.class);
             startActivity(intent);
         }
         // Returns the activity options result whatever was clicked.
@@ -831,9 +831,9 @@ public class FeedFragment extends app.ui.base.BaseFragment implements PopupMenu.
                 // The first refused round asks again and the second shows the denial dialog; the
                 // counter is never reset here.
                 if (multiplePermissionCounter >= 2)
-                    Helper.aDialogOnPermissionDenied(activity11);
+                    Helper.aDialogOnPermissionDenied(hostActivity);
                 else
-                    AppPermissionsRunTime.checkPermission(activity11, myPermissionConstantsArrayList, REQUEST_CODE_PERMISSION_MULTIPLE);
+                    AppPermissionsRunTime.checkPermission(hostActivity, myPermissionConstantsArrayList, REQUEST_CODE_PERMISSION_MULTIPLE);
                 break;
             default:
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -111,7 +111,7 @@ public class FollowExpertFragment extends BaseFragment {
                 // retry up to three requests before moving on to the feeds
                 requestCount++;
                 if (jsonObject.optString("status").equals("true")) {
-                    masterHitResponse = (MasterFeedsHitResponse) AppHelpers.parseJsonObjectField(jsonObject, "data", mapper, MasterFeedsHitResponse.class);
+                    masterHitResponse = AppHelpers.parseJsonObjectField(jsonObject, "data", mapper, MasterFeedsHitResponse.class);
                     if (masterHitResponse != null && masterHitResponse.getExpert_list() != null) {
                         // The response is cached even when the expert list is empty, and
                         // onViewCreated reads this cache next time.

@@ -43,7 +43,7 @@ public class MentorEligibilityFragment extends BaseFragment implements View.OnCl
     public Button checkEligibilityButton;
     public RelativeLayout errorLayout;
     public CardView errorCard;
-    public Activity activity12;
+    public Activity hostActivity;
 
     private void addMentorViews(Mentor mentor) {
         // Builds one row per index 0 to 3, matching the four cases in createMentorRow.
@@ -54,8 +54,8 @@ public class MentorEligibilityFragment extends BaseFragment implements View.OnCl
     }
 
     private RelativeLayout createMentorRow(Mentor mentor, int index) {
-        // Inflates with activity12, so rows can only be built after onCreate has assigned it.
-        RelativeLayout linearLayout = (RelativeLayout) View.inflate(activity12, R.layout.table_mentor_view, null);
+        // Inflates with hostActivity, so rows can only be built after onCreate has assigned it.
+        RelativeLayout linearLayout = (RelativeLayout) View.inflate(hostActivity, R.layout.table_mentor_view, null);
         TextView title = (TextView) linearLayout.findViewById(R.id.title);
         TextView achievedTv = (TextView) linearLayout.findViewById(R.id.achievedTV);
         TextView requiredTv = (TextView) linearLayout.findViewById(R.id.requiredTV);
@@ -93,7 +93,7 @@ public class MentorEligibilityFragment extends BaseFragment implements View.OnCl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Kept for createMentorRow, which inflates the table rows with it.
-        activity12 = getActivity();
+        hostActivity = getActivity();
     }
 
     @Override

@@ -91,7 +91,7 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
     public ArrayList<RewardTransaction> rewards;
     public ArrayList<NotificationResponse> notifications;
     public ArrayList<Comment> comments;
-    public Activity activity9;
+    public Activity hostActivity;
     public PostResponse post;
     public Comment singleComment;
     public ArrayList<People> people;
@@ -144,7 +144,7 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
             taggedPeople = new ArrayList<>();
         }
         taggedPeople.add(people);
-        View tagView = View.inflate(activity9, R.layout.single_textview_people_tag, null);
+        View tagView = View.inflate(hostActivity, R.layout.single_textview_people_tag, null);
         TextView nameTV = tagView.findViewById(R.id.nameTV);
         ImageView deleteIV = tagView.findViewById(R.id.deleteIV);
         nameTV.setText(people.getName());
@@ -184,7 +184,7 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
     }
 
     public void focusCommentInput() {
-        Helper.ShowKeyboard(activity9);
+        Helper.ShowKeyboard(hostActivity);
         commentEditText.requestFocus();
     }
 
@@ -192,7 +192,7 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
     public void showNotifications() {
         if (TextUtils.isEmpty(notificationCursor)) {
             if (notifications.size() > 0) {
-                notificationAdapter = new NotificationAdapter(notifications, activity9, this);
+                notificationAdapter = new NotificationAdapter(notifications, hostActivity, this);
                 outerRecyclerView.setAdapter(notificationAdapter);
                 outerErrorTextView.setVisibility(View.GONE);
                 outerRecyclerView.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
     public void showPeople() {
         if (peopleListType == 1) {
             if (people.size() > 0) {
-                peopleAdapter = new PeopleAdapter(people, activity9, "people_list_feeds_common", listType, 0);
+                peopleAdapter = new PeopleAdapter(people, hostActivity, "people_list_feeds_common", listType, 0);
                 outerRecyclerView.setAdapter(peopleAdapter);
                 outerErrorTextView.setVisibility(View.GONE);
                 outerRecyclerView.setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
                 peopleAdapter.notifyDataSetChanged();
             } else {
                 if (people.size() > 0) {
-                    peopleAdapter = new PeopleAdapter(people, activity9, "people_list_common", null, 0);
+                    peopleAdapter = new PeopleAdapter(people, hostActivity, "people_list_common", null, 0);
                     outerRecyclerView.setAdapter(peopleAdapter);
                     outerErrorTextView.setVisibility(View.GONE);
                     outerRecyclerView.setVisibility(View.VISIBLE);
@@ -317,22 +317,22 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
                     if (!"comment_list".equals(listType))
                         showError();
                     if (error_msg.contains("Something went wrong"))
-                        Helper.showErrorLayoutForNoNav(error_for_function, activity9, 1, 2);
+                        Helper.showErrorLayoutForNoNav(error_for_function, hostActivity, 1, 2);
                 }
                 break;
             case "user/post_comment/add_comment":
-                Toast.makeText(activity9, error_msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(hostActivity, error_msg, Toast.LENGTH_SHORT).show();
                 postCommentButton.setEnabled(true);
                 break;
             default:
                 if (error_msg.contains("Something went wrong"))
-                    Helper.showErrorLayoutForNoNav(error_for_function, activity9, 1, 2);
+                    Helper.showErrorLayoutForNoNav(error_for_function, hostActivity, 1, 2);
                 break;
         }
         // This runs after the switch, so the internet-error layout appears for every API,
         // whichever case matched.
         if (error_msg.equalsIgnoreCase(getResources().getString(R.string.internet_error_message)))
-            Helper.showErrorLayoutForNoNav(error_for_function, activity9, 1, 1);
+            Helper.showErrorLayoutForNoNav(error_for_function, hostActivity, 1, 1);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
         // A successful response hides any error layout left by an earlier failed request.
         if (jsonObject.optBoolean("status")) {
             // this is for if previous request has error and then we got succes in this request
-            Helper.showErrorLayoutForNoNav(null, activity9, 0, 0);
+            Helper.showErrorLayoutForNoNav(null, hostActivity, 0, 0);
         }
         switch (apiName) {
             case "user/user_reward/get_reward_transaction":
@@ -354,12 +354,12 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
                     }
                     if (dataarray.length() > 0) {
                         for (int i = 0; i < dataarray.length(); i++) {
-                            RewardTransaction rewardTransaction = (RewardTransaction) AppHelpers.parseJsonArrayItem(dataarray, i, mapper, RewardTransaction.class);
+                            RewardTransaction rewardTransaction = AppHelpers.parseJsonArrayItem(dataarray, i, mapper, RewardTransaction.class);
                             rewards.add(rewardTransaction);
                         }
                     }
                 } else {
-                    RetrofitResponse.GetApiData(activity9, jsonObject.optString("auth_code"),
+                    RetrofitResponse.GetApiData(hostActivity, jsonObject.optString("auth_code"),
                             jsonObject.optString("message"));
                 }
                 showRewards();
@@ -373,14 +373,14 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
                     }
                     if (dataarray.length() > 0) {
                         for (int i = 0; i < dataarray.length(); i++) {
-                            People person = (People) AppHelpers.parseJsonArrayItem(dataarray, i, mapper, People.class);
+                            People person = AppHelpers.parseJsonArrayItem(dataarray, i, mapper, People.class);
                             people.add(person);
                         }
                     }
                     showPeople();
                 } else {
                     ErrorCallBack(jsonObject.optString("message"), apiName, message);
-                    RetrofitResponse.GetApiData(activity9, jsonObject.optString("auth_code"),
+                    RetrofitResponse.GetApiData(hostActivity, jsonObject.optString("auth_code"),
                             jsonObject.optString("message"));
                 }
                 break;
@@ -392,12 +392,12 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
                     }
                     if (dataarray.length() > 0) {
                         for (int i = 0; i < dataarray.length(); i++) {
-                            Comment comment = (Comment) AppHelpers.parseJsonArrayItem(dataarray, i, mapper, Comment.class);
+                            Comment comment = AppHelpers.parseJsonArrayItem(dataarray, i, mapper, Comment.class);
                             comments.add(comment);
                         }
                     }
                 } else {
-                    RetrofitResponse.GetApiData(activity9, jsonObject.optString("auth_code"),
+                    RetrofitResponse.GetApiData(hostActivity, jsonObject.optString("auth_code"),
                             jsonObject.optString("message"));
                 }
                 showComments();
@@ -428,11 +428,11 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
                     if (listType.equals("comment")) {
                         errorTextView.setVisibility(View.VISIBLE);
                         commentRecyclerView.setVisibility(View.GONE);
-                        errorTextView.setText(activity9.getString(R.string.no_comments_found));
+                        errorTextView.setText(hostActivity.getString(R.string.no_comments_found));
                     } else if (listType.equals("comment_list")) {
                         outerErrorTextView.setVisibility(View.VISIBLE);
                         outerRecyclerView.setVisibility(View.GONE);
-                        outerErrorTextView.setText(activity9.getString(R.string.no_comments_found));
+                        outerErrorTextView.setText(hostActivity.getString(R.string.no_comments_found));
                     }
                 }
                 break;
@@ -447,12 +447,12 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
                     }
                     if (dataarray.length() > 0) {
                         for (int i = 0; i < dataarray.length(); i++) {
-                            NotificationResponse notificationResponse = (NotificationResponse) AppHelpers.parseJsonArrayItem(dataarray, i, mapper, NotificationResponse.class);
+                            NotificationResponse notificationResponse = AppHelpers.parseJsonArrayItem(dataarray, i, mapper, NotificationResponse.class);
                             notifications.add(notificationResponse);
                         }
                     }
                 } else {
-                    RetrofitResponse.GetApiData(activity9, jsonObject.optString("auth_code"),
+                    RetrofitResponse.GetApiData(hostActivity, jsonObject.optString("auth_code"),
                             jsonObject.optString("message"));
                 }
                 showNotifications();
@@ -465,7 +465,7 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
                     FeedsActivity.refreshFeedsPending = true;
                 }
                 if (jsonObject.optString("status").equals("true")) {
-                    post = (PostResponse) AppHelpers.parseJsonObjectField(jsonObject, "data", mapper, PostResponse.class);
+                    post = AppHelpers.parseJsonObjectField(jsonObject, "data", mapper, PostResponse.class);
                     postRowView.setVisibility(View.VISIBLE);
                     showPost(rootView);
                     // This lets showComments render the first page of comments for the "comment"
@@ -477,13 +477,13 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
                     writeCommentLayout.setVisibility(View.GONE);
                     postCardLayout.setVisibility(View.GONE);
                     errorTextView.setText(jsonObject.optString("message"));
-                    RetrofitResponse.GetApiData(activity9, jsonObject.optString("auth_code"),
+                    RetrofitResponse.GetApiData(hostActivity, jsonObject.optString("auth_code"),
                             jsonObject.optString("message"));
                 }
                 break;
             case "user/post_comment/get_single_comment_data":
                 if (jsonObject.optString("status").equals("true")) {
-                    singleComment = (Comment) AppHelpers.parseJsonObjectField(jsonObject, "data", mapper, Comment.class);
+                    singleComment = AppHelpers.parseJsonObjectField(jsonObject, "data", mapper, Comment.class);
                     // A comment opened on its own leads to its post: the post id taken from the
                     // comment drives the follow-up post request.
                     postId = singleComment.getPost_id();
@@ -495,7 +495,7 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
                     writeCommentLayout.setVisibility(View.GONE);
                     postCardLayout.setVisibility(View.GONE);
                     errorTextView.setText(jsonObject.optString("message"));
-                    RetrofitResponse.GetApiData(activity9, jsonObject.optString("auth_code"),
+                    RetrofitResponse.GetApiData(hostActivity, jsonObject.optString("auth_code"),
                             jsonObject.optString("message"));
                 }
                 break;
@@ -511,13 +511,13 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
                     }
                     SharedPreference.getInstance().putInt("notification_count", 0);
                 } else {
-                    RetrofitResponse.GetApiData(activity9, jsonObject.optString("auth_code"),
+                    RetrofitResponse.GetApiData(hostActivity, jsonObject.optString("auth_code"),
                             jsonObject.optString("message"));
                 }
                 showNotifications();
                 break;
             case "user/User_mobile_change/update_mobile_number":
-                Toast.makeText(activity9, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(hostActivity, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
                 if (jsonObject.optBoolean("status")) {
                     User user = SharedPreference.getInstance().getLoggedInUser();
                     user.setC_code(countryCode);
@@ -540,7 +540,7 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
     public void onPostDeleted(PostResponse currentPost) {
         FeedsActivity.pendingPostLike = true;
         preferences.setPost(currentPost);
-        activity9.finish();
+        hostActivity.finish();
     }
 
     @Override
@@ -569,7 +569,7 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
         }
         // Cached here and used for every later toast, inflate and cast, so the host activity must
         // not change while the fragment lives.
-        activity9 = getActivity();
+        hostActivity = getActivity();
     }
 
     @Override
@@ -637,7 +637,7 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
      * are derived from Constent.tokenFromJNI(). Nothing is sent when there is no network.
      */
     private void loadNotifications() {
-        if (Helper.isNetworkConnected(activity9)) {
+        if (Helper.isNetworkConnected(hostActivity)) {
             showProgress();
             WebInterface webInterface = AppController.getRetrofitInstance(WebInterface.class);
             UserEncryptionModel userEncryptionModel = new UserEncryptionModel();
@@ -663,7 +663,7 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
 
 
                             if (jsonObject == null) {
-                                Helper.showToastSecurity(activity9);
+                                Helper.showToastSecurity(hostActivity);
                                 return;
                             } else {
                                 if (jsonObject.optString("status").equals("true")) {
@@ -701,11 +701,11 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
                 @Override
                 public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
                     hideProgress();
-                    Toast.makeText(activity9, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(hostActivity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
-            Toast.makeText(activity9, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
+            Toast.makeText(hostActivity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -718,7 +718,7 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
         else {
             errorTextView.setVisibility(View.VISIBLE);
             commentRecyclerView.setVisibility(View.GONE);
-            errorTextView.setText(activity9.getString(R.string.no_comments_found));
+            errorTextView.setText(hostActivity.getString(R.string.no_comments_found));
         }
         // Post types other than the three listed keep type 0 when bound.
         int postType = 0;
@@ -741,13 +741,13 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
         CharSequence title = Html.fromHtml(kicker);
 
         // The host activity must be a BaseABNoNavActivity, or this cast throws.
-        BaseABNoNavActivity baseABNoNavActivity1 = (BaseABNoNavActivity) activity9;
-        baseABNoNavActivity1.setToolbarTitle(String.valueOf(title));
+        BaseABNoNavActivity noNavActivity = (BaseABNoNavActivity) hostActivity;
+        noNavActivity.setToolbarTitle(String.valueOf(title));
 
-        ((BaseABNoNavActivity) activity9).setToolbarTitle(String.valueOf(title));
+        ((BaseABNoNavActivity) hostActivity).setToolbarTitle(String.valueOf(title));
         // A new card controller is created each time, so setCommentsCount and updateCommentCount
         // act on the latest bound card.
-        postCardController = new FeedPostView(activity9, this);
+        postCardController = new FeedPostView(hostActivity, this);
         postCardController.bindViews(mainView);
         postCardController.bindPost(post, postType, 0);
 
@@ -762,7 +762,7 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
                 // For the "comment" type, rows are shown only once the post itself has loaded
                 // (commentsLoaded).
                 if (comments.size() > 0 && commentsLoaded) {
-                    commentAdapter = new CommentAdapter(comments, activity9);
+                    commentAdapter = new CommentAdapter(comments, hostActivity);
                     commentRecyclerView.setAdapter(commentAdapter);
                     errorTextView.setVisibility(View.GONE);
                     commentRecyclerView.setVisibility(View.VISIBLE);
@@ -777,7 +777,7 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
         } else if (listType.equals("comment_list")) {
             if (TextUtils.isEmpty(commentCursor)) {
                 if (comments.size() > 0) {
-                    commentAdapter = new CommentAdapter(comments, activity9);
+                    commentAdapter = new CommentAdapter(comments, hostActivity);
                     outerRecyclerView.setAdapter(commentAdapter);
                     outerErrorTextView.setVisibility(View.GONE);
                     outerRecyclerView.setVisibility(View.VISIBLE);
@@ -819,7 +819,7 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
 
         // A LayoutManager can belong to only one RecyclerView, so exactly one of the two lists
         // receives it, depending on listType.
-        layoutManager = new LinearLayoutManager(activity9, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
         if (listType.equals("comment_list")) {
             outerRecyclerView.setLayoutManager(layoutManager);
             writeCommentLayout.setVisibility(View.VISIBLE);
@@ -914,12 +914,12 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
         // until someone is tagged.
         addUserTagLayout.setOnClickListener(v -> {
             TagPeopleDialogFragment fragment = (TagPeopleDialogFragment) Fragment.instantiate(
-                    activity9,
+                    hostActivity,
                     TagPeopleDialogFragment.class.getName());
             Bundle bundle = new Bundle();
             bundle.putSerializable("already_tagged_people", taggedPeople);
             fragment.setArguments(bundle);
-            fragment.show(((PostActivity) activity9).getSupportFragmentManager(), "dialog");
+            fragment.show(((PostActivity) hostActivity).getSupportFragmentManager(), "dialog");
         });
 
         switch (listType) {
@@ -960,7 +960,7 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
         }
 
 
-        commentEditText.setOnClickListener(view1 -> {
+        commentEditText.setOnClickListener(v -> {
 
             // A user without a stored mobile number is asked for one before commenting, both here
             // and on the post button.
@@ -987,7 +987,7 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
                             dialog.dismiss();
 
                         } else {
-                            AppHelpers.showToast(activity9, R.string.mobileverification_verificationmessage, activity9, Toast.LENGTH_SHORT);
+                            AppHelpers.showToast(hostActivity, R.string.mobileverification_verificationmessage, hostActivity, Toast.LENGTH_SHORT);
 
                         }
                     }
@@ -1027,7 +1027,7 @@ public class PostDetailFragment extends BaseFragment implements FeedPostView.Pos
                             dialog.dismiss();
 
                         } else {
-                            AppHelpers.showToast(activity9, R.string.mobileverification_verificationmessage, activity9, Toast.LENGTH_SHORT);
+                            AppHelpers.showToast(hostActivity, R.string.mobileverification_verificationmessage, hostActivity, Toast.LENGTH_SHORT);
 
                         }
                     }

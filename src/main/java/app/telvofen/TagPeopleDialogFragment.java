@@ -76,12 +76,12 @@ public class TagPeopleDialogFragment extends ListBaseFragment implements  Networ
                     // An empty array leaves people empty and the adapter untouched.
                     if (jsonArray.length() > 0) {
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            FollowResponse followResponse= (FollowResponse) AppHelpers.parseJsonArrayItem(jsonArray, i, jsonMapper, FollowResponse.class);
-                            People people1=new People();
-                            people1.setName(followResponse.getViewable_user().getName());
-                            people1.setProfile_picture( followResponse.getViewable_user().getProfile_picture());
-                            people1.setId(followResponse.getUser_id());
-                            people.add(people1);
+                            FollowResponse followResponse= AppHelpers.parseJsonArrayItem(jsonArray, i, jsonMapper, FollowResponse.class);
+                            People followedPerson=new People();
+                            followedPerson.setName(followResponse.getViewable_user().getName());
+                            followedPerson.setProfile_picture( followResponse.getViewable_user().getProfile_picture());
+                            followedPerson.setId(followResponse.getUser_id());
+                            people.add(followedPerson);
                         }
                         // Cached on the activity so that onCreate of a later dialog reuses the
                         // list. If the host is not a PostActivity, this cast throws
@@ -138,10 +138,10 @@ public class TagPeopleDialogFragment extends ListBaseFragment implements  Networ
        // Removes from a copy so that the loop over people is not disturbed. Matching is by id: 5
        // followed with 2 of them tagged returns 3.
        peopleArrayList.addAll(people);
-       for (People an : alreadyTagged) {
-           for (People an2 : people) {
-               if (an.getId().equals(an2.getId())) {
-                    peopleArrayList.remove(an2);
+       for (People taggedPerson : alreadyTagged) {
+           for (People candidate : people) {
+               if (taggedPerson.getId().equals(candidate.getId())) {
+                    peopleArrayList.remove(candidate);
                }
            }
        }
@@ -251,15 +251,15 @@ public class TagPeopleDialogFragment extends ListBaseFragment implements  Networ
                 // the changed name.
                 person.setName(Helper.CapitalizeText(person.getName()));
                 if (searchQuery != null && searchQuery.trim().length() > 0) {
-                    SpannableString str = new SpannableString(person.getName());
+                    SpannableString highlightedName = new SpannableString(person.getName());
                     // Highlights only the first match, using the query's length. For "Rohan" and
                     // the query "han", pos is 2 and the span covers 2 to 5.
                     int pos = person.getName().toLowerCase().indexOf(searchQuery.toLowerCase());
                     if (pos >= 0) {
-                        str.setSpan(new ForegroundColorSpan(Color.BLUE), pos, pos + searchQuery.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        str.setSpan(new StyleSpan(Typeface.BOLD), pos, pos + searchQuery.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        highlightedName.setSpan(new ForegroundColorSpan(Color.BLUE), pos, pos + searchQuery.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        highlightedName.setSpan(new StyleSpan(Typeface.BOLD), pos, pos + searchQuery.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
-                    nameText.setText(str);
+                    nameText.setText(highlightedName);
                 } else nameText.setText(person.getName());
                 // With a picture, a thumbnail is loaded over a placeholder. Without one, a
                 // drawable built from the name and id is shown instead.

@@ -8,6 +8,7 @@ import app.player.event.PlayerEvent;
 import app.player.events.listeners.PlayerEventListener;
 import app.player.captions.CaptionKind;
 import app.player.captions.CaptionTrack;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.StringRequest;
@@ -85,9 +86,8 @@ public final class ThumbnailProvider implements PlayerEventListener {
                 vttUrl = track.getFile();
                 RequestQueueProvider.get(context);
                 RequestQueue requestQueue = RequestQueueProvider.get(context);
-                String url = vttUrl;
 
-                requestQueue.add(new StringRequest(0, url, new CuesLoadedListener(this), new CueLoadErrorListener(this)));
+                requestQueue.add(new StringRequest(Request.Method.GET, vttUrl, new CuesLoadedListener(this), new CueLoadErrorListener(this)));
             }
         }
     }

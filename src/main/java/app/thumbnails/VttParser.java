@@ -54,11 +54,11 @@ public final class VttParser {
 
                 // Expects four comma-separated integers: sprite.jpg#xywh=0,90,160,90 gives x 0, y
                 // 90, width 160, height 90.
-                String[] parts2 = payload.substring(fragInd + 6, topEndInd).split(",");
-                cropRegion.x = Integer.parseInt(parts2[0]);
-                cropRegion.y = Integer.parseInt(parts2[1]);
-                cropRegion.width = Integer.parseInt(parts2[2]);
-                cropRegion.height = Integer.parseInt(parts2[3]);
+                String[] coordinates = payload.substring(fragInd + 6, topEndInd).split(",");
+                cropRegion.x = Integer.parseInt(coordinates[0]);
+                cropRegion.y = Integer.parseInt(coordinates[1]);
+                cropRegion.width = Integer.parseInt(coordinates[2]);
+                cropRegion.height = Integer.parseInt(coordinates[3]);
                 String file = payload.substring(0, fragInd);
                 int lastLine = file.lastIndexOf('\n');
                 String imagePath = AppHelpers.concatThreeStrings(

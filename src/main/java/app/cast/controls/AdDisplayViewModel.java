@@ -92,14 +92,13 @@ public final class AdDisplayViewModel extends ControlPresenter implements AdStar
 
     // Fires the web player's displayClick event with an empty payload
     public final void sendDisplayClick() {
-        WebBridge bridge = this.webBridge;
         JSONObject empty = new JSONObject();
         String event = "displayClick";
         // With the empty JSONObject printing as {}, the script run is
         // playerInstance.trigger('displayClick', {});.
-        String js1 = String.format("trigger('%s', %s);", new Object[]{event, empty});
-        String js2 = String.format("playerInstance.%s", new Object[]{js1});
-        bridge.webView.load(js2,true,true);
+        String triggerCall = String.format("trigger('%s', %s);", new Object[]{event, empty});
+        String playerScript = String.format("playerInstance.%s", new Object[]{triggerCall});
+        this.webBridge.webView.load(playerScript,true,true);
     }
 
     @Override

@@ -135,11 +135,10 @@ public final class CastControlPresenter extends ControlPresenter implements Play
             this.sessionListener = new SessionManagerListener<CastSession>() {
                 @Override
                 public final void onSessionEnded(CastSession session, int error) {
-                    CastSession secs = (CastSession) session;
                     // A normal end gives DISCONNECTED; failed starts and resumes give ERROR. All
                     // three paths run the same cleanup.
                     connectionState.setValue(ConnectionState.DISCONNECTED);
-                    disconnectSession(secs);
+                    disconnectSession(session);
                 }
 
                 @Override
@@ -149,42 +148,36 @@ public final class CastControlPresenter extends ControlPresenter implements Play
 
                 @Override
                 public final void onSessionResumeFailed(CastSession session, int error) {
-                    CastSession secs = (CastSession) session;
                     connectionState.setValue(ConnectionState.ERROR);
-                    disconnectSession(secs);
+                    disconnectSession(session);
                 }
 
                 @Override
                 public final void onSessionResumed(CastSession session, boolean wasSuspended) {
-                    CastSession secs = (CastSession) session;
                     // Started and resumed share this path, so the state stays CONNECTING until the
                     // status callback reports playing.
-                    resumeSession(secs);
+                    resumeSession(session);
                 }
 
                 @Override
                 public final void onSessionStarted(CastSession session, String sessionId) {
-                    CastSession secs = (CastSession) session;
-                    resumeSession(secs);
+                    resumeSession(session);
                 }
 
                 @Override
                 public final void onSessionStartFailed(CastSession session, int error) {
-                    CastSession secs = (CastSession) session;
                     connectionState.setValue(ConnectionState.ERROR);
-                    disconnectSession(secs);
+                    disconnectSession(session);
                 }
 
                 @Override
                 public final void onSessionResuming(CastSession session, String sessionId) {
-                    CastSession secs = (CastSession) session;
-                    connectSession(secs);
+                    connectSession(session);
                 }
 
                 @Override
                 public final void onSessionStarting(CastSession session) {
-                    CastSession secs = (CastSession) session;
-                    connectSession(secs);
+                    connectSession(session);
                 }
 
                 @Override
@@ -339,7 +332,7 @@ public final class CastControlPresenter extends ControlPresenter implements Play
 
             if (val) {
                 if (mediaRouter != null && sessionManager != null) {
-                    mediaRouter.addCallback(this.routeSelector, this.routeCallback, 1);
+                    mediaRouter.addCallback(this.routeSelector, this.routeCallback, MediaRouter.CALLBACK_FLAG_PERFORM_ACTIVE_SCAN);
                 }
             } else {
                 mediaRouter.removeCallback(this.routeCallback);
@@ -351,11 +344,10 @@ public final class CastControlPresenter extends ControlPresenter implements Play
             VisibilityNotifier.dispatchVisibility(this.listeners, val);
 
             // If the visibility of chooser changes, check whether the player needs to be paused.
-            Boolean nextVisible = val;
             ConnectionState connectionState = this.connectionState.getValue();
             // Local playback is paused only when the chooser opens while playing and no device is
             // CONNECTED. resumeState records that this class paused it.
-            if (nextVisible && this.playerState.getSessionInfo() == PlaybackState.PLAYING && connectionState != ConnectionState.CONNECTED) {
+            if (val && this.playerState.getSessionInfo() == PlaybackState.PLAYING && connectionState != ConnectionState.CONNECTED) {
                 // Pause and resume later if the chooser shows up when the player is playing
                 this.resumeState = this.playerState.getSessionInfo();
                 mediaController.pause();
@@ -363,7 +355,7 @@ public final class CastControlPresenter extends ControlPresenter implements Play
 
             // Playback resumes only if this class paused it. Closing the chooser otherwise never
             // starts playback.
-            if (!nextVisible && this.resumeState == PlaybackState.PLAYING) {
+            if (!val && this.resumeState == PlaybackState.PLAYING) {
                 // Reset the flag, then resume local playback.
                 this.resumeState = null;
                 mediaController.play();

@@ -214,21 +214,19 @@ public final class ControlsViewModel extends ControlPresenter implements Fullscr
 
         while (iterator.hasNext()) {
             it = iterator.next();
-            visible = (Boolean) it.visibleState().getValue();
+            visible = it.visibleState().getValue();
             if (visible != null) {
-                Boolean value = visible;
                 // Keyed by getComponent, so two menus sharing a component overwrite each other and
                 // the later one in the order wins.
-                map.put(it.getComponent(), value);
-                if (value && first == null) {
+                map.put(it.getComponent(), visible);
+                if (visible && first == null) {
                     first = it.getComponent();
                 }
             }
         }
 
-        MutableLiveData<Boolean> liveData = this.anyActive;
         Boolean value = first != null;
-        liveData.setValue(value);
+        this.anyActive.setValue(value);
         this.activeMap.setValue(map);
         // With no menu open, the controls are hidden as well.
         if (!value) {
@@ -257,15 +255,15 @@ public final class ControlsViewModel extends ControlPresenter implements Fullscr
 
     @Override
     public final void setVisible(Boolean value) {
-        Boolean bool = this.getVisible().getValue();
-        boolean current = bool != null ? bool : false;
+        Boolean visibleValue = this.getVisible().getValue();
+        boolean current = visibleValue != null ? visibleValue : false;
         boolean newValue = value != null ? value : false;
         // Only a change in shown state does anything; a call with the current value returns early,
         // so listeners and pause or resume fire once per transition.
         if (current != newValue) {
             super.setVisible(value != null ? value : false);
-            Boolean bool2 = this.getFullscreen().getValue();
-            current = bool2 != null ? bool2 : false;
+            Boolean fullscreenValue = this.getFullscreen().getValue();
+            current = fullscreenValue != null ? fullscreenValue : false;
             // Listeners are told only while the controls show outside fullscreen
             newValue = value && !current;
             // notified holds the last value sent, so listeners hear only changes of the combined
@@ -273,8 +271,8 @@ public final class ControlsViewModel extends ControlPresenter implements Fullscr
             if (newValue != this.notified) {
                 VisibilityNotifier.dispatchVisibility(this.listeners, newValue);
             }
-            Boolean bool3 = this.getFullscreen().getValue();
-            current = bool3 != null ? bool3 : false;
+            Boolean latestFullscreenValue = this.getFullscreen().getValue();
+            current = latestFullscreenValue != null ? latestFullscreenValue : false;
             // Showing the controls outside fullscreen during playback pauses it and records
             // PLAYING, so that hiding them later can resume.
             if (value && this.stateSource.getSessionInfo() == PlaybackState.PLAYING && !current) {

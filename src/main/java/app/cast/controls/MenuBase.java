@@ -9,19 +9,19 @@ import player.controls.AutoHideControl;
 public abstract class MenuBase extends ControlPresenter
 {
 
-    private AutoHideControl host2;
+    private AutoHideControl autoHideHost;
 
     public MenuBase(EventBus eventDispatcher, AutoHideControl host)
     {
         super(eventDispatcher);
-        this.host2 = host;
+        this.autoHideHost = host;
     }
 
     @Override
     public void destroy()
     {
         super.destroy();
-        this.host2 = null;
+        this.autoHideHost = null;
     }
 
     /**
@@ -29,8 +29,8 @@ public abstract class MenuBase extends ControlPresenter
      */
     public final void hide()
     {
-        // host2 is null after destroy(), so hide() and show() are valid only before it.
-        this.host2.resumeAutoHide();
+        // autoHideHost is null after destroy(), so hide() and show() are valid only before it.
+        this.autoHideHost.resumeAutoHide();
     }
 
     /**
@@ -38,7 +38,7 @@ public abstract class MenuBase extends ControlPresenter
      */
     public final void show()
     {
-        this.host2.pauseAutoHide();
+        this.autoHideHost.pauseAutoHide();
     }
 
 }

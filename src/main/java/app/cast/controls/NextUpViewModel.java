@@ -104,10 +104,9 @@ public final class NextUpViewModel extends ControlPresenter implements PlayerEve
             // Visibility changes only when eligibility changes, never while other controls are
             // showing, and stays hidden when the truncated remainder is 0.
             if (!this.paused && canCountdown != this.getVisible().getValue()) {
-                boolean secondAvailable = canCountdown;
-                this.setVisible((!secondAvailable || this.remainingSeconds == 0) ? false : true);
+                this.setVisible((!canCountdown || this.remainingSeconds == 0) ? false : true);
                 // trackShown fires on the transition into eligibility, in suggestion mode only.
-                if (secondAvailable && this.usingSuggestions) {
+                if (canCountdown && this.usingSuggestions) {
                     this.nextUpTracker.trackShown("time", "nextup", this.index, this.getCurrentWindow(), this.autoplay, this.remainingSeconds);
                 }
             }
@@ -116,15 +115,15 @@ public final class NextUpViewModel extends ControlPresenter implements PlayerEve
 
     private void updateMetadata(@Nullable MediaItem2 item) {
         MutableLiveData<String> liveData = this.titleData;
-        String str = null;
+        String imageUrl = null;
 
         liveData.setValue(item == null ? null : item.getTitle());
         liveData = this.subtitleData;
         if (item != null) {
-            str = item.getImage();
+            imageUrl = item.getImage();
         }
 
-        liveData.setValue(str);
+        liveData.setValue(imageUrl);
     }
 
     @Override

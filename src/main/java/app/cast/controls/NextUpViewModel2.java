@@ -418,7 +418,6 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
 
     private void updateTitle() {
         final String title;
-        String titleFormat = this.titleFormat;
         if (this.countdown > 0) {
             // titleFormat must take one integer argument: a format of "Next in %d" with countdown
             // 5 gives "Next in 5". At 0 the format is shown as it stands.
@@ -496,12 +495,10 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
     public final void startCountdown() {
         this.countdownLive.setValue(true);
         this.updateTitle();
-        Handler h = this.handler;
-        Runnable r = this.countdownTask;
         // Removing first keeps a single chain of ticks; a second chain would decrement the
         // countdown twice per second.
-        h.removeCallbacks(r);
-        r.run();
+        handler.removeCallbacks(countdownTask);
+        countdownTask.run();
     }
 
     public final Integer getIndex() {
@@ -515,7 +512,6 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
     private void sendAutoAdvance(int countdown) {
         // A countdown of 0 reports ui "nextup"; any other value reports "overlay".
         String ui = (countdown == 0) ? "nextup" : "overlay";
-        NextUpTracker session = this.session;
         FeedTracker feedTracker = session.feedTracker;
         String mode = session.mode;
         List<MediaItem2> items = session.items;

@@ -152,9 +152,8 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
         this.playerConfig = config;
         // Every flag is reset before any listener is registered, so the first delivered event
         // starts from a known all-false baseline rather than values left from an earlier attach.
-        MutableLiveData<Boolean> playingState = this.isPlayingState;
         Boolean hidden = Boolean.FALSE;
-        playingState.setValue(hidden);
+        this.isPlayingState.setValue(hidden);
         this.isPausedState.setValue(hidden);
         this.isBufferingState.setValue(hidden);
         this.isAdBreakStarting.setValue(hidden);
@@ -314,9 +313,8 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
      */
     private void resetControlStates() {
         this.setVisible(Boolean.TRUE);
-        MutableLiveData<Boolean> bufferingState = this.isBufferingState;
         Boolean hidden = Boolean.FALSE;
-        bufferingState.setValue(hidden);
+        this.isBufferingState.setValue(hidden);
         this.isAdBreakStarting.setValue(hidden);
         this.isAdBreakActive.setValue(hidden);
         this.isIdleState.setValue(hidden);
@@ -353,9 +351,8 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
     public final void onAdStarted(BufferingEvent event) {
         Boolean shown = Boolean.TRUE;
         setVisible(shown);
-        MutableLiveData<Boolean> idleState = this.isIdleState;
         Boolean hidden = Boolean.FALSE;
-        idleState.setValue(hidden);
+        this.isIdleState.setValue(hidden);
         this.isPlayingState.setValue(hidden);
         this.isPausedState.setValue(hidden);
         this.isErrorState.setValue(shown);
@@ -396,7 +393,7 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
     @Override
     public final void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
-        SourceState state = (SourceState) getState2().getValue();
+        SourceState state = getState2().getValue();
         if (state == SourceState.LOADING || state == SourceState.PLAYING || state == SourceState.PAUSED) {
             setVisible(!visible);
         }
@@ -530,15 +527,13 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
         Boolean shown = Boolean.TRUE;
         this.setVisible(shown);
         this.isIdleState.setValue(shown);
-        MutableLiveData<Boolean> playingState = this.isPlayingState;
         Boolean hidden = Boolean.FALSE;
-        playingState.setValue(hidden);
+        this.isPlayingState.setValue(hidden);
         this.isPausedState.setValue(hidden);
         this.isBufferingState.setValue(hidden);
         this.isAdBreakStarting.setValue(hidden);
         this.isAdBreakActive.setValue(hidden);
         this.isErrorState.setValue(hidden);
-        MutableLiveData<Boolean> prevEnabled = this.isPrevEnabled;
         // A null isFullscreen counts as not fullscreen. This needs playerConfig, so it must not
         // run after detach.
         if(this.playerConfig.isShowProgress() && (Boolean.valueOf(this.isFullscreen.getValue() != null && (this.isFullscreen.getValue()).booleanValue())).booleanValue()) {
@@ -548,8 +543,7 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
             enabled = false;
         }
 
-        prevEnabled.setValue(Boolean.valueOf(enabled));
-        MutableLiveData<Boolean> nextEnabled = this.isNextEnabled;
+        this.isPrevEnabled.setValue(Boolean.valueOf(enabled));
         if(this.playerConfig.isShowControls() && (Boolean.valueOf(this.isFullscreen.getValue() == null || !(this.isFullscreen.getValue()).booleanValue() ? false : true)).booleanValue()) {
             enabled = true;
         }
@@ -557,7 +551,7 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
             enabled = false;
         }
 
-        nextEnabled.setValue(Boolean.valueOf(enabled));
+        this.isNextEnabled.setValue(Boolean.valueOf(enabled));
         this.isControlsVisible.setValue(hidden);
     }
 
@@ -590,14 +584,12 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
         Boolean shown = Boolean.TRUE;
         this.setVisible(shown);
         this.isPlayingState.setValue(shown);
-        MutableLiveData<Boolean> pausedState = this.isPausedState;
         Boolean hidden = Boolean.FALSE;
-        pausedState.setValue(hidden);
+        this.isPausedState.setValue(hidden);
         this.isErrorState.setValue(hidden);
         this.isIdleState.setValue(hidden);
-        MutableLiveData<Boolean> bufferingState = this.isBufferingState;
         boolean hasMultipleItems = this.playlistSize > 1 ? true : false;
-        bufferingState.setValue(Boolean.valueOf(hasMultipleItems));
+        this.isBufferingState.setValue(Boolean.valueOf(hasMultipleItems));
         // While isDurationUnknown is set, the ad-break flags keep the false value that onTime
         // forced.
         if(!this.isDurationUnknown) {
@@ -615,9 +607,8 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
         boolean enabled;
         boolean hasMultipleItems;
         this.isAutoplayPending = false;
-        MutableLiveData<Boolean> controlsVisible = this.isControlsVisible;
         Boolean hidden = Boolean.FALSE;
-        controlsVisible.setValue(hidden);
+        this.isControlsVisible.setValue(hidden);
         Boolean shown = Boolean.TRUE;
         this.setVisible(shown);
         this.isPlayingState.setValue(hidden);
@@ -629,15 +620,13 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
 
         this.isErrorState.setValue(hidden);
         this.isIdleState.setValue(hidden);
-        MutableLiveData<Boolean> bufferingState = this.isBufferingState;
         if(this.playlistSize > 1) {
             hasMultipleItems = true;
         } else {
             hasMultipleItems = false;
         }
 
-        bufferingState.setValue(Boolean.valueOf(hasMultipleItems));
-        MutableLiveData<Boolean> prevEnabled = this.isPrevEnabled;
+        this.isBufferingState.setValue(Boolean.valueOf(hasMultipleItems));
         // Prev/next need the config switch, fullscreen and a video present. The provider must be
         // an ExoPlayerProvider, or the cast throws ClassCastException.
         if(this.playerConfig.isShowProgress() && (this.isFullscreen.getValue() != null && this.isFullscreen.getValue().booleanValue()) && !((ExoPlayerProvider) this.playerContext.providerSource.getProvider()).isAudioOnly()) {
@@ -646,15 +635,14 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
             enabled = false;
         }
 
-        prevEnabled.setValue(Boolean.valueOf(enabled));
-        MutableLiveData<Boolean> nextEnabled = this.isNextEnabled;
+        this.isPrevEnabled.setValue(Boolean.valueOf(enabled));
         if(this.playerConfig.isShowControls() && (this.isFullscreen.getValue() != null ? this.isFullscreen.getValue().booleanValue() : false) && !((ExoPlayerProvider) this.playerContext.providerSource.getProvider()).isAudioOnly()) {
             enabled = true;
         } else {
             enabled = false;
         }
 
-        nextEnabled.setValue(Boolean.valueOf(enabled));
+        this.isNextEnabled.setValue(Boolean.valueOf(enabled));
         // isPipActive mirrors pipEnabled as it is at the moment of play.
         this.isPipActive.setValue(Boolean.valueOf(this.pipEnabled));
     }
@@ -671,9 +659,8 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
         Boolean shown = Boolean.TRUE;
         this.setVisible(shown);
         this.isPlayingState.setValue(shown);
-        MutableLiveData<Boolean> pausedState = this.isPausedState;
         Boolean hidden = Boolean.FALSE;
-        pausedState.setValue(hidden);
+        this.isPausedState.setValue(hidden);
         this.isIdleState.setValue(hidden);
         this.isErrorState.setValue(hidden);
         this.isBufferingState.setValue(hidden);
@@ -699,9 +686,8 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
         Boolean shown;
         if(event.getPosition() < -1.0) {
             this.isNegativeTime = true;
-            MutableLiveData<Boolean> adBreakStarting = this.isAdBreakStarting;
             shown = Boolean.TRUE;
-            adBreakStarting.setValue(shown);
+            this.isAdBreakStarting.setValue(shown);
             this.isAdBreakActive.setValue(shown);
         } else {
             // The two flags are exclusive: a value below -1.0 leaves isDurationUnknown cleared,
@@ -731,9 +717,8 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
     public final void onCastingState(CastingStateEvent event) {
         Boolean shown = Boolean.TRUE;
         this.setVisible(shown);
-        MutableLiveData<Boolean> bufferingState = this.isBufferingState;
         Boolean hidden = Boolean.FALSE;
-        bufferingState.setValue(hidden);
+        this.isBufferingState.setValue(hidden);
         this.isAdBreakStarting.setValue(hidden);
         this.isAdBreakActive.setValue(hidden);
         this.isIdleState.setValue(hidden);

@@ -368,9 +368,8 @@ public final class PlayerViewModel extends SuppressibleControl
         this.canPlayNext.setValue(false);
         // observeForever must run on the main thread, so the subscription is posted to the main
         // handler rather than made here.
-        Handler handler = this.mainHandler;
         ControlsViewModel liveEventsViewModel = this.viewModelSource;
-        handler.post(() -> observeLiveEvents(liveEventsViewModel));
+        this.mainHandler.post(() -> observeLiveEvents(liveEventsViewModel));
         this.streamType.setValue(StreamType.UNKNOWN);
         this.playerController.eventBus.listeners.add(this);
         // Null marks these values as not yet known until the first captions list or rate-change
@@ -470,8 +469,7 @@ public final class PlayerViewModel extends SuppressibleControl
     }
 
     public final void setFullscreen(boolean isFullscreen) {
-        PlayerController controller = this.playerController;
-        controller.setFullscreen(isFullscreen);
+        this.playerController.setFullscreen(isFullscreen);
     }
 
     public final void nextPlaylistItem() {
@@ -709,7 +707,6 @@ public final class PlayerViewModel extends SuppressibleControl
     public final void setControlbarVisible(boolean visible) {
         // Builds a script such as playerInstance.trigger('controlbarVisibility',
         // {"visible":true}); and runs it in the web player.
-        WebBridge bridge = this.webView;
         JSONObject object = new JSONObject();
         try {
             object.put("visible", visible);
@@ -717,7 +714,7 @@ public final class PlayerViewModel extends SuppressibleControl
             e.printStackTrace();
         }
         String trigger = String.format("trigger('%s', %s);", "controlbarVisibility", object.toString());
-        bridge.webView.load(String.format("playerInstance.%s", trigger), true, true);
+        this.webView.webView.load(String.format("playerInstance.%s", trigger), true, true);
     }
 
     /**

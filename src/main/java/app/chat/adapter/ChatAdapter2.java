@@ -992,9 +992,9 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     if (!messages.get(position).getMessage().equals("")) {
                         // Only spaces are encoded. For example, "my pic.jpg" becomes
                         // "my%20pic.jpg"; other characters are passed through as they are.
-                        String s = messages.get(position).getMessage().replaceAll(" ", "%20");
+                        String imageUrl = messages.get(position).getMessage().replaceAll(" ", "%20");
                         Glide.with(activity)
-                                .load(s)
+                                .load(imageUrl)
                                 .apply(new RequestOptions().placeholder(R.drawable.profile_grey))
                                 .into(image);
                     } else {
@@ -1027,9 +1027,9 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             holder.userName3.setText(messages.get(position).getName());
             holder.time3.setText(messages.get(position).getDate());
             if (!messages.get(position).getMessage().equals("")) {
-                String s = messages.get(position).getMessage().replaceAll(" ", "%20");
+                String imageUrl = messages.get(position).getMessage().replaceAll(" ", "%20");
                 avatarBuilder = Glide.with(activity)
-                        .load(s)
+                        .load(imageUrl)
                         .apply(new RequestOptions().placeholder(R.drawable.profile_grey));
             } else {
                 avatarBuilder = Glide.with(activity).load(R.drawable.profile_grey);
@@ -2170,9 +2170,9 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     avatarBuilder.into(holder.userImage3);
                 }
                 if (!messages.get(position).getMessage().equals("")) {
-                    String s = messages.get(position).getMessage().replaceAll(" ", "%20");
+                    String imageUrl = messages.get(position).getMessage().replaceAll(" ", "%20");
                     avatarBuilder = Glide.with(activity)
-                            .load(s)
+                            .load(imageUrl)
                             .apply(new RequestOptions().placeholder(R.drawable.profile_grey));
                 } else {
                     avatarBuilder = Glide.with(activity).load(R.drawable.profile_grey);
@@ -2196,9 +2196,9 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         ImageView image = layout.findViewById(R.id.image);
                         ImageView cancel = layout.findViewById(R.id.cancel);
                         if (!messages.get(position).getMessage().equals("")) {
-                            String s = messages.get(position).getMessage().replaceAll(" ", "%20");
+                            String imageUrl = messages.get(position).getMessage().replaceAll(" ", "%20");
                             Glide.with(activity)
-                                    .load(s)
+                                    .load(imageUrl)
                                     .apply(new RequestOptions().placeholder(R.drawable.profile_grey))
                                     .into(image);
                         } else {
@@ -2414,9 +2414,9 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
                 avatarBuilder.into(holder.replyAvatar);
                 if (!messages.get(position).getMessage().equals("")) {
-                    String s = messages.get(position).getMessage().replaceAll(" ", "%20");
+                    String imageUrl = messages.get(position).getMessage().replaceAll(" ", "%20");
                     avatarBuilder = Glide.with(activity)
-                            .load(s)
+                            .load(imageUrl)
                             .apply(new RequestOptions().placeholder(R.drawable.profile_grey));
                 } else {
                     avatarBuilder = Glide.with(activity).load(R.drawable.profile_grey);
@@ -2439,9 +2439,9 @@ public class ChatAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         ImageView image = layout.findViewById(R.id.image);
                         ImageView cancel = layout.findViewById(R.id.cancel);
                         if (!messages.get(position).getMessage().equals("")) {
-                            String s = messages.get(position).getMessage().replaceAll(" ", "%20");
+                            String imageUrl = messages.get(position).getMessage().replaceAll(" ", "%20");
                             Glide.with(activity)
-                                    .load(s)
+                                    .load(imageUrl)
                                     .apply(new RequestOptions().placeholder(R.drawable.profile_grey))
                                     .into(image);
                         } else {

@@ -195,14 +195,14 @@ public class ChatPersonsAdapter extends RecyclerView.Adapter<ChatPersonsAdapter.
                 if (dataSnapshot.getValue() != null) {
                     mFirebaseDatabaseReferenceNotification.child("count").setValue(0);
                     TeacherChat.unreadNotificationTotal = TeacherChat.unreadNotificationTotal - Integer.parseInt(persons.get(position).getCount());
-                    GetChatPersons g = new GetChatPersons();
-                    g.setCount("0");
-                    g.setId(persons.get(position).getId());
-                    g.setName(persons.get(position).getName());
-                    g.setType(persons.get(position).getType());
-                    g.setMessage(persons.get(position).getMessage());
-                    g.setProfile_picture(persons.get(position).getProfile_picture());
-                    persons.set(position, g);
+                    GetChatPersons resetPerson = new GetChatPersons();
+                    resetPerson.setCount("0");
+                    resetPerson.setId(persons.get(position).getId());
+                    resetPerson.setName(persons.get(position).getName());
+                    resetPerson.setType(persons.get(position).getType());
+                    resetPerson.setMessage(persons.get(position).getMessage());
+                    resetPerson.setProfile_picture(persons.get(position).getProfile_picture());
+                    persons.set(position, resetPerson);
                     notifyDataSetChanged();
                 }
             }

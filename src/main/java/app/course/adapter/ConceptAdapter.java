@@ -135,7 +135,7 @@ public class ConceptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             // Round badge showing the row number in a randomly picked palette colour.
-            final TextDrawable d = TextDrawable.builder()
+            final TextDrawable numberDrawable = TextDrawable.builder()
                     .beginConfig()
                     .textColor(activity.getResources().getColor(R.color.white))
                     .endConfig()
@@ -143,7 +143,7 @@ public class ConceptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // Const.color[1 + nextInt(6)] picks an index from 1 to 6, never 0, so the array needs
             // at least seven entries. The colour changes on every rebind.
-            logoImage.setImageDrawable(d);
+            logoImage.setImageDrawable(numberDrawable);
 
             containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -256,7 +256,7 @@ public class ExamPrepAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
 
             // Round badge showing the row number, coloured from a fixed palette.
-            final TextDrawable d = TextDrawable.builder()
+            final TextDrawable numberDrawable = TextDrawable.builder()
                     .beginConfig()
                     .textColor(activity.getResources().getColor(R.color.white))
                     .endConfig()
@@ -264,7 +264,7 @@ public class ExamPrepAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // The palette index repeats every five rows. Position 6 (badge "7") uses
             // studyColor[1], so studyColor needs at least five entries.
-            logoImage.setImageDrawable(d);
+            logoImage.setImageDrawable(numberDrawable);
 
             containerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -150,16 +150,16 @@ public class ExamPrepAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == 0)
         {
-            CourseHeaderHolder holder1 =(CourseHeaderHolder )holder;
-            holder1.bindCourse(courseModel);
+            CourseHeaderHolder headerHolder =(CourseHeaderHolder )holder;
+            headerHolder.bindCourse(courseModel);
         }else if (getItemViewType(position) == 1)
         {
-            ExamPrepItemHolder holder1 =(ExamPrepItemHolder )holder;
-            holder1.bindItem(examPrepItem.getList(),position);
+            ExamPrepItemHolder itemHolder =(ExamPrepItemHolder )holder;
+            itemHolder.bindItem(examPrepItem.getList(),position);
         }else if (getItemViewType(position) ==2)
         {
-            WebViewHolder holder1 =(WebViewHolder )holder;
-            holder1.bindWebContent(courseModel);
+            WebViewHolder webHolder =(WebViewHolder )holder;
+            webHolder.bindWebContent(courseModel);
         }
     }
 
@@ -175,8 +175,8 @@ public class ExamPrepAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             View v = LayoutInflater.from(activity).inflate(R.layout.exam_prep_single_row_item,null);
             return new ExamPrepItemHolder(v);
         } else {
-                View view1 = LayoutInflater.from(activity).inflate(R.layout.item_webview, null);
-                return new WebViewHolder(view1);
+                View v = LayoutInflater.from(activity).inflate(R.layout.item_webview, null);
+                return new WebViewHolder(v);
 
         }
     }
@@ -202,7 +202,7 @@ public class ExamPrepAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             String courseContent="<html><style type='text/css'>@font-face { font-family: spqr; src: url('fonts/nunito_bold.ttf'); } body p {font-family: spqr;}</style><body ><p align=\"justify\" style=\"font-size: 22px; font-family: spqr;\">"+course.getBasic().getTitle_description()+"</p> </body></html>";
-            String courseContent1 =course.getBasic().getTitle_description() ;
+            String plainDescription =course.getBasic().getTitle_description() ;
             webView.loadDataWithBaseURL("file:///android_asset/", courseContent, "text/html", "UTF-8", null);
 
 
@@ -368,7 +368,7 @@ public class ExamPrepAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         private LinearLayout createTileView(final Cards cards) {
             LinearLayout tilesLinear = (LinearLayout) View.inflate(activity, R.layout.single_item_tiles, null);
             TextView tilesText = (TextView) tilesLinear.findViewById(R.id.tilesTextTv);
-            View tilesView = (View) tilesLinear.findViewById(R.id.tilesView);
+            View tilesView = tilesLinear.findViewById(R.id.tilesView);
             final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
             params.setMargins(5, 0, 5, 0);
             tilesText.setText(cards.getTile_name());
@@ -582,10 +582,9 @@ public class ExamPrepAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
         private Drawable tintDrawable(Drawable drawable, String cCode) {
-        Drawable drawable2 = drawable;
-        drawable2.mutate();
+        drawable.mutate();
         drawable.setColorFilter(!TextUtils.isEmpty(cCode) ? Color.parseColor(cCode) : Color.BLACK, PorterDuff.Mode.SRC_IN);
-        return drawable2;
+        return drawable;
     }
 
     private static void openInBrowser(Context context, String url) {

@@ -563,18 +563,18 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                                         // Other live_status values do nothing.
                                         String MediaID = currentVideo.getMedia_id();
                                         if (currentVideo.getLive_status().equals("0")) {
-                                            Intent intent2 = new Intent(activity, JwPlayerActivity.class);
-                                            intent2.putExtra("MediaId", MediaID);
-                                            intent2.putExtra("titel", currentVideo.getTitle());
-                                            intent2.putExtra("remaining_time", currentVideo.getRemaining_time());
-                                            intent2.putExtra("is_vod", currentVideo.getIs_vod());
-                                            intent2.putExtra("videoid", currentVideo.getId());
-                                            intent2.putExtra("course_id", singlestudyModel.getBasic().getId());
+                                            Intent playerIntent = new Intent(activity, JwPlayerActivity.class);
+                                            playerIntent.putExtra("MediaId", MediaID);
+                                            playerIntent.putExtra("titel", currentVideo.getTitle());
+                                            playerIntent.putExtra("remaining_time", currentVideo.getRemaining_time());
+                                            playerIntent.putExtra("is_vod", currentVideo.getIs_vod());
+                                            playerIntent.putExtra("videoid", currentVideo.getId());
+                                            playerIntent.putExtra("course_id", singlestudyModel.getBasic().getId());
                                             // This is the adapter's last-bound item, which is not
                                             // necessarily the clicked currentVideo.
-                                            intent2.putExtra("video", ExamPrepLayer3Adapter.this.video);
-                                            intent2.putExtra("Bookmark", (Serializable) currentVideo.getBookmark());
-                                            activity.startActivity(intent2);
+                                            playerIntent.putExtra("video", ExamPrepLayer3Adapter.this.video);
+                                            playerIntent.putExtra("Bookmark", (Serializable) currentVideo.getBookmark());
+                                            activity.startActivity(playerIntent);
                                         }
                                     } else if (currentVideo.getVideo_type().equals("1")) {
 
@@ -636,14 +636,14 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                                         // first two parts are used, so "A B C" gives "A" and "B".
                                         // A name with no whitespace keeps the whole name as the
                                         // first name and "." as the last name.
-                                        String fname1 = null, lname1 = null;
+                                        String firstName = null, lastName = null;
                                         if (containsWhitespace(FullName)) {
                                             String[] parts = FullName.split(" ");
-                                            fname1 = parts[0];
-                                            lname1 = parts[1];
+                                            firstName = parts[0];
+                                            lastName = parts[1];
                                         } else {
-                                            fname1 = SharedPreference.getInstance().getLoggedInUser().getName();
-                                            lname1 = ".";
+                                            firstName = SharedPreference.getInstance().getLoggedInUser().getName();
+                                            lastName = ".";
                                         }
 
                                         // Without zoom details the class is treated as not
@@ -653,7 +653,7 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                                             String zoompass = zoom.getZoom_pass();
                                             String zoommeetingtype = zoom.getMeeting_type();
 
-                                            joinZoomMeeting(videoType, userid, fname1, lname1, Email, courseid, "", topicid, subjectid, videoid, zoomid, zoompass, zoommeetingtype);
+                                            joinZoomMeeting(videoType, userid, firstName, lastName, Email, courseid, "", topicid, subjectid, videoid, zoomid, zoompass, zoommeetingtype);
                                         } else {
                                             Helper.showDialog(activity, "Live Class is not yet started.");
                                         }
@@ -954,9 +954,9 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
          * null before the dialog is shown. The title is looked up only after show(), because the
          * dialog's views exist only then.
          */
-        public void showDeleteConfirmation(Context context, String s, String s1) {
+        public void showDeleteConfirmation(Context context, String title, String message) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CustomAlertDialog);
-            builder.setTitle(s).setMessage(s1).setCancelable(true).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+            builder.setTitle(title).setMessage(message).setCancelable(true).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -980,16 +980,16 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
             alert.setOnShowListener(new DialogInterface.OnShowListener() {
 
                 @Override
-                public void onShow(DialogInterface arg0) {
+                public void onShow(DialogInterface dialog) {
                     alert.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.ibt_red));
                     alert.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.ibt_red));
                 }
             });
             alert.show();
             int textViewId = context.getResources().getIdentifier("alertTitle", "id", "android");
-            TextView tx = alert.findViewById(textViewId);
-            tx.setGravity(Gravity.CENTER);
-            tx.setGravity(Gravity.CENTER);
+            TextView titleView = alert.findViewById(textViewId);
+            titleView.setGravity(Gravity.CENTER);
+            titleView.setGravity(Gravity.CENTER);
         }
 
         // Status codes: 900 pending, 901 downloading, 902 paused, 903 downloaded, 904 error, 905 removed
@@ -1345,12 +1345,12 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                 long startdate = Long.parseLong(quizBasicInfo.getStart_date());
                 long enddate = Long.parseLong(quizBasicInfo.getEnd_date());
                 Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
-                Calendar calendar1 = Calendar.getInstance(Locale.ENGLISH);
+                Calendar endCalendar = Calendar.getInstance(Locale.ENGLISH);
                 calendar.setTimeInMillis(startdate);
-                calendar1.setTimeInMillis(enddate);
+                endCalendar.setTimeInMillis(enddate);
 
                 java.util.Date startdat = calendar.getTime();
-                java.util.Date enddat = calendar1.getTime();
+                java.util.Date enddat = endCalendar.getTime();
 
                 String startDateString = java.text.DateFormat.getDateTimeInstance().format(startdat);
                 String endDateString = java.text.DateFormat.getDateTimeInstance().format(enddat);
@@ -1447,8 +1447,8 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // nextInt(6) + 1 picks index 1 to 6, so Const.color needs at least 7 entries and index
             // 0 is never used. The colour changes on every rebind.
-            TextDrawable d = TextDrawable.builder().beginConfig().textColor(activity.getResources().getColor(R.color.white)).endConfig().buildRound(String.valueOf(position + 1), Const.color[new Random().nextInt(6) + 1]);
-            logoIcon.setImageDrawable(d);
+            TextDrawable numberDrawable = TextDrawable.builder().beginConfig().textColor(activity.getResources().getColor(R.color.white)).endConfig().buildRound(String.valueOf(position + 1), Const.color[new Random().nextInt(6) + 1]);
+            logoIcon.setImageDrawable(numberDrawable);
             subTitleText.setText(String.format("%s Questions | %s Marks | %s Mins", quizBasicInfo.getTotal_questions(), quizBasicInfo.getTotal_marks(), quizBasicInfo.getTime_in_mins()));
 
             // State "1" offers results and "0" offers resume; anything else offers attempt now.
@@ -1639,8 +1639,7 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
     private String formatTimestamp(long milliSeconds) {
         Calendar calendar = Calendar.getInstance(Locale.ENGLISH);
         calendar.setTimeInMillis(milliSeconds);
-        String d = DateFormat.format("dd-MM-yyyy", calendar).toString();
-        return d;
+        return DateFormat.format("dd-MM-yyyy", calendar).toString();
     }
 
     /**
@@ -1705,7 +1704,7 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
         popup.show();
     }
 
-    public void ErrorCallBack(String s, String s1, String s2) {
+    public void ErrorCallBack(String errordata, String apiName, String serviceName) {
 
     }
 
@@ -1849,10 +1848,10 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                                         String url = "";
 
-                                        JSONObject jsonObject1 = requestData.optJSONObject("data");
+                                        JSONObject dataObject = requestData.optJSONObject("data");
                                         // A missing "data" object makes this throw, and the outer
                                         // catch swallows it with no message.
-                                        if (jsonObject1.has("link")) {
+                                        if (dataObject.has("link")) {
                                             String encryptedLink = requestData.optJSONObject("data").optString("link");
                                             // The returned link is decrypted with a key and IV
                                             // derived from the PDF's file_url, not from the JNI
@@ -1860,7 +1859,7 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                                             // precedence over "url". If neither key is present, an
                                             // empty url is passed on.
                                             url = AES.decrypt(encryptedLink, AES.generatekey(pdf.getFile_url()), AES.generateVector(pdf.getFile_url()));
-                                        } else if (jsonObject1.has("url")) {
+                                        } else if (dataObject.has("url")) {
                                             String encryptedLink = requestData.optJSONObject("data").optString("url");
                                             url = AES.decrypt(encryptedLink, AES.generatekey(pdf.getFile_url()), AES.generateVector(pdf.getFile_url()));
                                         }
@@ -1982,8 +1981,8 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                                         String url = "";
 
-                                        JSONObject jsonObject1 = requestData.optJSONObject("data");
-                                        if (jsonObject1.has("link")) {
+                                        JSONObject dataObject = requestData.optJSONObject("data");
+                                        if (dataObject.has("link")) {
                                             String encryptedLink = requestData.optJSONObject("data").optString("link");
                                             // The link is decrypted with a key and IV derived from
                                             // this video's token. A response carrying neither
@@ -1991,7 +1990,7 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                                             // the player.
                                             url = AES.decrypt(encryptedLink, AES.generatekey(video.getToken()), AES.generateVector(video.getToken()));
                                             String name = activity.getLocalClassName();
-                                        } else if (jsonObject1.has("url")) {
+                                        } else if (dataObject.has("url")) {
                                             String encryptedLink = requestData.optJSONObject("data").optString("url");
                                             url = AES.decrypt(encryptedLink, AES.generatekey(video.getToken()), AES.generateVector(video.getToken()));
                                             String name = activity.getLocalClassName();
@@ -2001,7 +2000,7 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                                         CloudFrontCookies cloudFrontCookies = new CloudFrontCookies();
                                         // If the response has no cookie object, all three cookie
                                         // values are sent as empty strings.
-                                        if (jsonObject1.has("cookie")) {
+                                        if (dataObject.has("cookie")) {
                                             String cloudFrontKeyPairId = requestData.optJSONObject("data").optJSONObject("cookie").optString("CloudFront-Key-Pair-Id");
                                             String cloudFrontSignature = requestData.optJSONObject("data").optJSONObject("cookie").optString("CloudFront-Signature");
                                             String cloudFrontPolicy = requestData.optJSONObject("data").optJSONObject("cookie").optString("CloudFront-Policy");

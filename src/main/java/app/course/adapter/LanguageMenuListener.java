@@ -16,8 +16,6 @@ public final class LanguageMenuListener implements PopupMenu.OnMenuItemClickList
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        ExamPrepLayer3Adapter owner = this.owner;
-        View anchor = this.anchor;
         Objects.requireNonNull(owner);
         ((TextView) anchor).setText(menuItem.getTitle().toString());
         // Matches the visible title against the localized strings: Hindi sets 2, English sets 1,

@@ -69,9 +69,9 @@ public class QuizNavigationAdapter extends RecyclerView.Adapter<QuizNavigationAd
                 .textColor(context.getResources().getColor(R.color.black))
                 .endConfig();
 
-        final TextDrawable d =builder.buildRound(String.valueOf(position+1),context.getResources().getColor(R.color.white));
+        final TextDrawable plainBadge =builder.buildRound(String.valueOf(position+1),context.getResources().getColor(R.color.white));
 
-        final TextDrawable d1 =TextDrawable.builder()
+        final TextDrawable currentBadge =TextDrawable.builder()
                 .beginConfig()
                 .withBorder(4)
                 .textColor(context.getResources().getColor(R.color.darkestblue))
@@ -79,8 +79,8 @@ public class QuizNavigationAdapter extends RecyclerView.Adapter<QuizNavigationAd
                 .buildRound(String.valueOf(position+1),context.getResources().getColor(R.color.white));
 
         // Green for a correct answer, red for a wrong one.
-        final TextDrawable d2p =TextDrawable.builder().buildRound(String.valueOf(position+1),context.getResources().getColor(R.color.green));
-        final TextDrawable d2 =TextDrawable.builder().buildRound(String.valueOf(position+1),context.getResources().getColor(R.color.ibt_red));
+        final TextDrawable correctBadge =TextDrawable.builder().buildRound(String.valueOf(position+1),context.getResources().getColor(R.color.green));
+        final TextDrawable wrongBadge =TextDrawable.builder().buildRound(String.valueOf(position+1),context.getResources().getColor(R.color.ibt_red));
 
         if(quizModel!=null)
         {
@@ -90,33 +90,33 @@ public class QuizNavigationAdapter extends RecyclerView.Adapter<QuizNavigationAd
             if(!quizModel.getQuestion_bank().get(position).isAnswered()){
                 if (position==currentPosition)
                 {
-                    holder.counterImage.setImageDrawable(d1);
+                    holder.counterImage.setImageDrawable(currentBadge);
                     holder.itemView.setBackground(context.getResources().getDrawable(R.drawable.circle_blue_outline_bg));
                 }
                 else{
-                    holder.counterImage.setImageDrawable(d);
+                    holder.counterImage.setImageDrawable(plainBadge);
                     holder.itemView.setBackground(null);
                 }
 
             }else{
                 if(!quizModel.getQuestion_bank().get(position).getUser_answer().equals(quizModel.getQuestion_bank().get(position).getAnswer())){
-                    holder.counterImage.setImageDrawable(d2);
+                    holder.counterImage.setImageDrawable(wrongBadge);
                 }else{
-                    holder.counterImage.setImageDrawable(d2p);
+                    holder.counterImage.setImageDrawable(correctBadge);
                 }
             }
         }else{
             // This branch never touches the row background.
             if(!questions.get(position).isAnswered()){
                 if (position==currentPosition)
-                    holder.counterImage.setImageDrawable(d1);
+                    holder.counterImage.setImageDrawable(currentBadge);
                 else
-                    holder.counterImage.setImageDrawable(d);
+                    holder.counterImage.setImageDrawable(plainBadge);
             }else{
                 if(!questions.get(position).getUser_answer().equals(questions.get(position).getAnswer())){
-                    holder.counterImage.setImageDrawable(d2);
+                    holder.counterImage.setImageDrawable(wrongBadge);
                 }else{
-                    holder.counterImage.setImageDrawable(d2p);
+                    holder.counterImage.setImageDrawable(correctBadge);
                 }
             }
         }

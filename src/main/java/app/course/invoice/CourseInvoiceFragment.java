@@ -208,8 +208,8 @@ public class CourseInvoiceFragment extends BaseFragment implements View.OnClickL
     private void bindCourseDetails() {
             courseNameTV.setText(singleStudy.getBasic().getTitle());
         String courseAttr = singleStudy.getBasic().getCourse_attribute();
-        String s = new StringBuilder(" ").append(activity.getResources().getString(R.string.blackdot)).append(" ").toString();
-        String test = courseAttr.trim().replace(",", s);
+        String separator = new StringBuilder(" ").append(activity.getResources().getString(R.string.blackdot)).append(" ").toString();
+        String test = courseAttr.trim().replace(",", separator);
         durationTV.setText(test);
         Helper.setThumbnailImage(activity, singleStudy.getBasic().getImage_icon(),
                 activity.getResources().getDrawable(R.mipmap.thumbnail_placeholder), thumbnailImage);
@@ -385,13 +385,13 @@ public class CourseInvoiceFragment extends BaseFragment implements View.OnClickL
     public float calculateTaxAmount(String amount) {
         int taxRate = 18;
         double basePrice = ((amount.contains(".")? (double) Float
-                .parseFloat(amount) : (int) Integer.parseInt(amount)));
+                .parseFloat(amount) : Integer.parseInt(amount)));
         float taxAmount = (float) (basePrice / 100.0 * taxRate);
         return taxAmount;
     }
     private float getPriceWithoutGst(String p) {
         int taxRate = 18;
-        float amount = (float) ((p.contains(".") ? (double) Float.parseFloat(p) : (int) Integer.parseInt(p)) / (100.00 + taxRate) * 100.00);
+        float amount = (float) ((p.contains(".") ? (double) Float.parseFloat(p) : Integer.parseInt(p)) / (100.00 + taxRate) * 100.00);
         return amount;
     }
     @Override
@@ -500,12 +500,12 @@ public class CourseInvoiceFragment extends BaseFragment implements View.OnClickL
                 break;
             case R.id.btn_submit:
 
-                final Dialog dialog1 = (Dialog) v.getTag(R.id.questions);
+                final Dialog couponDialog = (Dialog) v.getTag(R.id.questions);
                 final View view = (View) v.getTag(R.id.optionsAns);
                 if (!TextUtils.isEmpty(((EditText) view.findViewById(R.id.writeCouponET)).getText().toString())) {
                     couponCode = ((EditText) view.findViewById(R.id.writeCouponET)).getText().toString();
                     applyCoupon();
-                    dialog1.dismiss();
+                    couponDialog.dismiss();
                 } else {
                      tost = Toast.makeText(activity, "Enter coupon code to get Discount", Toast.LENGTH_SHORT);
                     tost.show();
@@ -844,15 +844,15 @@ public class CourseInvoiceFragment extends BaseFragment implements View.OnClickL
     private void showCouponApplied(boolean isApplied) {
         if (isApplied) {
             SpannableStringBuilder sb = new SpannableStringBuilder();
-            SpannableString str1 = new SpannableString(getString(R.string.coupon_applied));
-            str1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black)), 0,
-                    str1.length(), 0);
-            sb.append(str1);
+            SpannableString appliedLabel = new SpannableString(getString(R.string.coupon_applied));
+            appliedLabel.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.black)), 0,
+                    appliedLabel.length(), 0);
+            sb.append(appliedLabel);
 
-            SpannableString str2 =new SpannableString( AppHelpers.appendTwo(new StringBuilder(" ("),couponCode,")  "));
-            str2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary)), 0,
-                    str2.length(), 0);
-            sb.append(str2);
+            SpannableString couponCodeLabel =new SpannableString( AppHelpers.appendTwo(new StringBuilder(" ("),couponCode,")  "));
+            couponCodeLabel.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary)), 0,
+                    couponCodeLabel.length(), 0);
+            sb.append(couponCodeLabel);
 
             BitmapFactory.decodeResource(getResources(), R.drawable.blue_cross);
             sb.setSpan(new ImageSpan(activity, R.drawable.blue_cross, ImageSpan.ALIGN_BASELINE), sb.length() - 1, sb.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -941,7 +941,7 @@ public class CourseInvoiceFragment extends BaseFragment implements View.OnClickL
             case "user/user_reward/get_user_rewards":
                 if (response.optBoolean("status")) {
                     Helper.showErrorLayoutForNoNav(tag, activity, 0, 0);
-                    rewardPoints = (MyRewardPoints) AppHelpers.parseJsonObjectField(response, "data", new Gson(), MyRewardPoints.class);
+                    rewardPoints = AppHelpers.parseJsonObjectField(response, "data", new Gson(), MyRewardPoints.class);
                     coinsTextTV.setText(String.format(getContext().getString(R.string.redeem_point), rewardPoints.getReward_points(), rewardPoints.getConversion_rate(), getString(R.string.rs)));
                 }else if (response.optBoolean("status")) {
                     RetrofitResponse.GetApiData(activity, response.optString("auth_code"), response.optString("message"));

@@ -443,8 +443,8 @@ public class CourseListFragment extends Fragment {
                                 JSONArray feedarray = jsonObject.getJSONArray("course_list");
                                 courseLists = new ArrayList<Courselist>();
                                 for (int i = 0; i < feedarray.length(); i++) {
-                                    Courselist cl = jsonMapper.fromJson(feedarray.get(i).toString(), Courselist.class);
-                                    courseLists.add(cl);
+                                    Courselist courseItem = jsonMapper.fromJson(feedarray.get(i).toString(), Courselist.class);
+                                    courseLists.add(courseItem);
                                 }
                                 showCourseLists();
                             } else {

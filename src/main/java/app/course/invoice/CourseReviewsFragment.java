@@ -53,7 +53,7 @@ public class CourseReviewsFragment extends BaseFragment implements View.OnClickL
     public SingleCourseData course;
     public String fragType="";
 
-    public Activity activity4;
+    public Activity hostActivity;
     public String instructorReviewsCursor="0",courseReviewsCursor = "0";
     public int firstVisiblePosition,visibleItemCount, totalItemCount, previousTotalItemCount;
     private LinearLayoutManager linearLayoutManager;
@@ -67,7 +67,7 @@ public class CourseReviewsFragment extends BaseFragment implements View.OnClickL
 
     private void submitReview(){
         // When offline, only a toast is shown and no request is made.
-        if (Helper.isNetworkConnected(activity4)) {
+        if (Helper.isNetworkConnected(hostActivity)) {
             showProgress();
 
             // String.valueOf on a null Float sends the text "null" as the rating.
@@ -86,12 +86,12 @@ public class CourseReviewsFragment extends BaseFragment implements View.OnClickL
                         try {
                             JSONObject jsonObject = new JSONObject(response.body().toString());
                             Gson mapper = new Gson();
-                            activity4.getLocalClassName();
+                            hostActivity.getLocalClassName();
                             jsonObject.toString();
                             // optString turns a boolean true into "true", so either form from the
                             // server passes.
                             if (jsonObject.optString("status").equals("true")) {
-                                Toast.makeText(activity4, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(hostActivity, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
                                 clearReviewInput();
                                 // the list of this screen is reloaded
                                 if (fragType.equals(" Reviews")) {
@@ -102,7 +102,7 @@ public class CourseReviewsFragment extends BaseFragment implements View.OnClickL
                                     loadInstructorReviews();
                                 }
                             } else {
-                                RetrofitResponse.GetApiData(activity4, jsonObject.optString("auth_code"), jsonObject.optString("message"));
+                                RetrofitResponse.GetApiData(hostActivity, jsonObject.optString("auth_code"), jsonObject.optString("message"));
 
                             }
 
@@ -116,16 +116,16 @@ public class CourseReviewsFragment extends BaseFragment implements View.OnClickL
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     hideProgress();
-                    Toast.makeText(activity4,R.string.unable_to_load,Toast.LENGTH_SHORT).show();
+                    Toast.makeText(hostActivity,R.string.unable_to_load,Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
-            Toast.makeText(activity4, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
+            Toast.makeText(hostActivity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
         }
     }
     private void loadCourseReviews() {
 
-        if (Helper.isNetworkConnected(activity4)) {
+        if (Helper.isNetworkConnected(hostActivity)) {
             showProgress();
 
             AppController.getRetrofitInstance(WebInterface.class)
@@ -140,7 +140,7 @@ public class CourseReviewsFragment extends BaseFragment implements View.OnClickL
                         try {
                             JSONObject jsonObject = new JSONObject(response.body().toString());
                             Gson mapper = new Gson();
-                            activity4.getLocalClassName();
+                            hostActivity.getLocalClassName();
                             jsonObject.toString();
                             if (jsonObject.optString("status").equals("true")) {
                                 // getJSONArray throws if "data" is missing. The catch then skips
@@ -156,7 +156,7 @@ public class CourseReviewsFragment extends BaseFragment implements View.OnClickL
                                     reviews.add(reviewTmp);
                                 }
                             } else {
-                                RetrofitResponse.GetApiData(activity4, jsonObject.optString("auth_code"), jsonObject.optString("message"));
+                                RetrofitResponse.GetApiData(hostActivity, jsonObject.optString("auth_code"), jsonObject.optString("message"));
 
                             }
                             // This also runs when status is not "true", so the empty state with
@@ -172,17 +172,17 @@ public class CourseReviewsFragment extends BaseFragment implements View.OnClickL
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     hideProgress();
-                    Toast.makeText(activity4,R.string.unable_to_load,Toast.LENGTH_SHORT).show();
+                    Toast.makeText(hostActivity,R.string.unable_to_load,Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
-            Toast.makeText(activity4, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
+            Toast.makeText(hostActivity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
         }
     }
 
     private void loadInstructorReviews() {
 
-        if (Helper.isNetworkConnected(activity4)) {
+        if (Helper.isNetworkConnected(hostActivity)) {
             showProgress();
 
             AppController.getRetrofitInstance(WebInterface.class)
@@ -197,7 +197,7 @@ public class CourseReviewsFragment extends BaseFragment implements View.OnClickL
                         try {
                             JSONObject jsonObject = new JSONObject(response.body().toString());
                             Gson mapper = new Gson();
-                            activity4.getLocalClassName();
+                            hostActivity.getLocalClassName();
                             jsonObject.toString();
                             if (jsonObject.optString("status").equals("true")) {
                                 JSONArray jdata = jsonObject.getJSONArray("data");
@@ -211,7 +211,7 @@ public class CourseReviewsFragment extends BaseFragment implements View.OnClickL
                                     reviews.add(reviewTmp);
                                 }
                             } else {
-                                RetrofitResponse.GetApiData(activity4, jsonObject.optString("auth_code"), jsonObject.optString("message"));
+                                RetrofitResponse.GetApiData(hostActivity, jsonObject.optString("auth_code"), jsonObject.optString("message"));
 
                             }
                             showReviews();
@@ -225,18 +225,18 @@ public class CourseReviewsFragment extends BaseFragment implements View.OnClickL
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     hideProgress();
-                    Toast.makeText(activity4,R.string.unable_to_load,Toast.LENGTH_SHORT).show();
+                    Toast.makeText(hostActivity,R.string.unable_to_load,Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
-            Toast.makeText(activity4, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
+            Toast.makeText(hostActivity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
         }
     }
 
     private void showReviews() {
         // Each call builds a new adapter over the same list.
         if (reviews.size() > 0) {
-            reviewsAdapter = new ReviewAdapter(activity4, reviews,this);
+            reviewsAdapter = new ReviewAdapter(hostActivity, reviews,this);
             reviewsRecyclerView.setAdapter(reviewsAdapter);
             errorTV.setVisibility(View.GONE);
             reviewsRecyclerView.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class CourseReviewsFragment extends BaseFragment implements View.OnClickL
             // The error layout is shown only when the stored message contains this exact phrase.
             if (errorMessage != null && errorMessage.contains("Something went wrong")) {
 
-                Helper.showErrorLayoutForNoNav(errorEndpoint, activity4,1,1);
+                Helper.showErrorLayoutForNoNav(errorEndpoint, hostActivity,1,1);
             }
 
         }
@@ -296,7 +296,7 @@ public class CourseReviewsFragment extends BaseFragment implements View.OnClickL
         boolean status = jsonObject.optBoolean("status");
         if (status) {
             // A true status calls this with 0, 0, while the error paths pass 1, 1.
-            Helper.showErrorLayoutForNoNav(errorEndpoint, activity4, 0, 0);
+            Helper.showErrorLayoutForNoNav(errorEndpoint, hostActivity, 0, 0);
         }
         switch (endPoint) {
             case "courses/Course_rating_reviews/add_review_to_course":
@@ -322,7 +322,7 @@ public class CourseReviewsFragment extends BaseFragment implements View.OnClickL
         // The comparison ignores case and applies to every endpoint, not only the ones in the
         // switch.
         if (ex.equalsIgnoreCase(getResources().getString(R.string.internet_error_message))) {
-            Helper.showErrorLayoutForNoNav(endPoint, activity4,1,1);
+            Helper.showErrorLayoutForNoNav(endPoint, hostActivity,1,1);
         }
     }
     @Override
@@ -354,9 +354,9 @@ public class CourseReviewsFragment extends BaseFragment implements View.OnClickL
         if (v.getId() == R.id.postreviewIBtn) {
             // The dialog opens only when there is text; an empty field gets a toast instead.
             if(!TextUtils.isEmpty(writeReviewEditText.getText().toString())) {
-                new ReviewDialog(activity4,this).show();
+                new ReviewDialog(hostActivity,this).show();
             }else{
-                Toast.makeText(activity4,"Please enter text to post review",Toast.LENGTH_SHORT).show();
+                Toast.makeText(hostActivity,"Please enter text to post review",Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -371,8 +371,8 @@ public class CourseReviewsFragment extends BaseFragment implements View.OnClickL
             fragType = getArguments().getString("frag_type");
             course = (SingleCourseData)getArguments().getSerializable("course_des");
         }
-        // activity4 is captured once here and used for every toast and request in later callbacks.
-        activity4 = getActivity();
+        // hostActivity is captured once here and used for every toast and request in later callbacks.
+        hostActivity = getActivity();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -385,7 +385,7 @@ public class CourseReviewsFragment extends BaseFragment implements View.OnClickL
         bindViews(view);
 
         // The manager is kept in a field because the scroll listener reads its counts.
-        linearLayoutManager = new LinearLayoutManager(activity4, RecyclerView.VERTICAL, false);
+        linearLayoutManager = new LinearLayoutManager(hostActivity, RecyclerView.VERTICAL, false);
         reviewsRecyclerView.setLayoutManager(linearLayoutManager);
 
         reviewsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -69,12 +69,12 @@ public class InstructorFragment extends BaseFragment implements View.OnClickList
     public RatingBar reviewsRatingBar;
 
     public Instructor instructor;
-    public android.app.Activity activity5;
+    public android.app.Activity hostActivity;
     public SingleCourseData courseData;
 
 
     private void submitNewReview() {
-        if (Helper.isNetworkConnected(activity5)) {
+        if (Helper.isNetworkConnected(hostActivity)) {
             showProgress();
             AppController.getRetrofitInstance(WebInterface.class)
                     .API_ADD_INSTRUCTOR_REVIEW_COURSE(Helper.getUserID(), instructor.getId(), String.valueOf(ratingBar.getRating()), reviewEditText.getText().toString())
@@ -93,14 +93,14 @@ public class InstructorFragment extends BaseFragment implements View.OnClickList
                                     JSONObject object = new JSONObject(mainResponse.toString());
 
                                     com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
-                                    String className = activity5.getLocalClassName();
-                                    String response2 = object.toString();
+                                    String className = hostActivity.getLocalClassName();
+                                    String responseText = object.toString();
 
                                     // Only the string "true" counts as success. Any other status,
                                     // including a missing one, is passed to
                                     // RetrofitResponse.GetApiData with the auth_code and message.
                                     if (object.optString("status").equals("true")) {
-                                        Toast.makeText(activity5,  object.optString("message"), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(hostActivity,  object.optString("message"), Toast.LENGTH_SHORT).show();
                                         // The same flag under " Reviews", leading space included,
                                         // is set after every successful submit, edit and delete.
                                         // The view is then reloaded from the server.
@@ -108,7 +108,7 @@ public class InstructorFragment extends BaseFragment implements View.OnClickList
                                         loadInstructorData();
 
                                     } else {
-                                        RetrofitResponse.GetApiData(activity5,object.optString("auth_code"),object.optString("message"));
+                                        RetrofitResponse.GetApiData(hostActivity,object.optString("auth_code"),object.optString("message"));
 
                                     }
                                 } catch (JSONException e) {
@@ -122,17 +122,17 @@ public class InstructorFragment extends BaseFragment implements View.OnClickList
                         @Override
                         public void onFailure(Call<JsonObject> call, Throwable t) {
                             hideProgress();
-                            Toast.makeText(activity5, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(hostActivity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                         }
                     });
         } else
-            Toast.makeText(activity5, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
+            Toast.makeText(hostActivity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
     }
     /**
      * Deleting sends only the user and instructor ids; no text or rating.
      */
     private void deleteReview() {
-        if (Helper.isNetworkConnected(activity5)) {
+        if (Helper.isNetworkConnected(hostActivity)) {
             showProgress();
             AppController.getRetrofitInstance(WebInterface.class)
                     .API_DELETE_USER_INSTRUCTOR_REVIEWS(Helper.getUserID(), instructor.getId())
@@ -147,17 +147,17 @@ public class InstructorFragment extends BaseFragment implements View.OnClickList
                                     JSONObject object = new JSONObject(mainResponse.toString());
 
                                     com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
-                                    String className = activity5.getLocalClassName();
-                                    String response2 = object.toString();
+                                    String className = hostActivity.getLocalClassName();
+                                    String responseText = object.toString();
 
                                     if (object.optString("status").equals("true")) {
-                                        Toast.makeText(activity5,  object.optString("message"), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(hostActivity,  object.optString("message"), Toast.LENGTH_SHORT).show();
                                         submitButton.setTag("0");
                                         SharedPreference.getInstance().putBoolean(" Reviews",true);
                                         loadInstructorData();
 
                                     } else {
-                                        RetrofitResponse.GetApiData(activity5,object.optString("auth_code"),object.optString("message"));
+                                        RetrofitResponse.GetApiData(hostActivity,object.optString("auth_code"),object.optString("message"));
 
                                     }
                                 } catch (JSONException e) {
@@ -171,14 +171,14 @@ public class InstructorFragment extends BaseFragment implements View.OnClickList
                         @Override
                         public void onFailure(Call<JsonObject> call, Throwable t) {
                             hideProgress();
-                            Toast.makeText(activity5, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(hostActivity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                         }
                     });
         } else
-            Toast.makeText(activity5, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
+            Toast.makeText(hostActivity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
     }
     private void editReview() {
-        if (Helper.isNetworkConnected(activity5)) {
+        if (Helper.isNetworkConnected(hostActivity)) {
             showProgress();
             AppController.getRetrofitInstance(WebInterface.class)
                     .API_EDIT_USER_INSTRUCTOR_REVIEWS(Helper.getUserID(), instructor.getId(), String.valueOf(ratingBar.getRating()), reviewEditText.getText().toString())
@@ -193,16 +193,16 @@ public class InstructorFragment extends BaseFragment implements View.OnClickList
                                     JSONObject object = new JSONObject(mainResponse.toString());
 
                                     com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
-                                    String className = activity5.getLocalClassName();
-                                    String response2 = object.toString();
+                                    String className = hostActivity.getLocalClassName();
+                                    String responseText = object.toString();
 
                                     if (object.optString("status").equals("true")) {
-                                        Toast.makeText(activity5,  object.optString("message"), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(hostActivity,  object.optString("message"), Toast.LENGTH_SHORT).show();
                                         SharedPreference.getInstance().putBoolean(" Reviews",true);
                                         loadInstructorData();
 
                                     } else {
-                                        RetrofitResponse.GetApiData(activity5,object.optString("auth_code"),object.optString("message"));
+                                        RetrofitResponse.GetApiData(hostActivity,object.optString("auth_code"),object.optString("message"));
 
                                     }
                                 } catch (JSONException e) {
@@ -216,11 +216,11 @@ public class InstructorFragment extends BaseFragment implements View.OnClickList
                         @Override
                         public void onFailure(Call<JsonObject> call, Throwable t) {
                             hideProgress();
-                            Toast.makeText(activity5, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(hostActivity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                         }
                     });
         } else
-            Toast.makeText(activity5, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
+            Toast.makeText(hostActivity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -228,7 +228,7 @@ public class InstructorFragment extends BaseFragment implements View.OnClickList
      * on first load before instructor is set.
      */
     private void loadInstructorData() {
-        if (Helper.isNetworkConnected(activity5)) {
+        if (Helper.isNetworkConnected(hostActivity)) {
             showProgress();
             AppController.getRetrofitInstance(WebInterface.class)
                     .API_GET_INSTRUCTOR_DATA(Helper.getUserID(), courseData.getInstructor_data().getId())
@@ -243,13 +243,13 @@ public class InstructorFragment extends BaseFragment implements View.OnClickList
                                     JSONObject object = new JSONObject(mainResponse.toString());
 
                                     com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
-                                    String className = activity5.getLocalClassName();
-                                    String response2 = object.toString();
+                                    String className = hostActivity.getLocalClassName();
+                                    String responseText = object.toString();
                                     if (object.optString("status").equals("true")) {
                                         instructor = jsonMapper.fromJson(object.getJSONObject("data").toString(), Instructor.class);
                                         populateViews();
                                     } else {
-                                        RetrofitResponse.GetApiData(activity5, object.optString("auth_code"), object.optString("message"));
+                                        RetrofitResponse.GetApiData(hostActivity, object.optString("auth_code"), object.optString("message"));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -262,11 +262,11 @@ public class InstructorFragment extends BaseFragment implements View.OnClickList
                         @Override
                         public void onFailure(Call<JsonObject> call, Throwable t) {
                             hideProgress();
-                            Toast.makeText(activity5, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(hostActivity, R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                         }
                     });
         } else
-            Toast.makeText(activity5, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
+            Toast.makeText(hostActivity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
     }
 
     public View.OnClickListener courseClickListener=new View.OnClickListener() {
@@ -275,7 +275,7 @@ public class InstructorFragment extends BaseFragment implements View.OnClickList
             // The tag is set in createCourseRow, so only rows built there should use this
             // listener.
             Course course=(Course)v.getTag();
-            Intent intent=new Intent(activity5, CourseActivity.class);
+            Intent intent=new Intent(hostActivity, CourseActivity.class);
             // The destination reads this frag_type string, so changing it changes which screen
             // opens for the course.
             intent.putExtra("frag_type", "singemadeeasy-appsquadz/vod_live_chat/l_course");
@@ -286,7 +286,7 @@ public class InstructorFragment extends BaseFragment implements View.OnClickList
 
     private LinearLayout createCourseRow(Course courseModel) {
 
-        LinearLayout linearLayout = (LinearLayout) View.inflate(activity5, R.layout.single_row_course_hor, null);
+        LinearLayout linearLayout = (LinearLayout) View.inflate(hostActivity, R.layout.single_row_course_hor, null);
         LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
         TextView nameTV = linearLayout.findViewById(R.id.nameTV);
         TextView priceTV = linearLayout.findViewById(R.id.priceTV);
@@ -304,27 +304,27 @@ nameTV.setText(courseModel.getTitle());
                 StrikethroughSpan textStrike = new StrikethroughSpan();
                 // BufferType.SPANNABLE is what lets the next line cast getText() to Spannable; a
                 // plain setText would make that cast throw ClassCastException.
-                priceTV.setText(activity5.getResources().getString(R.string.rs)+" "+courseModel.getMrp() + " " + courseModel.getFor_dams(), TextView.BufferType.SPANNABLE);
+                priceTV.setText(hostActivity.getResources().getString(R.string.rs)+" "+courseModel.getMrp() + " " + courseModel.getFor_dams(), TextView.BufferType.SPANNABLE);
                 Spannable spannableString = (Spannable) priceTV.getText();
 
                 // The strike covers only the MRP digits and assumes the currency string plus its
                 // space takes two characters. For example, MRP "1200" strikes indices 2 to 6 of
-                // "<rs> 1200 <price>". 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                spannableString.setSpan( textStrike, 2, new String(courseModel.getMrp()).length()+2, 33);
+                // "<rs> 1200 <price>".
+                spannableString.setSpan( textStrike, 2, new String(courseModel.getMrp()).length()+2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                priceTV.setText(activity5.getResources().getString(R.string.rs) + " " + courseModel.getMrp());
+                priceTV.setText(hostActivity.getResources().getString(R.string.rs) + " " + courseModel.getMrp());
             }
         }
         else
         {
             if (!courseModel.getNon_dams().equals(courseModel.getMrp())) {
                 StrikethroughSpan textStrike = new StrikethroughSpan();
-                priceTV.setText(activity5.getResources().getString(R.string.rs)+" "+courseModel.getMrp() + " " + courseModel.getNon_dams(), TextView.BufferType.SPANNABLE);
+                priceTV.setText(hostActivity.getResources().getString(R.string.rs)+" "+courseModel.getMrp() + " " + courseModel.getNon_dams(), TextView.BufferType.SPANNABLE);
                 Spannable spannableString = (Spannable) priceTV.getText();
 
-                spannableString.setSpan( textStrike, 2, new String(courseModel.getMrp()).length()+2, 33);
+                spannableString.setSpan( textStrike, 2, new String(courseModel.getMrp()).length()+2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
-                priceTV.setText(activity5.getResources().getString(R.string.rs) + " " + courseModel.getMrp());
+                priceTV.setText(hostActivity.getResources().getString(R.string.rs) + " " + courseModel.getMrp());
             }
         }
         }else
@@ -337,7 +337,7 @@ nameTV.setText(courseModel.getTitle());
         ratingTV.setText(courseModel.getRating());
         // A non-numeric course rating throws NumberFormatException and the whole row fails.
         ratingRB.setRating(Float.parseFloat(courseModel.getRating()));
-        com.bumptech.glide.Glide.with(activity5).load(courseModel.getCover_image()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.default_profile_img)).into(imageIV);
+        com.bumptech.glide.Glide.with(hostActivity).load(courseModel.getCover_image()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.default_profile_img)).into(imageIV);
         // The tag carries the Course that courseClickListener reads back when the row is tapped.
         linearLayout.setTag(courseModel);
         linearLayout.setOnClickListener(courseClickListener);
@@ -346,7 +346,7 @@ nameTV.setText(courseModel.getTitle());
 
     private LinearLayout createReviewRow(Reviews courseModel) {
 
-        LinearLayout linearLayout = (LinearLayout) View.inflate(activity5, R.layout.single_row_review, null);
+        LinearLayout linearLayout = (LinearLayout) View.inflate(hostActivity, R.layout.single_row_review, null);
         LinearLayout.LayoutParams par = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         TextView nameTV = linearLayout.findViewById(R.id.nameTV);
         RatingBar ratingRB = linearLayout.findViewById(R.id.ratingRB);
@@ -355,7 +355,7 @@ nameTV.setText(courseModel.getTitle());
         nameTV.setText(Helper.CapitalizeText(courseModel.getName()));
         // creation_time is parsed as epoch milliseconds, the unit DateUtils expects. A non-numeric
         // value throws NumberFormatException.
-        String time = DateUtils.getRelativeDateTimeString(activity5, Long.parseLong(courseModel.getCreation_time()), 0, 1, DateUtils.FORMAT_SHOW_TIME).toString();
+        String time = DateUtils.getRelativeDateTimeString(hostActivity, Long.parseLong(courseModel.getCreation_time()), 0, 1, DateUtils.FORMAT_SHOW_TIME).toString();
         timeTV.setText(time);
         ratingRB.setRating(Float.parseFloat(courseModel.getRating()));
         descriptionTV.setText(courseModel.getText());
@@ -439,9 +439,9 @@ nameTV.setText(courseModel.getTitle());
         if (!TextUtils.isEmpty(SharedPreference.getInstance().getLoggedInUser().getProfile_picture())) {
             userProfilePicView.setVisibility(View.VISIBLE);
             userProfileInitialsView.setVisibility(View.GONE);
-            Helper.setThumbnailImage(profilePicView.getContext(),  AppHelpers.getLoggedInProfilePicture(), activity5.getResources().getDrawable(R.mipmap.default_pic), userProfilePicView);
+            Helper.setThumbnailImage(profilePicView.getContext(),  AppHelpers.getLoggedInProfilePicture(), hostActivity.getResources().getDrawable(R.mipmap.default_pic), userProfilePicView);
         } else {
-            com.amulyakhare.textdrawable.TextDrawable initialsDrawable = Helper.GetDrawable(AppHelpers.getLoggedInName(), activity5, Helper.getUserID());
+            com.amulyakhare.textdrawable.TextDrawable initialsDrawable = Helper.GetDrawable(AppHelpers.getLoggedInName(), hostActivity, Helper.getUserID());
             if (initialsDrawable != null) {
                 userProfilePicView.setVisibility(View.GONE);
                 userProfileInitialsView.setVisibility(View.VISIBLE);
@@ -484,9 +484,9 @@ nameTV.setText(courseModel.getTitle());
         if (!TextUtils.isEmpty(instructor.getProfile_pic())) {
             profilePicView.setVisibility(View.VISIBLE);
             profileInitialsView.setVisibility(View.GONE);
-            Helper.setThumbnailImage(profilePicView.getContext(),  instructor.getProfile_pic(), activity5.getResources().getDrawable(R.mipmap.default_pic), profilePicView);
+            Helper.setThumbnailImage(profilePicView.getContext(),  instructor.getProfile_pic(), hostActivity.getResources().getDrawable(R.mipmap.default_pic), profilePicView);
         } else {
-            com.amulyakhare.textdrawable.TextDrawable initialsDrawable = Helper.GetDrawable(instructor.getName(), activity5, instructor.getId());
+            com.amulyakhare.textdrawable.TextDrawable initialsDrawable = Helper.GetDrawable(instructor.getName(), hostActivity, instructor.getId());
             if (initialsDrawable != null) {
                 profilePicView.setVisibility(View.GONE);
                 profileInitialsView.setVisibility(View.VISIBLE);
@@ -555,11 +555,11 @@ nameTV.setText(courseModel.getTitle());
         // last.
         if(message.equalsIgnoreCase(getResources().getString(R.string.internet_error_message)))
         {
-            Helper.showErrorLayoutForNoNav(errorType,activity5,1,1);
+            Helper.showErrorLayoutForNoNav(errorType,hostActivity,1,1);
         }
         if(message.contains("Something went wrong"))
         {
-            Helper.showErrorLayoutForNoNav(errorType,activity5,1,2);
+            Helper.showErrorLayoutForNoNav(errorType,hostActivity,1,2);
         }
     }
 
@@ -572,7 +572,7 @@ nameTV.setText(courseModel.getTitle());
 
         if(status)
         {
-            Helper.showErrorLayoutForNoNav(apiName,activity5,0,0);
+            Helper.showErrorLayoutForNoNav(apiName,hostActivity,0,0);
         }
         switch (apiName) {
 
@@ -617,7 +617,7 @@ nameTV.setText(courseModel.getTitle());
 
                 }else
                 {
-                    Toast.makeText(activity5, "Please enter text to post review", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(hostActivity, "Please enter text to post review", Toast.LENGTH_SHORT).show();
                 }
             }else
             {
@@ -628,12 +628,12 @@ nameTV.setText(courseModel.getTitle());
                 }
                 else
                 {
-                    Toast.makeText(activity5, "Please enter text to post review", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(hostActivity, "Please enter text to post review", Toast.LENGTH_SHORT).show();
                 }
             }
             break;
         case R.id.seeAllReviewsBtn:
-            Intent intent=new Intent(activity5,CourseActivity.class);
+            Intent intent=new Intent(hostActivity,CourseActivity.class);
             // The frag_type value is passed with its leading space exactly as it stands.
             intent.putExtra("frag_type", " Instr_Reviews");
             intent.putExtra("course_des", courseData);
@@ -675,9 +675,9 @@ nameTV.setText(courseModel.getTitle());
             fragType = getArguments().getString("frag_type");
             courseData=(SingleCourseData)getArguments().getSerializable("course_des");
         }
-        // activity5 is taken here and used for every request, toast and dialog, so it must be set
+        // hostActivity is taken here and used for every request, toast and dialog, so it must be set
         // before onViewCreated starts a load.
-        activity5=getActivity();
+        hostActivity=getActivity();
     }
     @Override
     public CreationExtras getDefaultViewModelCreationExtras() {
@@ -712,7 +712,7 @@ nameTV.setText(courseModel.getTitle());
      * cancel button only closes the dialog.
      */
     public void showCommentMenu(View v) {
-        PopupMenu popup = new PopupMenu(activity5,v);
+        PopupMenu popup = new PopupMenu(hostActivity,v);
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public  boolean onMenuItemClick(MenuItem item) {
@@ -721,9 +721,9 @@ nameTV.setText(courseModel.getTitle());
                         startEditReview();
                         return true;
                     case R.id.deleteIM:
-                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity5, R.style.CustomAlertDialog);
-                        builder.setTitle(activity5.getString(R.string.app_name))
-                                .setMessage(activity5.getString(R.string.deleteReviews))
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(hostActivity, R.style.CustomAlertDialog);
+                        builder.setTitle(hostActivity.getString(R.string.app_name))
+                                .setMessage(hostActivity.getString(R.string.deleteReviews))
                                 .setCancelable(
                                         true)
                                 .setPositiveButton(

@@ -225,8 +225,8 @@ public class ConceptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public Call<ResponseBody> getAPIB(String s, String s1, WebInterface webInterface) {
-        Objects.requireNonNull(s);
+    public Call<ResponseBody> getAPIB(String endPoint, String jsonParams, WebInterface webInterface) {
+        Objects.requireNonNull(endPoint);
         return null;
     }
 

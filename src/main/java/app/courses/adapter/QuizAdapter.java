@@ -168,7 +168,7 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizHolder> im
     }
 
     @Override
-    public void SuccessCallBack(JSONObject jsonObject, String tag, String urlCount, boolean arg3) throws JSONException {
+    public void SuccessCallBack(JSONObject jsonObject, String tag, String urlCount, boolean showProgress) throws JSONException {
 
         switch (tag) {
             case "user/post_bookmarks/add_to_bookmarks":
@@ -193,8 +193,8 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizHolder> im
                     // Only the basic-info id is passed on, as the "quiz_status" extra, along with
                     // the stored language preference as "id". The clicked row's position is saved
                     // in AppConstants.quizPosition before the screen opens.
-                    JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                    QuizModel quizModel = new com.google.gson.Gson().fromJson(jsonObject1.toString(), QuizModel.class);
+                    JSONObject dataObject = jsonObject.getJSONObject("data");
+                    QuizModel quizModel = new com.google.gson.Gson().fromJson(dataObject.toString(), QuizModel.class);
                     AppConstants.quizPosition = position;
                     Intent intent = new Intent(context, QuizWebView.class);
                     intent.putExtra("quiz_status", quizModel.getBasic_info().getId());

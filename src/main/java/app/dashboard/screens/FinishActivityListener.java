@@ -12,13 +12,12 @@ public final class FinishActivityListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        AllCurrentAfairList activity = this.activity;
         {
             activity.finish();
         }
     }
 
-    public FinishActivityListener(AllCurrentAfairList activity2) {
-        this.activity = activity2;
+    public FinishActivityListener(AllCurrentAfairList activity) {
+        this.activity = activity;
     }
 }

@@ -17,6 +17,7 @@ import android.provider.Settings;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -316,7 +317,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
                             .load(items.get(position).getImage()).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.mipmap.login_logo)
                             .skipMemoryCache(true).into(holder.playIcon);
                 } catch (Exception e) {
-                    String s = "" + e;
+                    String errorText = "" + e;
                 }
 
             } else {
@@ -726,10 +727,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
 
             userEncryptionModel.setType(coursetype);
 
-            String s = new Gson().toJson(userEncryptionModel);
+            String requestJson = new Gson().toJson(userEncryptionModel);
 
             // Key and vector both come from the same native token.
-            String encrypt = AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), s);
+            String encrypt = AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), requestJson);
 
             Call<ResponseBody> call = retrofitInstance.API_REQUEST_VIDEO_LINK(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), encrypt));
             call.enqueue(new Callback<ResponseBody>() {
@@ -946,8 +947,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
             zoomModel.setVideo_id(video_id);
             zoomModel.setMeeting_id(meetingid);
 
-            String s = new Gson().toJson(zoomModel);
-            String encrypt = AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), s);
+            String requestJson = new Gson().toJson(zoomModel);
+            String encrypt = AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), requestJson);
 
             Call<ResponseBody> call = retrofitInstance.API_REQUEST_ZOOM_JOIN_URL(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), encrypt));
             call.enqueue(new Callback<ResponseBody>() {
@@ -986,7 +987,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
                                     e.printStackTrace();
                                 }
                             }
-                            String s = getActivity().getLocalClassName();
+                            String className = getActivity().getLocalClassName();
                             jsonObject.toString();
 
                             if (jsonObject.optString("status")
@@ -1102,10 +1103,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
                             // dismiss() runs before the 1-second debounce check, so even a
                             // suppressed second tap still closes the dialog. Both buttons share
                             // this timestamp.
-                            if (SystemClock.elapsedRealtime() - mLastClickTime1 < 1000) {
+                            if (SystemClock.elapsedRealtime() - locationDialogLastClickTime < 1000) {
                                 return;
                             }
-                            mLastClickTime1 = SystemClock.elapsedRealtime();
+                            locationDialogLastClickTime = SystemClock.elapsedRealtime();
 
                             startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
                         }
@@ -1115,10 +1116,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
                         public
                         void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            if (SystemClock.elapsedRealtime() - mLastClickTime1 < 1000) {
+                            if (SystemClock.elapsedRealtime() - locationDialogLastClickTime < 1000) {
                                 return;
                             }
-                            mLastClickTime1 = SystemClock.elapsedRealtime();
+                            locationDialogLastClickTime = SystemClock.elapsedRealtime();
 
                             showLocationDeniedDialog();
                         }
@@ -1140,7 +1141,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
      * Separate from mLastClickTime, so the location dialog's debounce does not interact with the
      * list taps.
      */
-    private long mLastClickTime1 = 0;
+    private long locationDialogLastClickTime = 0;
 
     /**
      * No debounce here. Cancel only closes the dialog.
@@ -1265,8 +1266,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
             userEncryptionModel.setMain_cat(categoryId);
             // Always requests the first page.
             userEncryptionModel.setStart(String.valueOf(0));
-            String s = new Gson().toJson(userEncryptionModel);
-            String encrypt = AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), s);
+            String requestJson = new Gson().toJson(userEncryptionModel);
+            String encrypt = AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), requestJson);
             Call<ResponseBody> call = retrofitInstance.API_GET_LANDING_PAGE_DATA_EXAM(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), encrypt));
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -1499,7 +1500,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
                                 .getDescHeaderImage()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
                         .into(holder.courseImage);
             } catch (Exception e) {
-                String s = "" + e;
+                String errorText = "" + e;
             }
 
             holder.courseCard.setOnClickListener(v -> {
@@ -1537,11 +1538,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
         boolean isTablet = (context.getResources()
                 .getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                 == Configuration.SCREENLAYOUT_SIZE_XLARGE;
-        boolean isTablet1 = (context.getResources()
+        boolean isLargeScreen = (context.getResources()
                 .getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                 == Configuration.SCREENLAYOUT_SIZE_LARGE;
         return isTablet
-                || isTablet1;
+                || isLargeScreen;
     }
 
     /**
@@ -1558,8 +1559,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
             currentAffairModel.setStart_range(new StringBuilder().append("")
                     .append(startRange)
                     .toString());
-            String s = new Gson().toJson(currentAffairModel);
-            String encrypt = AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), s);
+            String requestJson = new Gson().toJson(currentAffairModel);
+            String encrypt = AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), requestJson);
             Call<ResponseBody> call = retrofitInstance.GetCurrentAffairHome(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), encrypt));
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -1575,14 +1576,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
                             jsonObject = new JSONObject(decrypt);
                             jsonObject.toString();
                             String value = "" + jsonObject;
-                            CurrentAffairModel currentAffairModel1 = new Gson().fromJson(value, CurrentAffairModel.class);
-                            if (currentAffairModel1.getStatus()) {
+                            CurrentAffairModel pageResponse = new Gson().fromJson(value, CurrentAffairModel.class);
+                            if (pageResponse.getStatus()) {
                                 // currentAffairs is the same list the adapter holds, so appending
                                 // here is what the adapter shows.
-                                currentAffairs.addAll(currentAffairModel1.getData()
+                                currentAffairs.addAll(pageResponse.getData()
                                         .getCurrentAffairs());
                                 // The appended page starts at the old offset.
-                                currentAffairAdapter.notifyItemRangeInserted(startRange, currentAffairModel1.getData()
+                                currentAffairAdapter.notifyItemRangeInserted(startRange, pageResponse.getData()
                                         .getCurrentAffairs().size());
                                 progressLayout.setVisibility(View.GONE);
                                 // Only the first page scrolls the list back to the top.
@@ -1591,7 +1592,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
                                 }
                                 isLoading = false;
                             } else {
-                                if (!currentAffairModel1.getStatus() && currentAffairModel1.getData()
+                                if (!pageResponse.getStatus() && pageResponse.getData()
                                         .getCurrentAffairs()
                                         .isEmpty()) {
                                     progressLayout.setVisibility(View.GONE);
@@ -1670,10 +1671,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
             }
 
             ArrayList<SubStreamResponse> streamResponses = new ArrayList<>();
-            ArrayList<StreamResponse> streamResponses1 = new ArrayList<>();
+            ArrayList<StreamResponse> preferredMainStreams = new ArrayList<>();
             String data = SharedPreference.getInstance()
                     .getString("user_preferences");
-            String s = "mainCategory:" + new Gson().toJson(mainCategory) + ":subCategory:" + subCategories + ":cats:" + data;
+            String preferenceSummary = "mainCategory:" + new Gson().toJson(mainCategory) + ":subCategory:" + subCategories + ":cats:" + data;
             if (data != null) {
                 if (!TextUtils.isEmpty(data)) {
                     // Ids are compared exactly, without trimming. "12,15" matches ids "12" and
@@ -1683,15 +1684,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
                     // Collect the preferred sub-categories, then the main categories they belong to.
                     for (String cat : cats) {
                         // Sub-category ids are matched case-sensitively with equals.
-                        for (SubStreamResponse cat1 : subCategories) {
-                            if (cat1.getId()
+                        for (SubStreamResponse subStream : subCategories) {
+                            if (subStream.getId()
                                     .equals(cat)) {
-                                streamResponses.add(cat1);
+                                streamResponses.add(subStream);
                             }
                         }
 
                     }
-                    streamResponses1.clear();
+                    preferredMainStreams.clear();
 
                     for (StreamResponse normal : mainCategory) {
                         for (SubStreamResponse sub : streamResponses) {
@@ -1700,15 +1701,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
                             // below.
                             if (sub.getParent_id()
                                     .equalsIgnoreCase(normal.getId())) {
-                                streamResponses1.add(normal);
+                                preferredMainStreams.add(normal);
                             }
                         }
                     }
                     // The list holds the very objects taken from mainCategory, so repeated adds of
                     // one category collapse even without an equals override.
-                    ArrayList<StreamResponse> uniqueStreams = removeDuplicates(streamResponses1);
-                    streamResponses1.clear();
-                    streamResponses1.addAll(uniqueStreams);
+                    ArrayList<StreamResponse> uniqueStreams = removeDuplicates(preferredMainStreams);
+                    preferredMainStreams.clear();
+                    preferredMainStreams.addAll(uniqueStreams);
                 }
             }
 
@@ -1725,7 +1726,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
             String clickedNode = "";
 
             // The dropdown is shown only when the preferences matched at least one main category.
-            if (!streamResponses1.isEmpty()) {
+            if (!preferredMainStreams.isEmpty()) {
                 courseDropLayout.setVisibility(View.VISIBLE);
                 streamTitle.setTextColor(getResources().getColor(R.color.white));
                 if ((SharedPreference.getInstance()
@@ -1740,37 +1741,37 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
                                     .getText_name();
                         }
                     }
-                    streamResponses1.clear();
+                    preferredMainStreams.clear();
 
                     for (StreamResponse normal : mainCategory) {
                         for (SubStreamResponse sub : streamResponses) {
                             if (sub.getParent_id()
                                     .equalsIgnoreCase(normal.getId())) {
-                                streamResponses1.add(normal);
+                                preferredMainStreams.add(normal);
                             }
                         }
                     }
-                    ArrayList<StreamResponse> uniqueStreams = removeDuplicates(streamResponses1);
-                    streamResponses1.clear();
-                    streamResponses1.addAll(uniqueStreams);
+                    ArrayList<StreamResponse> uniqueStreams = removeDuplicates(preferredMainStreams);
+                    preferredMainStreams.clear();
+                    preferredMainStreams.addAll(uniqueStreams);
                 } else {
                     if (TextUtils.isEmpty(selectedCategoryId)) {
-                        streamTitle.setText(streamResponses1.get(0)
+                        streamTitle.setText(preferredMainStreams.get(0)
                                 .getText_name());
                     } else {
                         if (Helper.isStringValid(selectedFilter)) {
                             streamTitle.setText(selectedFilter);
                         } else {
-                            streamTitle.setText(streamResponses1.get(0)
+                            streamTitle.setText(preferredMainStreams.get(0)
                                     .getText_name());
                         }
                     }
                 }
             }
 
-            // The listener captures this streamResponses1 instance, so the dropdown shows the list
+            // The listener captures this preferredMainStreams instance, so the dropdown shows the list
             // as it stands when this method ends.
-            courseDropLayout.setOnClickListener(v -> showCategoryDropdown(streamResponses1, v));
+            courseDropLayout.setOnClickListener(v -> showCategoryDropdown(preferredMainStreams, v));
 
 
             // allSubCategories starts as the children of the first main category. An empty
@@ -1784,11 +1785,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
             }
             // When nothing was selected yet, the first preferred stream is selected and loaded.
             // An already selected category, such as a stored clicked one, is loaded as it is.
-            if (TextUtils.isEmpty(selectedCategoryId) && streamResponses1.size() > 0) {
-                selectedCategoryId = streamResponses1.get(0)
+            if (TextUtils.isEmpty(selectedCategoryId) && preferredMainStreams.size() > 0) {
+                selectedCategoryId = preferredMainStreams.get(0)
                         .getId();
                 loadLandingPageData(selectedCategoryId);
-                selectedStream = streamResponses1.get(0);
+                selectedStream = preferredMainStreams.get(0);
             } else if (!TextUtils.isEmpty(selectedCategoryId)) {
                 loadLandingPageData(selectedCategoryId);
             }
@@ -1810,7 +1811,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
             } else {
                 // For non-guests, this overwrites the title chosen in the branch above with the
                 // first preferred stream. An empty list throws, and the outer catch swallows it.
-                streamTitle.setText("" + streamResponses1.get(0)
+                streamTitle.setText("" + preferredMainStreams.get(0)
                         .getText_name());
             }
 
@@ -1866,15 +1867,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
      * title.
      */
     private
-    void showCategoryDropdown(ArrayList<StreamResponse> mainCategories1, View v) {
+    void showCategoryDropdown(ArrayList<StreamResponse> mainStreams, View v) {
 
         if (!SharedPreference.getInstance()
                 .isGuest()) {
-            PopupMenu popupMenu = new PopupMenu(getActivity(), streamTitle, 3);
+            PopupMenu popupMenu = new PopupMenu(getActivity(), streamTitle, Gravity.LEFT);
 
-            for (int i = 0; i < mainCategories1.size(); i++) {
+            for (int i = 0; i < mainStreams.size(); i++) {
                 popupMenu.getMenu()
-                        .add(mainCategories1.get(i)
+                        .add(mainStreams.get(i)
                                 .getText_name());
             }
             // The preferences entry comes last, as onMenuItemClick expects it.
@@ -2070,8 +2071,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
             UserEncryptionModel userEncryptionModel = new UserEncryptionModel();
 
             userEncryptionModel.setUser_id(Helper.getUserID());
-            String s = new Gson().toJson(userEncryptionModel);
-            String encrypt = AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), s);
+            String requestJson = new Gson().toJson(userEncryptionModel);
+            String encrypt = AES.encrypt(AES.generatekey(Constent.tokenFromJNI()), AES.generateVector(Constent.tokenFromJNI()), requestJson);
             Call<ResponseBody> call = retrofitInstance.Live_class_video(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), encrypt));
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -2316,7 +2317,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
 
                 }
             } catch (Exception e) {
-                String s = "" + e;
+                String errorText = "" + e;
             }
 
 
@@ -2692,7 +2693,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
             LiveClassViewHolder(View itemView) {
                 super(itemView);
 
-                borderView = (View) itemView.findViewById(R.id.border);
+                borderView = itemView.findViewById(R.id.border);
                 textDate = itemView.findViewById(R.id.textdate);
                 dateImage = itemView.findViewById(R.id.imgdate);
                 liveLayout = itemView.findViewById(R.id.llyout);

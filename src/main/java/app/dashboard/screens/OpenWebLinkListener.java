@@ -15,18 +15,16 @@ public final class OpenWebLinkListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        HomeFragment.CurrentAffairAdapter adapter = this.adapter;
-        int position2 = this.position;
         // AllWebView gets the item's page URL under "url" and its heading under "Head", the same
         // extra keys MoreFragment uses.
         Intent intent = new Intent(adapter.home.getActivity(), AllWebView.class);
-        intent.putExtra("url", adapter.items.get(position2).getPageUrl());
-        intent.putExtra("Head", adapter.items.get(position2).getHeading());
+        intent.putExtra("url", adapter.items.get(position).getPageUrl());
+        intent.putExtra("Head", adapter.items.get(position).getHeading());
         adapter.home.startActivity(intent);
     }
 
-    public OpenWebLinkListener(HomeFragment.CurrentAffairAdapter adapter2, int position2) {
-        this.adapter = adapter2;
-        this.position = position2;
+    public OpenWebLinkListener(HomeFragment.CurrentAffairAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 }

@@ -8,22 +8,20 @@ public final class PlayVideoListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        HomeFragment.CurrentAffairAdapter adapter = this.adapter;
-        int position2 = this.position;
-        adapter.items.get(position2).getVideoLink();
+        adapter.items.get(position).getVideoLink();
         // The dialog opens only for a link that is non-null, non-empty, not the literal text
         // "null", and contains "https:" in any letter case. Any other link is ignored without
         // feedback.
-        if (adapter.items.get(position2).getVideoLink() != null
-                && !adapter.items.get(position2).getVideoLink().isEmpty()
-                && !adapter.items.get(position2).getVideoLink().equals("null")
-                && adapter.items.get(position2).getVideoLink().toLowerCase().contains("https:")) {
-            HomeFragment.showVideoDialog(adapter.home, adapter.items.get(position2).getVideoTitle(), adapter.items.get(position2).getVideoLink());
+        if (adapter.items.get(position).getVideoLink() != null
+                && !adapter.items.get(position).getVideoLink().isEmpty()
+                && !adapter.items.get(position).getVideoLink().equals("null")
+                && adapter.items.get(position).getVideoLink().toLowerCase().contains("https:")) {
+            HomeFragment.showVideoDialog(adapter.home, adapter.items.get(position).getVideoTitle(), adapter.items.get(position).getVideoLink());
         }
     }
 
-    public PlayVideoListener(HomeFragment.CurrentAffairAdapter adapter2, int position2) {
-        this.adapter = adapter2;
-        this.position = position2;
+    public PlayVideoListener(HomeFragment.CurrentAffairAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 }

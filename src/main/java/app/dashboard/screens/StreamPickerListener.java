@@ -1,5 +1,6 @@
 package app.dashboard.screens;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
@@ -15,24 +16,22 @@ public final class StreamPickerListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeFragment fragment = this.fragment;
-        ArrayList<StreamResponse> streams2 = this.streams;
         // Guests get no picker; for them the click does nothing.
         if (!SharedPreference.getInstance().isGuest()) {
-            PopupMenu menu = new PopupMenu(fragment.getActivity(), fragment.streamTitle, 3);
+            PopupMenu menu = new PopupMenu(fragment.getActivity(), fragment.streamTitle, Gravity.LEFT);
             // Stream names are added in the same order as streams, one label per stream. An empty
             // list adds no labels.
-            int s = streams2.size();
-            for (int i = 0; i < s; i++) {
-                menu.getMenu().add(streams2.get(i).getText_name());
+            int streamCount = streams.size();
+            for (int i = 0; i < streamCount; i++) {
+                menu.getMenu().add(streams.get(i).getText_name());
             }
             menu.setOnMenuItemClickListener(fragment);
             menu.show();
         }
     }
 
-    public StreamPickerListener(HomeFragment fragment2, ArrayList<StreamResponse> streams2) {
-        this.fragment = fragment2;
-        this.streams = streams2;
+    public StreamPickerListener(HomeFragment fragment, ArrayList<StreamResponse> streams) {
+        this.fragment = fragment;
+        this.streams = streams;
     }
 }

@@ -9,17 +9,16 @@ public final class TermAndConditionBackListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View it) {
-        TermAndCondition activity2 = this.activity;
         // Back goes through the WebView history first. The activity finishes only when there is no
         // WebView or no earlier page.
-        if (activity2.webView == null || !activity2.webView.canGoBack()) {
-            activity2.finish();
+        if (activity.webView == null || !activity.webView.canGoBack()) {
+            activity.finish();
         } else {
-            activity2.webView.goBack();
+            activity.webView.goBack();
         }
     }
 
-    public TermAndConditionBackListener(TermAndCondition activity2) {
-        this.activity = activity2;
+    public TermAndConditionBackListener(TermAndCondition activity) {
+        this.activity = activity;
     }
 }

@@ -9,15 +9,13 @@ public final class VideoPlayerInitListener implements YouTubePlayerInitListener 
 
     @Override
     public final void onInitSuccess(YouTubePlayer youTubePlayer) {
-        HomeFragment fragment = this.presenter;
-        String videoId2 = this.videoId;
         // The ready listener is attached only after initialisation succeeds, so the video load
         // waits for onReady. Each successful init adds one more listener.
-        youTubePlayer.addListener(new VideoReadyListener(fragment, youTubePlayer, videoId2));
+        youTubePlayer.addListener(new VideoReadyListener(this.presenter, youTubePlayer, this.videoId));
     }
 
-    public VideoPlayerInitListener(HomeFragment presenter2, String videoId2) {
-        this.presenter = presenter2;
-        this.videoId = videoId2;
+    public VideoPlayerInitListener(HomeFragment presenter, String videoId) {
+        this.presenter = presenter;
+        this.videoId = videoId;
     }
 }

@@ -15,9 +15,9 @@ public class VideoReadyListener extends AbstractYouTubePlayerListener {
         this.player.loadVideo(HomeFragment.extractYouTubeVideoId(this.videoId), 0.0f);
     }
 
-    public VideoReadyListener(HomeFragment home2, YouTubePlayer player2, String videoId2) {
-        this.home = home2;
-        this.player = player2;
-        this.videoId = videoId2;
+    public VideoReadyListener(HomeFragment home, YouTubePlayer player, String videoId) {
+        this.home = home;
+        this.player = player;
+        this.videoId = videoId;
     }
 }

@@ -9,7 +9,6 @@ public final class WebViewBackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        AllWebView webActivity = this.webActivity;
         // Back goes through the WebView history first. The activity finishes only when there is no
         // WebView or no earlier page.
         if (webActivity.webView == null || !webActivity.webView.canGoBack()) {
@@ -19,7 +18,7 @@ public final class WebViewBackListener implements View.OnClickListener {
         }
     }
 
-    public WebViewBackListener(AllWebView webActivity2) {
-        this.webActivity = webActivity2;
+    public WebViewBackListener(AllWebView webActivity) {
+        this.webActivity = webActivity;
     }
 }

@@ -179,80 +179,80 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         lastPosition = position;
         final int viewType = getItemViewType(position);
         if (viewType == 5) {
-            LiveStreamHolder holder1 = (LiveStreamHolder) holder;
+            LiveStreamHolder liveHolder = (LiveStreamHolder) holder;
             PostResponse post = posts.get(position);
 
-            holder1.playerLayout.setVisibility(View.VISIBLE);
-            holder1.videoImage.setScaleType(ImageView.ScaleType.FIT_XY);
+            liveHolder.playerLayout.setVisibility(View.VISIBLE);
+            liveHolder.videoImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
 
             post.getPost_owner_info().setName(Helper.CapitalizeText(post.getPost_owner_info().getName()));
-            holder1.nameText.setText(Html.fromHtml(new StringBuilder().append("<b>").append(post.getPost_owner_info().getName().toUpperCase()).append("</b> LIVE").toString()));
+            liveHolder.nameText.setText(Html.fromHtml(new StringBuilder().append("<b>").append(post.getPost_owner_info().getName().toUpperCase()).append("</b> LIVE").toString()));
             if (!TextUtils.isEmpty(post.getPost_owner_info().getProfile_picture())) {
-                holder1.profileImage.setVisibility(View.VISIBLE);
-                holder1.profileInitials.setVisibility(View.GONE);
-                Helper.setThumbnailImage(holder1.profileImage.getContext(), post.getPost_owner_info().getProfile_picture(), holder1.profileImage.getContext().getResources().getDrawable(R.mipmap.default_pic), holder1.profileImage);
+                liveHolder.profileImage.setVisibility(View.VISIBLE);
+                liveHolder.profileInitials.setVisibility(View.GONE);
+                Helper.setThumbnailImage(liveHolder.profileImage.getContext(), post.getPost_owner_info().getProfile_picture(), liveHolder.profileImage.getContext().getResources().getDrawable(R.mipmap.default_pic), liveHolder.profileImage);
             } else {
-                Drawable d = Helper.GetDrawable(post.getPost_owner_info().getName(), activity, post.getPost_owner_info().getId());
-                if (d != null) {
-                    holder1.profileImage.setVisibility(View.GONE);
-                    holder1.profileInitials.setVisibility(View.VISIBLE);
+                Drawable initialsDrawable = Helper.GetDrawable(post.getPost_owner_info().getName(), activity, post.getPost_owner_info().getId());
+                if (initialsDrawable != null) {
+                    liveHolder.profileImage.setVisibility(View.GONE);
+                    liveHolder.profileInitials.setVisibility(View.VISIBLE);
 
 
-                    holder1.profileInitials.setImageDrawable(d);
+                    liveHolder.profileInitials.setImageDrawable(initialsDrawable);
                 } else {
-                    holder1.profileImage.setVisibility(View.VISIBLE);
-                    holder1.profileInitials.setVisibility(View.GONE);
-                    holder1.profileImage.setImageResource(R.mipmap.default_pic);
+                    liveHolder.profileImage.setVisibility(View.VISIBLE);
+                    liveHolder.profileInitials.setVisibility(View.GONE);
+                    liveHolder.profileImage.setImageResource(R.mipmap.default_pic);
                 }
             }
 
         } else if (viewType == 3) {
-            PeopleSuggestionHolder holder1 = (PeopleSuggestionHolder) holder;
-            holder1.loadPeople(1);
+            PeopleSuggestionHolder peopleHolder = (PeopleSuggestionHolder) holder;
+            peopleHolder.loadPeople(1);
 
 
         } else if (viewType == 4) {
-            PeopleSuggestionHolder holder1 = (PeopleSuggestionHolder) holder;
+            PeopleSuggestionHolder peopleHolder = (PeopleSuggestionHolder) holder;
             Banner banner = ((FeedsActivity) activity).getRandomBanner();
-            holder1.bindBanner(banner);
+            peopleHolder.bindBanner(banner);
 
 
         } else if (viewType == 6) {
-            PeopleSuggestionHolder holder1 = (PeopleSuggestionHolder) holder;
-            holder1.loadPeople(0);
+            PeopleSuggestionHolder peopleHolder = (PeopleSuggestionHolder) holder;
+            peopleHolder.loadPeople(0);
         } else if (viewType == 8) {
-            VideoSuggestionHolder holder1 = (VideoSuggestionHolder) holder;
-            holder1.loadData();
+            VideoSuggestionHolder videoHolder = (VideoSuggestionHolder) holder;
+            videoHolder.loadData();
 
         } else if (viewType == 9) {
-            CourseSuggestionHolder holder1 = (CourseSuggestionHolder) holder;
-            holder1.loadData();
+            CourseSuggestionHolder courseHolder = (CourseSuggestionHolder) holder;
+            courseHolder.loadData();
 
         } else if (viewType == 7) {
 
-            PostCreateHolder f = (PostCreateHolder) holder;
+            PostCreateHolder createHolder = (PostCreateHolder) holder;
             PostResponse post = posts.get(position);
-            f.bindProfileImage(post);
+            createHolder.bindProfileImage(post);
 
 
 
 
         } else if (viewType == 1 || viewType == 2 || viewType == 10 || viewType == 11 || viewType == 12 || viewType == 13 || viewType == 14) {
-            FeedHolder f = (FeedHolder) holder;
+            FeedHolder feedHolder = (FeedHolder) holder;
             PostResponse post = posts.get(position);
 
-            f.helper.bindPost(post, viewType, position);
+            feedHolder.helper.bindPost(post, viewType, position);
 
 
         } else if (viewType == 15) {
-            final QuestionHolder f1 = (QuestionHolder) holder;
+            final QuestionHolder questionHolder = (QuestionHolder) holder;
             final PostResponse post = posts.get(position);
-            f1.questionText.setText(new StringBuilder().append("Question:-  ").append(posts.get(position).getQuestion()).toString());
-            f1.questionText.setOnClickListener(new View.OnClickListener() {
+            questionHolder.questionText.setText(new StringBuilder().append("Question:-  ").append(posts.get(position).getQuestion()).toString());
+            questionHolder.questionText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int pos = f1.getAdapterPosition();
+                    int pos = questionHolder.getAdapterPosition();
                     if (pos == RecyclerView.NO_POSITION) return;
                     Intent intent = new Intent(activity,QuizWebView.class);
                     intent.putExtra("report_id",posts.get(pos).getReport_id());
@@ -261,7 +261,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             });
 
-            f1.optionIcon.setOnClickListener(new View.OnClickListener() {
+            questionHolder.optionIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -850,13 +850,13 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 profileInitials.setVisibility(View.GONE);
                 Helper.setThumbnailImage(profileImage.getContext(), SharedPreference.getInstance().getString(AppConstants.profilePictureKey), profileImage.getContext().getResources().getDrawable(R.mipmap.thumbnail_placeholder), profileImage);
             } else {
-                Drawable d = Helper.GetDrawable(post.getPost_owner_info().getName(), activity, post.getPost_owner_info().getId());
-                if (d != null) {
+                Drawable initialsDrawable = Helper.GetDrawable(post.getPost_owner_info().getName(), activity, post.getPost_owner_info().getId());
+                if (initialsDrawable != null) {
                     profileImage.setVisibility(View.GONE);
                     profileInitials.setVisibility(View.VISIBLE);
 
 
-                    profileInitials.setImageDrawable(d);
+                    profileInitials.setImageDrawable(initialsDrawable);
                 } else {
                     profileImage.setVisibility(View.VISIBLE);
                     profileInitials.setVisibility(View.GONE);

@@ -138,7 +138,7 @@ public class NavigationMenuAdapter extends BaseAdapter {
 
     @Override
     public View getView(int listPosition, View convertView, ViewGroup parent) {
-        String listTitle = (String) this.expandableListTitle.get(listPosition);
+        String listTitle = this.expandableListTitle.get(listPosition);
 
         if (convertView == null) {
             LayoutInflater layoutInflater = (LayoutInflater) this.context.

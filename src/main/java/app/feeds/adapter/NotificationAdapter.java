@@ -155,8 +155,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             setMessageText(notifications, holder);
             // creation_time must be numeric epoch milliseconds, or parseLong throws. Only the
             // exact text "0 minutes ago" becomes "Just Now".
-            CharSequence s = DateUtils.getRelativeTimeSpanString(Long.parseLong(notifications.getCreation_time())).equals("0 minutes ago")?"Just Now":DateUtils.getRelativeTimeSpanString(Long.parseLong(notifications.getCreation_time()));
-            holder.timeText.setText(s);
+            CharSequence relativeTime = DateUtils.getRelativeTimeSpanString(Long.parseLong(notifications.getCreation_time())).equals("0 minutes ago")?"Just Now":DateUtils.getRelativeTimeSpanString(Long.parseLong(notifications.getCreation_time()));
+            holder.timeText.setText(relativeTime);
         }
 
 
@@ -191,13 +191,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
      */
     public void linkText(TextView tv, String textToClick, ClickableSpan span) {
 
-        SpannableString ss = new SpannableString(tv.getText());
+        SpannableString clickableText = new SpannableString(tv.getText());
 
         int start = tv.getText().toString().indexOf(textToClick);
         int end = start + textToClick.length();
-        ss.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        clickableText.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv.setMovementMethod(LinkMovementMethod.getInstance());
-        tv.setText(ss, TextView.BufferType.SPANNABLE);
+        tv.setText(clickableText, TextView.BufferType.SPANNABLE);
     }
 
 

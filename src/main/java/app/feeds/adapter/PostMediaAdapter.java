@@ -89,14 +89,14 @@ public class PostMediaAdapter extends RecyclerView.Adapter<PostMediaAdapter.Medi
         holder.deleteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MediaViewHolder h = (MediaViewHolder) v.getTag();
-                if (h.getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                MediaViewHolder clickedHolder = (MediaViewHolder) v.getTag();
+                if (clickedHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // The id is read before the removal, since afterwards the index points to the next
                 // item. Files with an empty id are not recorded.
-                if (!TextUtils.isEmpty(mediaFiles.get(h.getAdapterPosition()).getId()))
-                    ((PostActivity) activity).appendSelectedId(mediaFiles.get(h.getAdapterPosition()).getId());
-                mediaFiles.remove(h.getAdapterPosition());
-                notifyItemRemoved(h.getAdapterPosition());
+                if (!TextUtils.isEmpty(mediaFiles.get(clickedHolder.getAdapterPosition()).getId()))
+                    ((PostActivity) activity).appendSelectedId(mediaFiles.get(clickedHolder.getAdapterPosition()).getId());
+                mediaFiles.remove(clickedHolder.getAdapterPosition());
+                notifyItemRemoved(clickedHolder.getAdapterPosition());
                 // Removing the last file resets these PostActivity flags.
                 if (mediaFiles.size() == 0) {
                     ((PostActivity) activity).isLoading = false;

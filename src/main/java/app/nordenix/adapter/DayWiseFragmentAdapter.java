@@ -81,8 +81,8 @@ public class DayWiseFragmentAdapter extends RecyclerView.Adapter<DayWiseFragment
             for (String key : groups.keySet()) {
                 if (i == position) {
                     ArrayList<PostResponse> items = groups.get(key);
-                    Calendar c = Calendar.getInstance();
-                    int postItemDate = c.get(Calendar.DAY_OF_MONTH);
+                    Calendar calendar = Calendar.getInstance();
+                    int postItemDate = calendar.get(Calendar.DAY_OF_MONTH);
                     if (DateUtils.isToday(Long.parseLong(groups.get(key).get(0).getCreation_time())))
                         tv_title.setText("Today");
                     else

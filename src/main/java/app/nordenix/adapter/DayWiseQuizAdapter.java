@@ -73,8 +73,8 @@ public class DayWiseQuizAdapter extends RecyclerView.Adapter<DayWiseQuizAdapter.
             for (String key : groups.keySet()) {
                 if (i == position) {
                     ArrayList<PostResponse> items = groups.get(key);
-                    Calendar c = Calendar.getInstance();
-                    int postItemDate = c.get(Calendar.DAY_OF_MONTH);
+                    Calendar calendar = Calendar.getInstance();
+                    int postItemDate = calendar.get(Calendar.DAY_OF_MONTH);
                     // If the first post was created on today's calendar date, "Today" is shown.
                     // Otherwise the day-resolution span text is shown, e.g. "Yesterday" or
                     // "3 days ago".

@@ -112,7 +112,7 @@ public class PostBookmarkAdapter extends RecyclerView.Adapter<PostBookmarkAdapte
                 if(responseBody.optString("status").equals("true")) {
 
                     posts.get(selectedPosition).setIs_bookmarked(false);
-                    PostResponse popularPosts=(PostResponse)AppHelpers.parseJsonObjectField(responseBody, "data", new Gson(), PostResponse.class);
+                    PostResponse popularPosts=AppHelpers.parseJsonObjectField(responseBody, "data", new Gson(), PostResponse.class);
 
                     setBookmarkIcon(0);
 

@@ -107,7 +107,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View v1) {
+                public void onClick(View view) {
                     Intent video_detailIBT = new Intent(activity, Video_Detail_IBT.class);
                     // The Video goes in as an extra, so it has to be Serializable or Parcelable
                     // for this putExtra overload to compile.
@@ -119,7 +119,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
             bookmarkIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View v1) {
+                public void onClick(View view) {
                     String SERVICE_TYPE = "";
                     NetworkCall networkCall = new NetworkCall(VideoViewHolder.this, VideoAdapter.this.context);
                     reqVideo = v;

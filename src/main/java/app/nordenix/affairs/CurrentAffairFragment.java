@@ -55,7 +55,7 @@ public class CurrentAffairFragment extends BaseFragment {
     public CurrentAffairAdapter currentAdapter;
     public LinkedHashMap<String, ArrayList<PostResponse>> postsByDate = new LinkedHashMap<>();
     public DayWiseQuizAdapter adapter;
-    public NordeNix activity7;
+    public NordeNix nordeNixActivity;
     /**
      * Starts true, so the first scroll with items clears it and records the item count before any
      * page request.
@@ -135,7 +135,7 @@ public class CurrentAffairFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host must be a NordeNix, or the cast throws ClassCastException.
-        activity7 = (NordeNix) context;
+        nordeNixActivity = (NordeNix) context;
     }
 
     @Override
@@ -151,13 +151,13 @@ public class CurrentAffairFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // The adapter wraps postsByDate itself, so filling the map and calling
         // notifyDataSetChanged in SuccessCallBack is enough to refresh the list.
-        adapter = new DayWiseQuizAdapter(activity7, postsByDate, activity7.fragType);
+        adapter = new DayWiseQuizAdapter(nordeNixActivity, postsByDate, nordeNixActivity.fragType);
         recyclerView.setAdapter(adapter);
 
         // When groups already exist, as when the view is recreated on this same instance, they are
         // shown without refetching.
         if (postsByDate.size() > 0) {
-            adapter = new DayWiseQuizAdapter(activity7, postsByDate, activity7.fragType);
+            adapter = new DayWiseQuizAdapter(nordeNixActivity, postsByDate, nordeNixActivity.fragType);
             recyclerView.setAdapter(adapter);
         } else {
             loadFanWall(true);
@@ -206,7 +206,7 @@ public class CurrentAffairFragment extends BaseFragment {
      */
     @Override
     public void ErrorCallBack(String message, String requestTAG, String simpleName) {
-        Toast.makeText(activity7, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(nordeNixActivity, message, Toast.LENGTH_SHORT).show();
         if (postsByDate.size() < 1) {
             errorTV.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class CurrentAffairFragment extends BaseFragment {
                 for (int i = 0; i < data.length(); i++) {
                     if (data.get(i) != null) {
 
-                        PostResponse singlePost=(PostResponse) AppHelpers.parseJsonArrayItem(data, i, new Gson(), PostResponse.class);
+                        PostResponse singlePost=AppHelpers.parseJsonArrayItem(data, i, new Gson(), PostResponse.class);
                         last_post_id = singlePost.getId();
                             String dateKey;
                             // Both branches group by the same date key, so post type does not
@@ -241,7 +241,7 @@ public class CurrentAffairFragment extends BaseFragment {
                                  // Formatted in the device locale and time zone, so posts from the
                                  // same calendar day share a key. LinkedHashMap keeps groups in
                                  // the order their first post arrives.
-                                 dateKey = DateUtils.formatDateTime(activity7, Long.parseLong(singlePost.getCreation_time()), DateUtils.FORMAT_SHOW_DATE);
+                                 dateKey = DateUtils.formatDateTime(nordeNixActivity, Long.parseLong(singlePost.getCreation_time()), DateUtils.FORMAT_SHOW_DATE);
 
                                 if (postsByDate.containsKey(dateKey)) {
                                     ArrayList<PostResponse> postsTemp = postsByDate.get(dateKey);
@@ -253,7 +253,7 @@ public class CurrentAffairFragment extends BaseFragment {
                                 }
 
                             } else {
-                                 dateKey = DateUtils.formatDateTime(activity7, Long.parseLong(singlePost.getCreation_time()), DateUtils.FORMAT_SHOW_DATE);
+                                 dateKey = DateUtils.formatDateTime(nordeNixActivity, Long.parseLong(singlePost.getCreation_time()), DateUtils.FORMAT_SHOW_DATE);
                                 if (postsByDate.containsKey(dateKey)) {
                                     ArrayList<PostResponse> postsTemp = postsByDate.get(dateKey);
                                     postsTemp.add(singlePost);
@@ -277,7 +277,7 @@ public class CurrentAffairFragment extends BaseFragment {
 
 
         } else {
-            RetrofitResponse.GetApiData(activity7, responseBody.optString("auth_code"), responseBody.optString("message"));
+            RetrofitResponse.GetApiData(nordeNixActivity, responseBody.optString("auth_code"), responseBody.optString("message"));
 
         }
     }
@@ -292,12 +292,12 @@ public class CurrentAffairFragment extends BaseFragment {
     /**
      * Static accessors used by the scroll listener. Each setter returns the value it assigned.
      */
-    public static void loadFeedPage(CurrentAffairFragment currentAffairFragment, boolean b) {
-        currentAffairFragment.loadFanWall(b);
+    public static void loadFeedPage(CurrentAffairFragment currentAffairFragment, boolean callBackDontCare) {
+        currentAffairFragment.loadFanWall(callBackDontCare);
     }
 
-    public static boolean setLoading(CurrentAffairFragment currentAffairFragment, boolean b) {
-        return currentAffairFragment.loading = b;
+    public static boolean setLoading(CurrentAffairFragment currentAffairFragment, boolean loading) {
+        return currentAffairFragment.loading = loading;
     }
 
     public static boolean isLoading(CurrentAffairFragment currentAffairFragment) {

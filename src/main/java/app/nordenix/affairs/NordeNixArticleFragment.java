@@ -131,7 +131,7 @@ public class NordeNixArticleFragment extends BaseFragment {
                 status = json.optString("status");
                 if (status.equals("true")) {
                     post.setIs_bookmarked(false);
-                    PostResponse post_ = (PostResponse) AppHelpers.parseJsonObjectField(json, "data", new Gson(), PostResponse.class);
+                    PostResponse post_ = AppHelpers.parseJsonObjectField(json, "data", new Gson(), PostResponse.class);
                     updateBookmarkIcon(0);
                 } else {
                     RetrofitResponse.GetApiData(activity, json.optString("auth_code"), json.optString("message"));

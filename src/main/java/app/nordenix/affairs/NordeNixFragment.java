@@ -2,6 +2,7 @@ package app.nordenix.affairs;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -178,13 +179,13 @@ public class NordeNixFragment extends BaseFragment implements View.OnClickListen
                     // Guests get no chooser. The entries are the stream names followed by the
                     // preferences label, and onMenuItemClick tells them apart by title alone.
                     if (!SharedPreference.getInstance().isGuest()) {
-                        PopupMenu p = new PopupMenu(activity, ((BaseABNavActivity) activity).toolbarSubtitle, 3);
+                        PopupMenu streamMenu = new PopupMenu(activity, ((BaseABNavActivity) activity).toolbarSubtitle, Gravity.LEFT);
                         for (int i = 0; i < categories.size(); i++) {
-                            p.getMenu().add(categories.get(i).getText_name());
+                            streamMenu.getMenu().add(categories.get(i).getText_name());
                         }
-                        p.getMenu().add(getResources().getString(R.string.my_preferences));
-                        p.setOnMenuItemClickListener(NordeNixFragment.this);
-                        p.show();
+                        streamMenu.getMenu().add(getResources().getString(R.string.my_preferences));
+                        streamMenu.setOnMenuItemClickListener(NordeNixFragment.this);
+                        streamMenu.show();
                     }
                 }
             });
@@ -260,17 +261,17 @@ public class NordeNixFragment extends BaseFragment implements View.OnClickListen
                 // Only the string "true" counts as success. Anything else leaves menus, the cache
                 // and the grid unchanged.
                 if (status.equals("true")) {
-                    JSONArray ja = json.optJSONArray("data");
-                    NordeNixMenu d;
+                    JSONArray menuData = json.optJSONArray("data");
+                    NordeNixMenu menu;
                     // Cleared and refilled in place, so a list reused from the cache or an earlier
                     // fetch never collects duplicates.
                     if (menus.size() > 0) {
                         menus.clear();
                     }
-                    for (int i = 0; i < ja.length(); i++) {
-                        Object je = ja.opt(i);
-                        d = mapper.fromJson(je.toString(), NordeNixMenu.class);
-                        menus.add(d);
+                    for (int i = 0; i < menuData.length(); i++) {
+                        Object item = menuData.opt(i);
+                        menu = mapper.fromJson(item.toString(), NordeNixMenu.class);
+                        menus.add(menu);
                     }
                     // The menu and the stream it was fetched for are cached together, so the next
                     // onViewCreated can restore both without a request.

@@ -154,7 +154,7 @@ public class QuizFeedFragment extends BaseFragment implements PopupMenu.OnMenuIt
                 loadThreshold = dataArray.length() - 10;
                 for (int i = 0; i < dataArray.length(); i++) {
                     if(dataArray.get(i)!=null) {
-                        PostResponse postResponse = (PostResponse) AppHelpers.parseJsonArrayItem(dataArray, i, new Gson(), PostResponse.class);
+                        PostResponse postResponse = AppHelpers.parseJsonArrayItem(dataArray, i, new Gson(), PostResponse.class);
                         // This is set before the type filter, so it ends as the id of the last
                         // parsed item of any type.
                         last_post_id = postResponse.getId();
@@ -181,8 +181,8 @@ public class QuizFeedFragment extends BaseFragment implements PopupMenu.OnMenuIt
                 // Runs after both maps are filled, because the adapter reads quizzesByDate.
                 quizAdapter.notifyDataSetChanged();
                 quizzesByDate.toString();
-                Integer kk = quizzesByDate.size();
-                Integer kkok = postsByDate.size();
+                Integer quizDateCount = quizzesByDate.size();
+                Integer postDateCount = postsByDate.size();
 
                 if (quizRecycler.getVisibility() == View.GONE) quizRecycler.setVisibility(View.VISIBLE);
                 errorText.setVisibility(View.GONE);

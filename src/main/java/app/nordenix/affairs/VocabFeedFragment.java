@@ -148,7 +148,7 @@ public class VocabFeedFragment extends BaseFragment {
                     visibleThreshold = dataArray.length() - 10;
                         for (int i = 0; i < dataArray.length(); i++) {
                             if (dataArray.get(i) != null) {
-                                PostResponse postResponse = (PostResponse) AppHelpers.parseJsonArrayItem(dataArray, i, new Gson(), PostResponse.class);
+                                PostResponse postResponse = AppHelpers.parseJsonArrayItem(dataArray, i, new Gson(), PostResponse.class);
                                 last_post_id = postResponse.getId();
                                 // The type is chosen from the url keyword. Posts of other types
                                 // are skipped, but they still advance last_post_id.

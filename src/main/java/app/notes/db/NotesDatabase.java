@@ -58,7 +58,7 @@ public class NotesDatabase extends SQLiteOpenHelper{
      * Drops and recreates the table, so raising DATABASE_VERSION discards every stored note.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         //will be called if database version is changed
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS users");
         onCreate(sqLiteDatabase);
@@ -112,9 +112,9 @@ public class NotesDatabase extends SQLiteOpenHelper{
     } // get All Notes Ends Here
 
     // Updating all users
-    public boolean updateUser(String name,String s) {
+    public boolean updateUser(String name,String mobile) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL("UPDATE users SET name = ?, mobile = ?", new Object[]{name, s});
+        db.execSQL("UPDATE users SET name = ?, mobile = ?", new Object[]{name, mobile});
         return true;
     }
 }

@@ -351,11 +351,8 @@ public class PlaybackController implements AudioCapabilitiesReceiver.Listener, I
 
             PlayerEventLogger eventLogger = new PlayerEventLogger(trackSelector, adController);
 
-            Context context = this.context;
             Uri uri = Uri.parse(mediaUrl);
             boolean enableChunklessPreparation = playerSettings.isChunkLessPreparationEnabled();
-
-            Handler mainHandler = handler;
 
             // -1 means "infer from the URI". Util.inferContentType returns 0 for DASH and 1 for
             // SmoothStreaming, which are swapped here to this method's own codes: 0 =
@@ -429,14 +426,13 @@ public class PlaybackController implements AudioCapabilitiesReceiver.Listener, I
                     throw new IllegalStateException("Unsupported type: " + extension);
             }
 
-            mediaSource.addEventListener(mainHandler, eventLogger);
+            mediaSource.addEventListener(handler, eventLogger);
 
             // A null result means no subtitle tracks were merged, and the plain media source is
             // used instead.
             MediaSource mergedSource = SubtitleMediaSources.mergeWithSubtitles(this.context, mediaSource, tracks);
 
             LoadControl loadControl = playerSettings.getLoadControl();
-            Context context2 = this.context;
             MediaSource mediaSourceForPlayer;
             if (mergedSource != null) {
                 mediaSourceForPlayer = mergedSource;
@@ -445,7 +441,7 @@ public class PlaybackController implements AudioCapabilitiesReceiver.Listener, I
             }
 
             SimpleExoPlayer exoPlayer =
-                    new SimpleExoPlayer.Builder(context2)
+                    new SimpleExoPlayer.Builder(this.context)
                             .setTrackSelector(trackSelector)
                             .setLoadControl(loadControl)
                             .build();
@@ -456,12 +452,12 @@ public class PlaybackController implements AudioCapabilitiesReceiver.Listener, I
 
             PlayerEventRelay relay = new PlayerEventRelay(exoPlayer, eventLogger);
 
-            ExoPlayerWrapper mediaPlayer1 = new ExoPlayerWrapper(exoPlayer, relay, trackSelector);
-            this.mediaPlayer = mediaPlayer1;
+            ExoPlayerWrapper newPlayer = new ExoPlayerWrapper(exoPlayer, relay, trackSelector);
+            this.mediaPlayer = newPlayer;
 
             // The callback sees the new engine before volume, play-when-ready and listeners are
             // applied.
-            callback.setPlayer(mediaPlayer1);
+            callback.setPlayer(newPlayer);
             callback.onPlayerReady();
 
 
@@ -636,12 +632,12 @@ public class PlaybackController implements AudioCapabilitiesReceiver.Listener, I
 
     @Override
     public void onAudioCapabilitiesChanged(AudioCapabilities capabilities) {
-        PlaybackEngine mediaPlayer1 = mediaPlayer;
-        if (mediaPlayer1 == null) {
+        PlaybackEngine currentPlayer = mediaPlayer;
+        if (currentPlayer == null) {
             return;
         }
 
-        boolean playing = mediaPlayer1.isPlaying();
+        boolean playing = currentPlayer.isPlaying();
         long position = this.mediaPlayer.getCurrentPosition();
         // The URL is read before onMuteChanged, which clears the field.
         String mediaUrl = this.mediaUrl;

@@ -82,9 +82,9 @@ public final class RenditionSelector implements IndexMapper {
   @Override
   public final int mapIndex(int oldIdx) {
     for (int i=0; i<renditions.size(); ++i) {
-      Rendition r = renditions.get(i);
-      if (r.getBitrate() == oldIdx) {
-        return r.getTrackIndex();
+      Rendition rendition = renditions.get(i);
+      if (rendition.getBitrate() == oldIdx) {
+        return rendition.getTrackIndex();
       }
     }
     return -1;
@@ -180,9 +180,9 @@ public final class RenditionSelector implements IndexMapper {
       Collections.reverse(namedRenditions);
       renditions.clear();
       for (int index = 0; index < namedRenditions.size(); ++index) {
-        Rendition asset2 = namedRenditions.get(index);
+        Rendition namedRendition = namedRenditions.get(index);
         // selectionIndex is the final list position, so the first entry gets 0.
-        renditions.add(new Rendition.Builder(asset2).selectionIndex(index).build());
+        renditions.add(new Rendition.Builder(namedRendition).selectionIndex(index).build());
       }
       selectedIndices[0] = player.getRendererType(0);
       eventSink.sendQualityLevels(contentId, trackNamer.serialize(renditions));

@@ -35,7 +35,7 @@ public final class DatabaseSettings extends GeneratedMessageLite<DatabaseSetting
     }
 
     public static Builder newBuilder(DatabaseSettings prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static DatabaseSettings parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {

@@ -54,7 +54,7 @@ public class StudyDetailFragment extends BaseFragment implements View.OnClickLis
     public TextView titleText, coveredText, subTitleText, progressText, conceptsText,
             videosText, lessonName, quizText, questionsText;
     public CircleImageView lessonLogo;
-    public ProgressBar progressBar2;
+    public ProgressBar progressBar;
     public ImageView detailImage;
     public Button practiceButton;
     public LinearLayout conceptsLayout, videosLayout, quizLayout, questionLayout, upperBackground;
@@ -93,7 +93,7 @@ public class StudyDetailFragment extends BaseFragment implements View.OnClickLis
         detailImage = view.findViewById(R.id.study_detail_IV);
         practiceButton = view.findViewById(R.id.study_detail_start_practiceBTN);
         progressText = view.findViewById(R.id.study_detail_progressTV);
-        progressBar2 = view.findViewById(R.id.study_detail_progressSB);
+        progressBar = view.findViewById(R.id.study_detail_progressSB);
         conceptsText = view.findViewById(R.id.study_detail_conceptsTV);
         videosText = view.findViewById(R.id.study_detail_videosTV);
         lessonName = view.findViewById(R.id.lesson_name);
@@ -153,10 +153,10 @@ public class StudyDetailFragment extends BaseFragment implements View.OnClickLis
                     // For example, attempt 3 and total_questions 10 give "3/10 " followed by the
                     // questions string.
                     titleText.setText(String.format("%s/%s %s", data.optString("attempt"), data.optString("total_questions"), getString(R.string.questions)));
-                    progressBar2.setProgress(0);
+                    progressBar.setProgress(0);
                     // Animates from zero to the percentage over 2.5 s. The bar's
                     // maximum is 100, set in onViewCreated.
-                    ObjectAnimator.ofInt(progressBar2, "progress", percentage)
+                    ObjectAnimator.ofInt(progressBar, "progress", percentage)
                             .setDuration(2500)
                             .start();
                     // "%%" is a literal percent sign, so 66 becomes "66%".
@@ -332,6 +332,6 @@ public class StudyDetailFragment extends BaseFragment implements View.OnClickLis
             requestApi("courses/course/complete_element", "", true, false, false);
         }
         // Matches the 0–100 percentage scale used by the practice-status response.
-        progressBar2.setMax(100);
+        progressBar.setMax(100);
     }
 }

@@ -91,8 +91,8 @@ public class StudyFragment2 extends BaseFragment implements PopupMenu.OnMenuItem
         return aThis.mainCategory;
     }
 
-    public static void reloadData(StudyFragment2 aThis, boolean b) {
-        aThis.loadData(b);
+    public static void reloadData(StudyFragment2 aThis, boolean showLoader) {
+        aThis.loadData(showLoader);
     }
 
     public static ArrayList getBannerUrls(StudyFragment2 aThis) {
@@ -199,10 +199,10 @@ public class StudyFragment2 extends BaseFragment implements PopupMenu.OnMenuItem
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) { }
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) { }
+        public void onPageScrollStateChanged(int state) { }
     };
 
     /**

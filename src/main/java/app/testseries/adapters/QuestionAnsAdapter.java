@@ -164,16 +164,16 @@ public class QuestionAnsAdapter extends RecyclerView.Adapter<QuestionAnsAdapter.
     public void onBindViewHolder(QuestionAnsViewHolder holder, final int position) {
         final QuestionAns question = questions.get(position);
         holder.questionIdView.setText("Q"+String.valueOf(position + 1));
-        Spanned spanned1, spanned2;
+        Spanned question1Text, question2Text;
         final int sdkVersion = Build.VERSION.SDK_INT;
         if (sdkVersion >= Build.VERSION_CODES.N) {
-            spanned1 = Html.fromHtml(question.getQuestion1().trim(), Html.FROM_HTML_MODE_LEGACY);
-            spanned2 = Html.fromHtml(question.getQuestion2().trim(), Html.FROM_HTML_MODE_LEGACY);
+            question1Text = Html.fromHtml(question.getQuestion1().trim(), Html.FROM_HTML_MODE_LEGACY);
+            question2Text = Html.fromHtml(question.getQuestion2().trim(), Html.FROM_HTML_MODE_LEGACY);
         } else {
-            spanned1 = Html.fromHtml(question.getQuestion1().trim());
-            spanned2 = Html.fromHtml(question.getQuestion2().trim());
+            question1Text = Html.fromHtml(question.getQuestion1().trim());
+            question2Text = Html.fromHtml(question.getQuestion2().trim());
         }
-        String fullQuestion=String.valueOf(spanned2)+"\n"+String.valueOf(spanned1);
+        String fullQuestion=String.valueOf(question2Text)+"\n"+String.valueOf(question1Text);
         holder.questionText.setText(fullQuestion);
         holder.questionText.setMovementMethod(LinkMovementMethod.getInstance());
         holder.questionText.setLinkTextColor(activity.getResources().getColor(R.color.blue));

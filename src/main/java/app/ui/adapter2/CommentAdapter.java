@@ -139,11 +139,11 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                 @Override
                 public void onClick(View view) {
                     TagPeopleDialogFragment dialogFragment = (TagPeopleDialogFragment) TagPeopleDialogFragment.instantiate(activity, TagPeopleDialogFragment.class.getName());
-                    Bundle b = new Bundle();
+                    Bundle args = new Bundle();
                     // taggedPeople may be null here, for example right after showEditMode clears
                     // it.
-                    b.putSerializable("already_tagged_people", taggedPeople);
-                    dialogFragment.setArguments(b);
+                    args.putSerializable("already_tagged_people", taggedPeople);
+                    dialogFragment.setArguments(args);
                     dialogFragment.show(((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager(), "dialog");
                 }
             });
@@ -181,14 +181,14 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                     if (position == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    Intent m = new Intent(activity, Video_Detail_IBT.class);
-                    m.putExtra("type", "comment_list");
-                    m.putExtra("video_id", video.getId());
-                    m.putExtra("data", video);
+                    Intent threadIntent = new Intent(activity, Video_Detail_IBT.class);
+                    threadIntent.putExtra("type", "comment_list");
+                    threadIntent.putExtra("video_id", video.getId());
+                    threadIntent.putExtra("data", video);
                     // Opens the thread of replies under this comment and keeps the current screen
                     // open.
-                    m.putExtra("parent_id", comments.get(position).getId());
-                    activity.startActivity(m);
+                    threadIntent.putExtra("parent_id", comments.get(position).getId());
+                    activity.startActivity(threadIntent);
                 }
             });
 
@@ -199,12 +199,12 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                     if (position == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    Intent m = new Intent(activity, Video_Detail_IBT.class);
-                    m.putExtra("type", "comment_list");
-                    m.putExtra("video_id", video.getId());
-                    m.putExtra("data", video);
-                    m.putExtra("parent_id", comments.get(position).getId());
-                    activity.startActivity(m);
+                    Intent threadIntent = new Intent(activity, Video_Detail_IBT.class);
+                    threadIntent.putExtra("type", "comment_list");
+                    threadIntent.putExtra("video_id", video.getId());
+                    threadIntent.putExtra("data", video);
+                    threadIntent.putExtra("parent_id", comments.get(position).getId());
+                    activity.startActivity(threadIntent);
                     // Unlike the reply link, this also closes the current screen.
                     activity.finish();
                 }
@@ -315,7 +315,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                         // reassigned, because the parsed object is a different instance.
                         comment.setComment(editedText);
                         int index = comments.indexOf(comment);
-                        comment = (Comment) AppHelpers.parseJsonObjectField(jsonObject, "data", new com.google.gson.Gson(), Comment.class);
+                        comment = AppHelpers.parseJsonObjectField(jsonObject, "data", new com.google.gson.Gson(), Comment.class);
                         comments.set(index, comment);
                         // Passing the comment as payload rebinds only this row. The text and
                         // avatar layout are also restored directly on this holder.

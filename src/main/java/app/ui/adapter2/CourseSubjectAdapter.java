@@ -75,13 +75,13 @@ public class CourseSubjectAdapter extends RecyclerView.Adapter<CourseSubjectAdap
             @Override
             public void onClick(View v) {
                 // The listener reads the position captured when this row was bound.
-                Intent m = new Intent(getActivity(CourseSubjectAdapter.this), IBTVideooActivity.class);
-                m.putExtra("video_category_name", courses.get(position).getName());
-                m.putExtra("frag_type", "see_all_videos");
-                m.putExtra("sub_cat", courses.get(position).getId());
+                Intent videosIntent = new Intent(getActivity(CourseSubjectAdapter.this), IBTVideooActivity.class);
+                videosIntent.putExtra("video_category_name", courses.get(position).getName());
+                videosIntent.putExtra("frag_type", "see_all_videos");
+                videosIntent.putExtra("sub_cat", courses.get(position).getId());
                 // Launching from the Activity sends the result for request code 1002 to that
                 // Activity's onActivityResult.
-                getActivity(CourseSubjectAdapter.this).startActivityForResult(m, 1002);
+                getActivity(CourseSubjectAdapter.this).startActivityForResult(videosIntent, 1002);
 
             }
         });

@@ -110,11 +110,11 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void bindAdminMessage(AdminViewHolder holder, int position) {
         // hides the footer once the last message is bound
-        if (this.footerLayout != null && this.footerLayout.getVisibility() == 0 && position > 0) {
+        if (this.footerLayout != null && this.footerLayout.getVisibility() == View.VISIBLE && position > 0) {
             // Because of the position > 0 check, a list with one message never hides the footer:
             // its only row is position 0.
             if (position == this.chatList.size() - 1) {
-                this.footerLayout.setVisibility(8);
+                this.footerLayout.setVisibility(View.GONE);
             }
         }
         RequestBuilder requestBuilder;
@@ -181,10 +181,10 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.otherTimeView.setText(chatList.get(position).getDate());
             }
         } else {
-            RequestBuilder requestBuilder2;
-            holder.otherContainerLayout.setVisibility(8);
-            holder.ownContainerLayout.setVisibility(0);
-            holder.ownMessageView.setVisibility(0);
+            RequestBuilder ownAvatarBuilder;
+            holder.otherContainerLayout.setVisibility(View.GONE);
+            holder.ownContainerLayout.setVisibility(View.VISIBLE);
+            holder.ownMessageView.setVisibility(View.VISIBLE);
             holder.ownMessageView.setText(chatList.get(position).getMessage().trim());
             holder.ownNameView.setText(chatList.get(position).getName());
             try {
@@ -198,12 +198,12 @@ public class LiveChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The own avatar comes from the logged-in user's stored profile, not from the
             // message's profile_picture.
             if (!SharedPreference.getInstance().getLoggedInUser().getProfile_picture().equals("")) {
-                requestBuilder2 = Glide.with(context).load(SharedPreference.getInstance().getLoggedInUser().getProfile_picture());
-                requestBuilder2 = AppHelpers.applyRequestSize(R.drawable.profile_grey, requestBuilder2);
+                ownAvatarBuilder = Glide.with(context).load(SharedPreference.getInstance().getLoggedInUser().getProfile_picture());
+                ownAvatarBuilder = AppHelpers.applyRequestSize(R.drawable.profile_grey, ownAvatarBuilder);
             } else {
-                requestBuilder2 = Glide.with(context).load(Integer.valueOf(R.drawable.profile_grey));
+                ownAvatarBuilder = Glide.with(context).load(Integer.valueOf(R.drawable.profile_grey));
             }
-            requestBuilder2.into(holder.ownAvatarView);
+            ownAvatarBuilder.into(holder.ownAvatarView);
         }
     }
     @Override

@@ -174,8 +174,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // The Video object itself is not updated here. The listener receives the position
                 // at tap time and the new "0"/"1" status.
                 VideoAdapter.this.callback.onFavouriteChanged(reqPos, status);
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(VideoAdapter.this.context, message, 0).show();
+                Toast.makeText(VideoAdapter.this.context, message, Toast.LENGTH_SHORT).show();
                 return;
             }
             if (video == reqVideo) {
@@ -266,8 +265,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Any layoutType other than 1 or 2 produces no holder.
             return null;
         } else {
-            View view2 = AppHelpers.inflateView(viewGroup, R.layout.ibt_single_item_subject_videos, viewGroup, false);
-            return new SubjectVideoViewHolder(view2);
+            View view = AppHelpers.inflateView(viewGroup, R.layout.ibt_single_item_subject_videos, viewGroup, false);
+            return new SubjectVideoViewHolder(view);
         }
     }
 }

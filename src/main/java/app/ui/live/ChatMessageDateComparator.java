@@ -9,9 +9,9 @@ public final class ChatMessageDateComparator implements Comparator {
     public static final ChatMessageDateComparator INSTANCE = new ChatMessageDateComparator();
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         // Sorts ascending by date. Items that are not chatPojo throw ClassCastException, and a
         // null date on the first item throws NullPointerException.
-        return ((chatPojo) obj).getDate().compareTo(((chatPojo) obj2).getDate());
+        return ((chatPojo) first).getDate().compareTo(((chatPojo) second).getDate());
     }
 }

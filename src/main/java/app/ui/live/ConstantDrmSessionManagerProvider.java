@@ -15,7 +15,6 @@ public final class ConstantDrmSessionManagerProvider implements DrmSessionManage
 
     @Override // com.google.android.exoplayer2.drm.DrmSessionManagerProvider
     public final DrmSessionManager get(MediaItem mediaItem) {
-        DrmSessionManager drmSessionManager = this.drmSessionManager;
         String tag = LiveVodClass.TAG;
         return drmSessionManager;
     }

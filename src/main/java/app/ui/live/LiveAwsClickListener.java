@@ -14,7 +14,6 @@ public final class LiveAwsClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        LiveAwsActivity liveAwsActivity = this.liveAwsActivity;
         // Stores doubt mode "1", then applies that same value.
         liveAwsActivity.setDoubtMode("1");
         liveAwsActivity.applyDoubtMode("1");

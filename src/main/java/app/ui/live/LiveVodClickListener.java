@@ -14,7 +14,6 @@ public final class LiveVodClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        LiveVodClass liveVodClass = this.liveVodClass;
         // Stores doubt mode "1", then applies that same value.
         liveVodClass.setDoubtMode("1");
         liveVodClass.applyDoubtMode("1");

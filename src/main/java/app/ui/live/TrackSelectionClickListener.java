@@ -23,10 +23,6 @@ public final class TrackSelectionClickListener implements DialogInterface.OnClic
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        DefaultTrackSelector.Parameters parameters = this.parameters;
-        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = this.mappedTrackInfo;
-        TrackSelectionDialog trackSelectionDialog = this.trackSelectionDialog;
-        DefaultTrackSelector trackSelector = this.trackSelector;
         int defaultTab = TrackSelectionDialog.DEFAULT_TAB;
         // Builds on the parameters captured at construction, not the selector's current ones.
         // Settings changed on the selector since then are replaced.

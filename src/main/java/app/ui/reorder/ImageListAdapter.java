@@ -63,8 +63,8 @@ public class ImageListAdapter extends RecyclerView.Adapter <ImageListAdapter.Ima
                 Collections.swap(this.arrayList, i , i + 1);
             }
         } else {
-            for (int i2 = fromPosition; i2 > toPosition; i2--) {
-                Collections.swap(this.arrayList, i2 ,i2 - 1);
+            for (int i = fromPosition; i > toPosition; i--) {
+                Collections.swap(this.arrayList, i ,i - 1);
             }
         }
         notifyItemMoved(fromPosition , toPosition);
@@ -114,7 +114,7 @@ public class ImageListAdapter extends RecyclerView.Adapter <ImageListAdapter.Ima
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // start dragging as soon as the image is pressed
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ImageListAdapter.getDragStartListener(ImageListAdapter.this).onStartDrag(imageViewHolder);
                     return false;
                 }

@@ -65,7 +65,7 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
     public interface ItemTouchAdapter {
         void onItemClear(ImageListAdapter.ImageViewHolder viewHolder);
 
-        void onItemMove(int i, int i2);
+        void onItemMove(int fromPosition, int toPosition);
 
         void onItemSelected(ImageListAdapter.ImageViewHolder viewHolder);
     }

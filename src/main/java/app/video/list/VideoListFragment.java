@@ -128,7 +128,7 @@ public class VideoListFragment extends BaseFragment {
         initView(view);
 
         videoTableJson = ((BaseABNavActivity) activity).getVideoJson(tag.getId());
-        Videotable tb = new Gson().fromJson(videoTableJson.toString(), Videotable.class);
+        Videotable videoTable = new Gson().fromJson(videoTableJson.toString(), Videotable.class);
 
         FloatingActionButton button = ((BaseABNavActivity) activity).floatingButton;
         button.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class VideoListFragment extends BaseFragment {
         // This message means the activity holds no stored list for the tag, so the fragment
         // fetches one. The request is made even when offline, and ErrorCallBack then shows the
         // offline layout.
-        if (tb.message.equals("No Record Found")) {
+        if (videoTable.message.equals("No Record Found")) {
             // Fetch Videos from API
             if (Helper.isConnected(getActivity())) {
                 lastVideoId = "";
@@ -148,7 +148,7 @@ public class VideoListFragment extends BaseFragment {
 
         } else {
             // set adapter
-            if (tb.videos.size() == 0) {
+            if (videoTable.videos.size() == 0) {
                 noVideoText.setText("No Videos Found");
                 recyclerView.setVisibility(View.GONE);
                 noVideoText.setVisibility(View.VISIBLE);
@@ -157,8 +157,8 @@ public class VideoListFragment extends BaseFragment {
                 noVideoText.setVisibility(View.GONE);
                 lastVideoId = "";
                 videos = new ArrayList<>();
-                for (int i = 0; i < tb.videos.size(); i++) {
-                    Video v = tb.videos.get(i);
+                for (int i = 0; i < videoTable.videos.size(); i++) {
+                    Video v = videoTable.videos.get(i);
                     // A stored slider row has an empty id and the description "Slider", the same
                     // row SuccessCallBack inserts at index 0 of a first page.
                     if (TextUtils.isEmpty(v.getId()) && v.getVideo_desc().equalsIgnoreCase("Slider")) {

@@ -71,9 +71,9 @@ public class FeedPostView implements NetworkCall.MyNetworkCallBack {
 
     public static void performPendingClick() {
         if (pendingClick != null) {
-            Runnable r = pendingClick;
+            Runnable click = pendingClick;
             pendingClick = null;
-            r.run();
+            click.run();
         }
     }
 
@@ -119,9 +119,9 @@ public class FeedPostView implements NetworkCall.MyNetworkCallBack {
             final String shareBody = TextUtils.isEmpty(post.getPost_headline()) ? postText.getText().toString() : post.getPost_headline();
             final WeakReference<Activity> shareActivity = new WeakReference<>(activity);
             pendingClick = () -> {
-                Activity a = shareActivity.get();
-                if (a != null) {
-                    Helper.shareContentExternally(shareId, shareBody, a);
+                Activity host = shareActivity.get();
+                if (host != null) {
+                    Helper.shareContentExternally(shareId, shareBody, host);
                 }
             };
             // the post's picture goes along from storage: the share waits for that permission

@@ -1,6 +1,5 @@
 package app.live.auth.handlers;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 
 import java.util.Objects;
@@ -12,7 +11,6 @@ public final class CancelAndFinishClickListener implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Activity activity = this.activity;
         // Fails fast on a null activity before the dialog is touched.
         Objects.requireNonNull(activity);
         // Cancel runs first, so dialog cancel listeners fire before the activity finishes.

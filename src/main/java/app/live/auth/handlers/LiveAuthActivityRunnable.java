@@ -7,7 +7,6 @@ public final class LiveAuthActivityRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ZoomLiveAuthSDKActivity activity = this.activity;
         // Posts the location check to the UI thread, so run() may be called from any thread.
         activity.runOnUiThread(() -> activity.fetchLocationIfPermitted());
     }

@@ -15,13 +15,13 @@ public final class ReturnToConfNotifier implements InMeetingNotificationHandle {
     public final boolean handleReturnToConfNotify(Context context, Intent intent) {
         int requestAudioCode = ZoomLiveAuthSDKActivity.REQUEST_AUDIO_CODE;
         Intent returnIntent = new Intent(context, ZoomMyLiveMeetingActivity.class);
-        // 131072 is Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, which brings an existing meeting
+        // FLAG_ACTIVITY_REORDER_TO_FRONT brings an existing meeting
         // activity forward instead of stacking a new copy.
-        returnIntent.addFlags(131072);
+        returnIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         // A non-Activity context has no task to start into, so Android requires
-        // FLAG_ACTIVITY_NEW_TASK (268435456) here.
+        // FLAG_ACTIVITY_NEW_TASK here.
         if (!(context instanceof Activity)) {
-            returnIntent.addFlags(268435456);
+            returnIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         returnIntent.setAction("action.RETURN_TO_CONF");
         context.startActivity(returnIntent);

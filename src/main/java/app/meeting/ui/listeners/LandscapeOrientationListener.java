@@ -1,5 +1,6 @@
 package app.meeting.ui.listeners;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import us.zoom.sdksample.inmeetingfunction.customizedmeetingui.ZoomMyLiveMeetingActivity;
@@ -14,8 +15,8 @@ public final class LandscapeOrientationListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        // 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, fixing the activity in landscape until
+        // Fixes the activity in landscape until
         // another orientation is requested.
-        this.activity.setRequestedOrientation(0);
+        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 }

@@ -1,5 +1,6 @@
 package app.meeting.ui.listeners;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import us.zoom.sdksample.inmeetingfunction.customizedmeetingui.ZoomMyLiveMeetingActivity;
@@ -14,8 +15,8 @@ public final class PortraitOrientationListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, so the activity stays portrait until
+        // The activity stays portrait until
         // another orientation is requested.
-        this.activity.setRequestedOrientation(1);
+        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 }
