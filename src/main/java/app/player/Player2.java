@@ -128,7 +128,7 @@ public interface Player2 {
 
     String getVersion();
 
-    void setTitle(String str);
+    void setTitle(String title);
 
     void setPlayerAnalytics(AnalyticsPlugin analyticsPlugin);
 

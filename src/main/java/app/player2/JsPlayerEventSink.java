@@ -15,77 +15,76 @@ public final class JsPlayerEventSink implements PlayerEventSink {
     }
 
     @Override
-    public final void audioTracks(String str1, JSONArray jSONArray, int i) {
-        this.mobileSdk.setMetadata(String.format("'%s'", new Object[]{"audioTracks"}), String.format("'%s'", new Object[]{str1}), jSONArray.toString(), String.valueOf(i));
+    public final void audioTracks(String providerId, JSONArray tracks, int currentIndex) {
+        this.mobileSdk.setMetadata(String.format("'%s'", new Object[]{"audioTracks"}), String.format("'%s'", new Object[]{providerId}), tracks.toString(), String.valueOf(currentIndex));
     }
 
     @Override
-    public final void error(String str, ErrorCode errorCode, int i, int i2) {
-        this.mobileSdk.setSourceWithOptions(String.format("'%s'", new Object[]{"error"}), String.format("'%s'", new Object[]{str}), String.format("'%s'", new Object[]{errorCode.name()}), String.valueOf(i), String.format("'%s'", new Object[]{String.valueOf(i2)}));
+    public final void error(String providerId, ErrorCode errorCode, int code, int errorId) {
+        this.mobileSdk.setSourceWithOptions(String.format("'%s'", new Object[]{"error"}), String.format("'%s'", new Object[]{providerId}), String.format("'%s'", new Object[]{errorCode.name()}), String.valueOf(code), String.format("'%s'", new Object[]{String.valueOf(errorId)}));
     }
 
     @Override
-    public final void itemLoaded(String str) {
-        this.mobileSdk.initPlayer(String.format("'%s'", new Object[]{"itemLoaded"}), String.format("'%s'", new Object[]{str}));
+    public final void itemLoaded(String providerId) {
+        this.mobileSdk.initPlayer(String.format("'%s'", new Object[]{"itemLoaded"}), String.format("'%s'", new Object[]{providerId}));
     }
 
     @Override
-    public final void playbackRateChanged(String str, float f) {
-        this.mobileSdk.setSource(String.format("'%s'", new Object[]{"playbackRateChanged"}), String.format("'%s'", new Object[]{str}), String.valueOf(f));
+    public final void playbackRateChanged(String providerId, float rate) {
+        this.mobileSdk.setSource(String.format("'%s'", new Object[]{"playbackRateChanged"}), String.format("'%s'", new Object[]{providerId}), String.valueOf(rate));
     }
 
     @Override
-    public final void qualityChanged(String str, JSONArray jSONArray, int i) {
-        this.mobileSdk.setMetadata(String.format("'%s'", new Object[]{"qualityChanged"}), String.format("'%s'", new Object[]{str}), jSONArray.toString(), String.valueOf(i));
+    public final void qualityChanged(String providerId, JSONArray levels, int currentIndex) {
+        this.mobileSdk.setMetadata(String.format("'%s'", new Object[]{"qualityChanged"}), String.format("'%s'", new Object[]{providerId}), levels.toString(), String.valueOf(currentIndex));
     }
 
     @Override
-    public final void seekableRangeChanged(String str, double d, double d2) {
-        this.mobileSdk.setMetadata(String.format("'%s'", new Object[]{"seekableRangeChanged"}), String.format("'%s'", new Object[]{str}), String.valueOf(d), String.valueOf(d2));
+    public final void seekableRangeChanged(String providerId, double d, double d2) {
+        this.mobileSdk.setMetadata(String.format("'%s'", new Object[]{"seekableRangeChanged"}), String.format("'%s'", new Object[]{providerId}), String.valueOf(d), String.valueOf(d2));
     }
 
     @Override
-    public final void seeked(String str, double d) {
-        this.mobileSdk.setSource(String.format("'%s'", new Object[]{"seeked"}), String.format("'%s'", new Object[]{str}), String.valueOf(d));
+    public final void seeked(String providerId, double position) {
+        this.mobileSdk.setSource(String.format("'%s'", new Object[]{"seeked"}), String.format("'%s'", new Object[]{providerId}), String.valueOf(position));
     }
 
     @Override
-    public final void seeking(String str) {
-        this.mobileSdk.initPlayer(String.format("'%s'", new Object[]{"seeking"}), String.format("'%s'", new Object[]{str}));
+    public final void seeking(String providerId) {
+        this.mobileSdk.initPlayer(String.format("'%s'", new Object[]{"seeking"}), String.format("'%s'", new Object[]{providerId}));
     }
 
     @Override
-    public final void sendMetadata(String str, String str2) {
-        this.mobileSdk.setSource(String.format("'%s'", new Object[]{"metadata"}), String.format("'%s'", new Object[]{str}), str2);
+    public final void sendMetadata(String providerId, String metadata) {
+        this.mobileSdk.setSource(String.format("'%s'", new Object[]{"metadata"}), String.format("'%s'", new Object[]{providerId}), metadata);
     }
 
     @Override
-    public final void sendQualityLevels(String str, JSONArray jSONArray) {
-        this.mobileSdk.setMetadata(String.format("'%s'", new Object[]{"qualityLevels"}), String.format("'%s'", new Object[]{str}), jSONArray.toString(), "0");
+    public final void sendQualityLevels(String providerId, JSONArray levels) {
+        this.mobileSdk.setMetadata(String.format("'%s'", new Object[]{"qualityLevels"}), String.format("'%s'", new Object[]{providerId}), levels.toString(), "0");
     }
 
     @Override
-    public final void startTimers(String str) {
-        this.mobileSdk.initPlayer(String.format("'%s'", new Object[]{"startTimers"}), String.format("'%s'", new Object[]{str}));
+    public final void startTimers(String providerId) {
+        this.mobileSdk.initPlayer(String.format("'%s'", new Object[]{"startTimers"}), String.format("'%s'", new Object[]{providerId}));
     }
 
     @Override
-    public final void state(String str, PlayerStateName playbackState) {
-        this.mobileSdk.setSource(String.format("'%s'", new Object[]{"state"}), String.format("'%s'", new Object[]{str}), String.format("'%s'", new Object[]{playbackState.toString()}));
+    public final void state(String providerId, PlayerStateName playbackState) {
+        this.mobileSdk.setSource(String.format("'%s'", new Object[]{"state"}), String.format("'%s'", new Object[]{providerId}), String.format("'%s'", new Object[]{playbackState.toString()}));
     }
 
     @Override
-    public final void visualQuality(String str, boolean z, QualityLevel qualityLevel, String str2) {
-        String str3 = "visualQuality";
-        String str4 = "'%s'";
-        String event = String.format(str4, new Object[]{str3});
-        String id = String.format(str4, new Object[]{str});
-        String str5 = z ? "auto" : "manual";
-        this.mobileSdk.setSourceWithOptions(event, id, String.format("'%s'", new Object[]{str5}), this.serializer.toJson(qualityLevel).toString(), String.format(str4, new Object[]{str2}));
+    public final void visualQuality(String providerId, boolean auto, QualityLevel qualityLevel, String reason) {
+        String format = "'%s'";
+        String event = String.format(format, new Object[]{"visualQuality"});
+        String id = String.format(format, new Object[]{providerId});
+        String mode = auto ? "auto" : "manual";
+        this.mobileSdk.setSourceWithOptions(event, id, String.format(format, new Object[]{mode}), this.serializer.toJson(qualityLevel).toString(), String.format(format, new Object[]{reason}));
     }
 
     @Override
-    public final void volume(String str, float f) {
-        this.mobileSdk.setSource(String.format("'%s'", new Object[]{"volume"}), String.format("'%s'", new Object[]{str}), String.valueOf(f));
+    public final void volume(String providerId, float volume) {
+        this.mobileSdk.setSource(String.format("'%s'", new Object[]{"volume"}), String.format("'%s'", new Object[]{providerId}), String.valueOf(volume));
     }
 }

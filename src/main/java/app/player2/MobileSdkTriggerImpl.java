@@ -18,10 +18,10 @@ public final class MobileSdkTriggerImpl implements PlayerHost {
     }
 
     @Override
-    public final void loadSource(String str) {
+    public final void loadSource(String providerId) {
         String script = String.format("if (oldState !== 'buffering') { %s }",
                 "jwplayer.mobileSdk.trigger('stateChange', '%s', 'states.' + oldState.toUpperCase());");
-        runner.load(String.format(script, str), true, true);
+        runner.load(String.format(script, providerId), true, true);
     }
 
     @Override
@@ -40,9 +40,9 @@ public final class MobileSdkTriggerImpl implements PlayerHost {
     }
 
     @Override
-    public final void setMuted(boolean z) {
-        String str = ACTIONS[z ^ true ? 1 : 0];
-        runner.load(String.format(AppHelpers.concatTwo("var sharingPlugin = playerInstance.getPlugin('sharing');", "if (sharingPlugin) sharingPlugin.%s();"), new Object[]{str}), true, true);
+    public final void setMuted(boolean muted) {
+        String action = ACTIONS[muted ^ true ? 1 : 0];
+        runner.load(String.format(AppHelpers.concatTwo("var sharingPlugin = playerInstance.getPlugin('sharing');", "if (sharingPlugin) sharingPlugin.%s();"), new Object[]{action}), true, true);
     }
 
     @Override

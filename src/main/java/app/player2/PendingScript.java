@@ -7,9 +7,9 @@ public final class PendingScript {
     public final String script;
     public final SourceRequirement[] requirements;
 
-    public PendingScript(String str, boolean z, SourceRequirement... playerSourceRequirementArr) {
-        this.script = str;
-        this.requirements = playerSourceRequirementArr;
-        this.immediate = z;
+    public PendingScript(String script, boolean immediate, SourceRequirement... requirements) {
+        this.script = script;
+        this.requirements = requirements;
+        this.immediate = immediate;
     }
 }

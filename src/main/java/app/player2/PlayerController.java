@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Handler;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.lifecycle.Lifecycle;
@@ -127,46 +128,45 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
         public final List<CuesListener> listeners = new ArrayList<>();
     }
 
-    public PlayerController(Context context2, Lifecycle lifecycle2, Handler handler, WebView webView2, JWPlayerView jWPlayerView, PlayerConfig playerConfig, DiagnosticsBridge diagnosticsBridge, PlaybackEventSource playbackEventSource, AdEventSource adEventSource, EventDispatcher eventDispatcher2, PlaylistItemEventSource selectPlaylistItemEvent, PlayerStateEventSource playerStateEvents, PlayerEventSource playerEvent, CastEventSource castEventSource, PlayerState state, EventTracker eventTracker2, PayloadSerializer serializer2, AdsConfig adsConfig2, AdsProvider adsProvider2, PlayerSettings settings2, Experiment experiment2, PlayerContext hookManager, DurationLabels durationLabels2, WebScriptRunner webScriptRunner, MobileSdkTriggerImpl mobileSdkTriggerImpl, PlayerEventSink playerEventSink, PlaceholderState placeholderState, ProviderInfo providerInfo2, JsonMapper jsonOptionsReader, JsBridge jsBridge2, ControlsContainerView controlsContainerView, EndScreenController volumeStreamController, CastController castController2, ProviderSource source, ExoPlayerProvider exoPlayerProvider) {
-        this.context = context2;
-        this.lifecycle = lifecycle2;
+    public PlayerController(Context context, Lifecycle lifecycle, Handler handler, WebView webView, JWPlayerView jWPlayerView, PlayerConfig playerConfig, DiagnosticsBridge diagnosticsBridge, PlaybackEventSource playbackEventSource, AdEventSource adEventSource, EventDispatcher eventDispatcher, PlaylistItemEventSource selectPlaylistItemEvent, PlayerStateEventSource playerStateEvents, PlayerEventSource playerEvent, CastEventSource castEventSource, PlayerState state, EventTracker eventTracker, PayloadSerializer serializer, AdsConfig adsConfig, AdsProvider adsProvider, PlayerSettings settings, Experiment experiment, PlayerContext hookManager, DurationLabels durationLabels, WebScriptRunner webScriptRunner, MobileSdkTriggerImpl mobileSdkTriggerImpl, PlayerEventSink playerEventSink, PlaceholderState placeholderState, ProviderInfo providerInfo, JsonMapper jsonOptionsReader, JsBridge jsBridge, ControlsContainerView controlsContainerView, EndScreenController volumeStreamController, CastController castController, ProviderSource source, ExoPlayerProvider exoPlayerProvider) {
+        this.context = context;
+        this.lifecycle = lifecycle;
         this.mainHandler = handler;
-        this.webView = webView2;
+        this.webView = webView;
         this.playerView = jWPlayerView;
         this.diagnostics = diagnosticsBridge;
         this.playbackEvents = playbackEventSource;
-        this.eventDispatcher = eventDispatcher2;
+        this.eventDispatcher = eventDispatcher;
         this.eventSource = selectPlaylistItemEvent;
         this.stateEvents = playerStateEvents;
         this.eventHandler = playerEvent;
         this.playerState = state;
-        this.eventTracker = eventTracker2;
-        this.serializer = serializer2;
-        this.adsConfig = adsConfig2;
-        this.adsProvider = adsProvider2;
-        this.settings = settings2;
-        this.experiment = experiment2;
+        this.eventTracker = eventTracker;
+        this.serializer = serializer;
+        this.adsConfig = adsConfig;
+        this.adsProvider = adsProvider;
+        this.settings = settings;
+        this.experiment = experiment;
         this.playerContext = hookManager;
-        this.durationLabels = durationLabels2;
+        this.durationLabels = durationLabels;
         this.scriptRunner = webScriptRunner;
         this.mobileSdk = mobileSdkTriggerImpl;
         this.eventSink = playerEventSink;
         this.placeholder = placeholderState;
-        this.providerInfo = providerInfo2;
+        this.providerInfo = providerInfo;
         this.configReader = jsonOptionsReader;
-        this.jsBridge = jsBridge2;
+        this.jsBridge = jsBridge;
         this.controlsView = controlsContainerView;
         this.volumeController = volumeStreamController;
-        this.castController = castController2;
+        this.castController = castController;
         this.providerSource = source;
         this.exoProvider = exoPlayerProvider;
-        handler.post(() -> attachLifecycle(lifecycle2));
+        handler.post(() -> attachLifecycle(lifecycle));
         adEventSource.addListener(AdEventType.AD_BREAK_START, this);
         adEventSource.addListener(AdEventType.AD_BREAK_END, this);
         castEventSource.addListener(CastEventType.CAST, this);
         playerEvent.addListener(PlayerEventType.READY, this);
-        ImaAdController imaAdController = new ImaAdController(() -> lifecycle2, handler, eventDispatcher2);
-        this.imaController = imaAdController;
+        this.imaController = new ImaAdController(() -> lifecycle, handler, eventDispatcher);
         if (playerConfig.getTracks() != null) {
             configure(playerConfig);
         }
@@ -180,16 +180,16 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
         this.webView.onPause();
     }
 
-    private void attachLifecycle(Lifecycle lifecycle2) {
-        this.lifecycleObserver = new PrivateLifecycleObserverWpw(lifecycle2, this);
+    private void attachLifecycle(Lifecycle lifecycle) {
+        this.lifecycleObserver = new PrivateLifecycleObserverWpw(lifecycle, this);
     }
 
-    private void evaluateWhenReady(String str, SourceRequirement... requirementArr) {
+    private void evaluateWhenReady(String script, SourceRequirement... requirements) {
         WebScriptRunner runner = this.scriptRunner;
         if (runner.checker == null) {
-            runner.deferred.pendingScript = new PendingScript(str, true, requirementArr);
+            runner.deferred.pendingScript = new PendingScript(script, true, requirements);
         } else {
-            runner.load(str, true, false, requirementArr);
+            runner.load(script, true, false, requirements);
         }
     }
 
@@ -199,24 +199,24 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
 
     public final void rewind() {
         PlayerState state = this.playerState;
-        double d = state.duration;
-        double d2 = state.position - 15.0d;
-        if (d < 0.0d) {
-            seekTo(d2 <= 0.0d ? d2 : d);
+        double duration = state.duration;
+        double target = state.position - 15.0d;
+        if (duration < 0.0d) {
+            seekTo(target <= 0.0d ? target : duration);
             return;
         }
-        seekTo(!(d2 >= 0.0d) ? 0.0d : d2);
+        seekTo(!(target >= 0.0d) ? 0.0d : target);
     }
 
     public final void fastForward() {
         PlayerState state = this.playerState;
-        double d = state.duration;
-        double d2 = state.position + 15.0d;
-        if (d < 0.0d) {
-            seekTo(d2 <= 0.0d ? d2 : 0.0d);
+        double duration = state.duration;
+        double target = state.position + 15.0d;
+        if (duration < 0.0d) {
+            seekTo(target <= 0.0d ? target : 0.0d);
             return;
         }
-        seekTo(!(d2 >= 0.0d) ? 0.0d : d2);
+        seekTo(!(target >= 0.0d) ? 0.0d : target);
     }
 
     @Override
@@ -225,25 +225,25 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
     }
 
     @Override
-    public final void seekTo(double d) {
+    public final void seekTo(double position) {
         if (!this.adBreakActive) {
-            double d2 = this.playerState.duration;
-            d = d2 < 0.0d ? Math.max(d, d2) : Math.min(d, d2);
-            this.mobileSdk.getPlayerEvents().onDurationChanged(d);
+            double duration = this.playerState.duration;
+            position = duration < 0.0d ? Math.max(position, duration) : Math.min(position, duration);
+            this.mobileSdk.getPlayerEvents().onDurationChanged(position);
         }
     }
 
     @Override
-    public final void setCues(List<Cue2> list) {
-        if (!list.isEmpty()) {
-            this.mobileSdk.getPlayerEvents().onTracksChanged(list);
+    public final void setCues(List<Cue2> cues) {
+        if (!cues.isEmpty()) {
+            this.mobileSdk.getPlayerEvents().onTracksChanged(cues);
         }
     }
 
     @Override
-    public final void setFullscreen(boolean z) {
-        this.eventTracker.trackFullscreen(z);
-        this.mobileSdk.getPlayerEvents().onPropertyChanged("fullscreen", z);
+    public final void setFullscreen(boolean fullscreen) {
+        this.eventTracker.trackFullscreen(fullscreen);
+        this.mobileSdk.getPlayerEvents().onPropertyChanged("fullscreen", fullscreen);
     }
 
     @Override
@@ -261,10 +261,10 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
 
     public final void configure(PlayerConfig playerConfig) {
         PlayerConfig.PlayerConfigBuilder playerConfigBuilder = new PlayerConfig.PlayerConfigBuilder(playerConfig);
-        CastController castController2 = this.castController;
+        CastController castController = this.castController;
         boolean casting;
-        if (castController2 != null) {
-            CastSession currentCastSession = castController2.castManager.castContext.getSessionManager().getCurrentCastSession();
+        if (castController != null) {
+            CastSession currentCastSession = castController.castManager.castContext.getSessionManager().getCurrentCastSession();
             casting = currentCastSession != null && !currentCastSession.isDisconnected();
         } else {
             casting = false;
@@ -272,17 +272,17 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
         if (casting) {
             playerConfigBuilder.setMaxBitrate(this.castController.remotePlayer.getMaxBitrate());
         }
-        PlayerConfig build = playerConfigBuilder.build();
-        SourceRequirement[] requirements = SourceRequirements.fromConfig(build);
+        PlayerConfig config = playerConfigBuilder.build();
+        SourceRequirement[] requirements = SourceRequirements.fromConfig(config);
         this.scriptRunner.ready = false;
         this.adBreakActive = false;
         this.providerPending = false;
-        this.playerState.config = build;
+        this.playerState.config = config;
         ((ExoPlayerProvider) this.providerSource.getProvider()).stop();
         this.playerState.reset();
         this.volumeController.endScreen = null;
-        if (build.getEndScreen() != null) {
-            this.volumeController.applyEndScreen(build.getEndScreen());
+        if (config.getEndScreen() != null) {
+            this.volumeController.applyEndScreen(config.getEndScreen());
         }
         OptionalModule ima = OptionalModule.IMA;
         if (!ima.available) {
@@ -295,11 +295,11 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
         }
         boolean chromecastAvailable = chromecast.available;
         if (imaAvailable) {
-            build = ImaConfigConverter.convert(build);
+            config = ImaConfigConverter.convert(config);
         }
-        String script = AppHelpers.concatTwo("playerInstance.setup(" + SetupScriptBuilder.build(build, this.adsConfig, this.playerContext, this.durationLabels, this.configReader, imaAvailable, chromecastAvailable) + ");",
+        String script = AppHelpers.concatTwo("playerInstance.setup(" + SetupScriptBuilder.build(config, this.adsConfig, this.playerContext, this.durationLabels, this.configReader, imaAvailable, chromecastAvailable) + ");",
                 "vpaidAdSkipWorkaround.registerCallback();");
-        this.eventHandler.dispatch(PlayerEventType.SETUP, new SetupEvent(this.playerView.getPlayer(), build));
+        this.eventHandler.dispatch(PlayerEventType.SETUP, new SetupEvent(this.playerView.getPlayer(), config));
         evaluateWhenReady(script, requirements);
     }
 
@@ -313,13 +313,13 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
         return this.playerState.config;
     }
 
-    public final void selectPlaylistItem(MediaItem2 item, int i, int i2) {
+    public final void selectPlaylistItem(MediaItem2 item, int index, int position) {
         // The playlist's item becomes the one config track the page loads
         MediaItem mediaItem = new MediaItem.MediaItemBuilder().url(item.getFile()).label(item.getTitle()).build();
-        this.volumeController.tracker.trackSelection(i2, mediaItem, i, this.volumeController.feedId, this.volumeController.feedInstanceId);
-        ArrayList<MediaItem> arrayList = new ArrayList<>();
-        arrayList.add(mediaItem);
-        this.playerState.config = new PlayerConfig.PlayerConfigBuilder().setTracks(arrayList).setEndScreen(this.volumeController.endScreen).build();
+        this.volumeController.tracker.trackSelection(position, mediaItem, index, this.volumeController.feedId, this.volumeController.feedInstanceId);
+        ArrayList<MediaItem> tracks = new ArrayList<>();
+        tracks.add(mediaItem);
+        this.playerState.config = new PlayerConfig.PlayerConfigBuilder().setTracks(tracks).setEndScreen(this.volumeController.endScreen).build();
         this.mobileSdk.getPlayerEvents().onError(MediaItemSerializer.getInstance().toJson(mediaItem).toString());
         this.mobileSdk.getPlayerEvents().onReady();
     }
@@ -338,7 +338,7 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
     @Override
     public final void onReady(ReadyEvent readyEvent) {
         this.scriptRunner.ready = true;
-        this.controlsView.setVisibility(0);
+        this.controlsView.setVisibility(View.VISIBLE);
         DeferredScripts deferredScripts = this.scriptRunner.deferred;
         Iterator<PendingScript> it = deferredScripts.deferredScripts.iterator();
         while (it.hasNext()) {
@@ -346,9 +346,9 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
             deferredScripts.runner.load(pendingScript.script, pendingScript.immediate, true, pendingScript.requirements);
         }
         deferredScripts.deferredScripts.clear();
-        Context context2 = this.context;
-        if (context2 instanceof Activity) {
-            this.settings.setScreenInfo(ScreenInfo.describe(ScreenInfo.measure((Activity) context2)));
+        Context context = this.context;
+        if (context instanceof Activity) {
+            this.settings.setScreenInfo(ScreenInfo.describe(ScreenInfo.measure((Activity) context)));
         }
         if (this.adManager == null) {
             this.adManager = new AdManager(this.context, this.lifecycle, this.mainHandler, this.settings);
@@ -360,12 +360,12 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
             networkType = 0;
         } else {
             int type = activeNetworkInfo.getType();
-            if (type == 0) {
+            if (type == ConnectivityManager.TYPE_MOBILE) {
                 networkType = 2;
-            } else if (type == 1) {
+            } else if (type == ConnectivityManager.TYPE_WIFI) {
                 networkType = 3;
             } else {
-                networkType = (type == 4 || type == 5) ? 2 : 1;
+                networkType = (type == ConnectivityManager.TYPE_MOBILE_DUN || type == ConnectivityManager.TYPE_MOBILE_HIPRI) ? 2 : 1;
             }
         }
         if (networkType == 1) {
@@ -377,28 +377,28 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
         } else {
             this.settings.setNetworkType(1);
         }
-        Experiment experiment2 = this.experiment;
-        if (experiment2 != null) {
-            experiment2.reporter.report("se");
+        Experiment experiment = this.experiment;
+        if (experiment != null) {
+            experiment.reporter.report("se");
         }
     }
 
     public final void onHostPause() {
-        boolean z = true;
+        boolean pauseWebView = true;
         this.resumeOnForeground = true;
         this.stateBeforePause = this.playerState.state;
         if (!(this.webView == null || this.pictureInPicture == null)) {
             Activity activity = this.pictureInPicture.activity;
             if (activity == null || !(Build.VERSION.SDK_INT >= 26)) {
-                z = true;
+                pauseWebView = true;
             } else {
                 if (!activity.isInPictureInPictureMode()) {
-                    z = true;
+                    pauseWebView = true;
                 } else {
-                    z = false;
+                    pauseWebView = false;
                 }
             }
-            if (z) {
+            if (pauseWebView) {
                 this.mainHandler.post(() -> onPauseWebView());
             }
         }
@@ -408,9 +408,9 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
             if (pictureInPictureController == null) {
                 this.mobileSdk.getPlayerEvents().onPause();
             } else {
-                Activity activity2 = pictureInPictureController.activity;
-                boolean z2 = Build.VERSION.SDK_INT >= 26;
-                if (activity2 == null || !z2 ? true : !activity2.isInPictureInPictureMode()) {
+                Activity activity = pictureInPictureController.activity;
+                boolean pipSupported = Build.VERSION.SDK_INT >= 26;
+                if (activity == null || !pipSupported ? true : !activity.isInPictureInPictureMode()) {
                     this.mobileSdk.getPlayerEvents().onPause();
                 }
             }

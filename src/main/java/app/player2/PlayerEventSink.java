@@ -6,31 +6,31 @@ import app.player.media.quality.QualityLevel;
 import org.json.JSONArray;
 
 public interface PlayerEventSink {
-    void audioTracks(String str, JSONArray jSONArray, int i);
+    void audioTracks(String providerId, JSONArray tracks, int currentIndex);
 
-    void error(String str, ErrorCode errorCode, int i, int i2);
+    void error(String providerId, ErrorCode errorCode, int code, int errorId);
 
-    void itemLoaded(String str);
+    void itemLoaded(String providerId);
 
-    void playbackRateChanged(String str, float f);
+    void playbackRateChanged(String providerId, float rate);
 
-    void qualityChanged(String str, JSONArray jSONArray, int i);
+    void qualityChanged(String providerId, JSONArray levels, int currentIndex);
 
-    void seekableRangeChanged(String str, double d, double d2);
+    void seekableRangeChanged(String providerId, double d, double d2);
 
-    void seeked(String str, double d);
+    void seeked(String providerId, double position);
 
-    void seeking(String str);
+    void seeking(String providerId);
 
-    void sendMetadata(String str, String str2);
+    void sendMetadata(String providerId, String metadata);
 
-    void sendQualityLevels(String str, JSONArray jSONArray);
+    void sendQualityLevels(String providerId, JSONArray levels);
 
-    void startTimers(String str);
+    void startTimers(String providerId);
 
-    void state(String str, PlayerStateName playbackState);
+    void state(String providerId, PlayerStateName playbackState);
 
-    void visualQuality(String str, boolean z, QualityLevel qualityLevel, String str2);
+    void visualQuality(String providerId, boolean auto, QualityLevel qualityLevel, String reason);
 
-    void volume(String str, float f);
+    void volume(String providerId, float volume);
 }

@@ -20,41 +20,41 @@ public class PlayerScriptApiImpl implements PlayerEvents {
     }
 
     @Override
-    public final void onDurationChanged(double d) {
-        webBridge.load(String.format("playerInstance.%s", new Object[]{String.format("%s(%s);", new Object[]{"seek", Double.valueOf(d)})}), true, true);
+    public final void onDurationChanged(double position) {
+        webBridge.load(String.format("playerInstance.%s", new Object[]{String.format("%s(%s);", new Object[]{"seek", Double.valueOf(position)})}), true, true);
     }
 
     @Override
-    public final void onVolumeChanged(float f) {
+    public final void onVolumeChanged(float rate) {
         String name = "setPlaybackRate";
-        webBridge.load(String.format("playerInstance.%s", new Object[]{String.format("%s(%s);", new Object[]{name, Float.valueOf(f)})}), true, true);
+        webBridge.load(String.format("playerInstance.%s", new Object[]{String.format("%s(%s);", new Object[]{name, Float.valueOf(rate)})}), true, true);
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onError(String item) {
         String name = "load";
-        webBridge.load(String.format("playerInstance.%s", new Object[]{String.format("%s(%s)", new Object[]{name, str})}), true, true);
+        webBridge.load(String.format("playerInstance.%s", new Object[]{String.format("%s(%s)", new Object[]{name, item})}), true, true);
     }
 
     @Override
-    public final void onSourceChanged(String str1, String str2) {
+    public final void onSourceChanged(String event, String payload) {
         StringBuilder sb = new StringBuilder("playerInstance.plugins.related.trigger('");
-        sb.append(str1);
+        sb.append(event);
         sb.append("',");
-        sb.append(str2);
+        sb.append(payload);
         sb.append(");");
         webBridge.load(sb.toString(), true, true);
     }
 
     @Override
-    public final void onPropertyChanged(String str, boolean z) {
-        webBridge.load(String.format("playerInstance.%s", new Object[]{String.format("set('%s', %s);", new Object[]{str, Boolean.valueOf(z)})}), true, true);
+    public final void onPropertyChanged(String property, boolean value) {
+        webBridge.load(String.format("playerInstance.%s", new Object[]{String.format("set('%s', %s);", new Object[]{property, Boolean.valueOf(value)})}), true, true);
     }
 
     @Override
-    public final void onTracksChanged(List<Cue2> list) {
+    public final void onTracksChanged(List<Cue2> cues) {
         String name = "setCues";
-        webBridge.load(String.format("playerInstance.%s", new Object[]{String.format("%s(%s);", new Object[]{name, new CueSerializer().toJsonArray(list).toString()})}), true, true);
+        webBridge.load(String.format("playerInstance.%s", new Object[]{String.format("%s(%s);", new Object[]{name, new CueSerializer().toJsonArray(cues).toString()})}), true, true);
     }
 
     @Override
@@ -64,14 +64,14 @@ public class PlayerScriptApiImpl implements PlayerEvents {
     }
 
     @Override
-    public final void onBuffering(String str) {
-        String str2;
-        if (str != null) {
-            str2 = String.format("resolvePromiseWithReplacement(%s)", new Object[]{str});
+    public final void onBuffering(String replacement) {
+        String script;
+        if (replacement != null) {
+            script = String.format("resolvePromiseWithReplacement(%s)", new Object[]{replacement});
         } else {
-            str2 = String.format("resolvePromise()", new Object[0]);
+            script = String.format("resolvePromise()", new Object[0]);
         }
-        webBridge.load(str2, true, true);
+        webBridge.load(script, true, true);
     }
 
     @Override

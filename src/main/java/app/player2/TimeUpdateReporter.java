@@ -84,8 +84,7 @@ public final class TimeUpdateReporter implements SetupListener, AdStartListener,
       }
 
       if (timeUpdate != null) {
-        TimeEventListener[] arr$ = listeners;
-        for (TimeEventListener listener : arr$) {
+        for (TimeEventListener listener : listeners) {
           listener.onEvent(TimeEventType.TIME, timeUpdate);
         }
       }

@@ -2,6 +2,7 @@ package app.player2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.media.AudioManager;
 
 import app.player.events.BeforePlayEvent;
 import app.player.events.CompleteEvent;
@@ -17,8 +18,8 @@ import app.player2.events.types.PlaybackEventType;
 public final class VolumeStreamController implements BeforePlayListener, CompleteListener, ErrorListener {
     private Context context;
 
-    public VolumeStreamController(Context context2, PlaybackEventSource playbackEventSource, AdEventSource adEventSource) {
-        this.context = context2;
+    public VolumeStreamController(Context context, PlaybackEventSource playbackEventSource, AdEventSource adEventSource) {
+        this.context = context;
         adEventSource.addListener(AdEventType.BEFORE_PLAY, this);
         playbackEventSource.addListener(PlaybackEventType.COMPLETE, this);
         playbackEventSource.addListener(PlaybackEventType.PAUSE, this);
@@ -26,25 +27,25 @@ public final class VolumeStreamController implements BeforePlayListener, Complet
 
     @Override
     public final void onBeforePlay(BeforePlayEvent beforePlayEvent) {
-        Context context2 = this.context;
-        if (context2 instanceof Activity) {
-            ((Activity) context2).setVolumeControlStream(3);
+        Context context = this.context;
+        if (context instanceof Activity) {
+            ((Activity) context).setVolumeControlStream(AudioManager.STREAM_MUSIC);
         }
     }
 
     @Override
     public final void onComplete(CompleteEvent completeEvent) {
-        Context context2 = this.context;
-        if (context2 instanceof Activity) {
-            ((Activity) context2).setVolumeControlStream(Integer.MIN_VALUE);
+        Context context = this.context;
+        if (context instanceof Activity) {
+            ((Activity) context).setVolumeControlStream(Integer.MIN_VALUE);
         }
     }
 
     @Override
     public final void onPause(PauseEvent pauseEvent) {
-        Context context2 = this.context;
-        if (context2 instanceof Activity) {
-            ((Activity) context2).setVolumeControlStream(Integer.MIN_VALUE);
+        Context context = this.context;
+        if (context instanceof Activity) {
+            ((Activity) context).setVolumeControlStream(Integer.MIN_VALUE);
         }
     }
 }

@@ -18,23 +18,23 @@ public final class WebScriptRunner extends MediaLoader {
     public boolean ready;
     private final WebView webView;
 
-    public WebScriptRunner(Context context2, WebView webView2) {
-        this.context = context2;
-        this.webView = webView2;
+    public WebScriptRunner(Context context, WebView webView) {
+        this.context = context;
+        this.webView = webView;
         this.handler = new Handler(Looper.getMainLooper());
         this.deferred = new DeferredScripts(this);
     }
 
-    private void evaluate(boolean z, String str) {
-        this.webView.evaluateJavascript(str, null);
+    private void evaluate(boolean oneSided, String script) {
+        this.webView.evaluateJavascript(script, null);
     }
 
     @Override
-    public final void load(String execScript, boolean oneSided, boolean canDefer, SourceRequirement... requirementArr) {
+    public final void load(String execScript, boolean oneSided, boolean canDefer, SourceRequirement... requirements) {
         if (this.ready || !canDefer) {
             SupportLevel supportLevel = this.checker.supportLevel;
             if (supportLevel != SupportLevel.INVALID) {
-                for (SourceRequirement requirement : requirementArr) {
+                for (SourceRequirement requirement : requirements) {
                     if (!SourceRequirements.isSatisfied(this.context, requirement, supportLevel)) {
                         return;
                     }
@@ -42,7 +42,7 @@ public final class WebScriptRunner extends MediaLoader {
             }
             this.handler.post(() -> evaluate(oneSided, execScript));
         } else {
-            this.deferred.deferredScripts.add(new PendingScript(execScript, oneSided, requirementArr));
+            this.deferred.deferredScripts.add(new PendingScript(execScript, oneSided, requirements));
         }
     }
 }

@@ -107,12 +107,12 @@ public class MediaSessionBridge implements
     }
 
     private void updateMetadata(final PlaylistItem item) {
-        MediaMetadataCompat m = new MediaMetadataCompat.Builder()
+        MediaMetadataCompat metadata = new MediaMetadataCompat.Builder()
                 .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, item.getTitle())
                 .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, item.getDescription())
                 .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, item.getMediaId()).build();
 
-        session.setMetadata(m);
+        session.setMetadata(metadata);
 
         // A load still running for the previous item is cancelled before the next one starts, so
         // only one task is ever tracked.
@@ -161,17 +161,17 @@ public class MediaSessionBridge implements
         }
     }
 
-    public void updateArtwork(final Bitmap b) {
+    public void updateArtwork(final Bitmap bitmap) {
         // Artwork that arrives after release is dropped.
         if (session != null) {
             // Retrieve the current metadata, so the bitmap can be inserted. If it's not set, it can be
             // created.
-            MediaMetadataCompat m = session.getController().getMetadata();
-            MediaMetadataCompat.Builder builder = (m == null)
+            MediaMetadataCompat current = session.getController().getMetadata();
+            MediaMetadataCompat.Builder builder = (current == null)
                     ? new MediaMetadataCompat.Builder()
-                    : new MediaMetadataCompat.Builder(m);
+                    : new MediaMetadataCompat.Builder(current);
 
-            session.setMetadata(builder.putBitmap(MediaMetadataCompat.METADATA_KEY_ART, b).build());
+            session.setMetadata(builder.putBitmap(MediaMetadataCompat.METADATA_KEY_ART, bitmap).build());
         }
     }
 
@@ -235,7 +235,7 @@ public class MediaSessionBridge implements
 
     @Override
     public void onAdSkipped(AdSkippedEvent event) {
-        session.setFlags(3);
+        session.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
     }
 
     @Override
@@ -245,12 +245,12 @@ public class MediaSessionBridge implements
 
     @Override
     public void onAdError(AdErrorEvent event) {
-        session.setFlags(3);
+        session.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
     }
 
     @Override
     public void onAdComplete(AdCompleteEvent event) {
-        session.setFlags(3);
+        session.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
     }
 
     @Override

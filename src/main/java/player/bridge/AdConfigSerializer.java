@@ -15,8 +15,8 @@ import org.json.JSONObject;
  * Builds an AdConfig from JSON. Which constructor is used depends on the keys present.
  */
 public class AdConfigSerializer {
-    public AdConfig fromString(String str) throws JSONException {
-        return fromJson(new JSONObject(str));
+    public AdConfig fromString(String jsonText) throws JSONException {
+        return fromJson(new JSONObject(jsonText));
     }
 
     public AdConfig fromJson(JSONObject json) throws JSONException {

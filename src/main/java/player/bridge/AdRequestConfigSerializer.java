@@ -10,8 +10,8 @@ public class AdRequestConfigSerializer {
 
     }
 
-    public AdRequestConfig fromString(String str) throws JSONException {
-        return fromJson(new JSONObject(str));
+    public AdRequestConfig fromString(String jsonText) throws JSONException {
+        return fromJson(new JSONObject(jsonText));
     }
 
     public AdRequestConfig fromJson(JSONObject json) throws JSONException {

@@ -20,8 +20,8 @@ public class AudioTrackSerializer {
     public static final String DEFAULT_TRACK = "defaulttrack";
     public static final String AUTO_SELECT = "autoselect";
 
-    public List<AudioTrack2> listFromString(String str) throws JSONException {
-        return str == null ? null : listFromArray(new JSONArray(str));
+    public List<AudioTrack2> listFromString(String jsonText) throws JSONException {
+        return jsonText == null ? null : listFromArray(new JSONArray(jsonText));
     }
 
     /**
@@ -41,8 +41,8 @@ public class AudioTrackSerializer {
         return list;
     }
 
-    public AudioTrack2 fromString(String str) throws JSONException {
-        return str == null ? null : fromJson(new JSONObject(str));
+    public AudioTrack2 fromString(String jsonText) throws JSONException {
+        return jsonText == null ? null : fromJson(new JSONObject(jsonText));
     }
 
     public AudioTrack2 fromJson(JSONObject json) throws JSONException {

@@ -21,11 +21,11 @@ public class CaptionTrackSerializer {
     public static final String TRACKS = "tracks";
 
     // Accepts either an object holding a "tracks" array or a bare array.
-    public List<CaptionTrack> listFromString(String str) {
+    public List<CaptionTrack> listFromString(String jsonText) {
         JSONArray jsonArray = null;
         JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(str);
+            jsonObject = new JSONObject(jsonText);
             jsonArray = jsonObject.optJSONArray(TRACKS);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -35,7 +35,7 @@ public class CaptionTrackSerializer {
         // without "tracks" yields null, not an empty list.
         if (jsonObject == null) {
             try {
-                jsonArray = new JSONArray(str);
+                jsonArray = new JSONArray(jsonText);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -71,15 +71,15 @@ public class CaptionTrackSerializer {
         }
 
         JSONArray jsonArray = new JSONArray();
-        for (CaptionTrack tracks2 : tracks) {
-            jsonArray.put(toJson(tracks2));
+        for (CaptionTrack track : tracks) {
+            jsonArray.put(toJson(track));
         }
 
         return jsonArray;
     }
 
-    public CaptionTrack fromString(String str) throws JSONException {
-        return fromJson(new JSONObject(str));
+    public CaptionTrack fromString(String jsonText) throws JSONException {
+        return fromJson(new JSONObject(jsonText));
     }
 
     /**

@@ -20,8 +20,8 @@ public class EndScreenJsonConverter {
         return json;
     }
 
-    public EndScreenConfig fromJson(String str) throws JSONException {
-        JSONObject json = new JSONObject(str);
+    public EndScreenConfig fromJson(String jsonText) throws JSONException {
+        JSONObject json = new JSONObject(jsonText);
         return new EndScreenConfig.EndScreenConfigBuilder()
                 .setNextUpText(json.optString("nextUpText", null))
                 .setCountdownSeconds(json.has("countdownSeconds") ? json.getInt("countdownSeconds") : null)

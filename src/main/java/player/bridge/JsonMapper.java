@@ -54,10 +54,10 @@ public class JsonMapper {
         return json;
     }
 
-    public PlayerConfig fromJson(String str) {
+    public PlayerConfig fromJson(String jsonText) {
         PlayerConfig.PlayerConfigBuilder builder = new PlayerConfig.PlayerConfigBuilder();
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(jsonText);
             builder.setLooping(json.has("looping") ? json.getBoolean("looping") : null)
                     .setAutoplay(json.has("autoplay") ? json.getBoolean("autoplay") : null)
                     .setStartOffset(json.has("startOffset") ? json.getInt("startOffset") : null)

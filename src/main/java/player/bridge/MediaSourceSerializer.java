@@ -32,8 +32,8 @@ public class MediaSourceSerializer {
         return type != null ? type.toString().toLowerCase(Locale.US) : null;
     }
 
-    public List<MediaSource2> listFromString(String str) throws JSONException {
-        return str == null ? null : listFromArray(new JSONArray(str));
+    public List<MediaSource2> listFromString(String jsonText) throws JSONException {
+        return jsonText == null ? null : listFromArray(new JSONArray(jsonText));
     }
 
     /**
@@ -52,8 +52,8 @@ public class MediaSourceSerializer {
         return list;
     }
 
-    public MediaSource2 fromString(String str) throws JSONException {
-        return fromJson(new JSONObject(str));
+    public MediaSource2 fromString(String jsonText) throws JSONException {
+        return fromJson(new JSONObject(jsonText));
     }
 
     public MediaSource2 fromJson(JSONObject json) throws JSONException {

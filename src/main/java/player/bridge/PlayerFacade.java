@@ -320,9 +320,9 @@ public final class PlayerFacade implements Player2 {
      * 1234.568.
      */
     @Override
-    public final void seekTo(double v) {
+    public final void seekTo(double time) {
         PlayerController core = playerCore;
-        float position = (float) v;
+        float position = (float) time;
         core.mobileSdk.getPlayerEvents().onDurationChanged(position);
         // Forward to the cast device while a cast session is connected.
         CastController castController = core.castController;
@@ -338,9 +338,9 @@ public final class PlayerFacade implements Player2 {
      * Stores the flag on the auto-hide controller before applying it with setEnabled.
      */
     @Override
-    public final void setLooping(boolean v) {
-        autoHideController.seeking = v;
-        autoHideController.applySeeking(v);
+    public final void setLooping(boolean looping) {
+        autoHideController.seeking = looping;
+        autoHideController.applySeeking(looping);
     }
 
     @Override
@@ -353,12 +353,12 @@ public final class PlayerFacade implements Player2 {
      * stored in the player state.
      */
     @Override
-    public final void setMuted(boolean v) {
-        secondaryControls.menuConfig.setEnabled(v);
-        if (v) {
+    public final void setMuted(boolean muted) {
+        secondaryControls.menuConfig.setEnabled(muted);
+        if (muted) {
             secondaryControls.showMenusIfPlaying();
         }
-        playerState.muted = v;
+        playerState.muted = muted;
     }
 
     @Override
@@ -395,8 +395,8 @@ public final class PlayerFacade implements Player2 {
     }
 
     @Override
-    public final void setFullscreen(boolean v) {
-        pipHost.setFullscreen(v);
+    public final void setFullscreen(boolean fullscreen) {
+        pipHost.setFullscreen(fullscreen);
     }
 
     @Override
@@ -410,8 +410,8 @@ public final class PlayerFacade implements Player2 {
     }
 
     @Override
-    public final void setPlaybackRate(double v) {
-        playerCore.mobileSdk.getPlayerEvents().onVolumeChanged((float) v);
+    public final void setPlaybackRate(double rate) {
+        playerCore.mobileSdk.getPlayerEvents().onVolumeChanged((float) rate);
     }
 
     @Override
@@ -824,8 +824,8 @@ public final class PlayerFacade implements Player2 {
     public final boolean isSelectable(PlaybackSource payload, PlayerEvent2... events) {
         boolean flag = true;
         for (PlayerEvent2 e : events) {
-            boolean flag2 = selectTrack(e, payload);
-            flag = flag2 && flag;
+            boolean selected = selectTrack(e, payload);
+            flag = selected && flag;
         }
         return flag;
     }
@@ -854,8 +854,8 @@ public final class PlayerFacade implements Player2 {
     public final boolean canPlay(PlaybackSource payload, PlayerEvent2... events) {
         boolean flag = true;
         for (PlayerEvent2 e : events) {
-            boolean flag2 = canSelectTrack(e, payload);
-            flag = flag2 && flag;
+            boolean canSelect = canSelectTrack(e, payload);
+            flag = canSelect && flag;
         }
         return flag;
     }
@@ -865,14 +865,14 @@ public final class PlayerFacade implements Player2 {
      * flag only reaches analytics, and only when an analytics object is set.
      */
     @Override
-    public final void setControlsVisibility(boolean v, boolean v2) {
+    public final void setControlsVisibility(boolean fullscreen, boolean visible) {
         AnalyticsPlugin analytics = eventSink.playerAnalytics;
         if (analytics != null) {
-            analytics.setVisible(v2);
+            analytics.setVisible(visible);
         }
         PlayerController core = playerCore;
-        core.eventTracker.trackFullscreen(v);
-        core.mobileSdk.getPlayerEvents().onPropertyChanged("fullscreen", v);
+        core.eventTracker.trackFullscreen(fullscreen);
+        core.mobileSdk.getPlayerEvents().onPropertyChanged("fullscreen", fullscreen);
     }
 
     @Override
@@ -971,10 +971,10 @@ public final class PlayerFacade implements Player2 {
      * events[i] throws ArrayIndexOutOfBoundsException.
      */
     @Override
-    public final void selectSource(PlaybackSource v) {
+    public final void selectSource(PlaybackSource source) {
         PlayerEvent2[] events = PlayerEvent2.values();
         for (int i = 0; i < 67; i++) {
-            selectTrack(events[i], v);
+            selectTrack(events[i], source);
         }
     }
 

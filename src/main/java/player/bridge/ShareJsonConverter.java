@@ -24,8 +24,8 @@ public class ShareJsonConverter {
         return json;
     }
 
-    public ShareConfig fromJson(String str) throws JSONException {
-        JSONObject json = new JSONObject(str);
+    public ShareConfig fromJson(String jsonText) throws JSONException {
+        JSONObject json = new JSONObject(jsonText);
         List<String> targets = null;
         JSONArray array = json.optJSONArray("targets");
         if (array != null) {

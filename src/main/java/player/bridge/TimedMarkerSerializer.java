@@ -18,8 +18,8 @@ public class TimedMarkerSerializer {
     public static final String END_TIME = "endTime";
     public static final String ID = "id";
 
-    public List<MessagePayload> listFromString(String str) throws JSONException {
-        return str == null ? null : listFromArray(new JSONArray(str));
+    public List<MessagePayload> listFromString(String jsonText) throws JSONException {
+        return jsonText == null ? null : listFromArray(new JSONArray(jsonText));
     }
 
     /**
@@ -39,8 +39,8 @@ public class TimedMarkerSerializer {
         }
     }
 
-    public MessagePayload fromString(String str) throws JSONException {
-        return str == null ? null : this.fromJson(new JSONObject(str));
+    public MessagePayload fromString(String jsonText) throws JSONException {
+        return jsonText == null ? null : this.fromJson(new JSONObject(jsonText));
     }
 
     public MessagePayload fromJson(JSONObject json) throws JSONException {

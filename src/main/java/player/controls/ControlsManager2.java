@@ -85,17 +85,17 @@ public final class ControlsManager2 {
     private SessionManager castSessionManager;
     private MediaRouter castContext;
 
-    public ControlsManager2(DurationLabels durationLabels, PlayerStateTracker playerStateTracker, Flags flags, EventSources eventSources, EventSources eventSources2, PlayerController playerController, Handler handler, AutoHideController autoHideController, ArrayList<Player2.ReadyListener> arrayList, ThumbnailProvider thumbnailProvider, MediaRouter castContext, SessionManager sessionManager, SeekRangeEventSource connectionEventSource, SubtitleController subtitleController, PlaybackCallback playbackCallback, QualitySelector analyticsTracker, AudioTrackSelector audioTrackSink, WebBridge gestureSource, PlaylistController qualitySelector) {
+    public ControlsManager2(DurationLabels durationLabels, PlayerStateTracker playerStateTracker, Flags flags, EventSources eventSources, EventSources secondaryEventSources, PlayerController playerController, Handler handler, AutoHideController autoHideController, ArrayList<Player2.ReadyListener> controlBarListeners, ThumbnailProvider thumbnailProvider, MediaRouter castContext, SessionManager sessionManager, SeekRangeEventSource connectionEventSource, SubtitleController subtitleController, PlaybackCallback playbackCallback, QualitySelector analyticsTracker, AudioTrackSelector audioTrackSink, WebBridge gestureSource, PlaylistController qualitySelector) {
         this.context = durationLabels;
         this.playerState = playerStateTracker;
         this.menuConfig = flags;
         this.components = eventSources;
-        this.secondaryComponents = eventSources2;
+        this.secondaryComponents = secondaryEventSources;
         this.player = playerController;
         this.viewState = playbackCallback;
         this.handler = handler;
         this.autoHideController = autoHideController;
-        this.controlBarList = arrayList;
+        this.controlBarList = controlBarListeners;
         this.castSessionManager = sessionManager;
         this.playbackSettings = connectionEventSource;
         this.progressState = subtitleController;
@@ -105,7 +105,6 @@ public final class ControlsManager2 {
         this.qualitySelector = qualitySelector;
         this.castController = thumbnailProvider;
         this.castContext = castContext;
-        final ControlsManager2 helper = this;
         // The menus map stays empty until this posted task runs on the handler's thread, so
         // nothing may read it during construction. Handler runs messages posted for the same time
         // in posting order, so a later post through this handler, such as the one in
@@ -113,7 +112,7 @@ public final class ControlsManager2 {
         this.handler.post(new Runnable() {
             @Override
             public final void run() {
-                helper.buildMenus();
+                ControlsManager2.this.buildMenus();
             }
         });
     }
@@ -156,14 +155,12 @@ public final class ControlsManager2 {
                 this.components.playerEvents,
                 this.components.playbackEvents,
                 this.components.dispatcher));
-        HashMap<UiElement, ControlPresenter> hashMap = this.menus;
-        UiElement uiElement = UiElement.OVERLAY;
         OverlayViewModel overlayViewModel = new OverlayViewModel(
                 this.player, this.components.playbackEvents,
                 this.components.dispatcher, this.components.errorEvents,
                 this.components.playerEvents, this.components.adEvents,
                 this.components.fullscreenEvents, this.components.castEvents);
-        hashMap.put(uiElement, overlayViewModel);
+        this.menus.put(UiElement.OVERLAY, overlayViewModel);
         // Each method looks up CASTING_MENU when called instead of capturing it. The cast
         // presenter is built only at the end of buildMenus, after this listener has been handed to
         // the center controls.
@@ -333,7 +330,7 @@ public final class ControlsManager2 {
             public final boolean isSettingsVisible() {
                 // getValue returns null until the LiveData has been set, and that case is reported
                 // as hidden.
-                Boolean value = (Boolean) ControlsManager2.this.menus
+                Boolean value = ControlsManager2.this.menus
                         .get(UiElement.SETTINGS_MENU).getVisible().getValue();
                 if (value != null) {
                     return value;
@@ -467,7 +464,7 @@ public final class ControlsManager2 {
                 playing = true;
             }
             for (UiElement id: this.menus.keySet()) {
-                ControlPresenter presenter = (ControlPresenter) this.menus.get(id);
+                ControlPresenter presenter = this.menus.get(id);
                 // Shows every SuppressibleControl, except that the control bar (PlayerViewModel)
                 // is left as it is unless the state is playing, paused or loading. Presenters that
                 // are not SuppressibleControl are never touched here.
@@ -488,11 +485,10 @@ public final class ControlsManager2 {
         // This flag is cleared at once on the calling thread, while the presenters are re-attached
         // only later on the handler thread.
         this.autoHideController.playing = false;
-        final ControlsManager2 helper = this;
         this.handler.post(new Runnable() {
             @Override
             public final void run() {
-                helper.updateMenus(playerConfig);
+                ControlsManager2.this.updateMenus(playerConfig);
             }
         });
     }
@@ -519,7 +515,7 @@ public final class ControlsManager2 {
     private boolean togglePlaylist() {
         NextUpViewModel2 viewModel = (NextUpViewModel2) this.menus.get(UiElement.PLAYLIST);
         if (viewModel != null) {
-            Boolean shown = (Boolean) viewModel.getVisible().getValue();
+            Boolean shown = viewModel.getVisible().getValue();
             if (shown != null) {
                 boolean visible = !shown.booleanValue();
                 viewModel.setVisible(visible);

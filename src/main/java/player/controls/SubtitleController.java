@@ -2,6 +2,7 @@ package player.controls;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -172,10 +173,9 @@ public final class SubtitleController implements SetupListener, PlayerEventListe
                 if (url.startsWith("//")) {
                     url = "https:".concat(url);
                 }
-                // 0 is Volley's Request.Method.GET.
-                int method = 0;
+                // The chapters file is fetched with a plain GET.
                 StringRequest request = new StringRequest(
-                        method,
+                        Request.Method.GET,
                         url,
                         content -> {
                             if (generation == this.requestGeneration) {

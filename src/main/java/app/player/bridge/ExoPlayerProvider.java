@@ -151,49 +151,49 @@ public class ExoPlayerProvider extends AbstractPlayer
 
     private PlaybackGate playbackGate;
 
-    public ExoPlayerProvider(DurationLabels c,
-                             LifecycleOwner l,
-                             Handler h,
-                             PlayerFactory p,
-                             PlayerState e,
-                             AdBridge t,
-                             PlayerCallbacks q,
-                             AdsSession a,
-                             MetaBridge m,
-                             DiagnosticsBridge s,
-                             PlaylistItemParser j,
-                             AdsProvider n,
-                             Boolean g,
-                             DrmHandler d,
+    public ExoPlayerProvider(DurationLabels durationLabels,
+                             LifecycleOwner lifecycleOwner,
+                             Handler handler,
+                             PlayerFactory playerFactory,
+                             PlayerState playerState,
+                             AdBridge adBridge,
+                             PlayerCallbacks callbacks,
+                             AdsSession adsSession,
+                             MetaBridge metaBridge,
+                             DiagnosticsBridge diagnosticsBridge,
+                             PlaylistItemParser mediaItemParser,
+                             AdsProvider adsProvider,
+                             Boolean seekToLive,
+                             DrmHandler drmHandler,
                              TimeUpdateReporter evt,
                              PlayerEventSink eventListener, UrlResolver options, PlaybackGate playbackGate, EventBus bus, AdsController controller
     ) {
         super(eventListener, options);
-        config = e;
-        context = c;
-        handler = h;
-        playerController = p;
-        eventTracker = t;
-        callbacks = q;
-        adsSession = a;
-        metaBridge = m;
-        diagnosticsBridge = s;
-        mediaItemParser = j;
-        adsProvider = n;
+        config = playerState;
+        context = durationLabels;
+        this.handler = handler;
+        playerController = playerFactory;
+        eventTracker = adBridge;
+        this.callbacks = callbacks;
+        this.adsSession = adsSession;
+        this.metaBridge = metaBridge;
+        this.diagnosticsBridge = diagnosticsBridge;
+        this.mediaItemParser = mediaItemParser;
+        this.adsProvider = adsProvider;
         adsController = controller;
 
         // A null flag means seeking to the live position is enabled.
-        if (g == null) {
+        if (seekToLive == null) {
             seekToLivePosition = true;
         } else {
-            seekToLivePosition = g;
+            seekToLivePosition = seekToLive;
         }
 
         progressUpdater = evt;
 
         // The observer is created on the handler's thread. lifecycleObserver stays null until that
         // posted task runs.
-        handler.post(() -> createLifecycleObserver(l));
+        handler.post(() -> createLifecycleObserver(lifecycleOwner));
 
         // Wires the reporter back to this provider.
         evt.player = this;
@@ -202,7 +202,7 @@ public class ExoPlayerProvider extends AbstractPlayer
 
         this.eventBus = bus;
 
-        this.drmHandler = d;
+        this.drmHandler = drmHandler;
     }
 
     private void createLifecycleObserver(LifecycleOwner lifecycleOwner) {
@@ -408,9 +408,7 @@ public class ExoPlayerProvider extends AbstractPlayer
                         subtitles.loadTracks(textFormats);
                         // The caption list is announced only when more than one track exists.
                         if (subtitles.tracks.size() > 1) {
-                            List<CaptionTrack> tracks = subtitles.tracks;
-                            int currentTrackIndex = subtitles.currentPosition;
-                            subtitles.selectionListener.captionsListChanged(tracks, currentTrackIndex);
+                            subtitles.selectionListener.captionsListChanged(subtitles.tracks, subtitles.currentPosition);
                         }
                         subtitles.playerControl.selectTrack(2, subtitles.selectedGroupIndex);
                         // The selection above runs even when the index is -1, but text is enabled
@@ -550,9 +548,9 @@ public class ExoPlayerProvider extends AbstractPlayer
         player.getAnalytics().addCallback(eventListener);
         player.getAnalytics().addTrackListener(this);
 
-        SubtitleTracks t = new SubtitleTracks(context, player, drmHandler);
+        SubtitleTracks subtitleTracks = new SubtitleTracks(context, player, drmHandler);
 
-        trackSelector = new RenditionSelector(player, listener, getProviderId(), t, context);
+        trackSelector = new RenditionSelector(player, listener, getProviderId(), subtitleTracks, context);
 
         if (eventTracker != null) {
             eventTracker.renditionSelector = trackSelector;

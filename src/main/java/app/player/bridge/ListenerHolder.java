@@ -22,10 +22,10 @@ public final class ListenerHolder implements CancellableHolder, OnSetupListener 
     @Override
     public final void setCancellable(final Cancellable listener) {
         // A replaced instance is cancelled before the new one is kept
-        final Cancellable listener2 = this.listener;
+        final Cancellable previous = this.listener;
         // Passing the same instance again keeps it without cancelling it.
-        if (listener2 != null && listener2 != listener) {
-            listener2.cancel();
+        if (previous != null && previous != listener) {
+            previous.cancel();
         }
         this.listener = listener;
     }

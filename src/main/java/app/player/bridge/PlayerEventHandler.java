@@ -61,7 +61,7 @@ public final class PlayerEventHandler implements PlayerCallback, StateListener {
     }
 
     @Override
-    public final void onPlayerStateChanged(final boolean b, final int n) {
+    public final void onPlayerStateChanged(final boolean playWhenReady, final int playbackState) {
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class PlayerEventHandler implements PlayerCallback, StateListener {
         if (audioFormats.size() > 1) {
             final int selectedAudio = this.trackSelector.getSelectedTrackIndex(1);
             if (selectedAudio >= 0) {
-                final Format format2 = audioFormats.get(selectedAudio);
+                final Format audioFormat = audioFormats.get(selectedAudio);
                 MediaMetadata.Builder audioBuilder;
                 if (this.mediaInfo == null) {
                     audioBuilder = new MediaMetadata.Builder();
@@ -98,7 +98,7 @@ public final class PlayerEventHandler implements PlayerCallback, StateListener {
                 else {
                     audioBuilder = new MediaMetadata.Builder(this.mediaInfo);
                 }
-                this.saveMediaInfo(audioBuilder.audioChannels(format2.channelCount).audioSampleRate(format2.sampleRate).audioBitrate(format2.bitrate).audioLanguage(format2.language).audioMimeType(format2.sampleMimeType));
+                this.saveMediaInfo(audioBuilder.audioChannels(audioFormat.channelCount).audioSampleRate(audioFormat.sampleRate).audioBitrate(audioFormat.bitrate).audioLanguage(audioFormat.language).audioMimeType(audioFormat.sampleMimeType));
             }
         }
     }
@@ -108,28 +108,28 @@ public final class PlayerEventHandler implements PlayerCallback, StateListener {
         // Null or empty metadata is ignored. Entries that are neither ID3 frames nor event
         // messages are dropped.
         if (metadata != null && metadata.length() != 0) {
-            final ArrayList<Id3Frame> list = new ArrayList<>();
-            final ArrayList<EventMessage> list2 = new ArrayList<>();
+            final ArrayList<Id3Frame> id3Frames = new ArrayList<>();
+            final ArrayList<EventMessage> eventMessages = new ArrayList<>();
             for (int i = 0; i < metadata.length(); ++i) {
                 final Metadata.Entry value = metadata.get(i);
                 if (value instanceof Id3Frame) {
-                    list.add((Id3Frame)value);
+                    id3Frames.add((Id3Frame)value);
                 }
                 else if (value instanceof EventMessage) {
-                    list2.add((EventMessage)value);
+                    eventMessages.add((EventMessage)value);
                 }
             }
             // Each list is dispatched only when non-empty, so no empty event reaches the
             // dispatcher, emsgSink or eventBus.
-            if (list2.size() > 0) {
-                this.eventSink.dispatch(new EventMessageMetadata(list2));
-                this.emsgSink.onEventMessages(list2);
+            if (eventMessages.size() > 0) {
+                this.eventSink.dispatch(new EventMessageMetadata(eventMessages));
+                this.emsgSink.onEventMessages(eventMessages);
             }
-            if (list.size() > 0) {
-                this.eventSink.dispatch(new Id3Metadata(list));
+            if (id3Frames.size() > 0) {
+                this.eventSink.dispatch(new Id3Metadata(id3Frames));
                 // The MetaEvent carries a fresh record holding only these ID3 frames, not the
                 // stored mediaInfo.
-                final MetaEvent metaEvent = new MetaEvent(this.player, new JsonSerializer().toJson(new MediaMetadata.Builder().id3Frames(list).build()));
+                final MetaEvent metaEvent = new MetaEvent(this.player, new JsonSerializer().toJson(new MediaMetadata.Builder().id3Frames(id3Frames).build()));
                 this.eventBus.onMeta(metaEvent);
             }
         }

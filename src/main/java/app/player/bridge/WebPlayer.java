@@ -31,13 +31,13 @@ public interface WebPlayer {
 
     String getWebTickData();
 
-    void init(final String p0, final String p1, final int p2);
+    void init(final String playlistItemJson, final String providerId, final int playlistIndex);
 
     boolean isAudioFile();
 
     void load();
 
-    void mute(final boolean p0);
+    void mute(final boolean mute);
 
     void pause();
 
@@ -46,25 +46,25 @@ public interface WebPlayer {
 
     void play();
 
-    void seek(final float p0);
+    void seek(final float position);
 
-    void setCurrentAudioTrack(final int p0);
+    void setCurrentAudioTrack(final int index);
 
-    void setCurrentQuality(final int p0);
+    void setCurrentQuality(final int index);
 
-    void setPlaybackRate(final float p0);
+    void setPlaybackRate(final float playbackRate);
 
-    void setProviderId(final String p0);
+    void setProviderId(final String providerId);
 
-    void setSource(final String p0, final String p1, final String p2, final float p3, final boolean p4, final float p5);
+    void setSource(final String sourceUrl, final String type, final String playlistItem, final float startTime, final boolean preload, final float playbackRate);
 
-    void setSubtitlesTrack(final int p0);
+    void setSubtitlesTrack(final int index);
 
     void stop();
 
-    boolean supports(final String p0);
+    boolean supports(final String config);
 
-    void volume(final float p0);
+    void volume(final float volume);
 
     void setLocale(Locale locale);
 }

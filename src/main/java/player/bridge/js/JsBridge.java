@@ -98,20 +98,20 @@ public class JsBridge<T extends Enum<T> & EventType> implements Player2.ReadyLis
 
 	@Override
 	public String toScript() {
-        StringBuilder s = new StringBuilder();
+        StringBuilder script = new StringBuilder();
 		for (int i = 0; i < eventNames.length; i++) {
 			String event = eventNames[i];
 
 			// "time" events never get a listener, so they never cross the bridge.
 			if(!event.equals("time")) {
-				AppHelpers.appendThree(s, "playerInstance.on('", event, "', function(params) { ");
-				s.append(bridgeName);
-				s.append(".onEvent(");
-				s.append(i);
-				s.append(", JSON.stringify(params)); });"); 
+				AppHelpers.appendThree(script, "playerInstance.on('", event, "', function(params) { ");
+				script.append(bridgeName);
+				script.append(".onEvent(");
+				script.append(i);
+				script.append(", JSON.stringify(params)); });"); 
 			}
 		}
-		return s.toString();
+		return script.toString();
 	}
 
     public void notifyObservers(T type, PlayerEvent ev) {

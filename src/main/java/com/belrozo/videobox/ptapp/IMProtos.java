@@ -34,10 +34,10 @@ public final class IMProtos {
         private final boolean isHide;
         private final boolean isInternal;
 
-        private CustomizedComposeShortcutItem(Builder b) {
-            shortcutId = b.shortcutId;
-            isHide = b.isHide;
-            isInternal = b.isInternal;
+        private CustomizedComposeShortcutItem(Builder builder) {
+            shortcutId = builder.shortcutId;
+            isHide = builder.isHide;
+            isInternal = builder.isInternal;
         }
 
         public static Builder newBuilder() {

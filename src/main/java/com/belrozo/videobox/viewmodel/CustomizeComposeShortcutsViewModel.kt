@@ -182,9 +182,9 @@ class CustomizeComposeShortcutsViewModel(application: Application) : AndroidView
                         .build()
                 }
             )
-            val build = builder.build()
+            val config = builder.build()
             mService.updateCustomizedComposeShortcuts(
-                shortcutConfig = build,
+                shortcutConfig = config,
                 requestId = requestId
             ).collect {
                 updateComposeShortcutsResult.postValue(it.isSuccess)

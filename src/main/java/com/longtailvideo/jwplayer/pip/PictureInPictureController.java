@@ -31,7 +31,6 @@ import app.player.events.AdBreakEvent;
 import app.player.core.api.events.PauseEvent;
 import app.player.core.api.events.PlayEvent;
 import app.player.UiElement;
-import app.cast.controls.ControlPresenter;
 import app.cast.controls.PlayerPresenter;
 import app.cast.controls.AdDisplayViewModel;
 import player.controls.ControlsManager2;
@@ -160,10 +159,10 @@ public final class PictureInPictureController implements AdStartListener, AdBrea
     public final void setupActionBar(Activity activity, final ActionBar actionBar) {
         UiElement centerElement = UiElement.CENTER_CONTROLS;
         centerControls = (PlayerPresenter) (controlsRegistry.menus.containsKey(centerElement)
-                ? (ControlPresenter) controlsRegistry.menus.get(centerElement) : null);
+                ? controlsRegistry.menus.get(centerElement) : null);
         UiElement containerElement = UiElement.PLAYER_CONTROLS_CONTAINER;
         playerControls = (AdDisplayViewModel) (controlsRegistry.menus.containsKey(containerElement)
-                ? (ControlPresenter) controlsRegistry.menus.get(containerElement) : null);
+                ? controlsRegistry.menus.get(containerElement) : null);
         if (activity != null) {
             this.activity = activity;
             mediaControlAction = activity.getPackageName();
@@ -363,8 +362,8 @@ public final class PictureInPictureController implements AdStartListener, AdBrea
     }
 
     /**
-     * When PiP is active, it starts the activity's own class with flag 131072
-     * (Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) to bring the existing instance forward. It returns
+     * When PiP is active, it starts the activity's own class with
+     * Intent.FLAG_ACTIVITY_REORDER_TO_FRONT to bring the existing instance forward. It returns
      * true only in that case.
      */
     @Override
@@ -381,7 +380,7 @@ public final class PictureInPictureController implements AdStartListener, AdBrea
             Intent relaunchIntent = new Intent();
             Activity hostActivity = this.activity;
             relaunchIntent.setClass(hostActivity, hostActivity.getClass());
-            relaunchIntent.setFlags(131072);
+            relaunchIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             this.activity.startActivity(relaunchIntent);
             this.scriptBridge.notifyClosed();
             return true;
@@ -442,20 +441,14 @@ public final class PictureInPictureController implements AdStartListener, AdBrea
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ArrayList<RemoteAction> actions = new ArrayList<>();
 
-            final int drawpause = DrawableIds.exo_icon_pause;
-            final int drawplay = DrawableIds.exo_icon_play;
-            final int drawstop = DrawableIds.jw_transparent;
-
-            int[] idmap = {drawpause, drawplay, drawstop};
+            int[] idmap = {DrawableIds.exo_icon_pause, DrawableIds.exo_icon_play, DrawableIds.jw_transparent};
 
             int drawable = idmap[type];
             final Icon icon = Icon.createWithResource(this.activity.getApplicationContext(), drawable);
 
-            int rewind = DrawableIds.exo_icon_rewind;
-            final Icon rewindIcon = Icon.createWithResource(this.activity.getApplicationContext(), rewind);
+            final Icon rewindIcon = Icon.createWithResource(this.activity.getApplicationContext(), DrawableIds.exo_icon_rewind);
 
-            int forward = DrawableIds.exo_icon_fastforward;
-            final Icon forwardIcon = Icon.createWithResource(this.activity.getApplicationContext(), forward);
+            final Icon forwardIcon = Icon.createWithResource(this.activity.getApplicationContext(), DrawableIds.exo_icon_fastforward);
 
             // The button carries the current state, so a tap while playing (0) sends 0, which the
             // receiver turns into pause.

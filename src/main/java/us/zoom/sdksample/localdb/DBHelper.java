@@ -83,9 +83,9 @@ public class DBHelper extends SQLiteOpenHelper {
         Matcher matcher = sqlSpecialChars.matcher(desString);
         while (matcher.find()) {
             escIndex = matcher.start();
-            String s1 = desString.substring(0, escIndex);
-            String s2 = desString.substring(escIndex + 1);
-            desString = s1 + s2;
+            String before = desString.substring(0, escIndex);
+            String after = desString.substring(escIndex + 1);
+            desString = before + after;
         }
         return desString;
     }

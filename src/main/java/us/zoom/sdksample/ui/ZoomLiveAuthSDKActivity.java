@@ -803,11 +803,11 @@ public class ZoomLiveAuthSDKActivity extends Activity implements ZoomLiveAuthSDK
         }else {
         	if (joinmeetinf_txt.getText().toString().equalsIgnoreCase("Meeting Ended"))
 			{
-				AlertDialog.Builder builder1 = new AlertDialog.Builder(ZoomLiveAuthSDKActivity.this);
-				builder1.setTitle("Meeting has been ended. If you want to go back press Ok");
-				builder1.setCancelable(false);
-                builder1.setNegativeButton(Html.fromHtml("<font color='#000000'>Ok</font>"),  this::cancelAndFinish);
-				builder1.show();
+				AlertDialog.Builder builder = new AlertDialog.Builder(ZoomLiveAuthSDKActivity.this);
+				builder.setTitle("Meeting has been ended. If you want to go back press Ok");
+				builder.setCancelable(false);
+                builder.setNegativeButton(Html.fromHtml("<font color='#000000'>Ok</font>"),  this::cancelAndFinish);
+				builder.show();
 			}
         	else {
 
@@ -822,16 +822,12 @@ public class ZoomLiveAuthSDKActivity extends Activity implements ZoomLiveAuthSDK
 
 					} else {
 
-						String number = doubtsessionid;
-						String displayName= username;
-						String meetingPassword = doubtsessionpassword;
-						String zak = zoomToken;
 						JoinMeetingParams params = new JoinMeetingParams();
-						params.meetingNo = number;
-						params.displayName = displayName;
-						params.password = meetingPassword;
+						params.meetingNo = doubtsessionid;
+						params.displayName = username;
+						params.password = doubtsessionpassword;
 						// zoomToken is passed as the webinar token.
-						params.webinarToken = zak;
+						params.webinarToken = zoomToken;
 						JoinMeetingOptions opts = new JoinMeetingOptions();
 						opts.meeting_views_options = 104;
 						opts.invite_options = 0;
@@ -907,7 +903,7 @@ public class ZoomLiveAuthSDKActivity extends Activity implements ZoomLiveAuthSDK
 
 		isTimer = "0";
 
-		String str = "onMeetingStatusChanged " + meetingStatus + ":" + errorCode + ":" + internalErrorCode;
+		String statusMessage = "onMeetingStatusChanged " + meetingStatus + ":" + errorCode + ":" + internalErrorCode;
 
 
 		if (!ZoomSDK.getInstance().isInitialized()) {
@@ -1186,7 +1182,7 @@ public class ZoomLiveAuthSDKActivity extends Activity implements ZoomLiveAuthSDK
 	}
 
 	@Override
-	public void onZoomSDKLogoutResult(long paramLong) {
+	public void onZoomSDKLogoutResult(long result) {
 
 	}
 

@@ -29,17 +29,17 @@ public class FileContentMgr {
 
     public List<MMZoomFile> getSessionFiles(String sessionId) {
         List<MMZoomFile> out = new ArrayList<>();
-        for (MMZoomFile f : files.values()) {
-            List<String> s = sessionsOfFile.get(f.webID);
-            if (s != null && s.contains(sessionId)) out.add(f);
+        for (MMZoomFile file : files.values()) {
+            List<String> sessions = sessionsOfFile.get(file.webID);
+            if (sessions != null && sessions.contains(sessionId)) out.add(file);
         }
         return out;
     }
 
     public void shareFile(String webFileId, String sessionId) {
-        List<String> s = sessionsOfFile.get(webFileId);
-        if (s == null) sessionsOfFile.put(webFileId, s = new ArrayList<>());
-        if (!s.contains(sessionId)) s.add(sessionId);
+        List<String> sessions = sessionsOfFile.get(webFileId);
+        if (sessions == null) sessionsOfFile.put(webFileId, sessions = new ArrayList<>());
+        if (!sessions.contains(sessionId)) sessions.add(sessionId);
     }
 
     /** Deletes the file everywhere; false when there is no such file. */

@@ -462,13 +462,13 @@ class MMSessionFilesFragment : BaseDialogFragment() {
      * empty text. ERROR keeps the adapter's current rows, hides the empty text and shows the
      * tappable retry text.
      */
-    private fun onFileListStateChanged(it: Resource<List<MMZoomFile>>) {
-        when (it.status) {
+    private fun onFileListStateChanged(resource: Resource<List<MMZoomFile>>) {
+        when (resource.status) {
             Status.LOADING -> {
                 swipeRefreshLayout.isRefreshing = true
-                it.data?.let { list -> adapter.setData(list) }
+                resource.data?.let { list -> adapter.setData(list) }
                 loadingErrorTextView.visibility = View.GONE
-                emptyTextView.visibility = if ((it.data?.isEmpty() ?: true)) {
+                emptyTextView.visibility = if ((resource.data?.isEmpty() ?: true)) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -478,8 +478,8 @@ class MMSessionFilesFragment : BaseDialogFragment() {
 
             Status.SUCCESS -> {
                 swipeRefreshLayout.isRefreshing = false
-                it.data?.let { list -> adapter.setData(list) }
-                emptyTextView.visibility = if ((it.data?.isEmpty() ?: true)) {
+                resource.data?.let { list -> adapter.setData(list) }
+                emptyTextView.visibility = if ((resource.data?.isEmpty() ?: true)) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -503,15 +503,15 @@ class MMSessionFilesFragment : BaseDialogFragment() {
         ExhaustiveUtils.exhaustive(Unit)
     }
 
-    private fun onRefreshingChanged(it: Boolean?) {
+    private fun onRefreshingChanged(refreshing: Boolean?) {
         // A null value leaves the spinner as it is.
-        swipeRefreshLayout.isRefreshing = it ?: return
+        swipeRefreshLayout.isRefreshing = refreshing ?: return
     }
 
-    private fun onAuthErrorChanged(it: MMFileStorageViewModel.Companion.CommonErrorType) {
+    private fun onAuthErrorChanged(errorType: MMFileStorageViewModel.Companion.CommonErrorType) {
         // Error types with no message resource produce no toast.
         val stringInt= FileStorageErrorUtils
-            .getErrorMessageRes(it) ?: return
+            .getErrorMessageRes(errorType) ?: return
         val errorText = FileStorageErrorUtils.getErrorMessage(
             requireContext(),
             stringInt,
@@ -521,19 +521,19 @@ class MMSessionFilesFragment : BaseDialogFragment() {
         ToastUtils.showToast(errorText, Toast.LENGTH_LONG, Gravity.CENTER)
     }
 
-    private fun onFilterParamsChanged(it: MMSearchFilterParams) {
-        filterButton.text = it.getFiltersCountText()
+    private fun onFilterParamsChanged(params: MMSearchFilterParams) {
+        filterButton.text = params.getFiltersCountText()
     }
 
-    private fun onAuthStatusChanged(it: String?) {
+    private fun onAuthStatusChanged(authLink: String?) {
         // A non-blank auth link means the storage needs authentication, so the prompt is shown.
-        val needAuthenticate = it.isNullOrBlank().not()
+        val needAuthenticate = authLink.isNullOrBlank().not()
         authenticateFileStorageLayout
             .visibility = if (needAuthenticate) View.VISIBLE else View.GONE
     }
 
-    private fun onAuthTypeChanged(it: Int) {
-        val stringInt= FileStorageErrorUtils.getStorageNameRes(it)
+    private fun onAuthTypeChanged(storageType: Int) {
+        val stringInt= FileStorageErrorUtils.getStorageNameRes(storageType)
         // A storage type with no name resource leaves the name blank in the prompt.
         authErrorText = if (stringInt == null) "" else getString(stringInt)
         authTypeTextView.text =
@@ -548,11 +548,11 @@ class MMSessionFilesFragment : BaseDialogFragment() {
      * was opened without a folder. When browsing a subfolder, the folder passed in wins. A folder
      * marked as plain search without third-party integration clears the folder id.
      */
-    private fun onFolderChanged(it: ZmFolder?) {
-        val folder = it ?: return
+    private fun onFolderChanged(rootFolder: ZmFolder?) {
+        val folder = rootFolder ?: return
         val validFolderId = folder.id.isNotBlank()
         if (validFolderId && fileStorageInfo == null) {
-            viewModel.setFolderId(it.id)
+            viewModel.setFolderId(rootFolder.id)
         } else if (folder.isZoomNormalSearchWithout3rdPartyFileIntegration == true) {
             viewModel.setFolderId(null)
         }
@@ -897,8 +897,8 @@ class MMSessionFilesFragment : BaseDialogFragment() {
         // Any open popup is dismissed before its reference is replaced. Only one exists at a time,
         // and onPause can close it.
         dismissSortPopup()
-        val context1: Context? = getContext()
-        context1?.let {
+        val fragmentContext: Context? = getContext()
+        fragmentContext?.let {
             sortPopup = ContextMenuDialog.builder(it)
                 .setHeaderView(MenuHeaderUtils.createHeaderView(it, null, getString(R.string.zm_lbl_sort_by_119637))).setMenuAdapter(
                     menuAdapter,

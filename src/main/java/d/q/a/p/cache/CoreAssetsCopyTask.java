@@ -38,87 +38,86 @@ public final class CoreAssetsCopyTask extends AsyncTask
     @Override
     public final Object doInBackground(final Object[] array) {
         // Remove leftovers of earlier, interrupted copies
-        final File file = new File(this.rootDir);
-        if (file.exists()) {
-            final File[] listFiles = file.listFiles();
+        final File rootFolder = new File(this.rootDir);
+        if (rootFolder.exists()) {
+            final File[] listFiles = rootFolder.listFiles();
             for (int length = listFiles.length, i = 0; i < length; ++i) {
-                final File file2 = listFiles[i];
-                if (!file2.isDirectory()) {
+                final File entry = listFiles[i];
+                if (!entry.isDirectory()) {
                     continue;
                 }
                 // Only directories with the temp prefix are removed; other entries stay.
-                if (!file2.getName().startsWith("jw_tmp_")) {
+                if (!entry.getName().startsWith("jw_tmp_")) {
                     continue;
                 }
-                FileHelper.delete(file2);
+                FileHelper.delete(entry);
             }
         }
         final String corePath = this.rootDir + "/jw_core";
-        final String installedVersion = this.context.getSharedPreferences("jw-prefs", 0).getString("version", "");
-        final File file3 = new File(corePath);
-        if (CoreFlags.debug || !file3.exists() || !TextUtils.equals(this.version, installedVersion)) {
+        final String installedVersion = this.context.getSharedPreferences("jw-prefs", Context.MODE_PRIVATE).getString("version", "");
+        final File coreDir = new File(corePath);
+        if (CoreFlags.debug || !coreDir.exists() || !TextUtils.equals(this.version, installedVersion)) {
             // Marks that the core files were copied
             this.status |= 0x1;
             // A millisecond suffix gives each attempt its own folder.
-            final String string2 = this.rootDir + "/jw_tmp_" + System.currentTimeMillis();
-            final File file4 = new File(string2);
-            if (!file4.mkdirs()) {
+            final String tempPath = this.rootDir + "/jw_tmp_" + System.currentTimeMillis();
+            final File tempDir = new File(tempPath);
+            if (!tempDir.mkdirs()) {
                 // Code 3: the temp folder could not be created.
                 return new CopyResult(3, this.context.getString(StringIds.first_run_file_copy_error));
             }
-            final String[] array2 = {"com/longtailvideo/android", "com/longtailvideo/player"};
-            final Context context = this.context;
-            for (int length2 = array2.length, j = 0; j < length2; ++j) {
+            final String[] assetFolders = {"com/longtailvideo/android", "com/longtailvideo/player"};
+            for (int length2 = assetFolders.length, j = 0; j < length2; ++j) {
                 // Any folder that fails to copy removes the partial temp folder and returns code
                 // 5.
-                if (!AssetCopier.copy(context, array2[j], string2)) {
-                    FileHelper.delete(file4);
+                if (!AssetCopier.copy(this.context, assetFolders[j], tempPath)) {
+                    FileHelper.delete(tempDir);
                     return new CopyResult(5, this.context.getString(StringIds.first_run_file_copy_error));
                 }
             }
             // Swap the fresh copy in; the old core is restored if the swap fails
-            final File file5 = new File(corePath);
-            File file6 = null;
-            boolean b = false;
-            // b ends true when no old core exists, or when the old core was moved aside to
+            final File oldCore = new File(corePath);
+            File backup = null;
+            boolean moved = false;
+            // moved ends true when no old core exists, or when the old core was moved aside to
             // jw_core.tmp.
-            Label_0275: {
-                if (file5.exists()) {
-                    file6 = new File(corePath + ".tmp");
-                    if (!file5.renameTo(file6)) {
-                        b = false;
-                        break Label_0275;
+            moveAside: {
+                if (oldCore.exists()) {
+                    backup = new File(corePath + ".tmp");
+                    if (!oldCore.renameTo(backup)) {
+                        moved = false;
+                        break moveAside;
                     }
                 }
-                b = true;
+                moved = true;
             }
-            if (b) {
-                b = new File(string2).renameTo(new File(corePath));
-                if (b) {
-                    if (file6 != null) {
-                        FileHelper.delete(file6);
+            if (moved) {
+                moved = new File(tempPath).renameTo(new File(corePath));
+                if (moved) {
+                    if (backup != null) {
+                        FileHelper.delete(backup);
                     }
                 }
-                else if (file6 != null) {
+                else if (backup != null) {
                     // The new copy could not take the name, so the old core is moved back.
-                    file6.renameTo(new File(corePath));
+                    backup.renameTo(new File(corePath));
                 }
             }
-            if (!b) {
-                FileHelper.delete(file4);
+            if (!moved) {
+                FileHelper.delete(tempDir);
                 return new CopyResult(4, this.context.getString(StringIds.first_run_file_copy_error));
             }
             // The version is saved only after a successful swap, so a failed run copies again next
             // time.
-            this.context.getSharedPreferences("jw-prefs", 0).edit().putString("version", this.version).apply();
+            this.context.getSharedPreferences("jw-prefs", Context.MODE_PRIVATE).edit().putString("version", this.version).apply();
         }
         // -1 is the success code that onPostExecute checks for.
         return new CopyResult(-1, "");
     }
 
     @Override
-    public final void onPostExecute(final Object o) {
-        final CopyResult copyResult = (CopyResult)o;
+    public final void onPostExecute(final Object result) {
+        final CopyResult copyResult = (CopyResult)result;
         // A cancelled task reports to neither listener method.
         if (this.isCancelled()) {
             return;
@@ -132,8 +131,8 @@ public final class CoreAssetsCopyTask extends AsyncTask
 
     public interface CopyListener
     {
-        void onError(final CopyResult p0);
+        void onError(final CopyResult result);
 
-        void onSuccess(final byte p0);
+        void onSuccess(final byte status);
     }
 }

@@ -50,9 +50,9 @@ public final class CoreCacheManager implements CoreAssetsCopyTask.CopyListener
     /**
      * The first call creates the instance. Later context, owner and key arguments are ignored.
      */
-    public static synchronized CoreCacheManager getInstance(final Context context, final LifecycleOwner lifecycleOwner, final String s) {
+    public static synchronized CoreCacheManager getInstance(final Context context, final LifecycleOwner lifecycleOwner, final String appKey) {
         if (CoreCacheManager.instance == null) {
-            CoreCacheManager.instance = new CoreCacheManager(context, lifecycleOwner, s);
+            CoreCacheManager.instance = new CoreCacheManager(context, lifecycleOwner, appKey);
         }
         return CoreCacheManager.instance;
     }
@@ -61,41 +61,41 @@ public final class CoreCacheManager implements CoreAssetsCopyTask.CopyListener
      * Keeps the text after the last slash, e.g. "js/vast.js" becomes "vast.js". A name without a
      * slash stays whole, since lastIndexOf gives -1.
      */
-    private static List<String> baseNames(final List<String> list) {
-        final ArrayList<String> list2 = new ArrayList<String>();
-        for (final String s : list) {
-            list2.add(s.substring(s.lastIndexOf("/") + 1));
+    private static List<String> baseNames(final List<String> paths) {
+        final ArrayList<String> names = new ArrayList<String>();
+        for (final String path : paths) {
+            names.add(path.substring(path.lastIndexOf("/") + 1));
         }
-        return list2;
+        return names;
     }
 
-    private void loadPlayers(final List<String> list, final byte b) {
+    private void loadPlayers(final List<String> manifest, final byte status) {
         for (final WeakReference<PlayerContainer> weakReference : this.players) {
             final PlayerContainer container = weakReference.get();
             if (container != null) {
                 // Paths come from each container's own context, not from coreDir.
-                final String string = container.context.getFilesDir().getAbsolutePath() + "/jwplayer/jw_core";
-                final String string2 = "https://intercept.jw/" + string + "/";
+                final String corePath = container.context.getFilesDir().getAbsolutePath() + "/jwplayer/jw_core";
+                final String baseUrl = "https://intercept.jw/" + corePath + "/";
                 final String licenseKey = container.licenseProvider.getLicenseKey(container.context);
                 File file;
                 // The debug container is used unless the release flag is set without the debug flag
                 if (CoreFlags.debug.booleanValue() || !CoreFlags.release.booleanValue()) {
-                    file = new File(string + "/jwplayer_container_debug.html");
+                    file = new File(corePath + "/jwplayer_container_debug.html");
                 }
                 else {
-                    file = new File(string + "/jwplayer_container.html");
+                    file = new File(corePath + "/jwplayer_container.html");
                 }
                 String html = FileHelper.readText(file);
-                final ArrayList<String> list2 = new ArrayList<String>();
-                list2.add("mobile_workarounds.js");
-                list2.add("jwplayer.js");
-                list2.add("jwplayer.core.js");
-                list2.add("vast.js");
-                list2.add("jwpsrv.js");
-                list2.add("html5_provider_mobile.js");
-                list2.add("native_provider_pool.js");
-                list2.add("native-playlistItem-callback.js");
-                list2.add("related-sdk.js");
+                final ArrayList<String> scripts = new ArrayList<String>();
+                scripts.add("mobile_workarounds.js");
+                scripts.add("jwplayer.js");
+                scripts.add("jwplayer.core.js");
+                scripts.add("vast.js");
+                scripts.add("jwpsrv.js");
+                scripts.add("html5_provider_mobile.js");
+                scripts.add("native_provider_pool.js");
+                scripts.add("native-playlistItem-callback.js");
+                scripts.add("related-sdk.js");
                 final OptionalModule ima = OptionalModule.IMA;
                 // A module is looked up only until it is found. A positive result stays in the
                 // shared enum field and is not checked again.
@@ -103,27 +103,27 @@ public final class CoreCacheManager implements CoreAssetsCopyTask.CopyListener
                     ima.available = ClassUtils.isPresent(ima.className);
                 }
                 if (ima.available) {
-                    list2.add("dai-plugin-sdk.js");
-                    list2.add("ima-plugin-sdk.js");
+                    scripts.add("dai-plugin-sdk.js");
+                    scripts.add("ima-plugin-sdk.js");
                 }
                 final OptionalModule chromecast = OptionalModule.CHROMECAST;
                 if (!chromecast.available) {
                     chromecast.available = ClassUtils.isPresent(chromecast.className);
                 }
                 if (chromecast.available) {
-                    list2.add("casting-provider-sdk.js");
-                    list2.add("casting-plugin-sdk.js");
+                    scripts.add("casting-provider-sdk.js");
+                    scripts.add("casting-plugin-sdk.js");
                 }
-                // Only manifest entries also in list2 get a script tag, in manifest order. Every
+                // Only manifest entries also in scripts get a script tag, in manifest order. Every
                 // manifest entry, listed or not, is added to the interceptor's allowed paths.
-                for (final String str : list) {
-                    if (list2.contains(str)) {
+                for (final String entry : manifest) {
+                    if (scripts.contains(entry)) {
                         // Each tag is placed before </head>, so later tags follow earlier ones.
                         // Manifest order is therefore load order.
-                        html = html.replace("</head>", "<script type=\"text/javascript\" src=\"" + str + "\"></script></head>");
+                        html = html.replace("</head>", "<script type=\"text/javascript\" src=\"" + entry + "\"></script></head>");
                     }
                     final AssetInterceptor interceptor = container.assetInterceptor;
-                    final String path = string + "/" + str;
+                    final String path = corePath + "/" + entry;
                     interceptor.allowedPaths.add(path);
                 }
                 // The processed license key is handed to the page as Base64
@@ -134,17 +134,17 @@ public final class CoreCacheManager implements CoreAssetsCopyTask.CopyListener
                 final String page = html.replace("</head>", sb2.append((keyBytes == null) ? null : Base64.encodeToString(keyBytes, 2)).append("';</script></head>").toString())
                         .replace("</head>", "<script>analyticsValues=" + container.analytics.buildValues(container.analyticsConfig).toString() + ";</script></head>");
                 // Bare script names resolve against this base. They become the intercept host plus
-                // string plus the name, matching the allowed paths added above.
-                container.webView.loadDataWithBaseURL(string2, page, "text/html", "UTF-8", "about:blank");
+                // corePath plus the name, matching the allowed paths added above.
+                container.webView.loadDataWithBaseURL(baseUrl, page, "text/html", "UTF-8", "about:blank");
             }
         }
         // Waiting players are served once. The list is cleared, including entries already
         // collected.
         this.players.clear();
-        for (final WeakReference<CacheListener> weakReference2 : this.copyCallbacks) {
-            final CacheListener cacheListener = weakReference2.get();
+        for (final WeakReference<CacheListener> weakReference : this.copyCallbacks) {
+            final CacheListener cacheListener = weakReference.get();
             if (cacheListener != null) {
-                cacheListener.onSuccess(b);
+                cacheListener.onSuccess(status);
             }
         }
     }
@@ -153,18 +153,18 @@ public final class CoreCacheManager implements CoreAssetsCopyTask.CopyListener
      * Drops empty lines and lines starting with #. Lines holding only spaces are kept, because
      * nothing is trimmed.
      */
-    private static List<String> withoutComments(final List<String> list) {
-        final ArrayList<String> list2 = new ArrayList<String>();
-        for (final String s : list) {
-            if (s.isEmpty()) {
+    private static List<String> withoutComments(final List<String> lines) {
+        final ArrayList<String> kept = new ArrayList<String>();
+        for (final String line : lines) {
+            if (line.isEmpty()) {
                 continue;
             }
-            if (s.startsWith("#")) {
+            if (line.startsWith("#")) {
                 continue;
             }
-            list2.add(s);
+            kept.add(line);
         }
-        return list2;
+        return kept;
     }
 
     /**
@@ -179,8 +179,8 @@ public final class CoreCacheManager implements CoreAssetsCopyTask.CopyListener
                 diagnosticsBridge.warn(copyResult.message);
             }
         }
-        for (final WeakReference<CacheListener> weakReference2 : this.copyCallbacks) {
-            final CacheListener cacheListener = weakReference2.get();
+        for (final WeakReference<CacheListener> weakReference : this.copyCallbacks) {
+            final CacheListener cacheListener = weakReference.get();
             if (cacheListener != null) {
                 cacheListener.onError(copyResult);
             }
@@ -189,18 +189,18 @@ public final class CoreCacheManager implements CoreAssetsCopyTask.CopyListener
     }
 
     @Override
-    public final void onSuccess(final byte b) {
+    public final void onSuccess(final byte status) {
         final String corePath = this.coreDir + "/jw_core";
         // Manifest lines are filtered and reduced to base names before use as script tags and
         // allowed paths.
-        this.loadPlayers(baseNames(withoutComments(FileHelper.readLines(new File(corePath + "/manifest")))), b);
+        this.loadPlayers(baseNames(withoutComments(FileHelper.readLines(new File(corePath + "/manifest")))), status);
         this.copyTask = null;
     }
 
     public interface CacheListener
     {
-        void onError(CopyResult p0);
+        void onError(CopyResult result);
 
-        void onSuccess(byte p0);
+        void onSuccess(byte status);
     }
 }

@@ -255,11 +255,11 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
      * counts as not granted.
      */
     @Override
-    public int checkSelfPermission(String str) {
+    public int checkSelfPermission(String permission) {
         int iCheckPermission = -1;
-        if (str != null && str.length() != 0) {
+        if (permission != null && permission.length() != 0) {
             try {
-                iCheckPermission = checkPermission(str, android.os.Process.myPid(), android.os.Process.myUid());
+                iCheckPermission = checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid());
             } catch (Throwable unused) {
             }
         }
@@ -741,9 +741,9 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
     /**
      * Only the positive button closes the dialog.
      */
-    public static void dismissOnPositive(DialogInterface dialog1, int which) {
+    public static void dismissOnPositive(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            dialog1.dismiss();
+            dialog.dismiss();
         }
     }
 
@@ -1064,8 +1064,8 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
         back = (ImageView) findViewById(R.id.back);
         fullscreen = (ImageView) findViewById(R.id.fullscreen);
         unfullscreen = (ImageView) findViewById(R.id.unfullscreen);
-        mWaitJoinView = (View) findViewById(R.id.waitJoinView);
-        mWaitRoomView = (View) findViewById(R.id.waitingRoom);
+        mWaitJoinView = findViewById(R.id.waitJoinView);
+        mWaitRoomView = findViewById(R.id.waitingRoom);
         toolbarTitleTV = (TextView) findViewById(R.id.toolbarTitleTV);
         coursename = (TextView) findViewById(R.id.coursename);
         mNormalSenceView = getLayoutInflater().inflate(R.layout.layout_zoom_live_meeting_content_normal, null);
@@ -1421,8 +1421,8 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
             builder.setCancelable(false);
             builder.setNegativeButton(Html.fromHtml("<font color='#000000'>Ok</font>"), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialog1, int which) {
-                    dialog1.cancel();
+                public void onClick(DialogInterface dialogInterface, int which) {
+                    dialogInterface.cancel();
                     Const.finish_session = "1";
                     meetingShareHelper.stopShare();
                     // Skipped after onMeetingFail, whose own dialog finishes the activity.
@@ -1442,8 +1442,8 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
 
             builder.setNegativeButton(Html.fromHtml("<font color='#000000'>Ok</font>"), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialog1, int which) {
-                    dialog1.cancel();
+                public void onClick(DialogInterface dialogInterface, int which) {
+                    dialogInterface.cancel();
                     Const.finish_session = "2";
                     meetingShareHelper.stopShare();
                     if (!mMeetingFailed) {
@@ -1461,8 +1461,8 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
 
             builder.setNegativeButton(Html.fromHtml("<font color='#000000'>Ok</font>"), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialog1, int which) {
-                    dialog1.cancel();
+                public void onClick(DialogInterface dialogInterface, int which) {
+                    dialogInterface.cancel();
                     Const.finish_session = "3";
                     meetingShareHelper.stopShare();
                     if (!mMeetingFailed) {
@@ -1714,7 +1714,7 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
                 dialog.show();
                 dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
-                    public void onCancel(DialogInterface dialog1) {
+                    public void onCancel(DialogInterface dialogInterface) {
                         dialog.dismiss();
                         dialog.cancel();
                     }
@@ -1781,7 +1781,7 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
                 dialog.show();
                 dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
-                    public void onCancel(DialogInterface dialog1) {
+                    public void onCancel(DialogInterface dialogInterface) {
                         dialog.dismiss();
                         dialog.cancel();
                     }
@@ -1851,7 +1851,7 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
                 dialog.show();
                 dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
-                    public void onCancel(DialogInterface dialog1) {
+                    public void onCancel(DialogInterface dialogInterface) {
                         dialog.dismiss();
                         dialog.cancel();
                     }
@@ -2164,18 +2164,18 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder.setMessage(Html.fromHtml("<font color='#000000'>Do you really want to close the camera?</font>"));
             alertDialogBuilder.setPositiveButton(Html.fromHtml("<font color='#000000'>Yes</font>"), new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     meetingVideoHelper.switchVideo();
                     btnvideo.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.GONE);
-                    arg0.dismiss();
+                    dialogInterface.dismiss();
                 }
             });
 
             alertDialogBuilder.setNegativeButton(Html.fromHtml("<font color='#000000'>No</font>"), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
-                    arg0.dismiss();
+                public void onClick(DialogInterface dialogInterface, int which) {
+                    dialogInterface.dismiss();
                 }
             });
 
@@ -2185,17 +2185,17 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
             AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(this);
             alertDialogBuilder2.setMessage(Html.fromHtml("<font color='#000000'>Do you really want to mute?</font>"));
             alertDialogBuilder2.setPositiveButton(Html.fromHtml("<font color='#000000'>Yes</font>"), new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     btnAudio.setVisibility(View.GONE);
                     meetingAudioHelper.switchAudio();
-                    arg0.dismiss();
+                    dialogInterface.dismiss();
                 }
             });
 
             alertDialogBuilder2.setNegativeButton(Html.fromHtml("<font color='#000000'>No</font>"), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
-                    arg0.dismiss();
+                public void onClick(DialogInterface dialogInterface, int which) {
+                    dialogInterface.dismiss();
                 }
             });
             alertDialogBuilder2.create();
@@ -2374,7 +2374,7 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
                 dialog.show();
                 dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
-                    public void onCancel(DialogInterface dialog1) {
+                    public void onCancel(DialogInterface dialogInterface) {
                         dialog.dismiss();
                         dialog.cancel();
                     }
@@ -2786,9 +2786,9 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
 
         for (int i = 0; i < mRecordList.size(); i++) {
 
-            String str = mRecordList.get(i).getMas();
-            str = str.replace("'", "''");
-            dbHelper.inserChat(user_id, meeting_id, mRecordList.get(i).getSender_name(), mRecordList.get(i).getRecevier_name(), mRecordList.get(i).getStatus(), str);
+            String message = mRecordList.get(i).getMas();
+            message = message.replace("'", "''");
+            dbHelper.inserChat(user_id, meeting_id, mRecordList.get(i).getSender_name(), mRecordList.get(i).getRecevier_name(), mRecordList.get(i).getStatus(), message);
 
         }
         MyListAdapter answerAdapter = new MyListAdapter(mRecordList);

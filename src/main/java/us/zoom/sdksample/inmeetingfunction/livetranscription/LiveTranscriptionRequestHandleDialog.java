@@ -70,9 +70,9 @@ public class LiveTranscriptionRequestHandleDialog extends Dialog implements View
         StringBuilder sb = new StringBuilder();
         sb.append(name);
         sb.append(" request to start live transcription");
-        String str = sb.toString();
+        String requestText = sb.toString();
         TextView requestTv = findViewById(R.id.requestTv);
-        requestTv.setText(str);
+        requestTv.setText(requestText);
         findViewById(R.id.enableBtn).setOnClickListener(this);
         findViewById(R.id.declineBtn).setOnClickListener(this);
         findViewById(R.id.disableBtn).setOnClickListener(this);

@@ -100,8 +100,8 @@ public class WhiteboardLinkView extends RelativeLayout {
             this.titleIcon.setVisibility(VISIBLE);
         }
 
-        MMZoomFile mMZoomFile = this.file;
-        if (mMZoomFile != null && !mMZoomFile.hasWhiteboardPreviewAccess() && this.titlePanel != null && this.titleText != null) {
+        MMZoomFile file = this.file;
+        if (file != null && !file.hasWhiteboardPreviewAccess() && this.titlePanel != null && this.titleText != null) {
             this.titlePanel.setVisibility(VISIBLE);
             this.titleIcon.setVisibility(GONE);
             this.titleText.setText(getContext().getString(R.string.zm_mm_no_title_no_permission_viw_wb_311968));

@@ -109,9 +109,9 @@ public class PrivateStickerListView extends RecyclerView implements StickerListA
         // background.
         if (item.getStickerId() != null && pressHelper != null && item.getStickerId().equals(pressHelper.getStickerId())) {
             if (event.getAction() != MotionEvent.ACTION_UP) {
-                Rect r = new Rect();
-                view.getGlobalVisibleRect(r);
-                if (r.contains((int) event.getRawX(), (int) event.getRawY())) {
+                Rect bounds = new Rect();
+                view.getGlobalVisibleRect(bounds);
+                if (bounds.contains((int) event.getRawX(), (int) event.getRawY())) {
                     return;
                 }
             }

@@ -11,19 +11,19 @@ public class MediaMetadata {
     public final String videoTrackId, videoMimeType, audioLanguage, audioMimeType;
     public final List<Id3Frame> id3Frames;
 
-    private MediaMetadata(Builder b) {
-        videoBitrate = b.videoBitrate;
-        videoHeight = b.videoHeight;
-        videoWidth = b.videoWidth;
-        videoFrameRate = b.videoFrameRate;
-        videoTrackId = b.videoTrackId;
-        videoMimeType = b.videoMimeType;
-        audioChannels = b.audioChannels;
-        audioSampleRate = b.audioSampleRate;
-        audioBitrate = b.audioBitrate;
-        audioLanguage = b.audioLanguage;
-        audioMimeType = b.audioMimeType;
-        id3Frames = b.id3Frames;
+    private MediaMetadata(Builder builder) {
+        videoBitrate = builder.videoBitrate;
+        videoHeight = builder.videoHeight;
+        videoWidth = builder.videoWidth;
+        videoFrameRate = builder.videoFrameRate;
+        videoTrackId = builder.videoTrackId;
+        videoMimeType = builder.videoMimeType;
+        audioChannels = builder.audioChannels;
+        audioSampleRate = builder.audioSampleRate;
+        audioBitrate = builder.audioBitrate;
+        audioLanguage = builder.audioLanguage;
+        audioMimeType = builder.audioMimeType;
+        id3Frames = builder.id3Frames;
     }
 
     public static class Builder {
@@ -36,19 +36,19 @@ public class MediaMetadata {
         }
 
         /** Starts from an earlier record, so the fields it had are kept. */
-        public Builder(MediaMetadata m) {
-            videoBitrate = m.videoBitrate;
-            videoHeight = m.videoHeight;
-            videoWidth = m.videoWidth;
-            videoFrameRate = m.videoFrameRate;
-            videoTrackId = m.videoTrackId;
-            videoMimeType = m.videoMimeType;
-            audioChannels = m.audioChannels;
-            audioSampleRate = m.audioSampleRate;
-            audioBitrate = m.audioBitrate;
-            audioLanguage = m.audioLanguage;
-            audioMimeType = m.audioMimeType;
-            id3Frames = m.id3Frames;
+        public Builder(MediaMetadata metadata) {
+            videoBitrate = metadata.videoBitrate;
+            videoHeight = metadata.videoHeight;
+            videoWidth = metadata.videoWidth;
+            videoFrameRate = metadata.videoFrameRate;
+            videoTrackId = metadata.videoTrackId;
+            videoMimeType = metadata.videoMimeType;
+            audioChannels = metadata.audioChannels;
+            audioSampleRate = metadata.audioSampleRate;
+            audioBitrate = metadata.audioBitrate;
+            audioLanguage = metadata.audioLanguage;
+            audioMimeType = metadata.audioMimeType;
+            id3Frames = metadata.id3Frames;
         }
 
         public Builder videoBitrate(int v) { videoBitrate = v; return this; }

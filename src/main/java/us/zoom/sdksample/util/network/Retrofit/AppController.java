@@ -51,11 +51,11 @@ public class AppController extends MultiDexApplication {
         OkHttpClient client = null;
         Retrofit retrofit;
 
-        HttpLoggingInterceptor m = new HttpLoggingInterceptor();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
 
         httpClient.interceptors().clear();
         // the session headers go on the client built here
-        client = httpClient.addInterceptor(m).addInterceptor(AppController::addAuthHeaders)
+        client = httpClient.addInterceptor(loggingInterceptor).addInterceptor(AppController::addAuthHeaders)
                 .callTimeout(2, TimeUnit.MINUTES).connectTimeout(120, TimeUnit.SECONDS).readTimeout(120, TimeUnit.SECONDS).writeTimeout(60, TimeUnit.SECONDS)
                 .build();
 
