@@ -3,7 +3,6 @@ package app.ui.live;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
-import com.quarofen.app.customviews.exospeeddemo.LiveVodClass;
 
 public final class ConstantDrmSessionManagerProvider implements DrmSessionManagerProvider {
 
@@ -15,7 +14,6 @@ public final class ConstantDrmSessionManagerProvider implements DrmSessionManage
 
     @Override // com.google.android.exoplayer2.drm.DrmSessionManagerProvider
     public final DrmSessionManager get(MediaItem mediaItem) {
-        String tag = LiveVodClass.TAG;
         return drmSessionManager;
     }
 }

@@ -23,7 +23,6 @@ public final class TrackSelectionClickListener implements DialogInterface.OnClic
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int defaultTab = TrackSelectionDialog.DEFAULT_TAB;
         // Builds on the parameters captured at construction, not the selector's current ones.
         // Settings changed on the selector since then are replaced.
         DefaultTrackSelector.Parameters.Builder builder = parameters.buildUpon();

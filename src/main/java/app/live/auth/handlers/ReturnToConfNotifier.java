@@ -6,14 +6,12 @@ import android.content.Intent;
 
 import us.zoom.sdk.InMeetingNotificationHandle;
 import us.zoom.sdksample.inmeetingfunction.customizedmeetingui.ZoomMyLiveMeetingActivity;
-import us.zoom.sdksample.ui.ZoomLiveAuthSDKActivity;
 
 public final class ReturnToConfNotifier implements InMeetingNotificationHandle {
     public static final ReturnToConfNotifier INSTANCE = new ReturnToConfNotifier();
 
     @Override
     public final boolean handleReturnToConfNotify(Context context, Intent intent) {
-        int requestAudioCode = ZoomLiveAuthSDKActivity.REQUEST_AUDIO_CODE;
         Intent returnIntent = new Intent(context, ZoomMyLiveMeetingActivity.class);
         // FLAG_ACTIVITY_REORDER_TO_FRONT brings an existing meeting
         // activity forward instead of stacking a new copy.

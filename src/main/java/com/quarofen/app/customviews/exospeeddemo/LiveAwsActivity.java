@@ -1278,9 +1278,6 @@ private FrameLayout mFullScreenButton;
                                     url = activelink;
                                     LiveAwsActivity.this.video = video;
 
-                                    String activelink2 = activelink;
-                                    String tokent = token;
-                                    String contenttype = contentType;
                                     JSONObject linkData = jObjError.optJSONObject("data");
                                     // When no cookie object arrives, the fields are set to empty
                                     // strings so that values from an earlier response are not

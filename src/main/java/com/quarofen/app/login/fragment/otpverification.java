@@ -205,7 +205,6 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
                     Toast.makeText(activity, "Box should not empty", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    String newOtp = enteredOtp;
                     if (verificationType == 2) {
                         requestOtpForPasswordChange();
 
@@ -247,7 +246,6 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
                 try {
                     if (msgs.contains("SampleAcademy")) {
                         enteredOtp = extractOtpFromMessage(msgs);
-                        String otp = enteredOtp;
 
                         mPinHiddenEditText.setText(enteredOtp);
 
