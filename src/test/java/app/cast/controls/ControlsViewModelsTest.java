@@ -78,13 +78,13 @@ public class ControlsViewModelsTest {
         assertTrue(times.listeners(TimeEventType.TIME).contains(menu));
         assertEquals(List.of("0.5", "1.0", "1.5", "2.0"), menu.getItems().getValue());
         assertEquals("1.0", menu.getSelectedItem().getValue());
-        assertTrue((Boolean) menu.visibleState().getValue());
+        assertTrue(menu.visibleState().getValue());
 
         menu.onTime(new TimeEvent(null, -1, 60));
-        assertFalse((Boolean) menu.visibleState().getValue());
+        assertFalse(menu.visibleState().getValue());
         menu.onRateChanged(new RateChangeEvent(null, 1.5));
         assertEquals("1.5", menu.getSelectedItem().getValue());
-        assertTrue((Boolean) menu.visibleState().getValue());
+        assertTrue(menu.visibleState().getValue());
 
         menu.detach();
         assertTrue(rates.listeners(PlaybackEventType.PLAYBACK_RATE_CHANGED).isEmpty());
