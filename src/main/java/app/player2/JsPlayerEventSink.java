@@ -16,62 +16,62 @@ public final class JsPlayerEventSink implements PlayerEventSink {
 
     @Override
     public final void audioTracks(String providerId, JSONArray tracks, int currentIndex) {
-        this.mobileSdk.setMetadata(String.format("'%s'", new Object[]{"audioTracks"}), String.format("'%s'", new Object[]{providerId}), tracks.toString(), String.valueOf(currentIndex));
+        this.mobileSdk.trigger(String.format("'%s'", new Object[]{"audioTracks"}), String.format("'%s'", new Object[]{providerId}), tracks.toString(), String.valueOf(currentIndex));
     }
 
     @Override
     public final void error(String providerId, ErrorCode errorCode, int code, int errorId) {
-        this.mobileSdk.setSourceWithOptions(String.format("'%s'", new Object[]{"error"}), String.format("'%s'", new Object[]{providerId}), String.format("'%s'", new Object[]{errorCode.name()}), String.valueOf(code), String.format("'%s'", new Object[]{String.valueOf(errorId)}));
+        this.mobileSdk.trigger(String.format("'%s'", new Object[]{"error"}), String.format("'%s'", new Object[]{providerId}), String.format("'%s'", new Object[]{errorCode.name()}), String.valueOf(code), String.format("'%s'", new Object[]{String.valueOf(errorId)}));
     }
 
     @Override
     public final void itemLoaded(String providerId) {
-        this.mobileSdk.initPlayer(String.format("'%s'", new Object[]{"itemLoaded"}), String.format("'%s'", new Object[]{providerId}));
+        this.mobileSdk.trigger(String.format("'%s'", new Object[]{"itemLoaded"}), String.format("'%s'", new Object[]{providerId}));
     }
 
     @Override
     public final void playbackRateChanged(String providerId, float rate) {
-        this.mobileSdk.setSource(String.format("'%s'", new Object[]{"playbackRateChanged"}), String.format("'%s'", new Object[]{providerId}), String.valueOf(rate));
+        this.mobileSdk.trigger(String.format("'%s'", new Object[]{"playbackRateChanged"}), String.format("'%s'", new Object[]{providerId}), String.valueOf(rate));
     }
 
     @Override
     public final void qualityChanged(String providerId, JSONArray levels, int currentIndex) {
-        this.mobileSdk.setMetadata(String.format("'%s'", new Object[]{"qualityChanged"}), String.format("'%s'", new Object[]{providerId}), levels.toString(), String.valueOf(currentIndex));
+        this.mobileSdk.trigger(String.format("'%s'", new Object[]{"qualityChanged"}), String.format("'%s'", new Object[]{providerId}), levels.toString(), String.valueOf(currentIndex));
     }
 
     @Override
     public final void seekableRangeChanged(String providerId, double d, double d2) {
-        this.mobileSdk.setMetadata(String.format("'%s'", new Object[]{"seekableRangeChanged"}), String.format("'%s'", new Object[]{providerId}), String.valueOf(d), String.valueOf(d2));
+        this.mobileSdk.trigger(String.format("'%s'", new Object[]{"seekableRangeChanged"}), String.format("'%s'", new Object[]{providerId}), String.valueOf(d), String.valueOf(d2));
     }
 
     @Override
     public final void seeked(String providerId, double position) {
-        this.mobileSdk.setSource(String.format("'%s'", new Object[]{"seeked"}), String.format("'%s'", new Object[]{providerId}), String.valueOf(position));
+        this.mobileSdk.trigger(String.format("'%s'", new Object[]{"seeked"}), String.format("'%s'", new Object[]{providerId}), String.valueOf(position));
     }
 
     @Override
     public final void seeking(String providerId) {
-        this.mobileSdk.initPlayer(String.format("'%s'", new Object[]{"seeking"}), String.format("'%s'", new Object[]{providerId}));
+        this.mobileSdk.trigger(String.format("'%s'", new Object[]{"seeking"}), String.format("'%s'", new Object[]{providerId}));
     }
 
     @Override
     public final void sendMetadata(String providerId, String metadata) {
-        this.mobileSdk.setSource(String.format("'%s'", new Object[]{"metadata"}), String.format("'%s'", new Object[]{providerId}), metadata);
+        this.mobileSdk.trigger(String.format("'%s'", new Object[]{"metadata"}), String.format("'%s'", new Object[]{providerId}), metadata);
     }
 
     @Override
     public final void sendQualityLevels(String providerId, JSONArray levels) {
-        this.mobileSdk.setMetadata(String.format("'%s'", new Object[]{"qualityLevels"}), String.format("'%s'", new Object[]{providerId}), levels.toString(), "0");
+        this.mobileSdk.trigger(String.format("'%s'", new Object[]{"qualityLevels"}), String.format("'%s'", new Object[]{providerId}), levels.toString(), "0");
     }
 
     @Override
     public final void startTimers(String providerId) {
-        this.mobileSdk.initPlayer(String.format("'%s'", new Object[]{"startTimers"}), String.format("'%s'", new Object[]{providerId}));
+        this.mobileSdk.trigger(String.format("'%s'", new Object[]{"startTimers"}), String.format("'%s'", new Object[]{providerId}));
     }
 
     @Override
     public final void state(String providerId, PlayerStateName playbackState) {
-        this.mobileSdk.setSource(String.format("'%s'", new Object[]{"state"}), String.format("'%s'", new Object[]{providerId}), String.format("'%s'", new Object[]{playbackState.toString()}));
+        this.mobileSdk.trigger(String.format("'%s'", new Object[]{"state"}), String.format("'%s'", new Object[]{providerId}), String.format("'%s'", new Object[]{playbackState.toString()}));
     }
 
     @Override
@@ -80,11 +80,11 @@ public final class JsPlayerEventSink implements PlayerEventSink {
         String event = String.format(format, new Object[]{"visualQuality"});
         String id = String.format(format, new Object[]{providerId});
         String mode = auto ? "auto" : "manual";
-        this.mobileSdk.setSourceWithOptions(event, id, String.format(format, new Object[]{mode}), this.serializer.toJson(qualityLevel).toString(), String.format(format, new Object[]{reason}));
+        this.mobileSdk.trigger(event, id, String.format(format, new Object[]{mode}), this.serializer.toJson(qualityLevel).toString(), String.format(format, new Object[]{reason}));
     }
 
     @Override
     public final void volume(String providerId, float volume) {
-        this.mobileSdk.setSource(String.format("'%s'", new Object[]{"volume"}), String.format("'%s'", new Object[]{providerId}), String.valueOf(volume));
+        this.mobileSdk.trigger(String.format("'%s'", new Object[]{"volume"}), String.format("'%s'", new Object[]{providerId}), String.valueOf(volume));
     }
 }

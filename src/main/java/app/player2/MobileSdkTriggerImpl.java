@@ -25,18 +25,18 @@ public final class MobileSdkTriggerImpl implements PlayerHost {
     }
 
     @Override
-    public final void initPlayer(String str1, String str2) {
-        runner.load(String.format("jwplayer.mobileSdk.trigger(%s, %s);", str1, str2), true, true);
+    public final void trigger(String event, String providerId) {
+        runner.load(String.format("jwplayer.mobileSdk.trigger(%s, %s);", event, providerId), true, true);
     }
 
     @Override
-    public final void setSource(String str1, String str2, String str3) {
-        runner.load(String.format("jwplayer.mobileSdk.trigger(%s, %s, %s);", str1, str2, str3), true, true);
+    public final void trigger(String event, String providerId, String value) {
+        runner.load(String.format("jwplayer.mobileSdk.trigger(%s, %s, %s);", event, providerId, value), true, true);
     }
 
     @Override
-    public final void setSourceWithOptions(String str1, String str2, String str3, String str4, String str5) {
-        runner.load(String.format("jwplayer.mobileSdk.trigger(%s, %s, %s, %s, %s);", str1, str2, str3, str4, str5), true, true);
+    public final void trigger(String event, String providerId, String value, String secondValue, String thirdValue) {
+        runner.load(String.format("jwplayer.mobileSdk.trigger(%s, %s, %s, %s, %s);", event, providerId, value, secondValue, thirdValue), true, true);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class MobileSdkTriggerImpl implements PlayerHost {
     }
 
     @Override
-    public final void setMetadata(String str1, String str2, String str3, String str4) {
-        runner.load(String.format("jwplayer.mobileSdk.trigger(%s, %s, %s, %s);", str1, str2, str3, str4), true, true);
+    public final void trigger(String event, String providerId, String value, String secondValue) {
+        runner.load(String.format("jwplayer.mobileSdk.trigger(%s, %s, %s, %s);", event, providerId, value, secondValue), true, true);
     }
 }

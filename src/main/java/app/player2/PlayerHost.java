@@ -4,16 +4,16 @@ public interface PlayerHost {
 
   PlayerEvents getPlayerEvents();
 
-  void initPlayer(String playerConfig, String channel);
+  void trigger(String event, String providerId);
 
-  void loadSource(String url);
+  void loadSource(String providerId);
 
-  void setMetadata(String title, String name, String seriesTitle, String description);
+  void trigger(String event, String providerId, String value, String secondValue);
 
   void setMuted(boolean muted);
 
-  void setSource(String url, String providerId, String callbackId);
+  void trigger(String event, String providerId, String value);
 
-  void setSourceWithOptions(String item, String autoplay, String preload, String targetProvider, String callbackId);
+  void trigger(String event, String providerId, String value, String secondValue, String thirdValue);
 
 }
