@@ -264,7 +264,7 @@ public class SingleStudyFragment extends Fragment implements ExamPrepAdapter2.Ca
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 Uri resultUri;
                 // Both branches write the cropped bitmap as JPEG at quality 60 to a file named

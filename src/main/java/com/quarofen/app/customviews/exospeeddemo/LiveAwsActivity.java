@@ -4995,12 +4995,12 @@ private FrameLayout mFullScreenButton;
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent returnedIntent) {
         super.onActivityResult(requestCode, resultCode, returnedIntent);
-        // Request codes 1 and 200 are handled the same way. Both go through handlePickedImage.
-        if ((requestCode == 1 && resultCode == RESULT_OK) || (requestCode == 200 && resultCode == RESULT_OK)) {
+        // RESULT_LOAD_IMAGE and PICK_IMAGE_CHOOSER_REQUEST_CODE are handled the same way: both go on to cropping.
+        if ((requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK) || (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK)) {
             Uri imageUri = CropImage.getPickImageResultUri(LiveAwsActivity.this, returnedIntent);
            startImageCrop(imageUri);
         }
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // The crop result is read before resultCode is checked. An IOException while loading
             // the bitmap is only logged, and nothing is uploaded.
             CropImage.ActivityResult result = CropImage.getActivityResult(returnedIntent);

@@ -4968,14 +4968,14 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Both the RESULT_LOAD_IMAGE and the 200 request codes lead to cropping when the result is OK.
+    // Both the RESULT_LOAD_IMAGE and the chooser request codes lead to cropping when the result is OK.
     if ((requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK)
-        || (requestCode == 200 && resultCode == RESULT_OK)) {
+        || (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK)) {
       Uri imageUri = CropImage.getPickImageResultUri(this, data);
       startImageCrop(imageUri);
     }
-    // Code 203 carries the crop result. Only an OK result uploads the bitmap, tagged "image_vod".
-    if (requestCode == 203) {
+    // The crop result. Only an OK result uploads the bitmap, tagged "image_vod".
+    if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
       CropImage.ActivityResult result = CropImage.getActivityResult(data);
       if (resultCode == Activity.RESULT_OK) {
         Bitmap bitmap = null;
