@@ -41,8 +41,8 @@ public final class MobileSdkTriggerImpl implements PlayerHost {
 
     @Override
     public final void setMuted(boolean muted) {
-        String action = ACTIONS[muted ^ true ? 1 : 0];
-        runner.load(String.format(AppHelpers.concatTwo("var sharingPlugin = playerInstance.getPlugin('sharing');", "if (sharingPlugin) sharingPlugin.%s();"), new Object[]{action}), true, true);
+        String action = ACTIONS[muted ? 0 : 1];
+        runner.load(String.format(AppHelpers.concatTwo("var sharingPlugin = playerInstance.getPlugin('sharing');", "if (sharingPlugin) sharingPlugin.%s();"), action), true, true);
     }
 
     @Override

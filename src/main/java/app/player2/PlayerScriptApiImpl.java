@@ -16,24 +16,24 @@ public class PlayerScriptApiImpl implements PlayerEvents {
     @Override
     public final void onReady() {
         String name = "play";
-        webBridge.load(String.format("playerInstance.%s", new Object[]{String.format("%s(%s);", new Object[]{name, "true"})}), true, true);
+        webBridge.load(String.format("playerInstance.%s", String.format("%s(%s);", name, "true")), true, true);
     }
 
     @Override
     public final void onDurationChanged(double position) {
-        webBridge.load(String.format("playerInstance.%s", new Object[]{String.format("%s(%s);", new Object[]{"seek", Double.valueOf(position)})}), true, true);
+        webBridge.load(String.format("playerInstance.%s", String.format("%s(%s);", "seek", position)), true, true);
     }
 
     @Override
     public final void onVolumeChanged(float rate) {
         String name = "setPlaybackRate";
-        webBridge.load(String.format("playerInstance.%s", new Object[]{String.format("%s(%s);", new Object[]{name, Float.valueOf(rate)})}), true, true);
+        webBridge.load(String.format("playerInstance.%s", String.format("%s(%s);", name, rate)), true, true);
     }
 
     @Override
     public final void onError(String item) {
         String name = "load";
-        webBridge.load(String.format("playerInstance.%s", new Object[]{String.format("%s(%s)", new Object[]{name, item})}), true, true);
+        webBridge.load(String.format("playerInstance.%s", String.format("%s(%s)", name, item)), true, true);
     }
 
     @Override
@@ -48,26 +48,26 @@ public class PlayerScriptApiImpl implements PlayerEvents {
 
     @Override
     public final void onPropertyChanged(String property, boolean value) {
-        webBridge.load(String.format("playerInstance.%s", new Object[]{String.format("set('%s', %s);", new Object[]{property, Boolean.valueOf(value)})}), true, true);
+        webBridge.load(String.format("playerInstance.%s", String.format("set('%s', %s);", property, value)), true, true);
     }
 
     @Override
     public final void onTracksChanged(List<Cue2> cues) {
         String name = "setCues";
-        webBridge.load(String.format("playerInstance.%s", new Object[]{String.format("%s(%s);", new Object[]{name, new CueSerializer().toJsonArray(cues).toString()})}), true, true);
+        webBridge.load(String.format("playerInstance.%s", String.format("%s(%s);", name, new CueSerializer().toJsonArray(cues).toString())), true, true);
     }
 
     @Override
     public final void onPause() {
         String name = "pause";
-        webBridge.load(String.format("playerInstance.%s", new Object[]{String.format("%s(%s);", new Object[]{name, "true"})}), true, true);
+        webBridge.load(String.format("playerInstance.%s", String.format("%s(%s);", name, "true")), true, true);
     }
 
     @Override
     public final void onBuffering(String replacement) {
         String script;
         if (replacement != null) {
-            script = String.format("resolvePromiseWithReplacement(%s)", new Object[]{replacement});
+            script = String.format("resolvePromiseWithReplacement(%s)", replacement);
         } else {
             script = String.format("resolvePromise()", new Object[0]);
         }
@@ -77,7 +77,7 @@ public class PlayerScriptApiImpl implements PlayerEvents {
     @Override
     public final void onPlay() {
         String name = "stop";
-        webBridge.load(String.format("playerInstance.%s", new Object[]{String.format("%s();", new Object[]{name})}), true, true);
+        webBridge.load(String.format("playerInstance.%s", String.format("%s();", name)), true, true);
     }
 
     @Override

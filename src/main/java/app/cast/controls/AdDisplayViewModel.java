@@ -96,8 +96,8 @@ public final class AdDisplayViewModel extends ControlPresenter implements AdStar
         String event = "displayClick";
         // With the empty JSONObject printing as {}, the script run is
         // playerInstance.trigger('displayClick', {});.
-        String triggerCall = String.format("trigger('%s', %s);", new Object[]{event, empty});
-        String playerScript = String.format("playerInstance.%s", new Object[]{triggerCall});
+        String triggerCall = String.format("trigger('%s', %s);", event, empty);
+        String playerScript = String.format("playerInstance.%s", triggerCall);
         this.webBridge.webView.load(playerScript,true,true);
     }
 
