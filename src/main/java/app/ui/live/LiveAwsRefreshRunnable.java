@@ -13,7 +13,7 @@ public final class LiveAwsRefreshRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Activity fields are read when run executes, so the latest ids and status are used.
-        LiveAwsActivity activity = refreshTask.this$0;
+        LiveAwsActivity activity = refreshTask.activity;
         LiveAwsActivity.refreshLiveData(activity, activity.courseId, activity.liveStatus, activity.videoId, activity.userId, activity.streamId);
     }
 }

@@ -1862,7 +1862,7 @@ private FrameLayout mFullScreenButton;
     /** The live link refresh: runs LiveAwsRefreshRunnable on the main thread. */
     public class RefreshTask extends TimerTask {
         // The activity, as LiveAwsRefreshRunnable reads it.
-        public final LiveAwsActivity this$0 = LiveAwsActivity.this;
+        public final LiveAwsActivity activity = LiveAwsActivity.this;
 
         @Override
         public void run() {
