@@ -56,11 +56,11 @@ public interface Player2 {
 
     void setAspectRatio(Rational ratio);
 
-    void setPictureInPicture(boolean status);
+    void pauseAd(boolean paused);
 
     boolean isPictureInPicture();
 
-    void setRepeatMode(int mode);
+    void setSubtitlesTrack(int index);
 
     int getRepeatMode();
 
@@ -80,7 +80,7 @@ public interface Player2 {
 
     List<QualityLevel2> getQualityLevels();
 
-    void setControlsVisibility(boolean status, boolean animation);
+    void setControlsVisibility(boolean fullscreen, boolean visible);
 
     boolean isControlsVisible();
 
@@ -128,11 +128,11 @@ public interface Player2 {
 
     String getVersion();
 
-    void setTitle(String title);
+    void setTitle(String languageTag);
 
     void setPlayerAnalytics(AnalyticsPlugin analyticsPlugin);
 
-    void setCasting(boolean status);
+    void setCasting(boolean suppressAutoPlay);
 
     void setFocusable(boolean status);
 
@@ -147,7 +147,7 @@ public interface Player2 {
     /**
      * One UiElement constant picks which controls view is returned.
      */
-    void setSubtitleUrls(String... subtitleUrls);
+    void playAd(String... urls);
 
     /**
      * Takes any number of URLs, including none.

@@ -18,7 +18,7 @@ public final class MobileSdkTriggerImpl implements PlayerHost {
     }
 
     @Override
-    public final void loadSource(String providerId) {
+    public final void triggerStateChange(String providerId) {
         String script = String.format("if (oldState !== 'buffering') { %s }",
                 "jwplayer.mobileSdk.trigger('stateChange', '%s', 'states.' + oldState.toUpperCase());");
         runner.load(String.format(script, providerId), true, true);
@@ -40,8 +40,8 @@ public final class MobileSdkTriggerImpl implements PlayerHost {
     }
 
     @Override
-    public final void setMuted(boolean muted) {
-        String action = ACTIONS[muted ? 0 : 1];
+    public final void setSharingOpen(boolean open) {
+        String action = ACTIONS[open ? 0 : 1];
         runner.load(String.format(AppHelpers.concatTwo("var sharingPlugin = playerInstance.getPlugin('sharing');", "if (sharingPlugin) sharingPlugin.%s();"), action), true, true);
     }
 

@@ -115,10 +115,10 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
     public boolean suppressAutoPlay;
     public final WebScriptRunner scriptRunner;
     private PlaybackState stateBeforePause = PlaybackState.IDLE;
-    public EndScreenController volumeController;
+    public EndScreenController endScreenController;
     private final WebView webView;
     /** The listeners of the cues the web player reports for the current item. */
-    public final CueListeners eventBus = new CueListeners();
+    public final CueListeners cueListeners = new CueListeners();
     /** The next-up feed session the playlist overlays report through; set by the host that has one. */
     public NextUpTracker nextUpTracker;
     // The app's ad listener (Player2.setAdListener)
@@ -128,7 +128,7 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
         public final List<CuesListener> listeners = new ArrayList<>();
     }
 
-    public PlayerController(Context context, Lifecycle lifecycle, Handler handler, WebView webView, JWPlayerView jWPlayerView, PlayerConfig playerConfig, DiagnosticsBridge diagnosticsBridge, PlaybackEventSource playbackEventSource, AdEventSource adEventSource, EventDispatcher eventDispatcher, PlaylistItemEventSource selectPlaylistItemEvent, PlayerStateEventSource playerStateEvents, PlayerEventSource playerEvent, CastEventSource castEventSource, PlayerState state, EventTracker eventTracker, PayloadSerializer serializer, AdsConfig adsConfig, AdsProvider adsProvider, PlayerSettings settings, Experiment experiment, PlayerContext hookManager, DurationLabels durationLabels, WebScriptRunner webScriptRunner, MobileSdkTriggerImpl mobileSdkTriggerImpl, PlayerEventSink playerEventSink, PlaceholderState placeholderState, ProviderInfo providerInfo, JsonMapper jsonOptionsReader, JsBridge jsBridge, ControlsContainerView controlsContainerView, EndScreenController volumeStreamController, CastController castController, ProviderSource source, ExoPlayerProvider exoPlayerProvider) {
+    public PlayerController(Context context, Lifecycle lifecycle, Handler handler, WebView webView, JWPlayerView jWPlayerView, PlayerConfig playerConfig, DiagnosticsBridge diagnosticsBridge, PlaybackEventSource playbackEventSource, AdEventSource adEventSource, EventDispatcher eventDispatcher, PlaylistItemEventSource selectPlaylistItemEvent, PlayerStateEventSource playerStateEvents, PlayerEventSource playerEvent, CastEventSource castEventSource, PlayerState state, EventTracker eventTracker, PayloadSerializer serializer, AdsConfig adsConfig, AdsProvider adsProvider, PlayerSettings settings, Experiment experiment, PlayerContext hookManager, DurationLabels durationLabels, WebScriptRunner webScriptRunner, MobileSdkTriggerImpl mobileSdkTriggerImpl, PlayerEventSink playerEventSink, PlaceholderState placeholderState, ProviderInfo providerInfo, JsonMapper jsonOptionsReader, JsBridge jsBridge, ControlsContainerView controlsContainerView, EndScreenController endScreenController, CastController castController, ProviderSource source, ExoPlayerProvider exoPlayerProvider) {
         this.context = context;
         this.lifecycle = lifecycle;
         this.mainHandler = handler;
@@ -157,7 +157,7 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
         this.configReader = jsonOptionsReader;
         this.jsBridge = jsBridge;
         this.controlsView = controlsContainerView;
-        this.volumeController = volumeStreamController;
+        this.endScreenController = endScreenController;
         this.castController = castController;
         this.providerSource = source;
         this.exoProvider = exoPlayerProvider;
@@ -229,34 +229,34 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
         if (!this.adBreakActive) {
             double duration = this.playerState.duration;
             position = duration < 0.0d ? Math.max(position, duration) : Math.min(position, duration);
-            this.mobileSdk.getPlayerEvents().onDurationChanged(position);
+            this.mobileSdk.getPlayerEvents().seek(position);
         }
     }
 
     @Override
     public final void setCues(List<Cue2> cues) {
         if (!cues.isEmpty()) {
-            this.mobileSdk.getPlayerEvents().onTracksChanged(cues);
+            this.mobileSdk.getPlayerEvents().setCues(cues);
         }
     }
 
     @Override
     public final void setFullscreen(boolean fullscreen) {
         this.eventTracker.trackFullscreen(fullscreen);
-        this.mobileSdk.getPlayerEvents().onPropertyChanged("fullscreen", fullscreen);
+        this.mobileSdk.getPlayerEvents().set("fullscreen", fullscreen);
     }
 
     @Override
     public final void loadPendingItem() {
         if (this.providerPending) {
-            this.mobileSdk.loadSource(this.providerSource.getProvider().getProviderId());
+            this.mobileSdk.triggerStateChange(this.providerSource.getProvider().getProviderId());
             this.providerPending = false;
         }
     }
 
     @Override
     public final void play() {
-        this.mobileSdk.getPlayerEvents().onReady();
+        this.mobileSdk.getPlayerEvents().play();
     }
 
     public final void configure(PlayerConfig playerConfig) {
@@ -280,9 +280,9 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
         this.playerState.config = config;
         ((ExoPlayerProvider) this.providerSource.getProvider()).stop();
         this.playerState.reset();
-        this.volumeController.endScreen = null;
+        this.endScreenController.endScreen = null;
         if (config.getEndScreen() != null) {
-            this.volumeController.applyEndScreen(config.getEndScreen());
+            this.endScreenController.applyEndScreen(config.getEndScreen());
         }
         OptionalModule ima = OptionalModule.IMA;
         if (!ima.available) {
@@ -305,7 +305,7 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
 
     @Override
     public final void pause() {
-        this.mobileSdk.getPlayerEvents().onPause();
+        this.mobileSdk.getPlayerEvents().pause();
     }
 
     @Override
@@ -316,12 +316,12 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
     public final void selectPlaylistItem(MediaItem2 item, int index, int position) {
         // The playlist's item becomes the one config track the page loads
         MediaItem mediaItem = new MediaItem.MediaItemBuilder().url(item.getFile()).label(item.getTitle()).build();
-        this.volumeController.tracker.trackSelection(position, mediaItem, index, this.volumeController.feedId, this.volumeController.feedInstanceId);
+        this.endScreenController.tracker.trackSelection(position, mediaItem, index, this.endScreenController.feedId, this.endScreenController.feedInstanceId);
         ArrayList<MediaItem> tracks = new ArrayList<>();
         tracks.add(mediaItem);
-        this.playerState.config = new PlayerConfig.PlayerConfigBuilder().setTracks(tracks).setEndScreen(this.volumeController.endScreen).build();
-        this.mobileSdk.getPlayerEvents().onError(MediaItemSerializer.getInstance().toJson(mediaItem).toString());
-        this.mobileSdk.getPlayerEvents().onReady();
+        this.playerState.config = new PlayerConfig.PlayerConfigBuilder().setTracks(tracks).setEndScreen(this.endScreenController.endScreen).build();
+        this.mobileSdk.getPlayerEvents().load(MediaItemSerializer.getInstance().toJson(mediaItem).toString());
+        this.mobileSdk.getPlayerEvents().play();
     }
 
     public final void destroyAsync() {
@@ -406,12 +406,12 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
         if (!this.suppressAutoPlay) {
             PictureInPictureController pictureInPictureController = this.pictureInPicture;
             if (pictureInPictureController == null) {
-                this.mobileSdk.getPlayerEvents().onPause();
+                this.mobileSdk.getPlayerEvents().pause();
             } else {
                 Activity activity = pictureInPictureController.activity;
                 boolean pipSupported = Build.VERSION.SDK_INT >= 26;
                 if (activity == null || !pipSupported ? true : !activity.isInPictureInPictureMode()) {
-                    this.mobileSdk.getPlayerEvents().onPause();
+                    this.mobileSdk.getPlayerEvents().pause();
                 }
             }
         }
@@ -422,7 +422,7 @@ public final class PlayerController implements AdStartListener, AdBreakListener,
             this.mainHandler.post(() -> onResumeWebView());
         }
         if (this.resumeOnForeground && this.stateBeforePause == PlaybackState.PLAYING && !this.suppressAutoPlay) {
-            this.mobileSdk.getPlayerEvents().onReady();
+            this.mobileSdk.getPlayerEvents().play();
         }
         this.resumeOnForeground = false;
     }

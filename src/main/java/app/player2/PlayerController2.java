@@ -4,7 +4,7 @@ import app.player.PlaybackState;
 
 public interface PlayerController2 {
 
-  PlaybackState getSessionInfo();
+  PlaybackState getPlaybackState();
 
   boolean isAutoPlay();
 

@@ -6,11 +6,11 @@ public interface PlayerHost {
 
   void trigger(String event, String providerId);
 
-  void loadSource(String providerId);
+  void triggerStateChange(String providerId);
 
   void trigger(String event, String providerId, String value, String secondValue);
 
-  void setMuted(boolean muted);
+  void setSharingOpen(boolean open);
 
   void trigger(String event, String providerId, String value);
 

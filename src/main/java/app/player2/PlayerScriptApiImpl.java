@@ -14,30 +14,30 @@ public class PlayerScriptApiImpl implements PlayerEvents {
     }
 
     @Override
-    public final void onReady() {
+    public final void play() {
         String name = "play";
         webBridge.load(String.format("playerInstance.%s", String.format("%s(%s);", name, "true")), true, true);
     }
 
     @Override
-    public final void onDurationChanged(double position) {
+    public final void seek(double position) {
         webBridge.load(String.format("playerInstance.%s", String.format("%s(%s);", "seek", position)), true, true);
     }
 
     @Override
-    public final void onVolumeChanged(float rate) {
+    public final void setPlaybackRate(float rate) {
         String name = "setPlaybackRate";
         webBridge.load(String.format("playerInstance.%s", String.format("%s(%s);", name, rate)), true, true);
     }
 
     @Override
-    public final void onError(String item) {
+    public final void load(String item) {
         String name = "load";
         webBridge.load(String.format("playerInstance.%s", String.format("%s(%s)", name, item)), true, true);
     }
 
     @Override
-    public final void onSourceChanged(String event, String payload) {
+    public final void triggerRelated(String event, String payload) {
         StringBuilder sb = new StringBuilder("playerInstance.plugins.related.trigger('");
         sb.append(event);
         sb.append("',");
@@ -47,24 +47,24 @@ public class PlayerScriptApiImpl implements PlayerEvents {
     }
 
     @Override
-    public final void onPropertyChanged(String property, boolean value) {
+    public final void set(String property, boolean value) {
         webBridge.load(String.format("playerInstance.%s", String.format("set('%s', %s);", property, value)), true, true);
     }
 
     @Override
-    public final void onTracksChanged(List<Cue2> cues) {
+    public final void setCues(List<Cue2> cues) {
         String name = "setCues";
         webBridge.load(String.format("playerInstance.%s", String.format("%s(%s);", name, new CueSerializer().toJsonArray(cues).toString())), true, true);
     }
 
     @Override
-    public final void onPause() {
+    public final void pause() {
         String name = "pause";
         webBridge.load(String.format("playerInstance.%s", String.format("%s(%s);", name, "true")), true, true);
     }
 
     @Override
-    public final void onBuffering(String replacement) {
+    public final void resolvePromise(String replacement) {
         String script;
         if (replacement != null) {
             script = String.format("resolvePromiseWithReplacement(%s)", replacement);
@@ -75,28 +75,28 @@ public class PlayerScriptApiImpl implements PlayerEvents {
     }
 
     @Override
-    public final void onPlay() {
+    public final void stop() {
         String name = "stop";
         webBridge.load(String.format("playerInstance.%s", String.format("%s();", name)), true, true);
     }
 
     @Override
-    public final void onSeek() {
+    public final void registerPlaylistItemCallback() {
         webBridge.load(String.format("registerSDKPlaylistItemCallback()", new Object[0]), true, true);
     }
 
     @Override
-    public final void onLoading() {
+    public final void clearPlaylistItemCallback() {
         webBridge.load("clearPlaylistItemCallback()", true, true);
     }
 
     @Override
-    public final void onComplete() {
+    public final void rejectPromise() {
         webBridge.load(String.format("rejectPromise()", new Object[0]), true, true);
     }
 
     @Override
-    public final void onStop() {
+    public final void triggerRelatedReady() {
         webBridge.load("playerInstance.trigger('relatedReady', {});", true, true);
     }
 }

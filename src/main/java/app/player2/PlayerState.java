@@ -76,7 +76,7 @@ public class PlayerState implements PlayerController2 {
     public boolean autoPlay;
 
     @Override
-    public app.player.PlaybackState getSessionInfo() {
+    public app.player.PlaybackState getPlaybackState() {
         return state;
     }
 

@@ -26,16 +26,16 @@ public final class PlaylistCallbackController {
       Handler mainHandler, WebView webView, PlayerEvents eventSink, MediaItemSerializer serializer) {
     callback = new PlaylistCallback.Listener() {
       @Override public final void onItemReady(MediaItem2 mediaItem) {
-        PlaylistCallbackController.this.eventSink.onBuffering(
+        PlaylistCallbackController.this.eventSink.resolvePromise(
             PlaylistCallbackController.this.serializer.serialize(mediaItem).toString());
       }
 
       @Override public final void onItemMissing() {
-        PlaylistCallbackController.this.eventSink.onBuffering(null);
+        PlaylistCallbackController.this.eventSink.resolvePromise(null);
       }
 
       @Override public final void onAborted() {
-        PlaylistCallbackController.this.eventSink.onComplete();
+        PlaylistCallbackController.this.eventSink.rejectPromise();
       }
     };
     interfaceName = "SDKPlaylistItemCallbackController";
@@ -59,7 +59,7 @@ public final class PlaylistCallbackController {
       }
       playlistCallback.handle(callback, item, index);
     } else {
-      eventSink.onBuffering(null);
+      eventSink.resolvePromise(null);
     }
   }
 }

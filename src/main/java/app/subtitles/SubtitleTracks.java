@@ -19,7 +19,7 @@ import java.util.List;
  */
 public final class SubtitleTracks {
 
-    private final DurationLabels trackSource;
+    private final DurationLabels labels;
 
     public PlaybackEngine playerControl;
 
@@ -39,12 +39,12 @@ public final class SubtitleTracks {
 
     private int captionFormatIndex = -1;
 
-    public SubtitleTracks(DurationLabels trackSource, PlaybackEngine player, SelectionListener listener) {
+    public SubtitleTracks(DurationLabels labels, PlaybackEngine player, SelectionListener listener) {
         this.playerControl = player;
         this.selectionListener = listener;
         tracks = new ArrayList<>();
         trackIndexMap = new SparseArrayCompat<>();
-        this.trackSource = trackSource;
+        this.labels = labels;
     }
 
     public final void selectTrack(int index) {
@@ -70,8 +70,8 @@ public final class SubtitleTracks {
 
     public final void loadTracks(List<Format> trackFormats) {
 
-        String disabledValue = trackSource.getOffText();
-        String defValue = trackSource.getUnknownCcText();
+        String disabledValue = labels.getOffText();
+        String defValue = labels.getUnknownCcText();
 
         for (int i = 0; i < trackFormats.size(); i++) {
             Format format = trackFormats.get(i);

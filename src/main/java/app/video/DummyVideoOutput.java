@@ -19,7 +19,7 @@ public final class DummyVideoOutput extends VideoOutput {
     }
 
     @Override
-    public final void onMuteChanged(boolean destroy) {
+    public final void onPlayerReleased(boolean destroy) {
         // The renderer is released only when destroy is set.
         if (destroy) {
             releaseRenderer();

@@ -98,7 +98,7 @@ public class VideoOutput implements PlaybackController.PlaybackCallback {
     }
 
     @Override
-    public void onMuteChanged(boolean destroy) {
+    public void onPlayerReleased(boolean destroy) {
 
     }
 

@@ -103,14 +103,14 @@ public class CueSerializer {
         return jsonObject;
     }
 
-    public JSONArray toJsonArray(List<Cue2> cue) {
-        if (cue == null) {
+    public JSONArray toJsonArray(List<Cue2> cues) {
+        if (cues == null) {
             return null;
         }
 
         JSONArray array = new JSONArray();
-        for (Cue2 cues : cue) {
-            array.put(toJson(cues));
+        for (Cue2 cue : cues) {
+            array.put(toJson(cue));
         }
 
         return array;

@@ -129,7 +129,7 @@ public final class PlayerFacade implements Player2 {
     private WebView webView;
     private PlayerController playerCore;
     public final PlayerContainer uiHelper;
-    public CoreCacheManager eventSource;
+    public CoreCacheManager cacheManager;
     private PlayerState playerState;
     private EventSink eventSink;
     private PlaylistManager playlistManager;
@@ -182,7 +182,7 @@ public final class PlayerFacade implements Player2 {
                         WebView webView,
                         PlayerController playerCore,
                         PlayerContainer uiHelper,
-                        CoreCacheManager eventSource,
+                        CoreCacheManager cacheManager,
                         PlayerState playerState,
                         EventSink eventSink,
                         PlaylistManager playlistManager,
@@ -231,7 +231,7 @@ public final class PlayerFacade implements Player2 {
         this.webView = webView;
         this.playerCore = playerCore;
         this.uiHelper = uiHelper;
-        this.eventSource = eventSource;
+        this.cacheManager = cacheManager;
         this.playerState = playerState;
         this.eventSink = eventSink;
         this.playlistManager = playlistManager;
@@ -280,7 +280,7 @@ public final class PlayerFacade implements Player2 {
         mainHandler.post(() -> {
             initLifecycle(lifecycleOwner);
         });
-        CoreCacheManager cache = eventSource;
+        CoreCacheManager cache = cacheManager;
         // The shared cache manager holds these collaborators only through weak references, so it
         // never keeps them reachable by itself.
         cache.players.add(new WeakReference<>(uiHelper));
@@ -323,7 +323,7 @@ public final class PlayerFacade implements Player2 {
     public final void seekTo(double time) {
         PlayerController core = playerCore;
         float position = (float) time;
-        core.mobileSdk.getPlayerEvents().onDurationChanged(position);
+        core.mobileSdk.getPlayerEvents().seek(position);
         // Forward to the cast device while a cast session is connected.
         CastController castController = core.castController;
         if (castController != null) {
@@ -401,7 +401,7 @@ public final class PlayerFacade implements Player2 {
 
     @Override
     public final void hideControls() {
-        playerCore.mobileSdk.getPlayerEvents().onPropertyChanged("controls", true);
+        playerCore.mobileSdk.getPlayerEvents().set("controls", true);
     }
 
     @Override
@@ -411,7 +411,7 @@ public final class PlayerFacade implements Player2 {
 
     @Override
     public final void setPlaybackRate(double rate) {
-        playerCore.mobileSdk.getPlayerEvents().onVolumeChanged((float) rate);
+        playerCore.mobileSdk.getPlayerEvents().setPlaybackRate((float) rate);
     }
 
     @Override
@@ -460,11 +460,11 @@ public final class PlayerFacade implements Player2 {
         PlaylistCallbackController controller = playlistCallbackController;
         if (listener == null) {
             controller.playlistCallback = null;
-            controller.eventSink.onLoading();
+            controller.eventSink.clearPlaylistItemCallback();
             return;
         }
         controller.playlistCallback = listener;
-        controller.eventSink.onSeek();
+        controller.eventSink.registerPlaylistItemCallback();
     }
 
     @Override
@@ -479,7 +479,7 @@ public final class PlayerFacade implements Player2 {
      * SourceRequirement.ADS.
      */
     @Override
-    public final void setSubtitleUrls(String... urls) {
+    public final void playAd(String... urls) {
         JSONArray array = new JSONArray();
         for (String url : urls) {
             array.put(url);
@@ -792,7 +792,7 @@ public final class PlayerFacade implements Player2 {
      * connected cast device.
      */
     @Override
-    public final void setRepeatMode(int index) {
+    public final void setSubtitlesTrack(int index) {
         CaptionController controller = captionController;
         controller.playerProvider.getProvider().setSubtitlesTrack(index);
         // Forward to the cast device while a cast session is connected.
@@ -807,7 +807,7 @@ public final class PlayerFacade implements Player2 {
 
     @Override
     public final void reset() {
-        playerCore.mobileSdk.getPlayerEvents().onPropertyChanged("controls", false);
+        playerCore.mobileSdk.getPlayerEvents().set("controls", false);
     }
 
     @Override
@@ -872,12 +872,12 @@ public final class PlayerFacade implements Player2 {
         }
         PlayerController core = playerCore;
         core.eventTracker.trackFullscreen(fullscreen);
-        core.mobileSdk.getPlayerEvents().onPropertyChanged("fullscreen", fullscreen);
+        core.mobileSdk.getPlayerEvents().set("fullscreen", fullscreen);
     }
 
     @Override
     public final void setPlaybackMode(int reason) {
-        playlistController.onPlaybackState(reason);
+        playlistController.playlistItem(reason);
     }
 
     @Override
@@ -980,7 +980,7 @@ public final class PlayerFacade implements Player2 {
 
     @Override
     public final void next() {
-        playlistController.onPlaybackEvent();
+        playlistController.next();
     }
 
     /**
@@ -997,7 +997,7 @@ public final class PlayerFacade implements Player2 {
      * Sends pauseAd(true) when enabled and pauseAd(false) otherwise.
      */
     @Override
-    public final void setPictureInPicture(boolean enabled) {
+    public final void pauseAd(boolean enabled) {
         if (enabled) {
             adScriptRunner.scriptBridge.load(
                     "playerInstance.pauseAd(true);",
@@ -1013,12 +1013,12 @@ public final class PlayerFacade implements Player2 {
 
     @Override
     public final void pause() {
-        playerCore.mobileSdk.getPlayerEvents().onPause();
+        playerCore.mobileSdk.getPlayerEvents().pause();
     }
 
     @Override
     public final void play() {
-        playerCore.mobileSdk.getPlayerEvents().onReady();
+        playerCore.mobileSdk.getPlayerEvents().play();
     }
 
     @Override
@@ -1076,7 +1076,7 @@ public final class PlayerFacade implements Player2 {
     @Override
     public final void stop() {
         PlayerController core = playerCore;
-        core.mobileSdk.getPlayerEvents().onPlay();
+        core.mobileSdk.getPlayerEvents().stop();
         PlayerState state = core.playerState;
         state.state = PlaybackState.IDLE;
         state.position = 0.0;
@@ -1106,7 +1106,7 @@ public final class PlayerFacade implements Player2 {
     public final void hideOverlay() {
         PlaylistCallbackController controller = playlistCallbackController;
         controller.playlistCallback = null;
-        controller.eventSink.onLoading();
+        controller.eventSink.clearPlaylistItemCallback();
     }
 
     /**

@@ -60,51 +60,51 @@ import java.util.List;
  * created, and their visibility changed, through the handler.
  */
 public final class ControlsManager2 {
-    private final DurationLabels context;
+    private final DurationLabels labels;
     private PlayerStateTracker playerState;
     public Flags menuConfig;
     private EventSources components;
     private EventSources secondaryComponents;
     private PlayerController player;
-    private PlaybackCallback viewState;
+    private PlaybackCallback playbackCallback;
     public Handler handler;
     private AutoHideController autoHideController;
-    private final QualitySelector analyticsTracker;
+    private final QualitySelector qualitySelector;
     private final AudioTrackSelector audioTrackSink;
-    private final PlaylistController qualitySelector;
+    private final PlaylistController playlistController;
     /**
      * Holds one presenter per UiElement; a second put for the same key replaces the first.
      * buildMenus fills it.
      */
     public HashMap<UiElement, ControlPresenter> menus = new HashMap<>();
     private List<Player2.ReadyListener> controlBarList;
-    private SeekRangeEventSource playbackSettings;
+    private SeekRangeEventSource seekRangeEvents;
     public final WebBridge gestures;
-    private SubtitleController progressState;
-    private ThumbnailProvider castController;
+    private SubtitleController subtitleController;
+    private ThumbnailProvider thumbnailProvider;
     private SessionManager castSessionManager;
-    private MediaRouter castContext;
+    private MediaRouter mediaRouter;
 
-    public ControlsManager2(DurationLabels durationLabels, PlayerStateTracker playerStateTracker, Flags flags, EventSources eventSources, EventSources secondaryEventSources, PlayerController playerController, Handler handler, AutoHideController autoHideController, ArrayList<Player2.ReadyListener> controlBarListeners, ThumbnailProvider thumbnailProvider, MediaRouter castContext, SessionManager sessionManager, SeekRangeEventSource connectionEventSource, SubtitleController subtitleController, PlaybackCallback playbackCallback, QualitySelector analyticsTracker, AudioTrackSelector audioTrackSink, WebBridge gestureSource, PlaylistController qualitySelector) {
-        this.context = durationLabels;
+    public ControlsManager2(DurationLabels durationLabels, PlayerStateTracker playerStateTracker, Flags flags, EventSources eventSources, EventSources secondaryEventSources, PlayerController playerController, Handler handler, AutoHideController autoHideController, ArrayList<Player2.ReadyListener> controlBarListeners, ThumbnailProvider thumbnailProvider, MediaRouter mediaRouter, SessionManager sessionManager, SeekRangeEventSource seekRangeEvents, SubtitleController subtitleController, PlaybackCallback playbackCallback, QualitySelector qualitySelector, AudioTrackSelector audioTrackSink, WebBridge gestureSource, PlaylistController playlistController) {
+        this.labels = durationLabels;
         this.playerState = playerStateTracker;
         this.menuConfig = flags;
         this.components = eventSources;
         this.secondaryComponents = secondaryEventSources;
         this.player = playerController;
-        this.viewState = playbackCallback;
+        this.playbackCallback = playbackCallback;
         this.handler = handler;
         this.autoHideController = autoHideController;
         this.controlBarList = controlBarListeners;
         this.castSessionManager = sessionManager;
-        this.playbackSettings = connectionEventSource;
-        this.progressState = subtitleController;
-        this.analyticsTracker = analyticsTracker;
+        this.seekRangeEvents = seekRangeEvents;
+        this.subtitleController = subtitleController;
+        this.qualitySelector = qualitySelector;
         this.audioTrackSink = audioTrackSink;
         this.gestures = gestureSource;
-        this.qualitySelector = qualitySelector;
-        this.castController = thumbnailProvider;
-        this.castContext = castContext;
+        this.playlistController = playlistController;
+        this.thumbnailProvider = thumbnailProvider;
+        this.mediaRouter = mediaRouter;
         // The menus map stays empty until this posted task runs on the handler's thread, so
         // nothing may read it during construction. Handler runs messages posted for the same time
         // in posting order, so a later post through this handler, such as the one in
@@ -136,14 +136,14 @@ public final class ControlsManager2 {
         this.menus.put(UiElement.PLAYER_CONTROLS_CONTAINER, adDisplayViewModel);
         EventSources eventSources = this.components;
         TimeEventSource stateEventSource = eventSources.stateEvents;
-        ViewabilityEventSource timeEventSource = eventSources.viewabilityEvents;
+        ViewabilityEventSource viewabilityEventSource = eventSources.viewabilityEvents;
         NextUpViewModel nextUpViewModel = new NextUpViewModel(
                 playerEventSource,
                 eventDispatcher,
                 stateEventSource,
-                timeEventSource,
+                viewabilityEventSource,
                 this.player,
-                this.viewState,
+                this.playbackCallback,
                 this.player.nextUpTracker,
                 menuConfig);
         this.menus.put(UiElement.NEXT_UP, nextUpViewModel);
@@ -211,7 +211,7 @@ public final class ControlsManager2 {
                 this.playerState,
                 this.menuConfig,
                 this.player,
-                this.viewState,
+                this.playbackCallback,
                 eventSources.errorEvents,
                 eventSources.playerEvents,
                 eventSources.playbackEvents,
@@ -231,15 +231,15 @@ public final class ControlsManager2 {
                 eventSources.dispatcher,
                 eventSources.playerEvents,
                 this.autoHideController,
-                this.qualitySelector);
+                this.playlistController);
         this.menus.put(UiElement.SETTINGS_CAPTIONS_SUBMENU, captionsMenu);
         QualityMenu qualityMenu = new QualityMenu(
-                this.context,
+                this.labels,
                 eventSources.qualityEvents,
                 eventSources.dispatcher,
                 eventSources.playerEvents,
                 this.autoHideController,
-                this.analyticsTracker);
+                this.qualitySelector);
         this.menus.put(UiElement.SETTINGS_QUALITY_SUBMENU, qualityMenu);
         AudioTrackMenu audioTrackMenu = new AudioTrackMenu(
                 eventSources.audioEvents,
@@ -341,8 +341,8 @@ public final class ControlsManager2 {
         // The control bar toggles the playlist through this reference, which reads the PLAYLIST
         // entry at call time.
         PlaylistToggle playlistToggle = this::togglePlaylist;
-        SubtitleController subtitleController = this.progressState;
-        ThumbnailProvider thumbnailProvider = this.castController;
+        SubtitleController subtitleController = this.subtitleController;
+        ThumbnailProvider thumbnailProvider = this.thumbnailProvider;
         PlayerController playerController = this.player;
         ControlsPresenter controlsMenuController = new ControlsPresenter(
                 eventSources.playerEvents,
@@ -371,11 +371,11 @@ public final class ControlsManager2 {
             }
 
             @Override
-            public final void refresh() {
+            public final void toggleVisible() {
                 ControlsManager2 manager = ControlsManager2.this;
                 UiElement element = UiElement.CHAPTERS;
                 ((ChapterPresenter) (manager.menus.containsKey(element) ? manager.menus.get(element) : null))
-                        .refresh();
+                        .toggleVisible();
             }
 
             @Override
@@ -392,7 +392,7 @@ public final class ControlsManager2 {
                 this.playerState,
                 this.menuConfig,
                 this.player,
-                this.viewState,
+                this.playbackCallback,
                 new CastManager(this.castSessionManager),
                 eventSources.errorEvents,
                 eventSources.playbackEvents,
@@ -410,11 +410,11 @@ public final class ControlsManager2 {
                 settingsMenuViewModel,
                 this.autoHideController,
                 this.autoHideController,
-                this.castController,
+                this.thumbnailProvider,
                 adDisplayViewModel,
-                this.playbackSettings,
+                this.seekRangeEvents,
                 chapterListener,
-                this.qualitySelector);
+                this.playlistController);
         // controlBarList is the list passed to the constructor, held by reference, so the caller's
         // list gains the control bar as a ready listener here.
         controlBarList.add(playerViewModel);
@@ -426,7 +426,7 @@ public final class ControlsManager2 {
         playlistControls.add(centerControlsViewModel);
         playlistControls.add(nextUpViewModel);
         this.menus.put(UiElement.PLAYLIST, new NextUpViewModel2(
-                this.context,
+                this.labels,
                 this.menuConfig,
                 eventSources.playerEvents,
                 eventSources.dispatcher,
@@ -434,7 +434,7 @@ public final class ControlsManager2 {
                 eventSources.playbackEvents,
                 eventSources.fullscreenEvents,
                 this.player,
-                this.viewState,
+                this.playbackCallback,
                 this.player.playerState,
                 playlistControls,
                 this.player.nextUpTracker));
@@ -447,7 +447,7 @@ public final class ControlsManager2 {
                 this.player.playerState,
                 castingControls,
                 this.autoHideController,
-                this.castContext,
+                this.mediaRouter,
                 this.castSessionManager,
                 eventSources.playbackEvents,
                 centerControlsViewModel);
@@ -455,8 +455,8 @@ public final class ControlsManager2 {
     }
 
     public final void showMenusIfPlaying() {
-        // While buffering, nothing is shown and auto-hide is left as it is.
-        if (!this.playerState.buffering) {
+        // During an ad break, nothing is shown and auto-hide is left as it is.
+        if (!this.playerState.adBreakActive) {
             SourceState state = this.playerState.playerState.getValue();
             boolean playing = false;
             // A null state, before any value has been posted, counts as not playing.
@@ -549,7 +549,7 @@ public final class ControlsManager2 {
     public interface ChapterListener {
         LiveData<Boolean> getChaptersVisible();
 
-        void refresh();
+        void toggleVisible();
 
         LiveData<String> getChapterTitle();
 

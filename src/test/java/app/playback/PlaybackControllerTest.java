@@ -44,7 +44,7 @@ public class PlaybackControllerTest {
         @Override public void onStart() { calls.add("start"); }
         @Override public void onPauseAll() { }
         @Override public void onResumeAll() { }
-        @Override public void onMuteChanged(boolean mute) { calls.add("released"); }
+        @Override public void onPlayerReleased(boolean destroy) { calls.add("released"); }
         @Override public void onPlayerPrepared() { calls.add("prepared"); }
         @Override public void onPlayerReady() { calls.add("ready"); }
         @Override public void setPlayerState(int state) { }
@@ -89,7 +89,7 @@ public class PlaybackControllerTest {
         assertNotNull(((ExoPlayerWrapper) engine).player.getCurrentTimeline());
         assertSame(engine, controller.getPlayer());
 
-        controller.setMuted(false);
+        controller.releasePlayer(false);
         assertTrue(calls.contains("player none"));
         assertTrue(calls.contains("released"));
         assertTrue(bus.listeners(ControlBarEvent.CONTROLBAR_VISIBILITY).isEmpty());

@@ -41,7 +41,7 @@ public class PageTriggersTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("jwplayer.mobileSdk.trigger('qualityLevels', 'p1', [], 0);", shadowOf(webView).getLastEvaluatedJavascript());
 
-        trigger.setMuted(true);
+        trigger.setSharingOpen(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("var sharingPlugin = playerInstance.getPlugin('sharing');if (sharingPlugin) sharingPlugin.open();",
                 shadowOf(webView).getLastEvaluatedJavascript());

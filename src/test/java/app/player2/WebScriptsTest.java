@@ -56,9 +56,9 @@ public class WebScriptsTest {
     public void playerCallsBecomeScripts() {
         runner.ready = true;
         PlayerScriptApiImpl api = new PlayerScriptApiImpl(runner);
-        api.onDurationChanged(42.5);
+        api.seek(42.5);
         assertEquals("playerInstance.seek(42.5);", lastScript());
-        api.onPropertyChanged("mute", true);
+        api.set("mute", true);
         assertEquals("playerInstance.set('mute', true);", lastScript());
     }
 

@@ -74,7 +74,7 @@ public class VideoOutputTest {
         assertTrue(renderer.getSurface().isValid());
         assertFalse(output.usingDummySurface);
 
-        controller.setMuted(true);
+        controller.releasePlayer(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, videoLayout(view));
     }

@@ -98,7 +98,7 @@ public final class AdDisplayViewModel extends ControlPresenter implements AdStar
         // playerInstance.trigger('displayClick', {});.
         String triggerCall = String.format("trigger('%s', %s);", event, empty);
         String playerScript = String.format("playerInstance.%s", triggerCall);
-        this.webBridge.webView.load(playerScript,true,true);
+        this.webBridge.scriptRunner.load(playerScript,true,true);
     }
 
     @Override

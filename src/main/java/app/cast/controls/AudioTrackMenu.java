@@ -108,12 +108,12 @@ public final class AudioTrackMenu extends ListMenu implements AudioTracksListene
     @Override
     public final void onAudioTrackChanged(AudioTrackChangedEvent event)
     {
-        int selectedButtonId = event.getCurrentTrack();
+        int selectedIndex = event.getCurrentTrack();
         List<AudioTrack2> audioTracks = (List<AudioTrack2>) this.items.getValue();
         // An index outside items hides the menu and leaves selectedItem unchanged.
-        boolean containsSelection = (audioTracks != null) && selectedButtonId < audioTracks.size() && selectedButtonId >= 0;
+        boolean containsSelection = (audioTracks != null) && selectedIndex < audioTracks.size() && selectedIndex >= 0;
         AudioTrack2 selectedTrack = containsSelection
-                ? audioTracks.get(selectedButtonId)
+                ? audioTracks.get(selectedIndex)
                 : null;
 
         this.hasMultiple2.setValue(selectedTrack != null && this.hasMultipleTracks());

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public final class CaptionsMenuPresenter extends ListMenu implements TrackListChangeListener, SelectedIndexListener, PlayerEventListener {
     // External dependencies.
-    private EventSource playerController;
+    private EventSource captionEvents;
     private EventDispatcher eventBus;
     private PlaylistController playlist;
 
@@ -37,13 +37,13 @@ public final class CaptionsMenuPresenter extends ListMenu implements TrackListCh
     /**
      * Creates a captions menu.
      */
-    public CaptionsMenuPresenter(EventSource driver, EventDispatcher eventBus, EventBus mediaTargetDriver, AutoHideControl audioControlDelegate, PlaylistController playlist) {
+    public CaptionsMenuPresenter(EventSource captionEvents, EventDispatcher eventBus, EventBus mediaTargetDriver, AutoHideControl autoHideHost, PlaylistController playlist) {
         super(
             mediaTargetDriver,
             UiElement.SETTINGS_CAPTIONS_SUBMENU,
-            audioControlDelegate
+            autoHideHost
         );
-        this.playerController = driver;
+        this.captionEvents = captionEvents;
         this.eventBus = eventBus;
         this.playlist = playlist;
     }
@@ -81,8 +81,8 @@ public final class CaptionsMenuPresenter extends ListMenu implements TrackListCh
     public final void detach() {
         super.detach();
         eventBus.removeListener(EventType.PLAYLIST_ITEM, this);
-        playerController.removeListener(CaptionEventType.CAPTIONS_CHANGED, this);
-        playerController.removeListener(CaptionEventType.CAPTIONS_LIST, this);
+        captionEvents.removeListener(CaptionEventType.CAPTIONS_CHANGED, this);
+        captionEvents.removeListener(CaptionEventType.CAPTIONS_LIST, this);
         // The list and the selection are cleared here, but hasMultiple keeps its last value.
         // onReset clears all three.
         this.items.setValue(null);
@@ -93,7 +93,7 @@ public final class CaptionsMenuPresenter extends ListMenu implements TrackListCh
     public final void destroy() {
         super.destroy();
         eventBus = null;
-        playerController = null;
+        captionEvents = null;
         playlist = null;
     }
 
@@ -149,10 +149,10 @@ public final class CaptionsMenuPresenter extends ListMenu implements TrackListCh
 
         // Add listeners for the captions track list announcement and selection
         // change.
-        playerController.addListener(CaptionEventType.CAPTIONS_CHANGED, this);
+        captionEvents.addListener(CaptionEventType.CAPTIONS_CHANGED, this);
         // These must match the removals in detach, or the menu keeps receiving captions events
         // after detaching.
-        playerController.addListener(CaptionEventType.CAPTIONS_LIST, this);
+        captionEvents.addListener(CaptionEventType.CAPTIONS_LIST, this);
 
         // Listen for the playlist changes to reset the captions list.
         eventBus.addListener(EventType.PLAYLIST_ITEM, this);

@@ -347,9 +347,9 @@ public final class CastControlPresenter extends ControlPresenter implements Play
             ConnectionState connectionState = this.connectionState.getValue();
             // Local playback is paused only when the chooser opens while playing and no device is
             // CONNECTED. resumeState records that this class paused it.
-            if (val && this.playerState.getSessionInfo() == PlaybackState.PLAYING && connectionState != ConnectionState.CONNECTED) {
+            if (val && this.playerState.getPlaybackState() == PlaybackState.PLAYING && connectionState != ConnectionState.CONNECTED) {
                 // Pause and resume later if the chooser shows up when the player is playing
-                this.resumeState = this.playerState.getSessionInfo();
+                this.resumeState = this.playerState.getPlaybackState();
                 mediaController.pause();
             }
 

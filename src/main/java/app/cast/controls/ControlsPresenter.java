@@ -155,7 +155,7 @@ public final class ControlsPresenter extends ControlPresenter implements Fullscr
 
     /** Shows the chapter list when hidden and hides it when shown. */
     @Override
-    public final void refresh() {
+    public final void toggleVisible() {
         this.setVisible(!Boolean.TRUE.equals(this.getVisible().getValue()));
     }
 }

@@ -34,10 +34,10 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class ControlsViewModel extends ControlPresenter implements FullscreenListener, PlayerEventListener {
-    private QualityMenu primaryPlayer;
-    private CaptionsMenuPresenter secondaryPlayer;
-    private AudioTrackMenu tertiaryPlayer;
-    private PlaybackSettingsViewModel quaternaryPlayer;
+    private QualityMenu qualityMenu;
+    private CaptionsMenuPresenter captionsMenu;
+    private AudioTrackMenu audioTrackMenu;
+    private PlaybackSettingsViewModel playbackRateMenu;
     private EventDispatcher playlistBus;
     private FullscreenEventSource fullscreenBus;
     private PlayerController player;
@@ -83,10 +83,10 @@ public final class ControlsViewModel extends ControlPresenter implements Fullscr
     public ControlsViewModel(@NonNull EventHub eventHub,
                              @NonNull EventDispatcher playlistBus,
                              @NonNull FullscreenEventSource fullscreenBus,
-                             @NonNull QualityMenu primaryPlayer,
-                             @NonNull CaptionsMenuPresenter secondaryPlayer,
-                             @NonNull AudioTrackMenu tertiaryPlayer,
-                             @NonNull PlaybackSettingsViewModel quaternaryPlayer,
+                             @NonNull QualityMenu qualityMenu,
+                             @NonNull CaptionsMenuPresenter captionsMenu,
+                             @NonNull AudioTrackMenu audioTrackMenu,
+                             @NonNull PlaybackSettingsViewModel playbackRateMenu,
                              @NonNull Handler handler,
                              @NonNull PlayerController player,
                              @NonNull PlayerController2 stateSource,
@@ -100,10 +100,10 @@ public final class ControlsViewModel extends ControlPresenter implements Fullscr
         this.listeners = listeners;
         this.listener = listener;
         this.handler = handler;
-        this.primaryPlayer = primaryPlayer;
-        this.secondaryPlayer = secondaryPlayer;
-        this.tertiaryPlayer = tertiaryPlayer;
-        this.quaternaryPlayer = quaternaryPlayer;
+        this.qualityMenu = qualityMenu;
+        this.captionsMenu = captionsMenu;
+        this.audioTrackMenu = audioTrackMenu;
+        this.playbackRateMenu = playbackRateMenu;
         this.activeMap = new MutableLiveData<>();
         this.anyActive = new MutableLiveData<>();
         this.fullscreen = new MutableLiveData<>();
@@ -123,7 +123,7 @@ public final class ControlsViewModel extends ControlPresenter implements Fullscr
     }
 
     private void onTitleChanged(Object o) {
-        // The quaternary menu's flag must carry a String or null, or the cast throws.
+        // The playback rate menu's flag must carry a String or null, or the cast throws.
         this.title.setValue((String) o);
         this.visibility.setValue(true);
         this.setVisible(false);
@@ -154,30 +154,29 @@ public final class ControlsViewModel extends ControlPresenter implements Fullscr
         this.castFlagObserver = it -> this.onTitleChanged(it);
 
         this.adsFlagObserver = it -> this.onCastChanged(it);
-        this.primaryPlayer.visibleState().observeForever(this.sourceReadyObserver);
-        this.tertiaryPlayer.visibleState().observeForever(this.trackReadyObserver);
-        this.quaternaryPlayer.visibleState().observeForever(this.castReadyObserver);
-        this.secondaryPlayer.visibleState().observeForever(this.adsReadyObserver);
-        this.primaryPlayer.getSelectedItem().observeForever(this.sourceFlagObserver);
-        this.tertiaryPlayer.getSelectedItem().observeForever(this.trackFlagObserver);
-        this.quaternaryPlayer.getSelectedItem().observeForever(this.castFlagObserver);
-        this.secondaryPlayer.getSelectedItem().observeForever(this.adsFlagObserver);
+        this.qualityMenu.visibleState().observeForever(this.sourceReadyObserver);
+        this.audioTrackMenu.visibleState().observeForever(this.trackReadyObserver);
+        this.playbackRateMenu.visibleState().observeForever(this.castReadyObserver);
+        this.captionsMenu.visibleState().observeForever(this.adsReadyObserver);
+        this.qualityMenu.getSelectedItem().observeForever(this.sourceFlagObserver);
+        this.audioTrackMenu.getSelectedItem().observeForever(this.trackFlagObserver);
+        this.playbackRateMenu.getSelectedItem().observeForever(this.castFlagObserver);
+        this.captionsMenu.getSelectedItem().observeForever(this.adsFlagObserver);
     }
 
     private void removeObservers() {
-        this.primaryPlayer.visibleState().removeObserver(this.sourceReadyObserver);
-        this.tertiaryPlayer.visibleState().removeObserver(this.trackReadyObserver);
-        this.quaternaryPlayer.visibleState().removeObserver(this.castReadyObserver);
-        this.secondaryPlayer.visibleState().removeObserver(this.adsReadyObserver);
-        this.primaryPlayer.getSelectedItem().removeObserver(this.sourceFlagObserver);
-        this.tertiaryPlayer.getSelectedItem().removeObserver(this.trackFlagObserver);
-        this.quaternaryPlayer.getSelectedItem().removeObserver(this.castFlagObserver);
-        this.secondaryPlayer.getSelectedItem().removeObserver(this.adsFlagObserver);
+        this.qualityMenu.visibleState().removeObserver(this.sourceReadyObserver);
+        this.audioTrackMenu.visibleState().removeObserver(this.trackReadyObserver);
+        this.playbackRateMenu.visibleState().removeObserver(this.castReadyObserver);
+        this.captionsMenu.visibleState().removeObserver(this.adsReadyObserver);
+        this.qualityMenu.getSelectedItem().removeObserver(this.sourceFlagObserver);
+        this.audioTrackMenu.getSelectedItem().removeObserver(this.trackFlagObserver);
+        this.playbackRateMenu.getSelectedItem().removeObserver(this.castFlagObserver);
+        this.captionsMenu.getSelectedItem().removeObserver(this.adsFlagObserver);
     }
 
     private void onAdBreakChanged(Object o) {
-        // The primary menu's flag must carry an AdBreakInfo or null; any other type throws
-        // ClassCastException.
+        // Its value must be an AdBreakInfo or null; any other type throws ClassCastException.
         this.adBreak.setValue((AdBreakInfo) o);
         this.visibility.setValue(true);
         this.setVisible(false);
@@ -200,15 +199,15 @@ public final class ControlsViewModel extends ControlPresenter implements Fullscr
     }
 
     /**
-     * Rebuilds activeMap from scratch in the order primary, tertiary, secondary, quaternary,
-     * leaving out any menu whose state is still null. Example: primary false, tertiary true, the
-     * others null gives {primary: false, tertiary: true} and anyActive true.
+     * Rebuilds activeMap from scratch in the order quality, audio track, captions, playback rate,
+     * leaving out any menu whose state is still null. Example: quality false, audio track true, the
+     * others null gives {quality: false, audio track: true} and anyActive true.
      */
     private void updateActive() {
         UiElement first = null;
         final HashMap<UiElement, Boolean> map = new HashMap<>();
 
-        Iterator<ComponentStateProvider> iterator = Arrays.<ComponentStateProvider>asList(this.primaryPlayer, this.tertiaryPlayer, this.secondaryPlayer, this.quaternaryPlayer).iterator();
+        Iterator<ComponentStateProvider> iterator = Arrays.<ComponentStateProvider>asList(this.qualityMenu, this.audioTrackMenu, this.captionsMenu, this.playbackRateMenu).iterator();
         ComponentStateProvider it;
         Boolean visible;
 
@@ -275,8 +274,8 @@ public final class ControlsViewModel extends ControlPresenter implements Fullscr
             current = latestFullscreenValue != null ? latestFullscreenValue : false;
             // Showing the controls outside fullscreen during playback pauses it and records
             // PLAYING, so that hiding them later can resume.
-            if (value && this.stateSource.getSessionInfo() == PlaybackState.PLAYING && !current) {
-                this.lastPlayerState = this.stateSource.getSessionInfo();
+            if (value && this.stateSource.getPlaybackState() == PlaybackState.PLAYING && !current) {
+                this.lastPlayerState = this.stateSource.getPlaybackState();
                 player.pause();
             }
             // lastPlayerState is cleared after resuming; it is otherwise set only when a pause is
@@ -361,7 +360,7 @@ public final class ControlsViewModel extends ControlPresenter implements Fullscr
         this.title.setValue("");
         // Seeded from the session, so hiding before any show still resumes if the session was
         // PLAYING at attach.
-        this.lastPlayerState = this.stateSource.getSessionInfo();
+        this.lastPlayerState = this.stateSource.getPlaybackState();
         // Observers are added on a later handler pass, not inside attach; until it runs, menu
         // state and flag changes do not reach this presenter.
         this.handler.removeCallbacks(this.observeAllTask);

@@ -46,7 +46,7 @@ public abstract class ListMenu<T> extends MenuBase implements ComponentStateProv
 
         // Selecting an item only resumes the host's auto-hide; subclasses apply the selection
         // after calling this.
-        hide();
+        resumeAutoHide();
     }
 
     /**

@@ -27,16 +27,16 @@ public abstract class MenuBase extends ControlPresenter
     /**
      * Resumes the host's auto-hide.
      */
-    public final void hide()
+    public final void resumeAutoHide()
     {
-        // autoHideHost is null after destroy(), so hide() and show() are valid only before it.
+        // autoHideHost is null after destroy(), so resumeAutoHide() and pauseAutoHide() are valid only before it.
         this.autoHideHost.resumeAutoHide();
     }
 
     /**
      * Pauses the host's auto-hide.
      */
-    public final void show()
+    public final void pauseAutoHide()
     {
         this.autoHideHost.pauseAutoHide();
     }

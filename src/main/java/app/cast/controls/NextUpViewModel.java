@@ -44,7 +44,7 @@ public final class NextUpViewModel extends ControlPresenter implements PlayerEve
     private NextUpTracker nextUpTracker;
     private Flags countdownListener;
     private int index;
-    private int startIndex;
+    private int startOffset;
     private int remainingSeconds;
     private List<MediaItem2> playlist;
     private List<MediaItem2> upcoming;
@@ -53,7 +53,7 @@ public final class NextUpViewModel extends ControlPresenter implements PlayerEve
     @NonNull
     private MutableLiveData<String> titleData;
     @NonNull
-    private MutableLiveData<String> subtitleData;
+    private MutableLiveData<String> imageData;
     @NonNull
     private MutableLiveData<Integer> secondsData;
     private boolean countdownStopped;
@@ -74,7 +74,7 @@ public final class NextUpViewModel extends ControlPresenter implements PlayerEve
         this.nextUpTracker = nextUpTracker;
         this.countdownListener = countdownListener;
         this.titleData = new MutableLiveData<>();
-        this.subtitleData = new MutableLiveData<>();
+        this.imageData = new MutableLiveData<>();
         this.secondsData = new MutableLiveData<>();
     }
 
@@ -95,7 +95,7 @@ public final class NextUpViewModel extends ControlPresenter implements PlayerEve
         if (this.nextItem != null && !this.countdownStopped) {
             seconds = position;
             // A positive offset counts from the start of the item, otherwise from its end
-            boolean canCountdown = this.duration < 0.0 ? false : (this.startIndex > 0 ? seconds >= this.startIndex : seconds >= this.startIndex + this.duration);
+            boolean canCountdown = this.duration < 0.0 ? false : (this.startOffset > 0 ? seconds >= this.startOffset : seconds >= this.startOffset + this.duration);
             // The parameter is reused for seconds left; the position field is untouched. Example:
             // duration 120 and offset -10 make the countdown eligible from position 110, offset 15
             // from position 15; at 110.6 the remainder is (int) 9.4 = 9.
@@ -118,7 +118,7 @@ public final class NextUpViewModel extends ControlPresenter implements PlayerEve
         String imageUrl = null;
 
         liveData.setValue(item == null ? null : item.getTitle());
-        liveData = this.subtitleData;
+        liveData = this.imageData;
         if (item != null) {
             imageUrl = item.getImage();
         }
@@ -167,8 +167,8 @@ public final class NextUpViewModel extends ControlPresenter implements PlayerEve
     }
 
     @NonNull
-    public final LiveData<String> getSubtitle() {
-        return this.subtitleData;
+    public final LiveData<String> getImage() {
+        return this.imageData;
     }
 
     public final boolean isUsingSuggestions() {
@@ -185,7 +185,7 @@ public final class NextUpViewModel extends ControlPresenter implements PlayerEve
             this.player.selectPlaylistItem(item, this.index, this.remainingSeconds);
         } else {
             this.nextUpTracker.trackClicked("nextup", this.index, this.getCurrentWindow(), this.playlist.get(this.index), this.autoplay);
-            this.navigator.onPlaybackState(this.index);
+            this.navigator.playlistItem(this.index);
         }
         this.setVisible(false);
     }
@@ -284,7 +284,7 @@ public final class NextUpViewModel extends ControlPresenter implements PlayerEve
     public final void attach(@NonNull PlayerConfig config) {
         super.attach(config);
         this.nextUpTracker.listeners.add(this);
-        this.startIndex = config.getStartOffset();
+        this.startOffset = config.getStartOffset();
         this.playlistBus.addListener(EventType.PLAYLIST, this);
         this.playlistBus.addListener(EventType.PLAYLIST_ITEM, this);
         this.playerBus.addListener(TimeEventType.SEEK, this);

@@ -84,7 +84,7 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
     private Flags flags;
 
     private final int noIndex = -1;
-    private int lastIndex = 0;
+    private int countdownSeconds = 0;
 
     private final int stepSize = 1;
 
@@ -212,8 +212,8 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
 
         final EndScreenConfig endScreen = session.endScreen;
         if (endScreen != null) {
-            // lastIndex holds the end screen countdown seconds, which getIndex returns.
-            this.lastIndex = endScreen.getCountdownSeconds();
+            // countdownSeconds holds the end screen countdown seconds, which getCountdownSeconds returns.
+            this.countdownSeconds = endScreen.getCountdownSeconds();
         }
     }
 
@@ -282,7 +282,7 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
             if (visible) {
                 // The state is read before pausing, so that hiding the overlay resumes playback
                 // only when it was PLAYING.
-                this.playerState = sessionSource.getSessionInfo();
+                this.playerState = sessionSource.getPlaybackState();
                 player.pause();
             } else if (this.playerState == PlaybackState.PLAYING) {
                 player.play();
@@ -381,14 +381,14 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
     private void playItem(int index) {
         // index must be from 0 up to the playlist size minus one.
         MediaItem2 item = this.playlistLive.getValue().get(index);
-        this.showOverlay(item);
+        this.trackOverlayClick(item);
         session.sendAdvance(false, "play");
         player.selectPlaylistItem(item, index, this.countdown);
     }
 
-    public void showOverlay(MediaItem2 item) {
-        boolean milestones = this.autoPlayEnabled;
-        session.trackClicked("overlay", this.pageIndex, this.items, item, milestones);
+    public void trackOverlayClick(MediaItem2 item) {
+        boolean autoplay = this.autoPlayEnabled;
+        session.trackClicked("overlay", this.pageIndex, this.items, item, autoplay);
     }
 
     public final void exitFullscreen() {
@@ -408,7 +408,7 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
         // When not loading, playback goes through the callback and the overlay hides; when
         // loading, the item is played from playlistLive.
         if (!this.loadingLive.getValue()) {
-            this.playbackCallback.onPlaybackState(index);
+            this.playbackCallback.playlistItem(index);
             this.setVisible(false);
             session.sendAdvance(false, "play");
         } else {
@@ -459,7 +459,7 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
                 if (endScreen.getCountdownSeconds() > 0) {
                     int countdownSeconds = endScreen.getCountdownSeconds();
                     this.countdown = countdownSeconds;
-                    this.lastIndex = countdownSeconds;
+                    this.countdownSeconds = countdownSeconds;
                     this.startCountdown();
                 } else {
                     // With no countdown the first item plays at once; autoAdvance is forced false,
@@ -501,8 +501,8 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
         countdownTask.run();
     }
 
-    public final Integer getIndex() {
-        return lastIndex;
+    public final Integer getCountdownSeconds() {
+        return countdownSeconds;
     }
 
     public final Integer getCountdownValue() {

@@ -121,7 +121,7 @@ public final class PlaybackSettingsViewModel extends ListMenu implements TimeLis
             // Entries are built with String.valueOf(double), so they parse; any other string
             // throws NumberFormatException.
             float rate = Float.parseFloat(item);
-            this.player.mobileSdk.getPlayerEvents().onVolumeChanged(rate);
+            this.player.mobileSdk.getPlayerEvents().setPlaybackRate(rate);
 
             // Forward the rate to the receiver while a cast session is connected
             CastController castController = this.player.castController;

@@ -102,7 +102,7 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
     private SeekEventSource timeEventBus;
     private SetupEventSource stateEventBus;
     private AdEventSource adEventBus;
-    private AdDisplayViewModel playbackController;
+    private AdDisplayViewModel adDisplayViewModel;
     public PictureInPictureController.PipEntryCondition pipListener;
     private FullscreenEventSource fullscreenEventBus;
     public int playlistSize;
@@ -237,7 +237,7 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
         this.timeEventBus = timeEventBus;
         this.stateEventBus = stateEventBus;
         this.adEventBus = adEventBus;
-        this.playbackController = adDisplayViewModel;
+        this.adDisplayViewModel = adDisplayViewModel;
         this.fullscreenEventBus = fullscreenEventBus;
         this.castEventBus = castEventBus;
         this.connected = false;
@@ -245,16 +245,16 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
 
     /**
      * The requested value is honoured only if it is allowed by both the play state and adManager.
-     * While PLAYING it passes only when playbackController is visible; any other state allows it.
+     * While PLAYING it passes only when adDisplayViewModel is visible; any other state allows it.
      * A visible adManager forces false once and is then cleared. Example: PLAYING,
-     * playbackController visible, adManager visible gives false. The same call repeated gives
+     * adDisplayViewModel visible, adManager visible gives false. The same call repeated gives
      * true.
      */
     @Override
     public final void setVisible(Boolean value) {
         boolean visible;
         if (this.getState2().getValue() == SourceState.PLAYING) {
-            if (this.playbackController.isVisible()) {
+            if (this.adDisplayViewModel.isVisible()) {
                 visible = true;
             } else {
                 visible = false;
@@ -272,7 +272,7 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
 
     public final void restartPlayback() {
         this.playerContext.getCommands();
-        this.hide();
+        this.resumeAutoHide();
     }
 
     /**
@@ -286,7 +286,7 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
             if (isAutoplayPending) {
                 isAutoplayPending = false;
                 this.playerContext.getCommands();
-                this.hide();
+                this.resumeAutoHide();
             } else {
                 boolean equal;
                 if (this.getState2().getValue() == SourceState.LOADING) {
@@ -299,9 +299,9 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
                 
                 this.setVisible(equal);
     
-                // hide() runs only on the branch that just set visibility to true.
+                // resumeAutoHide() runs only on the branch that just set visibility to true.
                 if (equal) {
-                    this.hide();
+                    this.resumeAutoHide();
                 }
             }
         }
@@ -498,7 +498,7 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
     }
 
     /**
-     * Autoplay is armed only when playbackController is visible, nothing is pending, no connect
+     * Autoplay is armed only when adDisplayViewModel is visible, nothing is pending, no connect
      * was seen and playerContext does not suppress it.
      */
     @Override
@@ -506,7 +506,7 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
         this.isPlaylistTransitioning = false;
         Boolean shown = Boolean.TRUE;
         this.setVisible(shown);
-        if(this.playbackController.isVisible() && !this.isAutoplayPending && !this.connected && !this.playerContext.suppressAutoPlay) {
+        if(this.adDisplayViewModel.isVisible() && !this.isAutoplayPending && !this.connected && !this.playerContext.suppressAutoPlay) {
             this.isControlsVisible.setValue(shown);
             this.isSeekPending.setValue(shown);
             this.isAutoplayPending = true;

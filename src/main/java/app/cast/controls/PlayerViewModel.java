@@ -371,7 +371,7 @@ public final class PlayerViewModel extends SuppressibleControl
         ControlsViewModel liveEventsViewModel = this.viewModelSource;
         this.mainHandler.post(() -> observeLiveEvents(liveEventsViewModel));
         this.streamType.setValue(StreamType.UNKNOWN);
-        this.playerController.eventBus.listeners.add(this);
+        this.playerController.cueListeners.listeners.add(this);
         // Null marks these values as not yet known until the first captions list or rate-change
         // event.
         this.captionTracks.setValue(null);
@@ -396,7 +396,7 @@ public final class PlayerViewModel extends SuppressibleControl
      * Restarts the auto-hide timer without changing visibility.
      */
     public final void refresh() {
-        this.hide();
+        this.resumeAutoHide();
     }
 
     @Override
@@ -423,7 +423,7 @@ public final class PlayerViewModel extends SuppressibleControl
         this.adBus.removeListener(AdEventType.AD_BREAK_START, this);
         this.adBus.removeListener(AdEventType.AD_BREAK_END, this);
         this.seekRangeBus.removeListener(TimingEventType.SEEK_RANGE, this);
-        this.playerController.eventBus.listeners.remove(this);
+        this.playerController.cueListeners.listeners.remove(this);
         this.castManager.listeners.remove(this);
         ControlsViewModel liveEventsViewModel = this.viewModelSource;
         this.mainHandler.post(() -> liveEventsViewModel.getAnyActive().removeObserver(this.controlsObserver));
@@ -452,8 +452,8 @@ public final class PlayerViewModel extends SuppressibleControl
         if (this.settingsMenu.isSettingsVisible()) {
             this.settingsMenu.setSettingsVisible(false);
         }
-        // The page trigger behind onPlay sends playerInstance.stop().
-        this.playerController.mobileSdk.getPlayerEvents().onPlay();
+        // stop() sends playerInstance.stop().
+        this.playerController.mobileSdk.getPlayerEvents().stop();
     }
 
     public final void retry() {
@@ -461,7 +461,7 @@ public final class PlayerViewModel extends SuppressibleControl
             this.settingsMenu.setSettingsVisible(false);
         }
         this.playerController.play();
-        this.hide();
+        this.resumeAutoHide();
     }
 
     public final void seek(double position) {
@@ -475,7 +475,7 @@ public final class PlayerViewModel extends SuppressibleControl
     public final void nextPlaylistItem() {
         // Does nothing on the last item. For example, index 2 of 3 gives 2 < 2, which is false.
         if (this.playlistIndex < this.playlistSize - 1) {
-            this.playbackCallback.onPlaybackState(this.playlistIndex + 1);
+            this.playbackCallback.playlistItem(this.playlistIndex + 1);
         }
     }
 
@@ -504,11 +504,11 @@ public final class PlayerViewModel extends SuppressibleControl
         this.settingsMenu.setSettingsVisible(true);
     }
 
-    public final void openSubmenu() {
+    public final void openPlaybackSubmenu() {
         this.settingsMenu.showPlaybackMenu();
     }
 
-    public final void closeSubmenu() {
+    public final void openCaptionsSubmenu() {
         this.settingsMenu.showCaptionsMenu();
     }
 
@@ -517,19 +517,19 @@ public final class PlayerViewModel extends SuppressibleControl
      */
     public final void openPlaylist() {
         this.playlistToggle.togglePlaylist();
-        this.show();
+        this.pauseAutoHide();
         if (this.settingsMenu.isSettingsVisible()) {
             this.settingsMenu.setSettingsVisible(false);
         }
     }
 
     public final void keepControlsVisible() {
-        this.show();
+        this.pauseAutoHide();
     }
 
     public final void replay() {
         if (this.position != null) {
-            this.show();
+            this.pauseAutoHide();
             if (this.settingsMenu.isSettingsVisible()) {
                 this.settingsMenu.setSettingsVisible(false);
             }
@@ -554,7 +554,7 @@ public final class PlayerViewModel extends SuppressibleControl
     }
 
     public final void toggleChapters() {
-        this.chapters.refresh();
+        this.chapters.toggleVisible();
     }
 
     public final void toggleControls() {
@@ -572,7 +572,7 @@ public final class PlayerViewModel extends SuppressibleControl
                 this.setVisible(show);
                 // The auto-hide timer is armed only when the controls are being shown.
                 if (show) {
-                    this.hide();
+                    this.resumeAutoHide();
                 }
             }
         }
@@ -714,7 +714,7 @@ public final class PlayerViewModel extends SuppressibleControl
             e.printStackTrace();
         }
         String trigger = String.format("trigger('%s', %s);", "controlbarVisibility", object.toString());
-        this.webView.webView.load(String.format("playerInstance.%s", trigger), true, true);
+        this.webView.scriptRunner.load(String.format("playerInstance.%s", trigger), true, true);
     }
 
     /**
@@ -920,7 +920,7 @@ public final class PlayerViewModel extends SuppressibleControl
         this.updateCanPlayNext();
         // Visible in every state except IDLE. The auto-hide timer is then restarted.
         this.setVisible(this.getState2().getValue() != SourceState.IDLE);
-        this.hide();
+        this.resumeAutoHide();
     }
 
     @Override

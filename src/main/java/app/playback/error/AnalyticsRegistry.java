@@ -20,10 +20,10 @@ public interface AnalyticsRegistry {
   void removeTrackListener(TrackListener callback);
   void removeProgressListener(ProgressListener callback);
   void addCallback(PlayerCallback playerCallback);
-  void addPlaybackListener(PlaybackListener playerCallback);
-  void setStateListener(StateListener playerCallback);
+  void addPlaybackListener(PlaybackListener listener);
+  void setStateListener(StateListener listener);
 
-  void addTrackListener(TrackListener playerCallback);
-  void addProgressListener(ProgressListener playerCallback);
+  void addTrackListener(TrackListener listener);
+  void addProgressListener(ProgressListener listener);
 
 }

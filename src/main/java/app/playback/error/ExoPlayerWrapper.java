@@ -94,7 +94,7 @@ public final class ExoPlayerWrapper implements PlaybackEngine {
    * empty group still uses one index and maps to track 0. Groups sized 2, 0, 3: index 1 gives
    * (0,1), 2 gives (1,0), 4 gives (2,1). Out-of-range or negative indices give null.
    */
-  private static Pair<Integer, Integer> findTrackOverride(int found, TrackGroupArray tracks) {
+  private static Pair<Integer, Integer> findTrackOverride(int trackIndex, TrackGroupArray tracks) {
 
     TrackGroup next;
     int index = 0;
@@ -105,13 +105,13 @@ public final class ExoPlayerWrapper implements PlaybackEngine {
       if (next.length > 0) {
 
         for (int j = 0; j < next.length; j++, index++) {
-          if (found == index) {
+          if (trackIndex == index) {
             return new Pair<>(i, j);
           }
         }
       } else {
 
-        if (found == index) {
+        if (trackIndex == index) {
           return new Pair<>(i, 0);
         }
         index++;
@@ -130,12 +130,12 @@ public final class ExoPlayerWrapper implements PlaybackEngine {
    * when no renderer matches.
    */
   @Override
-  public final List<Format> getFormats(int found) {
+  public final List<Format> getFormats(int type) {
     List<Format> formats = new ArrayList<>();
 
     MappingTrackSelector.MappedTrackInfo info = trackSelector.getCurrentMappedTrackInfo();
     if (info != null) {
-      int foundIndex = findRendererIndex(info, found);
+      int foundIndex = findRendererIndex(info, type);
 
       if (foundIndex >= 0) {
         TrackGroupArray tracksAdjustment;
@@ -162,23 +162,23 @@ public final class ExoPlayerWrapper implements PlaybackEngine {
   }
 
   /**
-   * typeFormat is 0 video, 1 audio or 2 text; captionFormat is a flat index as in
+   * typeFormat is 0 video, 1 audio or 2 text; trackIndex is a flat index as in
    * findTrackOverride, and -1 clears the override. The index fields are updated even when no track
    * info exists yet.
    */
   @Override
-  public final void selectTrack(int typeFormat, int captionFormat) {
+  public final void selectTrack(int typeFormat, int trackIndex) {
 
     if (2 == typeFormat) {
 
-      captionIndex = captionFormat;
+      captionIndex = trackIndex;
       MappingTrackSelector.MappedTrackInfo mappingFormat = trackSelector.getCurrentMappedTrackInfo();
       if (mappingFormat != null) {
         int value = findRendererIndex(mappingFormat, 2);
 
         DefaultTrackSelector.Parameters.Builder adjustment = trackSelector.buildUponParameters();
         // -1 clears any manual text track selection
-        if (-1 == captionFormat) {
+        if (-1 == trackIndex) {
 
           // Only clearing the text selection resets the suppressed flag.
           suppressed = false;
@@ -189,7 +189,7 @@ public final class ExoPlayerWrapper implements PlaybackEngine {
           // verify track support
           if (trackGroupFormat.length != 0) {
             Pair<Integer, Integer> captionAdjust =
-                findTrackOverride(captionFormat, trackGroupFormat);
+                findTrackOverride(trackIndex, trackGroupFormat);
 
             // An index past the last track leaves the builder unchanged, but it is still applied
             // below.
@@ -204,8 +204,8 @@ public final class ExoPlayerWrapper implements PlaybackEngine {
       }
     } else if (0 == typeFormat) {
       // -1 still clears the override below but keeps the previous videoIndex.
-      if (captionFormat != -1) {
-        videoIndex = captionFormat;
+      if (trackIndex != -1) {
+        videoIndex = trackIndex;
       }
 
       MappingTrackSelector.MappedTrackInfo mappingFormat = trackSelector.getCurrentMappedTrackInfo();
@@ -214,14 +214,14 @@ public final class ExoPlayerWrapper implements PlaybackEngine {
 
         DefaultTrackSelector.Parameters.Builder adjustment = trackSelector.buildUponParameters();
         // -1 clears any manual video track selection
-        if (-1 == captionFormat) {
+        if (-1 == trackIndex) {
           adjustment.clearSelectionOverrides(value);
         } else if (value >= 0) {
           // process the track selection
           TrackGroupArray trackGroupFormat = mappingFormat.getTrackGroups(value);
           if (trackGroupFormat.length != 0) {
             Pair<Integer, Integer> captionAdjust =
-                findTrackOverride(captionFormat, trackGroupFormat);
+                findTrackOverride(trackIndex, trackGroupFormat);
 
             if (captionAdjust != null) {
               adjustment.setSelectionOverride(value, trackGroupFormat,
@@ -234,21 +234,21 @@ public final class ExoPlayerWrapper implements PlaybackEngine {
       }
     } else if (1 == typeFormat) {
 
-      audioIndex = captionFormat;
+      audioIndex = trackIndex;
       MappingTrackSelector.MappedTrackInfo mappingFormat = trackSelector.getCurrentMappedTrackInfo();
       if (mappingFormat != null) {
         int value = findRendererIndex(mappingFormat, 1);
 
         DefaultTrackSelector.Parameters.Builder adjustment = trackSelector.buildUponParameters();
         // -1 clears any manual audio track selection
-        if (-1 == captionFormat) {
+        if (-1 == trackIndex) {
           adjustment.clearSelectionOverrides(value);
         } else if (value >= 0) {
           // process the track selection
           TrackGroupArray trackGroupFormat = mappingFormat.getTrackGroups(value);
           if (trackGroupFormat.length != 0) {
             Pair<Integer, Integer> captionAdjust =
-                findTrackOverride(captionFormat, trackGroupFormat);
+                findTrackOverride(trackIndex, trackGroupFormat);
 
             if (captionAdjust != null) {
               adjustment.setSelectionOverride(value, trackGroupFormat,
@@ -283,16 +283,16 @@ public final class ExoPlayerWrapper implements PlaybackEngine {
   }
 
   @Override
-  public final int getSelectedTrackIndex(int found) {
+  public final int getSelectedTrackIndex(int type) {
 
     // Any other type returns 0, indistinguishable from track 0.
-    if (found == 0) {
+    if (type == 0) {
       return videoIndex;
     }
-    if (2 == found) {
+    if (2 == type) {
       return captionIndex;
     }
-    if (1 == found) {
+    if (1 == type) {
       return audioIndex;
     }
     return 0;
@@ -337,9 +337,9 @@ public final class ExoPlayerWrapper implements PlaybackEngine {
     return player.getCurrentPosition();
   }
 
-  final public PlayerMessage scheduleMessage(int found, MessagePayload payload, final PlayerMessageListener listener) {
+  final public PlayerMessage scheduleMessage(int positionMs, MessagePayload payload, final PlayerMessageListener listener) {
 
-    // found is the position in milliseconds; the message is kept after delivery, so it fires each
+    // positionMs is the position in milliseconds; the message is kept after delivery, so it fires each
     // time playback passes that point. new Handler() binds to the calling thread's Looper, where
     // the listener then runs.
     return player.createMessage(new PlayerMessage.Target() {
@@ -348,7 +348,7 @@ public final class ExoPlayerWrapper implements PlaybackEngine {
         listener.onMessage(payload);
       }
     })
-        .setPosition(found)
+        .setPosition(positionMs)
         .setHandler(new Handler())
         .setDeleteAfterDelivery(false)
         .send();

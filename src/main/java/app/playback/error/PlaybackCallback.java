@@ -1,10 +1,10 @@
 package app.playback.error;
 
-/** Callback interface for playback events */
+/** Playlist navigation commands sent to the web player */
 public interface PlaybackCallback {
-    /** Called when playback state changes */
-    void onPlaybackState(int state);
+    /** Plays the playlist item at index */
+    void playlistItem(int index);
 
-    /** Called when a playback event occurs */
-    void onPlaybackEvent();
+    /** Moves to the next playlist item */
+    void next();
 }

@@ -68,7 +68,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Owns the ExoPlayer for one media URL at a time: builds it in createPlayer, releases it in
- * onMuteChanged, and rebuilds it when audio capabilities change. Player events come back through
+ * releasePlayer, and rebuilds it when audio capabilities change. Player events come back through
  * the analytics registry of the wrapped engine.
  */
 public class PlaybackController implements AudioCapabilitiesReceiver.Listener, IdleListener,
@@ -88,7 +88,7 @@ public class PlaybackController implements AudioCapabilitiesReceiver.Listener, I
 
         void onResumeAll();
 
-        void onMuteChanged(boolean mute);
+        void onPlayerReleased(boolean destroy);
 
         void onPlayerPrepared();
 
@@ -105,7 +105,7 @@ public class PlaybackController implements AudioCapabilitiesReceiver.Listener, I
     private static final CookieManager cookieManager;
     /**
      * Static, so a license response for any controller suppresses pauseAll in every instance until
-     * some controller calls onMuteChanged.
+     * some controller calls releasePlayer.
      */
     private static boolean drmProvisioned;
 
@@ -312,7 +312,7 @@ public class PlaybackController implements AudioCapabilitiesReceiver.Listener, I
             String mediaUrl,
             boolean playWhenReady,
             long startPosition,
-            boolean dismissUi,
+            boolean notifyListeners,
             int extension,
             Map<String, String> headers,
             float volume,
@@ -321,8 +321,8 @@ public class PlaybackController implements AudioCapabilitiesReceiver.Listener, I
         // While preparing is set, nothing is built and the current player (possibly null) is
         // returned.
         if (!preparing) {
-            new StringBuilder("preparePlayer() - media url: ").append(mediaUrl).append(" callback - ").append(dismissUi);
-            // Only one player per controller: onMuteChanged must release the previous one before
+            new StringBuilder("preparePlayer() - media url: ").append(mediaUrl).append(" callback - ").append(notifyListeners);
+            // Only one player per controller: releasePlayer must release the previous one before
             // this is called again.
             if (mediaPlayer != null) {
                 throw new IllegalStateException("There is still an active player for this MediaPlayerController!");
@@ -485,7 +485,7 @@ public class PlaybackController implements AudioCapabilitiesReceiver.Listener, I
             callback.onPlayerPrepared();
             start();
 
-            // Undone in onMuteChanged, so visibility events are only handled while a player
+            // Undone in releasePlayer, so visibility events are only handled while a player
             // exists.
             eventBus.subscribe(ControlBarEvent.CONTROLBAR_VISIBILITY, this);
 
@@ -496,9 +496,9 @@ public class PlaybackController implements AudioCapabilitiesReceiver.Listener, I
 
             while (iterator.hasNext()) {
                 listener = (PlayerEventListener) iterator.next();
-                // Listeners are told about the new player only when dismissUi is true; otherwise
+                // Listeners are told about the new player only when notifyListeners is true; otherwise
                 // they are skipped silently.
-                if (dismissUi) {
+                if (notifyListeners) {
                     listener.onPlayerCreated(mediaPlayer);
                 }
 
@@ -535,7 +535,7 @@ public class PlaybackController implements AudioCapabilitiesReceiver.Listener, I
 
     @Override
     public final void pauseAll() {
-        // Skipped once a license response has arrived, until onMuteChanged resets the shared flag.
+        // Skipped once a license response has arrived, until releasePlayer resets the shared flag.
         if (!drmProvisioned) {
             callback.onPauseAll();
         }
@@ -613,7 +613,7 @@ public class PlaybackController implements AudioCapabilitiesReceiver.Listener, I
     }
 
     @Override
-    public final void setMuted(boolean dismissUi) {
+    public final void releasePlayer(boolean destroy) {
         // Releases the current player: resets the shared DRM flag, clears the session id, and lets
         // createPlayer run again.
         drmProvisioned = false;
@@ -627,7 +627,7 @@ public class PlaybackController implements AudioCapabilitiesReceiver.Listener, I
         }
 
         eventBus.unsubscribe(ControlBarEvent.CONTROLBAR_VISIBILITY, this);
-        callback.onMuteChanged(dismissUi);
+        callback.onPlayerReleased(destroy);
     }
 
     @Override
@@ -639,11 +639,11 @@ public class PlaybackController implements AudioCapabilitiesReceiver.Listener, I
 
         boolean playing = currentPlayer.isPlaying();
         long position = this.mediaPlayer.getCurrentPosition();
-        // The URL is read before onMuteChanged, which clears the field.
+        // The URL is read before releasePlayer, which clears the field.
         String mediaUrl = this.mediaUrl;
-        setMuted(false);
+        releasePlayer(false);
         // Rebuilds from the saved position with the type re-inferred (-1), volume reset to 1.0 and
-        // no ad load. dismissUi is true, so listeners get the new player.
+        // no ad load. notifyListeners is true, so listeners get the new player.
         createPlayer(mediaUrl, playing, position, true, -1, headers, 1.0F, tracks, false);
     }
 

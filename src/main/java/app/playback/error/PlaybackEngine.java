@@ -52,17 +52,17 @@ public interface PlaybackEngine {
   }
   
   // Track selection
-  default List<Format> getAudioFormats(int type) {
+  default List<Format> getTrackFormats(int type) {
     return getFormats(type);
   }
   default int getRendererType(int type) {
     return getSelectedTrackIndex(type);
   }
   /**
-   * rendererIndex is the rendition's selection index for video and the list position for audio, as
+   * trackIndex is the rendition's selection index for video and the list position for audio, as
    * RenditionSelector passes them.
    */
-  void selectTrack(int type, int rendererIndex);
+  void selectTrack(int type, int trackIndex);
   
   // Listener management
   void addListener(Player.Listener listener);

@@ -12,16 +12,16 @@ public final class PlayerBridgeCommands implements PlaybackCallback {
     }
 
     @Override
-    public final void onPlaybackEvent() {
+    public final void next() {
        // Runs "playerInstance.next();" through the script loader.
        scriptRunner.load(String.format("playerInstance.%s", "next();"), true, true);
     }
 
     @Override
-    public final void onPlaybackState(int command) {
+    public final void playlistItem(int index) {
 
-        // Command 3 becomes "playerInstance.playlistItem(3);"; the int is inserted as is.
-        String next = String.format("playlistItem(%s);", command);
-        scriptRunner.load(String.format("playerInstance.%s",next), true, true);
+        // Index 3 becomes "playerInstance.playlistItem(3);"; the int is inserted as is.
+        String call = String.format("playlistItem(%s);", index);
+        scriptRunner.load(String.format("playerInstance.%s",call), true, true);
     }
 }

@@ -9,19 +9,19 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Creates a PlaybackEngine from per-content settings and offers session-wide controls: mute,
+ * Creates a PlaybackEngine from per-content settings and offers session-wide controls: release,
  * pausing and resuming everything, and event and analytics listeners.
  */
 public interface PlayerFactory {
   
-  PlaybackEngine createPlayer(String contentId, boolean autoPlay, long startPositionMs, 
-                             boolean isLive, int maxRetries, Map<String, String> headers,
-                             float playbackSpeed, List<CaptionTrack> subtitleTracks,
+  PlaybackEngine createPlayer(String mediaUrl, boolean autoPlay, long startPositionMs, 
+                             boolean notifyListeners, int contentType, Map<String, String> headers,
+                             float volume, List<CaptionTrack> subtitleTracks,
                              boolean enableCaptions);
   
   PlaybackEngine getPlayer();
   
-  void setMuted(boolean muted);
+  void releasePlayer(boolean destroy);
   
   void addEventListener(PlayerEventListener listener);
   

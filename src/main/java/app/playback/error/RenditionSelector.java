@@ -80,10 +80,10 @@ public final class RenditionSelector implements IndexMapper {
   }
 
   @Override
-  public final int mapIndex(int oldIdx) {
+  public final int mapIndex(int bitrate) {
     for (int i=0; i<renditions.size(); ++i) {
       Rendition rendition = renditions.get(i);
-      if (rendition.getBitrate() == oldIdx) {
+      if (rendition.getBitrate() == bitrate) {
         return rendition.getTrackIndex();
       }
     }

@@ -92,8 +92,8 @@ public abstract class AbstractPlayer implements WebPlayer {
     return sourceUrl;
   }
 
-  @Override public abstract void init(String playerConfig, String provider, int
-      channel);
+  @Override public abstract void init(String playlistItemJson, String providerId, int
+      playlistIndex);
 
   @Override public boolean isAudioFile() {
     return false;
@@ -129,8 +129,8 @@ public abstract class AbstractPlayer implements WebPlayer {
     this.providerId = providerId;
   }
 
-  @Override public void setSource(String url, String type, String drm,
-                                  float currentPosition, boolean isPlaying, float audioVolume) {
+  @Override public void setSource(String url, String type, String playlistItem,
+                                  float startTime, boolean preload, float playbackRate) {
     this.sourceUrl = urlResolver.resolve(url);
     audioType = AudioTypeParser.parse(type);
   }

@@ -127,7 +127,7 @@ public class ExoPlayerProvider extends AbstractPlayer
 
     private final TimeUpdateReporter progressUpdater;
 
-    private final DurationLabels context;
+    private final DurationLabels durationLabels;
 
     private final Handler handler;
 
@@ -135,9 +135,9 @@ public class ExoPlayerProvider extends AbstractPlayer
 
     private final PlaylistItemParser mediaItemParser;
 
-    private final PlayerState config;
+    private final PlayerState playerState;
 
-    private final PlayerFactory playerController;
+    private final PlayerFactory playerFactory;
 
     private EventBus eventBus;
 
@@ -169,10 +169,10 @@ public class ExoPlayerProvider extends AbstractPlayer
                              PlayerEventSink eventListener, UrlResolver options, PlaybackGate playbackGate, EventBus bus, AdsController controller
     ) {
         super(eventListener, options);
-        config = playerState;
-        context = durationLabels;
+        this.playerState = playerState;
+        this.durationLabels = durationLabels;
         this.handler = handler;
-        playerController = playerFactory;
+        this.playerFactory = playerFactory;
         eventTracker = adBridge;
         this.callbacks = callbacks;
         this.adsSession = adsSession;
@@ -218,15 +218,15 @@ public class ExoPlayerProvider extends AbstractPlayer
 
         listener.state(getProviderId(), PlayerStateName.LOADING);
 
-        playerController.addEventListener(this);
+        playerFactory.addEventListener(this);
 
-        playerController.createPlayer(
+        playerFactory.createPlayer(
             url,
             autoPlay,
             positionMs,
             true,
             audioType,
-            playlistItem.getItemConfig(),
+            playlistItem.getHttpHeaders(),
             playbackRate,
             captionTracks,
             isPreloading());
@@ -242,8 +242,8 @@ public class ExoPlayerProvider extends AbstractPlayer
         windowDefaultPositionMs = 0;
         timeShiftPositionMs = -25000;
 
-        playerController.setMuted(suppressPlayback);
-        playerController.removeEventListener(this);
+        playerFactory.releasePlayer(suppressPlayback);
+        playerFactory.removeEventListener(this);
 
         // Detach this provider and the event handler from the old player.
         if (player != null) {
@@ -288,7 +288,7 @@ public class ExoPlayerProvider extends AbstractPlayer
      */
     @Override
     public final void onPauseRequested() {
-        playerController.pauseAll();
+        playerFactory.pauseAll();
     }
 
     @Override
@@ -363,7 +363,7 @@ public class ExoPlayerProvider extends AbstractPlayer
 
             // PAUSED is reported on READY only if the last known state was PAUSED or BUFFERING and
             // playback should not continue.
-            if (config.state == PlaybackState.PAUSED || config.state == PlaybackState.BUFFERING) {
+            if (playerState.state == PlaybackState.PAUSED || playerState.state == PlaybackState.BUFFERING) {
                 if (!playWhenReady) {
                     listener.state(getProviderId(), PlayerStateName.PAUSED);
                 }
@@ -392,9 +392,9 @@ public class ExoPlayerProvider extends AbstractPlayer
                 if (!selector.selectionPending) {
                     // Track kinds 0, 1 and 2 are video, audio and text throughout this class, as
                     // in setCurrentQuality, setCurrentAudioTrack and setSubtitlesTrack.
-                    List<Format> videoFormats = attachedPlayer.getAudioFormats(0);
-                    List<Format> audioFormats = attachedPlayer.getAudioFormats(1);
-                    List<Format> textFormats = attachedPlayer.getAudioFormats(2);
+                    List<Format> videoFormats = attachedPlayer.getTrackFormats(0);
+                    List<Format> audioFormats = attachedPlayer.getTrackFormats(1);
+                    List<Format> textFormats = attachedPlayer.getTrackFormats(2);
 
                     if (videoFormats.size() > 0 || audioFormats.size() > 0) {
                         selector.setRenditions(videoFormats);
@@ -548,9 +548,9 @@ public class ExoPlayerProvider extends AbstractPlayer
         player.getAnalytics().addCallback(eventListener);
         player.getAnalytics().addTrackListener(this);
 
-        SubtitleTracks subtitleTracks = new SubtitleTracks(context, player, drmHandler);
+        SubtitleTracks subtitleTracks = new SubtitleTracks(durationLabels, player, drmHandler);
 
-        trackSelector = new RenditionSelector(player, listener, getProviderId(), subtitleTracks, context);
+        trackSelector = new RenditionSelector(player, listener, getProviderId(), subtitleTracks, durationLabels);
 
         if (eventTracker != null) {
             eventTracker.renditionSelector = trackSelector;
@@ -563,7 +563,7 @@ public class ExoPlayerProvider extends AbstractPlayer
         }
 
         // The new player takes the configured mute state.
-        mute(config.muted);
+        mute(playerState.muted);
 
         listener.startTimers(getProviderId());
     }
@@ -575,7 +575,7 @@ public class ExoPlayerProvider extends AbstractPlayer
         }
 
         ExoPlayerWrapper exoPlayerWrapper = (ExoPlayerWrapper) player;
-        List<Format> videoRenditionsSource = exoPlayerWrapper.getAudioFormats(0);
+        List<Format> videoRenditionsSource = exoPlayerWrapper.getTrackFormats(0);
         int mCurrentVideoRenditionIndex = exoPlayerWrapper.videoIndex;
         Format videoFormat = exoPlayerWrapper.player.getVideoFormat();
 
@@ -597,7 +597,7 @@ public class ExoPlayerProvider extends AbstractPlayer
             }
         }
 
-        List<Format> audioFormatProxiesSource = trackSelector.player.getAudioFormats(1);
+        List<Format> audioFormatProxiesSource = trackSelector.player.getTrackFormats(1);
 
         // When a group id was found, or there are no audio formats at all, the list is filtered by
         // group id. With no audio formats the filtered list is empty.
@@ -701,7 +701,7 @@ public class ExoPlayerProvider extends AbstractPlayer
 
     @Override
     public final PlayerFactory getEventDispatcher() {
-        return playerController;
+        return playerFactory;
     }
 
     @Override
@@ -742,9 +742,9 @@ public class ExoPlayerProvider extends AbstractPlayer
             return false;
         }
 
-        List<Format> audioTracks = player.getAudioFormats(1);
-        List<Format> videoTracks = player.getAudioFormats(0);
-        List<Format> captionTracks = player.getAudioFormats(2);
+        List<Format> audioTracks = player.getTrackFormats(1);
+        List<Format> videoTracks = player.getTrackFormats(0);
+        List<Format> captionTracks = player.getTrackFormats(2);
 
         // Unlike isAudioOnly, this also requires that there are no text tracks.
         return !audioTracks.isEmpty() && videoTracks.isEmpty() && captionTracks.isEmpty();
@@ -871,7 +871,7 @@ public class ExoPlayerProvider extends AbstractPlayer
         new StringBuilder("play() pId: ").append(providerId);
 
         playbackGate.register(this);
-        playerController.resumeAll();
+        playerFactory.resumeAll();
 
         // Completes the play request that load() put off during preloading.
         if (isPreloading()) {
@@ -891,13 +891,13 @@ public class ExoPlayerProvider extends AbstractPlayer
         if (player == null) {
             new StringBuilder("play() pId: ").append(providerId).append(", mMediaPlayer was null, release/preparing ExoPlayer");
 
-            playerController.start();
+            playerFactory.start();
             releasePlayer(false);
             preparePlayer2(true);
         } else {
             new StringBuilder("play() pId: ").append(providerId).append(", mMediaPlayer.playWhenReady(true)");
 
-            playerController.start();
+            playerFactory.start();
             player.setPlayWhenReady(true);
         }
     }
@@ -907,8 +907,8 @@ public class ExoPlayerProvider extends AbstractPlayer
             return false;
         }
 
-        List<Format> audioTracks = player.getAudioFormats(1);
-        List<Format> videoTracks = player.getAudioFormats(0);
+        List<Format> audioTracks = player.getTrackFormats(1);
+        List<Format> videoTracks = player.getTrackFormats(0);
 
         return !audioTracks.isEmpty() && videoTracks.isEmpty();
     }

@@ -50,12 +50,12 @@ public final class JsPlayerBridge implements WebPlayer {
     player.setProviderId(providerId);
   }
 
-  private void applyInit(String config, String channel, int errorHandler) {
-    player.init( config, channel, errorHandler);
+  private void applyInit(String playlistItemJson, String providerId, int playlistIndex) {
+    player.init( playlistItemJson, providerId, playlistIndex);
   }
 
-  private void applySource(String config, String channel, String drm, float currentPosition, boolean isPlaying, float audioVolume) {
-    player.setSource(config, channel, drm, currentPosition, isPlaying, audioVolume);
+  private void applySource(String sourceUrl, String type, String playlistItem, float startTime, boolean preload, float playbackRate) {
+    player.setSource(sourceUrl, type, playlistItem, startTime, preload, playbackRate);
   }
 
   private void applyMute(boolean isMuted) {

@@ -35,25 +35,25 @@ public final class PlayerEventHandler implements PlayerCallback, StateListener {
     private final PlaybackEngine trackSelector;
     private MediaMetadata mediaInfo;
     private Player2 player;
-    private final String storageKey;
+    private final String providerId;
 
-    public PlayerEventHandler(final PlaybackEngine trackSelector, final PlayerEventSink storage, final MetaBridge eventBus, final EventMessageHandler emsgSink, final String storageKey, final Player2 player, final MetadataDispatcher eventSink) {
+    public PlayerEventHandler(final PlaybackEngine trackSelector, final PlayerEventSink storage, final MetaBridge eventBus, final EventMessageHandler emsgSink, final String providerId, final Player2 player, final MetadataDispatcher eventSink) {
         this.trackSelector = trackSelector;
         this.storage = storage;
         this.eventBus = eventBus;
-        this.storageKey = storageKey;
+        this.providerId = providerId;
         this.emsgSink = emsgSink;
         this.player = player;
         this.eventSink = eventSink;
     }
 
     /**
-     * Stores the built record as the new base and sends its JSON under storageKey. Callers start
+     * Stores the built record as the new base and sends its JSON under providerId. Callers start
      * from the previous record so fields set by the other renderer survive.
      */
     private void saveMediaInfo(final MediaMetadata.Builder builder) {
         this.mediaInfo = builder.build();
-        this.storage.sendMetadata(this.storageKey, new JsonSerializer().toJson(this.mediaInfo).toString());
+        this.storage.sendMetadata(this.providerId, new JsonSerializer().toJson(this.mediaInfo).toString());
     }
 
     @Override

@@ -4,10 +4,10 @@ import app.player2.WebScriptRunner;
 
 /** The page's side of the player: the runner of its scripts. */
 public class WebBridge {
-    public final WebScriptRunner webView;
+    public final WebScriptRunner scriptRunner;
 
-    public WebBridge(WebScriptRunner webView) {
-        this.webView = webView;
+    public WebBridge(WebScriptRunner scriptRunner) {
+        this.scriptRunner = scriptRunner;
     }
 
     /** Whether the viewer's gestures on the page reach the player (off in picture-in-picture). */

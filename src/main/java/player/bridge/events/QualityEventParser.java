@@ -29,9 +29,9 @@ public final class QualityEventParser extends EventParser<QualityEventType> {
                 // optInt falls back to -1 when "currentQuality" is absent, unlike LEVELS_CHANGED
                 // below, which falls back to 0.
                 JSONArray levels = json.optJSONArray("levels");
-                int adaptiveHLS = json.optInt("currentQuality", -1);
+                int currentIndex = json.optInt("currentQuality", -1);
                 List<QualityItem> levelList = levelParser.parseList(levels);
-                return new QualityLevelsEvent(attachedPlayer(), levelList, adaptiveHLS);
+                return new QualityLevelsEvent(attachedPlayer(), levelList, currentIndex);
             case LEVELS_CHANGED:
                 int currentQuality = json.optInt("currentQuality", 0);
                 return new QualityChangedEvent(attachedPlayer(), currentQuality);

@@ -23,9 +23,9 @@ public final class DiagnosticsBridge extends JsBridge<PlaybackEventType> {
     public ErrorTracker errors;
 
     public DiagnosticsBridge(Handler mainHandler, Handler jsBridgeHandler, WebView webView,
-            String bridgeName, EventParser<PlaybackEventType> listener,
+            String bridgeName, EventParser<PlaybackEventType> parser,
             EventObserver<PlaybackEventType>[] observers, ErrorTracker errorTracker) {
-        super(mainHandler, jsBridgeHandler, webView, bridgeName, PlaybackEventType.class, listener,
+        super(mainHandler, jsBridgeHandler, webView, bridgeName, PlaybackEventType.class, parser,
                 observers);
         this.errors = errorTracker;
     }

@@ -29,7 +29,7 @@ public class JsBridge<T extends Enum<T> & EventType> implements Player2.ReadyLis
 
     private final T[] enumConstants;
 	public final String[] eventNames;
-	private final EventParser<T> listener;
+	private final EventParser<T> parser;
 	private final EventObserver<T>[] observers;
 
 	private static final List<String> timeEvents = new ArrayList<String>() {{
@@ -50,13 +50,13 @@ public class JsBridge<T extends Enum<T> & EventType> implements Player2.ReadyLis
 	}
 	
 	@SuppressWarnings("unchecked")
-	public JsBridge(Handler mainHandler, final Handler jsBridgeHandler, final WebView webView, String bridgeName, Class<T> cls, EventParser<T> listener, EventObserver<T>[] observers) {
+	public JsBridge(Handler mainHandler, final Handler jsBridgeHandler, final WebView webView, String bridgeName, Class<T> cls, EventParser<T> parser, EventObserver<T>[] observers) {
         this.mainHandler = mainHandler;
         this.bridgeName = bridgeName;
         this.enumConstants = cls.getEnumConstants();
 
 		this.eventNames = enumNames(cls);
-		this.listener = listener;
+		this.parser = parser;
 		this.observers = observers;
 		
 		// Registration runs on jsBridgeHandler's thread, not on the caller's thread.
@@ -83,7 +83,7 @@ public class JsBridge<T extends Enum<T> & EventType> implements Player2.ReadyLis
 		try {
 			json = new JSONObject(payload);
 			// A null result from the parser is still passed on to the observers.
-			PlayerEvent ev = listener.parse(type, json);
+			PlayerEvent ev = parser.parse(type, json);
 			notifyObservers(type, ev);
 		}
 		catch(JSONException e) {
@@ -136,6 +136,6 @@ public class JsBridge<T extends Enum<T> & EventType> implements Player2.ReadyLis
 	public void onPlayerReady(Player2 player) {
         // Parsers build events with this player, so events arriving earlier carry no attached
         // player.
-        listener.attachPlayer(player);
+        parser.attachPlayer(player);
 	}
 }

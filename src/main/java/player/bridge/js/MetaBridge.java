@@ -14,8 +14,8 @@ import player.bridge.events.EventParser;
 public final class MetaBridge extends JsBridge<MetaEventType> {
 
     public MetaBridge(Handler mainHandler, Handler jsBridgeHandler, WebView webView,
-        String bridgeName, EventParser<MetaEventType> listener, EventObserver<MetaEventType>[] observers) {
-		super(mainHandler, jsBridgeHandler, webView, bridgeName, MetaEventType.class, listener, observers);
+        String bridgeName, EventParser<MetaEventType> parser, EventObserver<MetaEventType>[] observers) {
+		super(mainHandler, jsBridgeHandler, webView, bridgeName, MetaEventType.class, parser, observers);
     }
 
 	/**

@@ -12,9 +12,9 @@ public final class PluginBridge<T extends Enum<T> & EventType> extends JsBridge<
 
     private final String pluginName;
 
-    public PluginBridge(Handler mainHandler, Handler jsBridgeHandler, WebView webView, String bridgeName, Class<T> cls, EventParser<T> listener, 
+    public PluginBridge(Handler mainHandler, Handler jsBridgeHandler, WebView webView, String bridgeName, Class<T> cls, EventParser<T> parser, 
             EventObserver<T>[] observers, String pluginName) {
-        super(mainHandler, jsBridgeHandler, webView, bridgeName, cls, listener, observers);
+        super(mainHandler, jsBridgeHandler, webView, bridgeName, cls, parser, observers);
         this.pluginName = pluginName;
     }
     

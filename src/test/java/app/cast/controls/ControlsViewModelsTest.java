@@ -52,7 +52,7 @@ public class ControlsViewModelsTest {
     };
     private PlaybackState session = PlaybackState.IDLE;
     private final PlayerController2 sessionSource = new PlayerController2() {
-        @Override public PlaybackState getSessionInfo() { return session; }
+        @Override public PlaybackState getPlaybackState() { return session; }
         @Override public boolean isAutoPlay() { return false; }
         @Override public void setAutoPlay(boolean autoPlay) { }
     };

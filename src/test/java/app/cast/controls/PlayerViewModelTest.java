@@ -174,10 +174,10 @@ public class PlayerViewModelTest {
         List<TextCue> cues = List.of(new TextCue("Intro", 0, 30), new TextCue("Fractions", 30, 300));
         chapters.cues.setValue(cues);
         assertEquals(cues, list.getChapters().getValue());
-        list.refresh();
+        list.toggleVisible();
         assertTrue(list.getVisible().getValue());
         assertTrue(list.showControls.getValue());
-        list.refresh();
+        list.toggleVisible();
         assertFalse(list.showControls.getValue());
         list.onFullscreen(new FullscreenEvent(null, true));
         assertTrue(list.getFullscreenState().getValue());
@@ -195,7 +195,7 @@ public class PlayerViewModelTest {
             @Override public void notifyItemsShown(List<MediaItem2> items) { }
         };
         PlayerController2 state = new PlayerController2() {
-            @Override public PlaybackState getSessionInfo() { return PlaybackState.IDLE; }
+            @Override public PlaybackState getPlaybackState() { return PlaybackState.IDLE; }
             @Override public boolean isAutoPlay() { return false; }
             @Override public void setAutoPlay(boolean autoPlay) { }
         };
@@ -231,8 +231,8 @@ public class PlayerViewModelTest {
             @Override public void notifyItemsShown(List<MediaItem2> items) { }
         };
         PlaybackCallback navigator = new PlaybackCallback() {
-            @Override public void onPlaybackState(int index) { calls.add("play item " + index); }
-            @Override public void onPlaybackEvent() { calls.add("next"); }
+            @Override public void playlistItem(int index) { calls.add("play item " + index); }
+            @Override public void next() { calls.add("next"); }
         };
         NextUpViewModel nextUp = new NextUpViewModel(new EventHub(), new EventDispatcher(), new TimeEventSource(), new ViewabilityEventSource(),
                 null, navigator, tracker, flags);

@@ -65,7 +65,7 @@ public class ExoPlayerProviderTest {
         @Override public void onStart() { }
         @Override public void onPauseAll() { }
         @Override public void onResumeAll() { }
-        @Override public void onMuteChanged(boolean mute) { }
+        @Override public void onPlayerReleased(boolean destroy) { }
         @Override public void onPlayerPrepared() { }
         @Override public void onPlayerReady() { }
         @Override public void setPlayerState(int state) { }

@@ -39,9 +39,9 @@ public class PlayerStateTrackerTest {
         tracker.onPlay(new PlayEvent(null));
         assertEquals(SourceState.PLAYING, tracker.playerState.getValue());
         tracker.onAdBreakStart(new AdBreakStartEvent(null));
-        assertTrue(tracker.buffering);
+        assertTrue(tracker.adBreakActive);
         tracker.onAdBreakEnd(new AdBreakEndEvent(null));
-        assertFalse(tracker.buffering);
+        assertFalse(tracker.adBreakActive);
         tracker.onPause(new PauseEvent(null));
         assertEquals(SourceState.PAUSED, tracker.playerState.getValue());
         tracker.onError(new ErrorEvent(null, "bad", null, 1));

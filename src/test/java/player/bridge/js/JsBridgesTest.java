@@ -72,7 +72,7 @@ public class JsBridgesTest {
     @Test
     public void adBridgeFillsInMissingLevelIndices() {
         AdBridge bridge = new AdBridge(main, main, webView, "qualityBridge", new QualityEventParser(), new EventObserver[]{observer});
-        bridge.adResolver = bitrate -> bitrate == 800000 ? 2 : -1;
+        bridge.levelIndexMapper = bitrate -> bitrate == 800000 ? 2 : -1;
         bridge.onEvent(0, "{\"levels\":[{\"bitrate\":800000},{\"bitrate\":1,\"index\":0}]}");
         idle();
         QualityLevelsEvent levels = (QualityLevelsEvent) seen.get(1);

@@ -48,7 +48,7 @@ public class MediaItem2 {
     /** The HTTP headers the item's requests carry (script key "httpheaders"); null for none. */
     public Map<String, String> httpHeaders;
 
-    public Map<String, String> getItemConfig() {
+    public Map<String, String> getHttpHeaders() {
         return httpHeaders;
     }
 

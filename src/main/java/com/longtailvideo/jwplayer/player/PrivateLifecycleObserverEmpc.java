@@ -28,6 +28,6 @@ public class PrivateLifecycleObserverEmpc implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private void handleLifecycleDestroy() {
         controller.setAudioReceiverEnabled(false);
-        controller.setMuted(false);
+        controller.releasePlayer(false);
     }
 }

@@ -48,7 +48,7 @@ public final class PlayerStateTracker implements SetupListener, AdStartListener,
      * True from an ad break start until the ad break ends, a new playlist item starts
      * or the player is set up.
      */
-    public boolean buffering;
+    public boolean adBreakActive;
 
     /**
      * LiveData holding the current player state for observation.
@@ -104,7 +104,7 @@ public final class PlayerStateTracker implements SetupListener, AdStartListener,
     @Override
     public final void onBuffer(BufferingEvent event) {
 
-        // Buffering maps to LOADING; it does not touch the buffering field, which follows ad
+        // Buffering maps to LOADING; it does not touch the adBreakActive field, which follows ad
         // breaks only.
         this.playerState.setValue(SourceState.LOADING);
     }
@@ -132,7 +132,7 @@ public final class PlayerStateTracker implements SetupListener, AdStartListener,
 
         // Clears the ad-break flag in case the item changed during a break; playerState is left
         // unchanged.
-        this.buffering = false;
+        this.adBreakActive = false;
     }
 
     /**
@@ -156,7 +156,7 @@ public final class PlayerStateTracker implements SetupListener, AdStartListener,
 
         // Setup resets both the state and the ad-break flag.
         this.playerState.setValue(SourceState.IDLE);
-        this.buffering = false;
+        this.adBreakActive = false;
     }
 
     /**
@@ -190,7 +190,7 @@ public final class PlayerStateTracker implements SetupListener, AdStartListener,
     public final void onAdBreakEnd(AdBreakEndEvent event) {
 
         // Forces PLAYING even if playback was paused before the break started.
-        this.buffering = false;
+        this.adBreakActive = false;
         this.playerState.setValue(SourceState.PLAYING);
     }
 
@@ -225,7 +225,7 @@ public final class PlayerStateTracker implements SetupListener, AdStartListener,
     public final void onAdBreakStart(AdBreakStartEvent event) {
 
         // An ad break start leaves playerState as it was; only the flag changes.
-        this.buffering = true;
+        this.adBreakActive = true;
     }
 
 }

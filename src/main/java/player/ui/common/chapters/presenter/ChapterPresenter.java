@@ -16,7 +16,7 @@ public interface ChapterPresenter {
 
     LiveData<List<TextCue>> getChapters();
 
-    void refresh();
+    void toggleVisible();
 
     Bitmap getThumbnail(TextCue chapter);
 
