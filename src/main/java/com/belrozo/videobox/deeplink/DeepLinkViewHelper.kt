@@ -77,7 +77,7 @@ class DeepLinkViewHelper {
         ) : DeepLinkV2ManagerUI.DeepLinkV2ManagerUIListener() {
 
             override fun onMakeLinkCallback(
-                requestId: String?, jid: String?,
+                requestId: String?, messageId: String?,
                 url: String?, err: Int
             ) {
                 // The listener unregisters first, so it handles exactly one callback even when the
@@ -95,10 +95,10 @@ class DeepLinkViewHelper {
                 // toast instead of the copied toast.
                 try {
                     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                    // The clip label is CHANNEL_TYPE when jid is null or empty, and MESSAGE_TYPE
+                    // The clip label is CHANNEL_TYPE when messageId is null or empty, and MESSAGE_TYPE
                     // otherwise.
                     val clip = ClipData.newRawUri(
-                        if (StringUtils2.isEmptyOrNull(jid)) CHANNEL_TYPE else MESSAGE_TYPE,
+                        if (StringUtils2.isEmptyOrNull(messageId)) CHANNEL_TYPE else MESSAGE_TYPE,
                         Uri.parse(url)
                     )
                     clipboard.setPrimaryClip(clip)
@@ -204,8 +204,8 @@ class DeepLinkViewHelper {
                 val data = value
                 // The first buddy's jid is the user. It is an empty string when the list is null
                 // or empty, or when the first entry or its jid is null.
-                val member = data.buddiesList ?: emptyList()
-                val user = if (member.isNotEmpty()) member.first()?.jid ?: "" else ""
+                val members = data.buddiesList ?: emptyList()
+                val user = if (members.isNotEmpty()) members.first()?.jid ?: "" else ""
 
                 // Unlike the other collectors, the fallback message here is an empty string.
                 val result = chatInfoRef.get()?.insertInfoMessage(
@@ -313,7 +313,7 @@ class DeepLinkViewHelper {
             return deepLinkV2Manager.isZoomLink(message)
         }
 
-        fun isDeepLinkPreviewSupported(repository: DeepLinkPreviewConfig): Boolean = repository.isSupportDeepLinkPreview
+        fun isDeepLinkPreviewSupported(config: DeepLinkPreviewConfig): Boolean = config.isSupportDeepLinkPreview
 
         /**
          * 创建 [NewFeatureTip]
@@ -374,7 +374,7 @@ class DeepLinkViewHelper {
             // This mirrors buildNewFeatureTip but returns a NewFeatureBanner with bannerStyle 3. A
             // null viewModel yields null.
             return viewModel?.let {
-                val newFeatureTip = if (viewModel.shouldShowNewFeatureIcon()) {
+                val newFeatureBanner = if (viewModel.shouldShowNewFeatureIcon()) {
                     val iconList = mutableListOf<NewFeatureIcon>()
                     val newFeatureIconRes = R.drawable.zm_ic_new_feature
                     val iconWidth = DimensionUtils.convertDimension(
@@ -407,7 +407,7 @@ class DeepLinkViewHelper {
                         bannerStyle = 3,
                     )
                 }
-                newFeatureTip
+                newFeatureBanner
             }
         }
     }

@@ -22,14 +22,14 @@ public final class DeepLinkV2ManagerUI {
         listeners.remove(listener);
     }
 
-    public void onMakeLinkCallback(String requestId, String jid, String url, int err) {
+    public void onMakeLinkCallback(String requestId, String messageId, String url, int err) {
         for (DeepLinkV2ManagerUIListener listener : listeners) {
-            listener.onMakeLinkCallback(requestId, jid, url, err);
+            listener.onMakeLinkCallback(requestId, messageId, url, err);
         }
     }
 
     public abstract static class DeepLinkV2ManagerUIListener {
-        public void onMakeLinkCallback(String requestId, String jid, String url, int err) {
+        public void onMakeLinkCallback(String requestId, String messageId, String url, int err) {
         }
     }
 }

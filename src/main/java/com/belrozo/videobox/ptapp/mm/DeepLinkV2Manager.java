@@ -17,7 +17,7 @@ public class DeepLinkV2Manager {
         this.messenger = messenger;
     }
 
-    /** Answers through DeepLinkV2ManagerUI: the link, with jid = the message id (null for a channel link), or err 1. */
+    /** Answers through DeepLinkV2ManagerUI: the link, with messageId = the message id (null for a channel link), or err 1. */
     public String makeLink(String requestSessionId, String sessionId, long messageId) {
         String requestId = AppUtil.getGUID();
         String target = sessionId == null || sessionId.isEmpty() ? requestSessionId : sessionId;

@@ -154,7 +154,7 @@ class MMSessionFilesFragment : BaseDialogFragment() {
     private var shareReqId: String? = null
     private var clickFileId: String? = null
     private var fileMode = 0
-    private var authErrorText = ""
+    private var authStorageName = ""
     private var isMyNotes = false
     
     // Decoration
@@ -207,10 +207,10 @@ class MMSessionFilesFragment : BaseDialogFragment() {
                     // parsed list with no sessions shares nothing.
                     if (shareFileId.isNullOrEmpty()) return
                     
-                    val selectedSessionId = data.getStringExtra("selectedItem")
-                    if (selectedSessionId.isNullOrEmpty()) return
+                    val selectedSessionIds = data.getStringExtra("selectedItem")
+                    if (selectedSessionIds.isNullOrEmpty()) return
                     
-                    val shareSessionList = SessionIdListParser.parse(selectedSessionId)
+                    val shareSessionList = SessionIdListParser.parse(selectedSessionIds)
                     if (shareSessionList.size > 0) {
                         shareFilesToSession(shareSessionList, shareFileId)
                     }
@@ -419,7 +419,7 @@ class MMSessionFilesFragment : BaseDialogFragment() {
                                 }
                             }
                         target.text = getString(textInt)
-                        val backgroundDescriptionInt =
+                        val contentDescriptionInt =
                             when (it) {
                                 SearchContentResultSortType.MOST_RELEVANT -> {
                                     R.string.zm_lbl_search_sort_by_relevant_acc_text_212356
@@ -434,7 +434,7 @@ class MMSessionFilesFragment : BaseDialogFragment() {
                                 }
                             }
                         target.contentDescription = getString(
-                            backgroundDescriptionInt
+                            contentDescriptionInt
                         )
                         ExhaustiveUtils.exhaustive(Unit)
                     }
@@ -535,11 +535,11 @@ class MMSessionFilesFragment : BaseDialogFragment() {
     private fun onAuthTypeChanged(storageType: Int) {
         val stringInt= FileStorageErrorUtils.getStorageNameRes(storageType)
         // A storage type with no name resource leaves the name blank in the prompt.
-        authErrorText = if (stringInt == null) "" else getString(stringInt)
+        authStorageName = if (stringInt == null) "" else getString(stringInt)
         authTypeTextView.text =
             getString(
                 R.string.zm_search_authenticate_to_view_212554,
-                authErrorText
+                authStorageName
             )
     }
 
@@ -749,11 +749,11 @@ class MMSessionFilesFragment : BaseDialogFragment() {
                     if (needAuthenticate) {
                         // When no storage type is known yet, type 1 names the storage in the
                         // prompt.
-                        val authErrorTypeStringInt = viewModel.getAuthStorageType().value ?: 1
-                        val authErrorTypeString = FileStorageErrorUtils.getStorageNameRes(authErrorTypeStringInt)?.
+                        val authStorageType = viewModel.getAuthStorageType().value ?: 1
+                        val storageName = FileStorageErrorUtils.getStorageNameRes(authStorageType)?.
                         let { id -> getString(id) }?: ""
-                        val title = getString(R.string.zm_You_need_to_authenticate_to_212554, authErrorTypeString)
-                        val message = getString(R.string.zm_authenticate_to_212554, authErrorTypeString)
+                        val title = getString(R.string.zm_You_need_to_authenticate_to_212554, storageName)
+                        val message = getString(R.string.zm_authenticate_to_212554, storageName)
                         val alertDialog =  ZMAlertDialog.Builder(requireContext())
                             .setTitle(title)
                             .setMessage(message)
@@ -865,7 +865,7 @@ class MMSessionFilesFragment : BaseDialogFragment() {
 
         // The first entry is by name or by relevance depending on the view model;
         // most-recently-added is always second. Each entry's action is the enum ordinal.
-        val firstSortOptionName = if (viewModel.isSortByNameEnabled()) {
+        val firstSortOption = if (viewModel.isSortByNameEnabled()) {
             // sort by name
             SortMenuItem(
                 getString(R.string.zm_search_sort_by_alphabetical_212554),
@@ -884,7 +884,7 @@ class MMSessionFilesFragment : BaseDialogFragment() {
         }
 
 
-        sortOptions += firstSortOptionName
+        sortOptions += firstSortOption
 
         // add sort by most recently added
         sortOptions += SortMenuItem(

@@ -457,7 +457,7 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
                 // For meeting_type "2" the host's request is ignored. Otherwise the user confirms
                 // before video is turned on.
                 if (!meeting_type.equals("2")) {
-                    ShowCanceldialog2("Allow your camera permission for live session");
+                    showStartVideoConfirmDialog("Allow your camera permission for live session");
                 }
             }
 
@@ -466,7 +466,7 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
                 // For meeting_type "2" the request is ignored. Otherwise the user confirms before
                 // the microphone is unmuted.
                 if (!meeting_type.equals("2")) {
-                    ShowCanceldialog1("Allow your microphone permission for live session");
+                    showUnmuteConfirmDialog("Allow your microphone permission for live session");
                 }
             }
 
@@ -1553,9 +1553,9 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
             watchlist.setContentView(R.layout.userplayerfec);
             watchlist.setCancelable(false);
             watchlist.setCanceledOnTouchOutside(true);
-            final LinearLayout audio = watchlist.findViewById(R.id.switchcamera);
-            final LinearLayout video = watchlist.findViewById(R.id.selfview);
-            final LinearLayout remove = watchlist.findViewById(R.id.fullscreen);
+            final LinearLayout switchCameraOption = watchlist.findViewById(R.id.switchcamera);
+            final LinearLayout selfViewOption = watchlist.findViewById(R.id.selfview);
+            final LinearLayout fullscreenOption = watchlist.findViewById(R.id.fullscreen);
             final LinearLayout cancle = watchlist.findViewById(R.id.cancel);
             final LinearLayout exitfullscreen = watchlist.findViewById(R.id.exitfullscreen);
             final LinearLayout hidebutton = watchlist.findViewById(R.id.hidebutton);
@@ -1564,14 +1564,14 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
             FrameLayout mainbutton = watchlist.findViewById(R.id.design_bottom_sheet);
             if (checkorentation != null) {
                 if (checkorentation.orientation != Configuration.ORIENTATION_PORTRAIT) {
-                    remove.setVisibility(View.GONE);
+                    fullscreenOption.setVisibility(View.GONE);
                     exitfullscreen.setVisibility(View.VISIBLE);
                 } else {
-                    remove.setVisibility(View.VISIBLE);
+                    fullscreenOption.setVisibility(View.VISIBLE);
                     exitfullscreen.setVisibility(View.GONE);
                 }
             } else {
-                remove.setVisibility(View.VISIBLE);
+                fullscreenOption.setVisibility(View.VISIBLE);
                 exitfullscreen.setVisibility(View.GONE);
             }
 
@@ -1586,7 +1586,7 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
                 showbutton.setVisibility(View.VISIBLE);
             }
             // The self-view option appears only while selfview is false.
-            video.setVisibility(selfview == true ? View.GONE : View.VISIBLE);
+            selfViewOption.setVisibility(selfview == true ? View.GONE : View.VISIBLE);
             // The sheet is a new local each call, so this check is always true. The watchlist
             // field is not used here.
             if (!watchlist.isShowing()) {
@@ -1594,9 +1594,9 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
             }
 
             if (mInMeetingVideoController.isMyVideoMuted()) {
-                audio.setVisibility(View.GONE);
+                switchCameraOption.setVisibility(View.GONE);
             } else {
-                audio.setVisibility(View.VISIBLE);
+                switchCameraOption.setVisibility(View.VISIBLE);
             }
 
             hidebutton.setOnClickListener(new View.OnClickListener() {
@@ -1619,12 +1619,12 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
                 }
             });
             cancle.setOnClickListener(view -> dismissSheet(watchlist, view));
-            audio.setOnClickListener(view -> dismissSheet2(watchlist, view));
+            switchCameraOption.setOnClickListener(view -> dismissSheet2(watchlist, view));
 
             // A view keeps one click listener, so this replaces the dismissSheet2 listener set
             // just above.
-            audio.setOnClickListener(view -> dismissSheet3(watchlist, view));
-            video.setOnClickListener(view -> showCameraAndDismiss(watchlist, view));
+            switchCameraOption.setOnClickListener(view -> dismissSheet3(watchlist, view));
+            selfViewOption.setOnClickListener(view -> showCameraAndDismiss(watchlist, view));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1658,7 +1658,7 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
     }
 
     /**
-     * ShowCanceldialog, ShowCanceldialog1, ShowCanceldialog2 and showJoinFailDialog share
+     * ShowCanceldialog, showUnmuteConfirmDialog, showStartVideoConfirmDialog and showJoinFailDialog share
      * mLastClickTime_frame5. Any one of them called within 1000 ms of another is dropped silently,
      * with no dialog.
      */
@@ -1727,7 +1727,7 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
 
     }
 
-    public void ShowCanceldialog1(String body) {
+    public void showUnmuteConfirmDialog(String body) {
         try {
             if ((SystemClock.elapsedRealtime() - mLastClickTime_frame5) >= 1000) {
                 mLastClickTime_frame5 = SystemClock.elapsedRealtime();
@@ -1794,7 +1794,7 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
 
     }
 
-    public void ShowCanceldialog2(String body) {
+    public void showStartVideoConfirmDialog(String body) {
         try {
             if ((SystemClock.elapsedRealtime() - mLastClickTime_frame5) >= 1000) {
                 mLastClickTime_frame5 = SystemClock.elapsedRealtime();
@@ -2772,17 +2772,17 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
                 cursor.close();
                 dbHelper.close();
             }
-            MyListAdapter answerAdapter = new MyListAdapter(listChat);
+            MyListAdapter chatListAdapter = new MyListAdapter(listChat);
             rcyChatList.setLayoutManager(new LinearLayoutManager(ZoomMyLiveMeetingActivity.this));
             rcyChatList.scrollToPosition(listChat.size() - 1);
-            rcyChatList.setAdapter(answerAdapter);
+            rcyChatList.setAdapter(chatListAdapter);
         }
     }
 
     /**
      * Single quotes are doubled before insert, e.g. it's is stored as it''s.
      */
-    private void setRecylierview(ArrayList<ChatModel> mRecordList, RecyclerView quize) {
+    private void setRecylierview(ArrayList<ChatModel> mRecordList, RecyclerView chatRecyclerView) {
 
         for (int i = 0; i < mRecordList.size(); i++) {
 
@@ -2791,10 +2791,10 @@ public class ZoomMyLiveMeetingActivity extends FragmentActivity implements View.
             dbHelper.inserChat(user_id, meeting_id, mRecordList.get(i).getSender_name(), mRecordList.get(i).getRecevier_name(), mRecordList.get(i).getStatus(), message);
 
         }
-        MyListAdapter answerAdapter = new MyListAdapter(mRecordList);
-        quize.setLayoutManager(new LinearLayoutManager(ZoomMyLiveMeetingActivity.this));
-        quize.scrollToPosition(listChat.size() - 1);
-        quize.setAdapter(answerAdapter);
+        MyListAdapter chatListAdapter = new MyListAdapter(mRecordList);
+        chatRecyclerView.setLayoutManager(new LinearLayoutManager(ZoomMyLiveMeetingActivity.this));
+        chatRecyclerView.scrollToPosition(listChat.size() - 1);
+        chatRecyclerView.setAdapter(chatListAdapter);
 
 
     }

@@ -73,7 +73,7 @@ public class PrivateStickerListView extends RecyclerView implements StickerListA
 
     }
 
-    private void setSelectedSticker(@Nullable String id) {
+    private void refreshSticker(@Nullable String id) {
         if (stickerAdapter != null) {
             stickerAdapter.refreshSticker(id);
         }
@@ -123,18 +123,18 @@ public class PrivateStickerListView extends RecyclerView implements StickerListA
     /**
      * after load sticker large/static pic, display it
      */
-    public void onStickerDownloaded(@Nullable String stickerId, int error) {
+    public void onStickerDownloaded(@Nullable String fileId, int error) {
         if (error == 0) {
-            ZMLog.i(TAG, "onStickerDownloaded id: %s", stickerId);
-            String displayedStickerId = StickerUtils.getStickerIdByFileId(stickerId);
+            ZMLog.i(TAG, "onStickerDownloaded id: %s", fileId);
+            String displayedStickerId = StickerUtils.getStickerIdByFileId(fileId);
             if (StringUtils2.isEmptyOrNull(displayedStickerId)) {
-                displayedStickerId = StickerUtils.getStickerIdByPreviewId(stickerId);
+                displayedStickerId = StickerUtils.getStickerIdByPreviewId(fileId);
             }
             if (StringUtils2.isEmptyOrNull(displayedStickerId)) {
                 return;
             }
 
-            setSelectedSticker(displayedStickerId);
+            refreshSticker(displayedStickerId);
             if (pressHelper != null && pressHelper.isShowing() &&
                     StringUtils2.isSameString(displayedStickerId, pressHelper.getStickerId())) {
                 // Finds the holder only if the adapter's item ids are the sticker id's hashCode.

@@ -41,9 +41,9 @@ public class AppController extends MultiDexApplication {
 
 
 
-    public static <S> S getRetrofitInstance(Class<S> serviceClass, String cid, String jwt, String langauge, String version_name) {
+    public static <S> S getRetrofitInstance(Class<S> serviceClass, String userId, String jwt, String langauge, String version_name) {
 
-        id = cid;
+        id = userId;
         versionn = version_name;
         Jwtt = jwt;
         Langut=langauge;

@@ -32,21 +32,21 @@ public class RetrofitResponseSample {
     /**
      * Returns as soon as the request is enqueued; the outcome is never passed back to the caller.
      */
-    private static void API_GET_LOGOUT_STATUS(final String videoId, String status, String type, String token, String uid, String langauge, String version_name) {
+    private static void API_GET_LOGOUT_STATUS(final String videoId, String status, String errorMsg, String token, String uid, String langauge, String version_name) {
 
         try {
             WebInterface apiServise =
                     AppController.getRetrofitInstance(WebInterface.class, uid, token, langauge, version_name);
 
 
-            // The type argument is stored as the error message, while the model's type field is
+            // The errorMsg argument is stored as the error message, while the model's type field is
             // always "android".
             UserEncryptionModelSample userEncryptionModel = new UserEncryptionModelSample();
             userEncryptionModel.setUser_id(uid);
             userEncryptionModel.setVideo_id(videoId);
             userEncryptionModel.setType("android");
             userEncryptionModel.setStatus(status);
-            userEncryptionModel.setError_msg(type);
+            userEncryptionModel.setError_msg(errorMsg);
 
             userEncryptionModel.setToken(token);
 

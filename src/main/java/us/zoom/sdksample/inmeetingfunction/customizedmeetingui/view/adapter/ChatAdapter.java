@@ -28,10 +28,10 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     public String type;
     public Context mContext;
 
-    public ChatAdapter(Context context, String itemView, ArrayList<chatPojo> dataSet) {
+    public ChatAdapter(Context context, String type, ArrayList<chatPojo> dataSet) {
         this.mContext = context;
         this.dataSet = dataSet;
-        this.type = itemView;
+        this.type = type;
 
     }
 
