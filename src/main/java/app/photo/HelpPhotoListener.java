@@ -28,15 +28,15 @@ public final class HelpPhotoListener implements DialogInterface.OnClickListener 
         Help host;
         host = this.activity;
         CharSequence[] options = this.items;
-        File imagesFolder;
+        File imageFile;
         Uri uri;
         if (options[which].equals("Take Photo")) {
             try {
                 Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                 // Every capture targets the same temp_image.jpg in the app's external pictures
                 // folder.
-                imagesFolder = new File(host.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "temp_image.jpg");
-                uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(host, "com.quarofen.app.provider", imagesFolder) : Uri.fromFile(imagesFolder);
+                imageFile = new File(host.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "temp_image.jpg");
+                uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(host, "com.quarofen.app.provider", imageFile) : Uri.fromFile(imageFile);
                 String photoMode = "PhotoCameraRequest";
                 // photoMode is set on the host before launching. The camera uses request code
                 // 10000 and the gallery 20000.
@@ -49,8 +49,8 @@ public final class HelpPhotoListener implements DialogInterface.OnClickListener 
             }
         } else if (options[which].equals("Choose from Gallery")) {
             Intent galleryIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            imagesFolder = new File(host.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "temp_gallery.jpg");
-            uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(host, "com.quarofen.app.provider", imagesFolder) : Uri.fromFile(imagesFolder);
+            imageFile = new File(host.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "temp_gallery.jpg");
+            uri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(host, "com.quarofen.app.provider", imageFile) : Uri.fromFile(imageFile);
             String photoMode = "PhotoGalleryRequest";
             host.requestType = photoMode;
             galleryIntent.putExtra("output", uri);

@@ -27,18 +27,18 @@ public final class ProfilePhotoListener implements DialogInterface.OnClickListen
         ProfileActivity host;
         host = this.activity;
         CharSequence[] options = this.items;
-        File imagesFolder;
+        File imageFile;
         Uri uri;
         if (options[which].equals("Take Photo")) {
             try {
                 Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
                 // Every capture targets the same temp_image.jpg in the app's external pictures
                 // folder.
-                imagesFolder = new File(host.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "temp_image.jpg");
+                imageFile = new File(host.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "temp_image.jpg");
                 uri = Build.VERSION.SDK_INT >= 24 ?
                         FileProvider.getUriForFile(
                                         host
-                                , "com.quarofen.app.provider", imagesFolder) : Uri.fromFile(imagesFolder);
+                                , "com.quarofen.app.provider", imageFile) : Uri.fromFile(imageFile);
                 String photoMode = "PhotoCameraRequest";
                 // photoMode is recorded on the host before launching. The camera uses request code
                 // 10000 and the gallery 20000.
@@ -50,11 +50,11 @@ public final class ProfilePhotoListener implements DialogInterface.OnClickListen
             }
         } else if (options[which].equals("Choose from Gallery")) {
             Intent galleryIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            imagesFolder = new File(host.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "temp_gallery.jpg");
+            imageFile = new File(host.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "temp_gallery.jpg");
             uri = Build.VERSION.SDK_INT >= 24 ?
                     FileProvider.getUriForFile(
                                     host
-                            , "com.quarofen.app.provider", imagesFolder) : Uri.fromFile(imagesFolder);
+                            , "com.quarofen.app.provider", imageFile) : Uri.fromFile(imageFile);
             String photoMode = "PhotoGalleryRequest";
             host.pendingRequestType = photoMode;
             galleryIntent.putExtra("output", uri);

@@ -185,11 +185,11 @@ public class IBTPracticeFragment extends Fragment implements PopupMenu.OnMenuIte
         mFragmentTitleList.add(courseTypes.get(type).getName());
     }
 
-    private void addCourseTab(People courseTypes) {
+    private void addCourseTab(People courseType) {
 
         View inflate = getLayoutInflater().inflate(R.layout.ibt_custom_tab_layout, null);
         TextView tvTabTitle = inflate.findViewById(R.id.ibt_custom_tab_TV);
-        tvTabTitle.setText(courseTypes.getName());
+        tvTabTitle.setText(courseType.getName());
         tabLayout.addTab(tabLayout.newTab().setCustomView(inflate));
     }
 

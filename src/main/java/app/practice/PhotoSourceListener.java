@@ -14,16 +14,16 @@ import java.io.File;
 
 public final class PhotoSourceListener implements DialogInterface.OnClickListener {
     public final CharSequence[] items;
-    public final SingleStudyFragment activity;
+    public final SingleStudyFragment fragment;
 
-    public PhotoSourceListener(SingleStudyFragment activity, CharSequence[] items) {
-        this.activity = activity;
+    public PhotoSourceListener(SingleStudyFragment fragment, CharSequence[] items) {
+        this.fragment = fragment;
         this.items = items;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        SingleStudyFragment fragment = this.activity;
+        SingleStudyFragment fragment = this.fragment;
         Intent camera_intent;
         File file;
         Uri photoURI;

@@ -1144,17 +1144,17 @@ tv_submit =bottomSheetDialog.findViewById(R.id.tv_submit);
 
     /**
      * Keeps selectedAnswers at one entry per question, keyed by the text before the first comma.
-     * With option false, an entry "A,x" replaces an earlier "A,y". With option true, the first
-     * exact match is removed and the method returns. An empty list takes the answer whatever
-     * option is. The submit button compares the list size with the question count, so this keying
+     * With wasSelected false, an entry "A,x" replaces an earlier "A,y". With wasSelected true, the
+     * first exact match is removed and the method returns. An empty list takes the answer whatever
+     * wasSelected is. The submit button compares the list size with the question count, so this keying
      * decides whether feedback can be sent.
      */
-    public static void updateSelectedAnswers(boolean option, String answer) {
+    public static void updateSelectedAnswers(boolean wasSelected, String answer) {
             int length = selectedAnswers.size();
             if (selectedAnswers.size() == 0) {
                 selectedAnswers.add(answer);
             } else {
-                if (option) {
+                if (wasSelected) {
                     for (int i = 0; i < length; i++) {
                         if (selectedAnswers.get(i).equals(answer)) {
                             selectedAnswers.remove(i);
@@ -1654,11 +1654,11 @@ tv_submit =bottomSheetDialog.findViewById(R.id.tv_submit);
     /**
      * Null-safe. Dismisses and cancels only a sheet that is showing.
      */
-    private void dismissSheet(BottomSheetDialog openThread) {
-        if(openThread!=null){
-            if(openThread.isShowing()){
-                openThread.dismiss();
-                openThread.cancel();
+    private void dismissSheet(BottomSheetDialog sheet) {
+        if(sheet!=null){
+            if(sheet.isShowing()){
+                sheet.dismiss();
+                sheet.cancel();
             }}
     }
 

@@ -245,9 +245,9 @@ public class VideoWatchFragment extends BaseFragment implements View.OnClickList
             return;
         }
         String[] parts = videos.get(position).getFile_url().split("/");
-        View nonVideoLayout = getLayoutInflater().inflate(R.layout.activity_main, null);
+        View loadingView = getLayoutInflater().inflate(R.layout.activity_main, null);
         // Progress updates are ignored.
-        webChromeClient = new FullscreenChromeClient(infoLayout, videoParentLayout, nonVideoLayout, webView) {
+        webChromeClient = new FullscreenChromeClient(infoLayout, videoParentLayout, loadingView, webView) {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
             }

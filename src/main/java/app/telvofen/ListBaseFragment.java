@@ -17,8 +17,8 @@ import app.course.curriculum.view.ItemListAdapter;
 import com.quarofen.app.R;
 
 /**
- * A dialog over a searchable list. The subclass names its layout (signOutUser, with a searchET
- * box and a listRV list), builds the adapter (showProgress) and loads the data (hideProgress);
+ * A dialog over a searchable list. The subclass names its layout (getLayoutId, with a searchET
+ * box and a listRV list), builds the adapter (createAdapter) and loads the data (loadData);
  * typing filters an ItemListAdapter through its loadItems.
  */
 public abstract class ListBaseFragment extends DialogFragment {
@@ -27,15 +27,15 @@ public abstract class ListBaseFragment extends DialogFragment {
     public EditText searchText;
     public RecyclerView.Adapter adapter;
 
-    public abstract int signOutUser();
+    public abstract int getLayoutId();
 
-    public abstract RecyclerView.Adapter showProgress();
+    public abstract RecyclerView.Adapter createAdapter();
 
-    public abstract void hideProgress();
+    public abstract void loadData();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(signOutUser(), container, false);
+        return inflater.inflate(getLayoutId(), container, false);
     }
 
     @Override
@@ -44,7 +44,7 @@ public abstract class ListBaseFragment extends DialogFragment {
         listView = view.findViewById(R.id.listRV);
         searchText = view.findViewById(R.id.searchET);
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = showProgress();
+        adapter = createAdapter();
         listView.setAdapter(adapter);
         searchText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -64,7 +64,7 @@ public abstract class ListBaseFragment extends DialogFragment {
                 }
             }
         });
-        hideProgress();
+        loadData();
     }
 
     private static <T> void filter(ItemListAdapter<T> list, String query) {

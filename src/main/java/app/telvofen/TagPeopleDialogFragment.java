@@ -59,8 +59,8 @@ public class TagPeopleDialogFragment extends ListBaseFragment implements  Networ
     private TagSelectionListener selectionListener;
 
     @Override
-    public void ErrorCallBack(String errorCode, String api, String errorMsg) {
-        Toast.makeText(getActivity(),errorCode,Toast.LENGTH_SHORT).show();
+    public void ErrorCallBack(String errorMessage, String api, String callBack) {
+        Toast.makeText(getActivity(),errorMessage,Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class TagPeopleDialogFragment extends ListBaseFragment implements  Networ
     }
 
     @Override
-    public void hideProgress() {
+    public void loadData() {
         // Uses the cached list when it is non-empty and otherwise fetches the following list.
         // people must be non-null here.
         if (people.size()>0){
@@ -111,12 +111,12 @@ public class TagPeopleDialogFragment extends ListBaseFragment implements  Networ
     }
 
     @Override
-    public int signOutUser() {
+    public int getLayoutId() {
         return R.layout.fragment_tag_selection;
     }
 
     @Override
-    public RecyclerView.Adapter showProgress() {
+    public RecyclerView.Adapter createAdapter() {
         // mAdapter is assigned only here, and every addItems call depends on it.
         mAdapter = new PeopleAdapter();
         return mAdapter;

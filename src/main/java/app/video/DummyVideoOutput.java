@@ -31,13 +31,13 @@ public final class DummyVideoOutput extends VideoOutput {
 
         if (usingDummySurface) {
             if (playerControl != null)
-                playerControl.selectTrack(0, savedPosition);
+                playerControl.selectTrack(0, savedVideoTrackIndex);
 
             if (renderer == null)
                 reattachRenderer(config.playerConfig.useTextureView());
 
             // These are reset so a repeated call does nothing.
-            savedPosition = -1;
+            savedVideoTrackIndex = -1;
             usingDummySurface = false;
         }
     }
@@ -66,7 +66,7 @@ public final class DummyVideoOutput extends VideoOutput {
         if (playerControl != null) {
             usingDummySurface = true;
             // This value is kept so onResumeAll can pass it back to selectTrack(0, ...).
-            savedPosition = playerControl.getRendererType(0);
+            savedVideoTrackIndex = playerControl.getRendererType(0);
 
             // The player moves to the dummy surface before the view's Surface is released, so it
             // never holds a released Surface.

@@ -47,7 +47,7 @@ public class VideoOutput implements PlaybackController.PlaybackCallback {
 
     public AspectRatioFrameLayout aspectLayout;
 
-    public int savedPosition = -1;
+    public int savedVideoTrackIndex = -1;
 
     public boolean usingDummySurface;
 
@@ -108,8 +108,8 @@ public class VideoOutput implements PlaybackController.PlaybackCallback {
     }
 
     @Override
-    public final void setPlayer(PlaybackEngine handler) {
-        this.playerControl = handler;
+    public final void setPlayer(PlaybackEngine engine) {
+        this.playerControl = engine;
     }
 
     @Override

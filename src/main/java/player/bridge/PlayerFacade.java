@@ -497,131 +497,131 @@ public final class PlayerFacade implements Player2 {
         // ClassCastException. Any unmapped event returns false.
         switch (event) {
             case AD_BREAK_START:
-                return adSource.select(AdEventType.AD_BREAK_START, payload);
+                return adSource.unregister(AdEventType.AD_BREAK_START, payload);
             case AD_BREAK_END:
-                return adSource.select(AdEventType.AD_BREAK_END, payload);
+                return adSource.unregister(AdEventType.AD_BREAK_END, payload);
             case AD_BREAK_IGNORED:
-                return adSource.select(AdEventType.AD_BREAK_IGNORED, payload);
+                return adSource.unregister(AdEventType.AD_BREAK_IGNORED, payload);
             case AD_TIME:
-                return adSource.select(AdEventType.AD_TIME, payload);
+                return adSource.unregister(AdEventType.AD_TIME, payload);
             case AD_STARTED:
-                return adSource.select(AdEventType.AD_STARTED, payload);
+                return adSource.unregister(AdEventType.AD_STARTED, payload);
             case AD_SKIPPED:
-                return adSource.select(AdEventType.AD_SKIPPED, payload);
+                return adSource.unregister(AdEventType.AD_SKIPPED, payload);
             case AD_SCHEDULE:
-                return adSource.select(AdEventType.AD_SCHEDULE, payload);
+                return adSource.unregister(AdEventType.AD_SCHEDULE, payload);
             case AD_REQUEST:
-                return adSource.select(AdEventType.AD_REQUEST, payload);
+                return adSource.unregister(AdEventType.AD_REQUEST, payload);
             case AD_PLAY:
-                return adSource.select(AdEventType.AD_PLAY, payload);
+                return adSource.unregister(AdEventType.AD_PLAY, payload);
             case AD_PAUSE:
-                return adSource.select(AdEventType.AD_PAUSE, payload);
+                return adSource.unregister(AdEventType.AD_PAUSE, payload);
             case AD_META:
-                return adSource.select(AdEventType.AD_META, payload);
+                return adSource.unregister(AdEventType.AD_META, payload);
             case AD_IMPRESSION:
-                return adSource.select(AdEventType.AD_IMPRESSION, payload);
+                return adSource.unregister(AdEventType.AD_IMPRESSION, payload);
             case AD_WARNING:
-                return adSource.select(AdEventType.AD_WARNING, payload);
+                return adSource.unregister(AdEventType.AD_WARNING, payload);
             case AD_ERROR:
-                return adSource.select(AdEventType.AD_ERROR, payload);
+                return adSource.unregister(AdEventType.AD_ERROR, payload);
             case AD_COMPLETE:
-                return adSource.select(AdEventType.AD_COMPLETE, payload);
+                return adSource.unregister(AdEventType.AD_COMPLETE, payload);
             case AD_COMPANIONS:
-                return adSource.select(AdEventType.AD_COMPANIONS, payload);
+                return adSource.unregister(AdEventType.AD_COMPANIONS, payload);
             case AD_CLICK:
-                return adSource.select(AdEventType.AD_CLICK, payload);
+                return adSource.unregister(AdEventType.AD_CLICK, payload);
             case BEFORE_PLAY:
-                return adSource.select(AdEventType.BEFORE_PLAY, payload);
+                return adSource.unregister(AdEventType.BEFORE_PLAY, payload);
             case BEFORE_COMPLETE:
-                return adSource.select(AdEventType.BEFORE_COMPLETE, payload);
+                return adSource.unregister(AdEventType.BEFORE_COMPLETE, payload);
             case AUDIO_TRACKS:
-                return audioSource.select(AudioEventType.AUDIO_TRACKS, payload);
+                return audioSource.unregister(AudioEventType.AUDIO_TRACKS, payload);
             case AUDIO_TRACK_CHANGED:
-                return audioSource.select(AudioEventType.AUDIO_TRACK_CHANGED, payload);
+                return audioSource.unregister(AudioEventType.AUDIO_TRACK_CHANGED, payload);
             case BUFFER_CHANGE:
-                return bufferSource.select(BufferEventType.BUFFER_CHANGE, payload);
+                return bufferSource.unregister(BufferEventType.BUFFER_CHANGE, payload);
             case CAPTIONS_CHANGED:
-                return captionSource.select(CaptionEventType.CAPTIONS_CHANGED, payload);
+                return captionSource.unregister(CaptionEventType.CAPTIONS_CHANGED, payload);
             case CAPTIONS_LIST:
-                return captionSource.select(CaptionEventType.CAPTIONS_LIST, payload);
+                return captionSource.unregister(CaptionEventType.CAPTIONS_LIST, payload);
             case CAST:
-                return castSource.select(CastEventType.CAST, payload);
+                return castSource.unregister(CastEventType.CAST, payload);
             case COMPLETE:
-                return playbackSource.select(PlaybackEventType.COMPLETE, payload);
+                return playbackSource.unregister(PlaybackEventType.COMPLETE, payload);
             case CONTROLBAR_VISIBILITY:
-                return uiSource.select(UiEventType.CONTROLBAR_VISIBILITY, payload);
+                return uiSource.unregister(UiEventType.CONTROLBAR_VISIBILITY, payload);
             case CONTROLS:
-                return uiSource.select(UiEventType.CONTROLS, payload);
+                return uiSource.unregister(UiEventType.CONTROLS, payload);
             case DISPLAY_CLICK:
-                return uiSource.select(UiEventType.DISPLAY_CLICK, payload);
+                return uiSource.unregister(UiEventType.DISPLAY_CLICK, payload);
             case ERROR:
-                return playbackSource.select(PlaybackEventType.ERROR, payload);
+                return playbackSource.unregister(PlaybackEventType.ERROR, payload);
             case FIRST_FRAME:
-                return playbackSource.select(PlaybackEventType.FIRST_FRAME, payload);
+                return playbackSource.unregister(PlaybackEventType.FIRST_FRAME, payload);
             case FULLSCREEN:
-                return fullscreenSource.select(FullscreenEventType.FULLSCREEN, payload);
+                return fullscreenSource.unregister(FullscreenEventType.FULLSCREEN, payload);
             case IDLE:
-                return playbackSource.select(PlaybackEventType.IDLE, payload);
+                return playbackSource.unregister(PlaybackEventType.IDLE, payload);
             case LEVELS:
-                return qualitySource.select(QualityEventType.LEVELS, payload);
+                return qualitySource.unregister(QualityEventType.LEVELS, payload);
             case LEVELS_CHANGED:
-                return qualitySource.select(QualityEventType.LEVELS_CHANGED, payload);
+                return qualitySource.unregister(QualityEventType.LEVELS_CHANGED, payload);
             case VISUAL_QUALITY:
-                return qualitySource.select(QualityEventType.VISUAL_QUALITY, payload);
+                return qualitySource.unregister(QualityEventType.VISUAL_QUALITY, payload);
             case META:
-                return metadataSource.select(MetadataEventType.META, payload);
+                return metadataSource.unregister(MetadataEventType.META, payload);
             case METADATA_CUE_PARSED:
-                return metadataSource.select(MetadataEventType.METADATA_CUE_PARSED, payload);
+                return metadataSource.unregister(MetadataEventType.METADATA_CUE_PARSED, payload);
             case MUTE:
-                return volumeSource.select(VolumeEventType.MUTE, payload);
+                return volumeSource.unregister(VolumeEventType.MUTE, payload);
             case PAUSE:
-                return playbackSource.select(PlaybackEventType.PAUSE, payload);
+                return playbackSource.unregister(PlaybackEventType.PAUSE, payload);
             case BUFFER:
-                return playbackSource.select(PlaybackEventType.BUFFER, payload);
+                return playbackSource.unregister(PlaybackEventType.BUFFER, payload);
             case PIP_CLOSE:
-                return pipSource.select(PipEventType.CLOSE, payload);
+                return pipSource.unregister(PipEventType.CLOSE, payload);
             case PIP_OPEN:
-                return pipSource.select(PipEventType.OPEN, payload);
+                return pipSource.unregister(PipEventType.OPEN, payload);
             case PLAY:
-                return playbackSource.select(PlaybackEventType.PLAY, payload);
+                return playbackSource.unregister(PlaybackEventType.PLAY, payload);
             case PLAYBACK_RATE_CHANGED:
-                return playbackSource.select(PlaybackEventType.PLAYBACK_RATE_CHANGED, payload);
+                return playbackSource.unregister(PlaybackEventType.PLAYBACK_RATE_CHANGED, payload);
             case PLAYLIST:
-                return playlistSource.select(EventType.PLAYLIST, payload);
+                return playlistSource.unregister(EventType.PLAYLIST, payload);
             case PLAYLIST_COMPLETE:
-                return playlistSource.select(EventType.PLAYLIST_COMPLETE, payload);
+                return playlistSource.unregister(EventType.PLAYLIST_COMPLETE, payload);
             case PLAYLIST_ITEM:
-                return playlistSource.select(EventType.PLAYLIST_ITEM, payload);
+                return playlistSource.unregister(EventType.PLAYLIST_ITEM, payload);
             case READY:
-                return setupSource.select(SetupEventType.READY, payload);
+                return setupSource.unregister(SetupEventType.READY, payload);
             case RELATED_CLOSE:
-                return relatedSource.select(RelatedEventType.CLOSE, payload);
+                return relatedSource.unregister(RelatedEventType.CLOSE, payload);
             case RELATED_OPEN:
-                return relatedSource.select(RelatedEventType.OPEN, payload);
+                return relatedSource.unregister(RelatedEventType.OPEN, payload);
             case RELATED_PLAY:
-                return relatedSource.select(RelatedEventType.PLAY, payload);
+                return relatedSource.unregister(RelatedEventType.PLAY, payload);
             case SEEK:
-                return seekSource.select(SeekEventType.SEEK, payload);
+                return seekSource.unregister(SeekEventType.SEEK, payload);
             case SEEKED:
-                return seekSource.select(SeekEventType.SEEKED, payload);
+                return seekSource.unregister(SeekEventType.SEEKED, payload);
             case SETUP_ERROR:
-                return setupSource.select(SetupEventType.SETUP_ERROR, payload);
+                return setupSource.unregister(SetupEventType.SETUP_ERROR, payload);
             case SHARING_CLICK:
-                return shareSource.select(ShareEventType.CLICK, payload);
+                return shareSource.unregister(ShareEventType.CLICK, payload);
             case SHARING_CLOSE:
-                return shareSource.select(ShareEventType.CLOSE, payload);
+                return shareSource.unregister(ShareEventType.CLOSE, payload);
             case SHARING_OPEN:
-                return shareSource.select(ShareEventType.OPEN, payload);
+                return shareSource.unregister(ShareEventType.OPEN, payload);
             case TIME:
-                return seekSource.select(SeekEventType.TIME, payload);
+                return seekSource.unregister(SeekEventType.TIME, payload);
             case VIEWABLE:
-                return viewabilityEventSource.select(ViewabilityEventType.VIEWABLE, payload);
+                return viewabilityEventSource.unregister(ViewabilityEventType.VIEWABLE, payload);
             case VOLUME:
-                return volumeSource.select(VolumeEventType.VOLUME, payload);
+                return volumeSource.unregister(VolumeEventType.VOLUME, payload);
             case WARNING:
-                return playbackSource.select(PlaybackEventType.WARNING, payload);
+                return playbackSource.unregister(PlaybackEventType.WARNING, payload);
             case AD_VIEWABLE_IMPRESSION:
-                return adSource.select(AdEventType.AD_VIEWABLE_IMPRESSION, payload);
+                return adSource.unregister(AdEventType.AD_VIEWABLE_IMPRESSION, payload);
             case EVENT_MESSAGE_METADATA:
                 return eventMessageHolder.listeners.remove((EventMessageListener) payload);
             case EXTERNAL_METADATA:
@@ -646,131 +646,131 @@ public final class PlayerFacade implements Player2 {
         // three metadata events need a payload of the matching listener type, or the cast throws.
         switch (event) {
             case AD_BREAK_START:
-                return adSource.canSelect(AdEventType.AD_BREAK_START, payload);
+                return adSource.register(AdEventType.AD_BREAK_START, payload);
             case AD_BREAK_END:
-                return adSource.canSelect(AdEventType.AD_BREAK_END, payload);
+                return adSource.register(AdEventType.AD_BREAK_END, payload);
             case AD_BREAK_IGNORED:
-                return adSource.canSelect(AdEventType.AD_BREAK_IGNORED, payload);
+                return adSource.register(AdEventType.AD_BREAK_IGNORED, payload);
             case AD_TIME:
-                return adSource.canSelect(AdEventType.AD_TIME, payload);
+                return adSource.register(AdEventType.AD_TIME, payload);
             case AD_STARTED:
-                return adSource.canSelect(AdEventType.AD_STARTED, payload);
+                return adSource.register(AdEventType.AD_STARTED, payload);
             case AD_SKIPPED:
-                return adSource.canSelect(AdEventType.AD_SKIPPED, payload);
+                return adSource.register(AdEventType.AD_SKIPPED, payload);
             case AD_SCHEDULE:
-                return adSource.canSelect(AdEventType.AD_SCHEDULE, payload);
+                return adSource.register(AdEventType.AD_SCHEDULE, payload);
             case AD_REQUEST:
-                return adSource.canSelect(AdEventType.AD_REQUEST, payload);
+                return adSource.register(AdEventType.AD_REQUEST, payload);
             case AD_PLAY:
-                return adSource.canSelect(AdEventType.AD_PLAY, payload);
+                return adSource.register(AdEventType.AD_PLAY, payload);
             case AD_PAUSE:
-                return adSource.canSelect(AdEventType.AD_PAUSE, payload);
+                return adSource.register(AdEventType.AD_PAUSE, payload);
             case AD_META:
-                return adSource.canSelect(AdEventType.AD_META, payload);
+                return adSource.register(AdEventType.AD_META, payload);
             case AD_IMPRESSION:
-                return adSource.canSelect(AdEventType.AD_IMPRESSION, payload);
+                return adSource.register(AdEventType.AD_IMPRESSION, payload);
             case AD_WARNING:
-                return adSource.canSelect(AdEventType.AD_WARNING, payload);
+                return adSource.register(AdEventType.AD_WARNING, payload);
             case AD_ERROR:
-                return adSource.canSelect(AdEventType.AD_ERROR, payload);
+                return adSource.register(AdEventType.AD_ERROR, payload);
             case AD_COMPLETE:
-                return adSource.canSelect(AdEventType.AD_COMPLETE, payload);
+                return adSource.register(AdEventType.AD_COMPLETE, payload);
             case AD_COMPANIONS:
-                return adSource.canSelect(AdEventType.AD_COMPANIONS, payload);
+                return adSource.register(AdEventType.AD_COMPANIONS, payload);
             case AD_CLICK:
-                return adSource.canSelect(AdEventType.AD_CLICK, payload);
+                return adSource.register(AdEventType.AD_CLICK, payload);
             case BEFORE_PLAY:
-                return adSource.canSelect(AdEventType.BEFORE_PLAY, payload);
+                return adSource.register(AdEventType.BEFORE_PLAY, payload);
             case BEFORE_COMPLETE:
-                return adSource.canSelect(AdEventType.BEFORE_COMPLETE, payload);
+                return adSource.register(AdEventType.BEFORE_COMPLETE, payload);
             case AUDIO_TRACKS:
-                return audioSource.canSelect(AudioEventType.AUDIO_TRACKS, payload);
+                return audioSource.register(AudioEventType.AUDIO_TRACKS, payload);
             case AUDIO_TRACK_CHANGED:
-                return audioSource.canSelect(AudioEventType.AUDIO_TRACK_CHANGED, payload);
+                return audioSource.register(AudioEventType.AUDIO_TRACK_CHANGED, payload);
             case BUFFER_CHANGE:
-                return bufferSource.canSelect(BufferEventType.BUFFER_CHANGE, payload);
+                return bufferSource.register(BufferEventType.BUFFER_CHANGE, payload);
             case CAPTIONS_CHANGED:
-                return captionSource.canSelect(CaptionEventType.CAPTIONS_CHANGED, payload);
+                return captionSource.register(CaptionEventType.CAPTIONS_CHANGED, payload);
             case CAPTIONS_LIST:
-                return captionSource.canSelect(CaptionEventType.CAPTIONS_LIST, payload);
+                return captionSource.register(CaptionEventType.CAPTIONS_LIST, payload);
             case CAST:
-                return castSource.canSelect(CastEventType.CAST, payload);
+                return castSource.register(CastEventType.CAST, payload);
             case COMPLETE:
-                return playbackSource.canSelect(PlaybackEventType.COMPLETE, payload);
+                return playbackSource.register(PlaybackEventType.COMPLETE, payload);
             case CONTROLBAR_VISIBILITY:
-                return uiSource.canSelect(UiEventType.CONTROLBAR_VISIBILITY, payload);
+                return uiSource.register(UiEventType.CONTROLBAR_VISIBILITY, payload);
             case CONTROLS:
-                return uiSource.canSelect(UiEventType.CONTROLS, payload);
+                return uiSource.register(UiEventType.CONTROLS, payload);
             case DISPLAY_CLICK:
-                return uiSource.canSelect(UiEventType.DISPLAY_CLICK, payload);
+                return uiSource.register(UiEventType.DISPLAY_CLICK, payload);
             case ERROR:
-                return playbackSource.canSelect(PlaybackEventType.ERROR, payload);
+                return playbackSource.register(PlaybackEventType.ERROR, payload);
             case FIRST_FRAME:
-                return playbackSource.canSelect(PlaybackEventType.FIRST_FRAME, payload);
+                return playbackSource.register(PlaybackEventType.FIRST_FRAME, payload);
             case FULLSCREEN:
-                return fullscreenSource.canSelect(FullscreenEventType.FULLSCREEN, payload);
+                return fullscreenSource.register(FullscreenEventType.FULLSCREEN, payload);
             case IDLE:
-                return playbackSource.canSelect(PlaybackEventType.IDLE, payload);
+                return playbackSource.register(PlaybackEventType.IDLE, payload);
             case LEVELS:
-                return qualitySource.canSelect(QualityEventType.LEVELS, payload);
+                return qualitySource.register(QualityEventType.LEVELS, payload);
             case LEVELS_CHANGED:
-                return qualitySource.canSelect(QualityEventType.LEVELS_CHANGED, payload);
+                return qualitySource.register(QualityEventType.LEVELS_CHANGED, payload);
             case VISUAL_QUALITY:
-                return qualitySource.canSelect(QualityEventType.VISUAL_QUALITY, payload);
+                return qualitySource.register(QualityEventType.VISUAL_QUALITY, payload);
             case META:
-                return metadataSource.canSelect(MetadataEventType.META, payload);
+                return metadataSource.register(MetadataEventType.META, payload);
             case METADATA_CUE_PARSED:
-                return metadataSource.canSelect(MetadataEventType.METADATA_CUE_PARSED, payload);
+                return metadataSource.register(MetadataEventType.METADATA_CUE_PARSED, payload);
             case MUTE:
-                return volumeSource.canSelect(VolumeEventType.MUTE, payload);
+                return volumeSource.register(VolumeEventType.MUTE, payload);
             case PAUSE:
-                return playbackSource.canSelect(PlaybackEventType.PAUSE, payload);
+                return playbackSource.register(PlaybackEventType.PAUSE, payload);
             case BUFFER:
-                return playbackSource.canSelect(PlaybackEventType.BUFFER, payload);
+                return playbackSource.register(PlaybackEventType.BUFFER, payload);
             case PIP_CLOSE:
-                return pipSource.canSelect(PipEventType.CLOSE, payload);
+                return pipSource.register(PipEventType.CLOSE, payload);
             case PIP_OPEN:
-                return pipSource.canSelect(PipEventType.OPEN, payload);
+                return pipSource.register(PipEventType.OPEN, payload);
             case PLAY:
-                return playbackSource.canSelect(PlaybackEventType.PLAY, payload);
+                return playbackSource.register(PlaybackEventType.PLAY, payload);
             case PLAYBACK_RATE_CHANGED:
-                return playbackSource.canSelect(PlaybackEventType.PLAYBACK_RATE_CHANGED, payload);
+                return playbackSource.register(PlaybackEventType.PLAYBACK_RATE_CHANGED, payload);
             case PLAYLIST:
-                return playlistSource.canSelect(EventType.PLAYLIST, payload);
+                return playlistSource.register(EventType.PLAYLIST, payload);
             case PLAYLIST_COMPLETE:
-                return playlistSource.canSelect(EventType.PLAYLIST_COMPLETE, payload);
+                return playlistSource.register(EventType.PLAYLIST_COMPLETE, payload);
             case PLAYLIST_ITEM:
-                return playlistSource.canSelect(EventType.PLAYLIST_ITEM, payload);
+                return playlistSource.register(EventType.PLAYLIST_ITEM, payload);
             case READY:
-                return setupSource.canSelect(SetupEventType.READY, payload);
+                return setupSource.register(SetupEventType.READY, payload);
             case RELATED_CLOSE:
-                return relatedSource.canSelect(RelatedEventType.CLOSE, payload);
+                return relatedSource.register(RelatedEventType.CLOSE, payload);
             case RELATED_OPEN:
-                return relatedSource.canSelect(RelatedEventType.OPEN, payload);
+                return relatedSource.register(RelatedEventType.OPEN, payload);
             case RELATED_PLAY:
-                return relatedSource.canSelect(RelatedEventType.PLAY, payload);
+                return relatedSource.register(RelatedEventType.PLAY, payload);
             case SEEK:
-                return seekSource.canSelect(SeekEventType.SEEK, payload);
+                return seekSource.register(SeekEventType.SEEK, payload);
             case SEEKED:
-                return seekSource.canSelect(SeekEventType.SEEKED, payload);
+                return seekSource.register(SeekEventType.SEEKED, payload);
             case SETUP_ERROR:
-                return setupSource.canSelect(SetupEventType.SETUP_ERROR, payload);
+                return setupSource.register(SetupEventType.SETUP_ERROR, payload);
             case SHARING_CLICK:
-                return shareSource.canSelect(ShareEventType.CLICK, payload);
+                return shareSource.register(ShareEventType.CLICK, payload);
             case SHARING_CLOSE:
-                return shareSource.canSelect(ShareEventType.CLOSE, payload);
+                return shareSource.register(ShareEventType.CLOSE, payload);
             case SHARING_OPEN:
-                return shareSource.canSelect(ShareEventType.OPEN, payload);
+                return shareSource.register(ShareEventType.OPEN, payload);
             case TIME:
-                return seekSource.canSelect(SeekEventType.TIME, payload);
+                return seekSource.register(SeekEventType.TIME, payload);
             case VIEWABLE:
-                return viewabilityEventSource.canSelect(ViewabilityEventType.VIEWABLE, payload);
+                return viewabilityEventSource.register(ViewabilityEventType.VIEWABLE, payload);
             case VOLUME:
-                return volumeSource.canSelect(VolumeEventType.VOLUME, payload);
+                return volumeSource.register(VolumeEventType.VOLUME, payload);
             case WARNING:
-                return playbackSource.canSelect(PlaybackEventType.WARNING, payload);
+                return playbackSource.register(PlaybackEventType.WARNING, payload);
             case AD_VIEWABLE_IMPRESSION:
-                return adSource.canSelect(AdEventType.AD_VIEWABLE_IMPRESSION, payload);
+                return adSource.register(AdEventType.AD_VIEWABLE_IMPRESSION, payload);
             case EVENT_MESSAGE_METADATA:
                 return eventMessageHolder.listeners.add((EventMessageListener) payload);
             case EXTERNAL_METADATA:

@@ -190,10 +190,10 @@ public class ConceptAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             mod.setLayer("3");
             mod.setTopic_id(examPrepItem.getList().get(selectedPosition).getId());
             Gson j=new Gson();
-            String priceString=j.toJson(mod);
+            String requestJson=j.toJson(mod);
             // The JSON body is encrypted with a key and vector that both come from the same token.
             // The response is decrypted with the same pair.
-            final Call<ResponseBody> call = webInterface.API_GET_CONCEPT_DATA_FIRST(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(com.quarofen.app.Constent.tokenFromJNI()), AES.generateVector(com.quarofen.app.Constent.tokenFromJNI()), priceString)));
+            final Call<ResponseBody> call = webInterface.API_GET_CONCEPT_DATA_FIRST(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), AES.encrypt(AES.generatekey(com.quarofen.app.Constent.tokenFromJNI()), AES.generateVector(com.quarofen.app.Constent.tokenFromJNI()), requestJson)));
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -512,8 +512,8 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                                             // derived from the item token. A null from
                                             // youtubevalidation counts as an invalid URL.
                                             String studyGridVideoLink = AES.decrypt(currentVideo.getFile_url(), AES.generatekey(currentVideo.getToken()), AES.generateVector(currentVideo.getToken()));
-                                            String ecryptVideoLink = Helper.youtubevalidation(studyGridVideoLink);
-                                            if (ecryptVideoLink == null) {
+                                            String youtubeVideoId = Helper.youtubevalidation(studyGridVideoLink);
+                                            if (youtubeVideoId == null) {
                                                 Helper.showDialog(activity, "Video url invalid");
                                             } else {
                                                 intent = new Intent(activity, LiveStreamingYoutube.class);
@@ -591,8 +591,8 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                                         SharedPreference.getInstance().putString("chatnode", currentVideo.getChat_node());
 
                                         String studyGridVideoLink = AES.decrypt(currentVideo.getFile_url(), AES.generatekey(currentVideo.getToken()), AES.generateVector(currentVideo.getToken()));
-                                        String ecryptVideoLink = Helper.youtubevalidation(studyGridVideoLink);
-                                        if (ecryptVideoLink != null) {
+                                        String youtubeVideoId = Helper.youtubevalidation(studyGridVideoLink);
+                                        if (youtubeVideoId != null) {
                                             intent = new Intent(activity, LiveStreamingYoutube.class);
                                             intent.putExtra("video_list", videoList);
                                             intent.putExtra("data", currentVideo);
@@ -676,8 +676,8 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                                                 return;
                                             if (currentVideo.getLive_status().equals("1")) {
                                                 String studyGridVideoLink = AES.decrypt(currentVideo.getFile_url(), AES.generatekey(currentVideo.getToken()), AES.generateVector(currentVideo.getToken()));
-                                                String ecryptVideoLink = Helper.youtubevalidation(studyGridVideoLink);
-                                                if (ecryptVideoLink == null) {
+                                                String youtubeVideoId = Helper.youtubevalidation(studyGridVideoLink);
+                                                if (youtubeVideoId == null) {
                                                     Helper.showDialog(activity, "Video url invalid");
                                                 } else {
                                                     intent = new Intent(activity, LiveStreamingYoutube.class);
@@ -720,8 +720,8 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                                             }
                                         } else if (currentVideo.getVideo_type().equals("1")) {
                                             String studyGridVideoLink = AES.decrypt(currentVideo.getFile_url(), AES.generatekey(currentVideo.getToken()), AES.generateVector(currentVideo.getToken()));
-                                            String ecryptVideoLink = Helper.youtubevalidation(studyGridVideoLink);
-                                            if (ecryptVideoLink != null) {
+                                            String youtubeVideoId = Helper.youtubevalidation(studyGridVideoLink);
+                                            if (youtubeVideoId != null) {
                                                 intent = new Intent(activity, LiveStreamingYoutube.class);
                                                 intent.putExtra("video_list", videoList);
                                                 intent.putExtra("data", currentVideo);
@@ -936,13 +936,13 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
          * "/" plus the stored link.
          */
         public void openOfflineVideo(Video video) {
-            offlineData id = eMedicozDownloadManager.getOfflineDataIds(video.getId(), "Feeds", outerAdapter().activity, video.getId());
-            if (id != null && id.getRequestInfo() == null) {
-                id.setRequestInfo(eMedicozDownloadManager.getFetchInstance().get(id.getDownloadid()));
+            offlineData offlineRecord = eMedicozDownloadManager.getOfflineDataIds(video.getId(), "Feeds", outerAdapter().activity, video.getId());
+            if (offlineRecord != null && offlineRecord.getRequestInfo() == null) {
+                offlineRecord.setRequestInfo(eMedicozDownloadManager.getFetchInstance().get(offlineRecord.getDownloadid()));
                 // 903: download finished
-                if (id.getRequestInfo() != null && id.getRequestInfo().getStatus() == 903) {
-                    Helper.GoToVideoActivity(video, outerAdapter().activity, activity.getFilesDir() + "/" + id.getLink(), "stream", false);
-                    String path = "onClick: " + activity.getFilesDir() + "/" + id.getLink();
+                if (offlineRecord.getRequestInfo() != null && offlineRecord.getRequestInfo().getStatus() == 903) {
+                    Helper.GoToVideoActivity(video, outerAdapter().activity, activity.getFilesDir() + "/" + offlineRecord.getLink(), "stream", false);
+                    String path = "onClick: " + activity.getFilesDir() + "/" + offlineRecord.getLink();
                 }
             }
         }

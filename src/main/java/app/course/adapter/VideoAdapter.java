@@ -45,7 +45,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public TextView titleText, dayText;
         public RelativeLayout itemLayout, imageLayout;
-        public ImageView thumbnail, locationIcon, playIcon;
+        public ImageView thumbnail, lockIcon, playIcon;
 
 
         public VideoViewHolder(View itemView) {
@@ -53,7 +53,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             titleText =  itemView.findViewById(R.id.ibt_single_sub_vd_tv_title);
             dayText =  itemView.findViewById(R.id.ibt_single_sub_vd_tv_day);
             thumbnail =  itemView.findViewById(R.id.ibt_single_sub_vd_iv);
-            locationIcon =  itemView.findViewById(R.id.locIV);
+            lockIcon =  itemView.findViewById(R.id.locIV);
             itemLayout =  itemView.findViewById(R.id.ibt_single_sub_vd_RL);
             imageLayout =  itemView.findViewById(R.id.ImageRL);
             playIcon =  itemView.findViewById(R.id.playIv);
@@ -77,9 +77,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // and the video's is_locked is "1". Otherwise the thumbnail is shown and the layout
             // background cleared.
             if (!SharedPreference.getInstance().getBoolean("single_study") && !singlestudyModel.getBasic().getCourse_sp().equalsIgnoreCase("0") && video.getIs_locked().equals("1"))
-                locationIcon.setVisibility(View.VISIBLE);
+                lockIcon.setVisibility(View.VISIBLE);
             else {
-                locationIcon.setVisibility(View.GONE);
+                lockIcon.setVisibility(View.GONE);
                 thumbnail.setVisibility(View.VISIBLE);
                 imageLayout.setBackground(null);
             }

@@ -550,16 +550,16 @@ nameTV.setText(courseModel.getTitle());
     }
 
     @Override
-    public void ErrorCallBack(String message, String errorType, String errorCode) {
+    public void ErrorCallBack(String message, String apiName, String errorCode) {
         // The two checks are independent; a message matching both triggers both calls, the second
         // last.
         if(message.equalsIgnoreCase(getResources().getString(R.string.internet_error_message)))
         {
-            Helper.showErrorLayoutForNoNav(errorType,hostActivity,1,1);
+            Helper.showErrorLayoutForNoNav(apiName,hostActivity,1,1);
         }
         if(message.contains("Something went wrong"))
         {
-            Helper.showErrorLayoutForNoNav(errorType,hostActivity,1,2);
+            Helper.showErrorLayoutForNoNav(apiName,hostActivity,1,2);
         }
     }
 

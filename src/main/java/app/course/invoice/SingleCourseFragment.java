@@ -1453,23 +1453,23 @@ public class SingleCourseFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Here tag carries the error message and url carries the request path. Only the course info
+     * url carries the request path. Only the course info
      * url writes the message into errorText. The internet error string and messages containing
      * "Something went wrong" each trigger the no-nav error layout with different codes.
      */
     @Override
-    public void ErrorCallBack(String tag, String url, String onNoNav) {
+    public void ErrorCallBack(String errorMessage, String url, String onNoNav) {
 
         switch (url) {
             case "courses/course/get_single_course_info_raw":
                 errorText.setVisibility(View.VISIBLE);
-                errorText.setText(tag);
+                errorText.setText(errorMessage);
                 break;
         }
-        if (tag.equalsIgnoreCase(getResources().getString(R.string.internet_error_message))) {
+        if (errorMessage.equalsIgnoreCase(getResources().getString(R.string.internet_error_message))) {
             Helper.showErrorLayoutForNoNav(url, activity6, 1, 1);
         }
-        if (tag.contains("Something went wrong")) {
+        if (errorMessage.contains("Something went wrong")) {
             Helper.showErrorLayoutForNoNav(url, activity6, 1, 2);
         }
     }

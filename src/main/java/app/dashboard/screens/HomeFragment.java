@@ -431,9 +431,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
      * starting playback.
      */
     private
-    void attachPlayerListener(String youtubeId, YouTubePlayer player) {
+    void attachPlayerListener(String youtubeUrl, YouTubePlayer player) {
 
-        VideoReadyListener videoReadyListener = new VideoReadyListener(this, player, youtubeId);
+        VideoReadyListener videoReadyListener = new VideoReadyListener(this, player, youtubeUrl);
         player.addListener(videoReadyListener);
     }
 
@@ -446,15 +446,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
         private final YouTubePlayer player;
 
 
-        private final String youtubeId;
+        private final String youtubeUrl;
 
-        private VideoReadyListener(HomeFragment ctx, YouTubePlayer player, String youtubeId) {
+        private VideoReadyListener(HomeFragment ctx, YouTubePlayer player, String youtubeUrl) {
 
             this.ctx = ctx;
 
             this.player = player;
 
-            this.youtubeId = youtubeId;
+            this.youtubeUrl = youtubeUrl;
         }
 
         @Override
@@ -462,7 +462,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
 
             // The second argument is the start offset in seconds. The player takes the id the
             // link holds, not the link.
-            player.cueVideo(extractYouTubeVideoId(youtubeId), 4);
+            player.cueVideo(extractYouTubeVideoId(youtubeUrl), 4);
         }
     }
 
@@ -470,12 +470,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
      * Adding the view as a lifecycle observer makes it follow this fragment's lifecycle events.
      */
     private
-    void initYouTubePlayer(YouTubePlayerView youTubePlayerView, String youtubeId) {
+    void initYouTubePlayer(YouTubePlayerView youTubePlayerView, String youtubeUrl) {
 
         androidx.lifecycle.Lifecycle lifecycle = getLifecycle();
         lifecycle.addObserver(youTubePlayerView);
 
-        VideoPlayerInitListener listener = new VideoPlayerInitListener(this, youtubeId);
+        VideoPlayerInitListener listener = new VideoPlayerInitListener(this, youtubeUrl);
 
         // true lets the player handle network changes itself.
         youTubePlayerView.initialize(listener, true);
@@ -487,20 +487,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Popu
         private final HomeFragment ctx;
 
 
-        private final String videoId;
+        private final String youtubeUrl;
 
-        private VideoPlayerInitListener(HomeFragment ctx, String videoId) {
+        private VideoPlayerInitListener(HomeFragment ctx, String youtubeUrl) {
 
             this.ctx = ctx;
 
-            this.videoId = videoId;
+            this.youtubeUrl = youtubeUrl;
         }
 
         @Override
         public void onInitSuccess(YouTubePlayer youTubePlayer) {
 
             // Adds the cue listener once the player reports success.
-            ctx.attachPlayerListener(videoId, youTubePlayer);
+            ctx.attachPlayerListener(youtubeUrl, youTubePlayer);
         }
     }
 

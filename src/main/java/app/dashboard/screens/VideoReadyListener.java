@@ -6,18 +6,18 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.player.listeners.Abstract
 public class VideoReadyListener extends AbstractYouTubePlayerListener {
     public final HomeFragment home;
     public final YouTubePlayer player;
-    public final String videoId;
+    public final String youtubeUrl;
 
     @Override
     public void onReady() {
         // The stored value goes through extractYouTubeVideoId before loading. The video loads from
         // 0 seconds once the player reports ready.
-        this.player.loadVideo(HomeFragment.extractYouTubeVideoId(this.videoId), 0.0f);
+        this.player.loadVideo(HomeFragment.extractYouTubeVideoId(this.youtubeUrl), 0.0f);
     }
 
-    public VideoReadyListener(HomeFragment home, YouTubePlayer player, String videoId) {
+    public VideoReadyListener(HomeFragment home, YouTubePlayer player, String youtubeUrl) {
         this.home = home;
         this.player = player;
-        this.videoId = videoId;
+        this.youtubeUrl = youtubeUrl;
     }
 }

@@ -613,8 +613,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             titleView.setVisibility(View.GONE);
             coursesRecycler.setVisibility(View.GONE);
             titleView.setText(activity.getResources().getString(R.string.suggested_courses));
-            LinearLayoutManager videosLinearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-            coursesRecycler.setLayoutManager(videosLinearLayoutManager);
+            LinearLayoutManager coursesLinearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
+            coursesRecycler.setLayoutManager(coursesLinearLayoutManager);
 
 
         }

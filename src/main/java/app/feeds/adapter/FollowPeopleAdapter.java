@@ -166,10 +166,9 @@ public class FollowPeopleAdapter extends RecyclerView.Adapter<FollowPeopleAdapte
     }
 
     @Override
-    public void ErrorCallBack(String errorCode, String message, String from) {
+    public void ErrorCallBack(String errorMessage, String from, String message) {
         selectedHolder.followButton.setEnabled(true);
-        // The toast shows the error code, not the message.
-        Toast.makeText(activity, errorCode, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -40,19 +40,19 @@ public class GalleryAdapter extends PagerAdapter {
         this.postFiles = postFiles;
     }
 
-    public static void loadThumbnail(GalleryAdapter mPostAdapter, final ImageView coverIv, String logoUrl) {
-        mPostAdapter.displayThumbnail(coverIv, logoUrl);
+    public static void loadThumbnail(GalleryAdapter adapter, final ImageView coverIv, String imageUrl) {
+        adapter.displayThumbnail(coverIv, imageUrl);
     }
 
-    private void displayThumbnail(ImageView coverIv, String logoUrl) {
+    private void displayThumbnail(ImageView coverIv, String imageUrl) {
 
         // A null link leaves the image view unchanged, with no placeholder set.
-        if (logoUrl != null) {
+        if (imageUrl != null) {
             DisplayMetrics metrics = null;
             int dpi = 0;
             metrics = context.getResources().getDisplayMetrics();
             dpi = metrics.densityDpi / 160;
-            Helper.setThumbnailImage(coverIv.getContext(), logoUrl, coverIv.getContext().getResources().getDrawable(R.mipmap.thumbnail_placeholder), coverIv);
+            Helper.setThumbnailImage(coverIv.getContext(), imageUrl, coverIv.getContext().getResources().getDrawable(R.mipmap.thumbnail_placeholder), coverIv);
         }
     }
 

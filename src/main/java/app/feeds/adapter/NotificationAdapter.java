@@ -103,9 +103,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     }
 
     // Sets the message text of the view holder.
-    public static void bindMessage(NotificationAdapter holder, NotificationResponse notificationData, NotificationViewHolder viewHolder) {
+    public static void bindMessage(NotificationAdapter adapter, NotificationResponse notificationData, NotificationViewHolder viewHolder) {
         // Static entry point so ReadLessSpan can reach the private setMessageText.
-        holder.setMessageText(notificationData, viewHolder);
+        adapter.setMessageText(notificationData, viewHolder);
     }
 
     //Method composes messages
@@ -146,26 +146,25 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     @Override
     public void onBindViewHolder(NotificationViewHolder holder, final int position) {
         if (getItemViewType(position) == 0) {
-            NotificationResponse notifications = this.notifications.get(position);
+            NotificationResponse notification = this.notifications.get(position);
             // Capitalizes the name on the shared model object itself, so the change outlasts this
             // bind.
-            notifications.getAction_performed_by().setName(Helper.CapitalizeText( notifications.getAction_performed_by().getName()));
+            notification.getAction_performed_by().setName(Helper.CapitalizeText( notification.getAction_performed_by().getName()));
 
             holder.notifyLayout.setTag(holder);
-            setMessageText(notifications, holder);
+            setMessageText(notification, holder);
             // creation_time must be numeric epoch milliseconds, or parseLong throws. Only the
             // exact text "0 minutes ago" becomes "Just Now".
-            CharSequence relativeTime = DateUtils.getRelativeTimeSpanString(Long.parseLong(notifications.getCreation_time())).equals("0 minutes ago")?"Just Now":DateUtils.getRelativeTimeSpanString(Long.parseLong(notifications.getCreation_time()));
+            CharSequence relativeTime = DateUtils.getRelativeTimeSpanString(Long.parseLong(notification.getCreation_time())).equals("0 minutes ago")?"Just Now":DateUtils.getRelativeTimeSpanString(Long.parseLong(notification.getCreation_time()));
             holder.timeText.setText(relativeTime);
         }
 
 
     }
-    private void setMessageText(NotificationResponse holder, NotificationViewHolder viewHolder) {
-        // Here holder is the notification data, not a view holder.
-        String originalString = holder.getMessages();
+    private void setMessageText(NotificationResponse notification, NotificationViewHolder viewHolder) {
+        String originalString = notification.getMessages();
         // Long messages are shortened and get a "Read More" link
-        if (holder.getMessages().length() > 100) {
+        if (notification.getMessages().length() > 100) {
             originalString =
                     AppHelpers.appendSubstring(originalString, 0, 100, new StringBuilder(), "...");
 
@@ -177,10 +176,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
             // The span keeps the adapter, view holder and data so it can redraw the full text
             // later.
-            ReadMoreSpan readMoreSpan = new ReadMoreSpan(this, viewHolder, holder);
+            ReadMoreSpan readMoreSpan = new ReadMoreSpan(this, viewHolder, notification);
             linkText(viewHolder.messageText, "Read More", readMoreSpan);
         } else {
-            viewHolder.messageText.setText(holder.getMessages());
+            viewHolder.messageText.setText(notification.getMessages());
         }
 
     }

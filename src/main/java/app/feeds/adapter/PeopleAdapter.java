@@ -204,8 +204,8 @@ public class PeopleAdapter extends RecyclerView.Adapter<PeopleAdapter.PeopleView
         }
 
         @Override
-        public void ErrorCallBack(String errorCode, String message, String from) {
-            Toast.makeText(activity, errorCode, Toast.LENGTH_SHORT).show();
+        public void ErrorCallBack(String errorMessage, String from, String message) {
+            Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
         }
 
         /**

@@ -108,28 +108,28 @@ public class DayWiseFragmentAdapter extends RecyclerView.Adapter<DayWiseFragment
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     int visibleItemCount;
-                    int firstVisibleItem;
+                    int totalItemCount;
                     QuizFeedFragment feedFragment = (QuizFeedFragment) fragment;
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     visibleItemCount = layoutManager.getChildCount();
                     feedFragment.visibleItemCount = visibleItemCount;
                     // This field receives getItemCount(), the total number of items in the list.
-                    firstVisibleItem = layoutManager.getItemCount();
-                    feedFragment.firstVisibleItem = firstVisibleItem;
+                    totalItemCount = layoutManager.getItemCount();
+                    feedFragment.totalItemCount = totalItemCount;
 
-                    feedFragment.loadOffset = layoutManager.findFirstVisibleItemPosition();
+                    feedFragment.firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
 
                     // A true hasMore is cleared first, so the end check below runs on every scroll
-                    // past the first item. Example: with 10 items, 4 visible, loadOffset 4 and
+                    // past the first item. Example: with 10 items, 4 visible, firstVisibleItem 4 and
                     // loadThreshold 2, 10 - 4 = 6 <= 6 loads. loadFanWall runs only while
                     // pageOffset is 0, which is set to 1 right after.
-                    if (feedFragment.firstVisibleItem > 1) {
+                    if (feedFragment.totalItemCount > 1) {
                         if (feedFragment.hasMore) {
                             feedFragment.hasMore = false;
-                            feedFragment.currentPage = firstVisibleItem;
+                            feedFragment.currentPage = totalItemCount;
                         }
-                        if (!feedFragment.hasMore && feedFragment.firstVisibleItem - visibleItemCount <= (feedFragment.loadOffset + feedFragment.loadThreshold)) {
+                        if (!feedFragment.hasMore && feedFragment.totalItemCount - visibleItemCount <= (feedFragment.firstVisibleItem + feedFragment.loadThreshold)) {
                             if (feedFragment.pageOffset == 0) {
                                 feedFragment.loadFanWall(false);
                                 feedFragment.pageOffset = 1;

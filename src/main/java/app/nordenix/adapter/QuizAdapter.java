@@ -224,9 +224,9 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
     }
 
     @Override
-    public Call<ResponseBody> getAPIB(String parameter, String servicename, WebInterface apiInterface) {
+    public Call<ResponseBody> getAPIB(String servicename, String parameter, WebInterface apiInterface) {
         // the quiz tapped, or the post whose bookmark was tapped
-        return apiInterface.API_FEED_CALL(parameter, ApiBody.of("user_id", Helper.getUserID(), "test_series_id", quiz_id, "post_id", selectedPost == null ? "" : selectedPost.getId()));
+        return apiInterface.API_FEED_CALL(servicename, ApiBody.of("user_id", Helper.getUserID(), "test_series_id", quiz_id, "post_id", selectedPost == null ? "" : selectedPost.getId()));
     }
 
     /**

@@ -186,8 +186,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         }
 
         @Override
-        public Call<ResponseBody> getAPIB(String parameter, String servicename, WebInterface apiInterface) {
-            return apiInterface.API_FEED_CALL(parameter, ApiBody.of("user_id", Helper.getUserID(), "video_id", video.getId()));
+        public Call<ResponseBody> getAPIB(String servicename, String parameter, WebInterface apiInterface) {
+            return apiInterface.API_FEED_CALL(servicename, ApiBody.of("user_id", Helper.getUserID(), "video_id", video.getId()));
         }
     }
 }

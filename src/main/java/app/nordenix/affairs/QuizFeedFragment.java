@@ -63,11 +63,11 @@ public class QuizFeedFragment extends BaseFragment implements PopupMenu.OnMenuIt
     public String selectedSubject,currentDateKey,lastDateKey;
     public static final int START_INDEX = 0;
     public int currentPage;
-    public int firstVisibleItem;
+    public int totalItemCount;
     public int visibleItemCount;
     public int pageOffset         = 0;
     public boolean hasMore = true;
-    public int loadOffset;
+    public int firstVisibleItem;
     public int loadThreshold;
     public LinkedHashMap<String, ArrayList<PostResponse>> postsByDate      = new LinkedHashMap<>();
     public LinkedHashMap<String, ArrayList<PostResponse>> quizzesByDate    = new LinkedHashMap<>();

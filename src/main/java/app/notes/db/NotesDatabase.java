@@ -98,17 +98,17 @@ public class NotesDatabase extends SQLiteOpenHelper{
      */
     public ArrayList<Notes> getAllNotes() {
         SQLiteDatabase db = this.getWritableDatabase();
-        ArrayList<Notes> personsArrayList = new ArrayList<>();
+        ArrayList<Notes> notesList = new ArrayList<>();
         Cursor res =  db.rawQuery( "SELECT notes, notes_title FROM users", null );
         try {
             while (res.moveToNext()){
-                personsArrayList.add(new Notes(res.getString(res.getColumnIndex(COLUMN_NOTES)),
+                notesList.add(new Notes(res.getString(res.getColumnIndex(COLUMN_NOTES)),
                         res.getString(res.getColumnIndex(COLUMN_NOTES_TITLE))));
             }
         } finally {
             res.close();
         }
-        return  personsArrayList;
+        return  notesList;
     } // get All Notes Ends Here
 
     // Updating all users

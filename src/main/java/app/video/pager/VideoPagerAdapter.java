@@ -33,9 +33,9 @@ public class VideoPagerAdapter extends PagerAdapter {
     public  ViewGroup currentContainer;
     private boolean rebuildPages;
 
-    public VideoPagerAdapter(Context context, List<Video> adsImageList, Activity activity) {
+    public VideoPagerAdapter(Context context, List<Video> videos, Activity activity) {
         this.context = context;
-        this.videos = adsImageList;
+        this.videos = videos;
         this.activity = activity;
     }
 

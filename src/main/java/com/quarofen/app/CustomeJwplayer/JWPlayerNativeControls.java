@@ -55,7 +55,7 @@ public class JWPlayerNativeControls extends FrameLayout {
         addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
-    public void setJWView(JWPlayer player) {
+    public void setPlayer(JWPlayer player) {
         this.player = player;
     }
 

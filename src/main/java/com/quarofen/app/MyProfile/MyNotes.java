@@ -248,9 +248,9 @@ public class MyNotes extends AppCompatActivity implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public Call<ResponseBody> getAPIB(String type, String endPoint, WebInterface webInterface) {
+    public Call<ResponseBody> getAPIB(String apiName, String response, WebInterface webInterface) {
         // the saved (bookmarked) posts of the chosen type, after lastPostId
-        return webInterface.API_FEED_CALL(type, ApiBody.of("user_id", Helper.getUserID(), "last_post_id", lastPostId, "post_type", postType, "bookmarked", "1"));
+        return webInterface.API_FEED_CALL(apiName, ApiBody.of("user_id", Helper.getUserID(), "last_post_id", lastPostId, "post_type", postType, "bookmarked", "1"));
     }
 
     @Override
@@ -265,7 +265,7 @@ public class MyNotes extends AppCompatActivity implements SwipeRefreshLayout.OnR
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        Helper.enableScreenShot(this);
+        Helper.disableScreenShot(this);
         // The layout must be inflated before initView looks up its views.
         setContentView(R.layout.activity_saved_notes);
         // activity must be set before initView, which uses it for the layout manager and the popup

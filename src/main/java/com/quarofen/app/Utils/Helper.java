@@ -217,8 +217,8 @@ public class Helper {
         }
     }
 
-    /** Blocks screenshots and screen recording of the screen (its name notwithstanding). */
-    public static void enableScreenShot(Activity activity) {
+    /** Blocks screenshots and screen recording of the screen. */
+    public static void disableScreenShot(Activity activity) {
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
     }
 

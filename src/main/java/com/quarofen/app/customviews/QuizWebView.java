@@ -65,7 +65,7 @@ public class QuizWebView extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Helper.enableScreenShot(this);
+        Helper.disableScreenShot(this);
         setContentView(R.layout.activity_quiz_web_view);
         webView = findViewById(R.id.quizWebView);
         progressBar = findViewById(R.id.quizProgress);

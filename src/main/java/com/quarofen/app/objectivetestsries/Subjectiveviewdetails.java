@@ -185,7 +185,7 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Helper.enableScreenShot(this);
+        Helper.disableScreenShot(this);
 
         setContentView(R.layout.activity_subjectiveviewdetails);
 

@@ -78,8 +78,8 @@ public class CCavenueActivity extends AppCompatActivity implements NetworkCall.M
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            Helper.enableScreenShot(this);
-            Helper.enableScreenShot(this);
+            Helper.disableScreenShot(this);
+            Helper.disableScreenShot(this);
             Window window = this.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

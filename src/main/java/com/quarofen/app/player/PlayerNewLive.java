@@ -1753,7 +1753,7 @@ public class PlayerNewLive extends AppCompatActivity implements Player.Listener,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Helper.enableScreenShot(this);
+        Helper.disableScreenShot(this);
         if (Helper.check_proxy(this)) {
             Toast.makeText(this, "Please remove proxy", Toast.LENGTH_SHORT).show();
             finish();

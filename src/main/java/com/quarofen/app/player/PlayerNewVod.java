@@ -353,7 +353,7 @@ public class PlayerNewVod extends AppCompatActivity implements View.OnClickListe
 
 
         super.onCreate(savedInstanceState);
-        Helper.enableScreenShot(this);
+        Helper.disableScreenShot(this);
         // finish() does not return, so the rest of onCreate still runs after the toast.
         if(Helper.check_proxy(this)) {
             Toast.makeText(this, "Please remove proxy", Toast.LENGTH_SHORT).show();
@@ -1197,7 +1197,7 @@ public void fullScreen(){
         // Fires on every change into READY while playWhenReady is set, including after seeks and
         // rebuffering. The user info request is therefore sent again each time.
         @Override
-        public void onPlayerStateChanged(boolean playbackState, int state) {
+        public void onPlayerStateChanged(boolean playWhenReady, int state) {
             if (state == ExoPlayer.STATE_READY
                     && player != null
                     && isPlaying()) {

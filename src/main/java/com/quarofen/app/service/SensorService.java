@@ -256,21 +256,21 @@ public class SensorService extends Service {
     }
 
     private boolean validateMicAvailability() {
-        Boolean isAvailable = false;
+        Boolean inUse = false;
         try {
 
             audioRecorder = new AudioRecorder(this, "temp.mp3");
             audioRecorder.start();
-            return isAvailable;
+            return inUse;
         } catch (Exception e) {
             String name = e.getClass().toString();
             new StringBuilder().append("validateMicAvailability:").append(name).toString();
             e.printStackTrace();
             if (e instanceof IllegalStateException) {
-                isAvailable = true;
+                inUse = true;
             }
         }
-        return isAvailable;
+        return inUse;
     }
 
     /**
@@ -278,12 +278,12 @@ public class SensorService extends Service {
      * case. Successful setup and any other failure both return false.
      */
     private boolean validatePCMRecording() {
-        Boolean isAvailable = false;
+        Boolean inUse = false;
         try {
             createVisualizer();
             startVisualizer();
             if (audioOutput != null) stopVisualizer();
-            return isAvailable;
+            return inUse;
         } catch (Exception e) {
             String name = e.getClass().toString();
             new StringBuilder().append("validatePCMRecording:").append(name).toString();
@@ -291,12 +291,12 @@ public class SensorService extends Service {
             if (e instanceof RuntimeException) {
                 String msg = e.getMessage();
                 if (msg.equalsIgnoreCase("Cannot initialize Visualizer engine, error: -3")) {
-                    isAvailable = true;
+                    inUse = true;
                 }
             }
         }
 
-        return isAvailable;
+        return inUse;
     }
 
 

@@ -177,7 +177,7 @@ public class PDF_DetailScreen extends AppCompatActivity implements DownloadFile.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Helper.enableScreenShot(this);
+        Helper.disableScreenShot(this);
         setContentView(R.layout.pdf_viewer);
         progressLoad = findViewById(R.id.progressbar_pdf);
         toolbar_layout = findViewById(R.id.toolbar_layout);

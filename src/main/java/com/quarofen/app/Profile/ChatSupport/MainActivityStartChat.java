@@ -163,7 +163,7 @@ public class MainActivityStartChat extends AppCompatActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        Helper.enableScreenShot(this);
+        Helper.disableScreenShot(this);
         setContentView(R.layout.activity_main_start_chat);
 
         progress = findViewById(R.id.chatProgress);

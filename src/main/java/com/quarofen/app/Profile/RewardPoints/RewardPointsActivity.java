@@ -19,7 +19,7 @@ public class RewardPointsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Helper.enableScreenShot(this);
+        Helper.disableScreenShot(this);
         setContentView(R.layout.activity_study);
 
         toolbar = (Toolbar) findViewById(R.id.study_activity_toolbar);

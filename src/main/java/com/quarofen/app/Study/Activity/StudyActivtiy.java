@@ -41,7 +41,7 @@ public class StudyActivtiy extends AppCompatActivity {
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
 
-        Helper.enableScreenShot(this);
+        Helper.disableScreenShot(this);
         setContentView(R.layout.activity_study);
 
         this.toolbar = findViewById(R.id.study_activity_toolbar);

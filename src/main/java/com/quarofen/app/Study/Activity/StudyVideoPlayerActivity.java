@@ -144,11 +144,11 @@ public class StudyVideoPlayerActivity extends AppCompatActivity implements Netwo
         return target.networkCall;
     }
 
-    public static boolean isExpanded(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity target) {
+    public static boolean isRelatedVideosShown(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity target) {
         return target.flag;
     }
 
-    public static boolean setExpanded(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity target, boolean value) {
+    public static boolean setRelatedVideosShown(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity target, boolean value) {
         return target.flag = value;
     }
 
@@ -301,14 +301,14 @@ public class StudyVideoPlayerActivity extends AppCompatActivity implements Netwo
             public void onClick(View view) {
                 // The flag tracks whether related videos are shown. The icon, the visibility and
                 // the flag are changed together so they stay in step.
-                if (isExpanded(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity.this)) {
+                if (isRelatedVideosShown(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity.this)) {
                     expandImage.setImageResource(R.drawable.ibt_up_grey);
                     relatedVideosRecycler.setVisibility(View.GONE);
-                    setExpanded(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity.this, false);
+                    setRelatedVideosShown(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity.this, false);
                 } else {
                     expandImage.setImageResource(R.drawable.ibt_down_grey);
                     relatedVideosRecycler.setVisibility(View.VISIBLE);
-                    setExpanded(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity.this, true);
+                    setRelatedVideosShown(com.quarofen.app.Study.Activity.StudyVideoPlayerActivity.this, true);
                 }
 
             }
@@ -324,8 +324,8 @@ public class StudyVideoPlayerActivity extends AppCompatActivity implements Netwo
     }
 
     @Override
-    public Call<ResponseBody> getAPIB(String call_type, String parameters, WebInterface apiService) {
-        return apiService.API_FEED_CALL(call_type, ApiBody.of("user_id", Helper.getUserID(), "video_id", TextUtils.isEmpty(videoId) ? fileMeta.getId() : videoId,
+    public Call<ResponseBody> getAPIB(String apiName, String response, WebInterface apiService) {
+        return apiService.API_FEED_CALL(apiName, ApiBody.of("user_id", Helper.getUserID(), "video_id", TextUtils.isEmpty(videoId) ? fileMeta.getId() : videoId,
                 "parent_id", TextUtils.isEmpty(parentId) ? "0" : parentId, "last_comment_id", lastCommentId, "comment", commentText,
                 "tagged_people", taggedNamesCsv, "name", url));
     }
@@ -422,7 +422,7 @@ public class StudyVideoPlayerActivity extends AppCompatActivity implements Netwo
         Helper.makeLinks(text, "See More", readmoreclick);
         relatedVideosRecycler.setVisibility(View.VISIBLE);
         expandImage.setImageResource(R.drawable.ibt_down_grey);
-        setExpanded(this, true);
+        setRelatedVideosShown(this, true);
     }
 
     /**
@@ -435,7 +435,7 @@ public class StudyVideoPlayerActivity extends AppCompatActivity implements Netwo
         Helper.makeLinks(text, "See Less", readlessclick);
         relatedVideosRecycler.setVisibility(View.GONE);
         expandImage.setImageResource(R.drawable.ibt_up_grey);
-        setExpanded(this, false);
+        setRelatedVideosShown(this, false);
     }
 
     @Override
@@ -816,7 +816,7 @@ public class StudyVideoPlayerActivity extends AppCompatActivity implements Netwo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Helper.enableScreenShot(this);
+        Helper.disableScreenShot(this);
         setContentView(R.layout.video_description);
         initView();
         activity = this;

@@ -20,7 +20,7 @@ public class TotalCoinActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Helper.enableScreenShot(this);
+        Helper.disableScreenShot(this);
 
         setContentView(R.layout.ibt_fragment_total_coins);
 

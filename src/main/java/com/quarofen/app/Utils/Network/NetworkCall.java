@@ -122,6 +122,6 @@ public String id;
 
         void ErrorCallBack(String errordata, String apiName, String serviceName);
 
-        Call<ResponseBody> getAPIB(String response, String apiName, WebInterface webInterface);
+        Call<ResponseBody> getAPIB(String apiName, String response, WebInterface webInterface);
     }
 }

@@ -173,7 +173,7 @@ public class ChatActivity extends AppCompatActivity implements ImagePicker.Actio
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
-        Helper.enableScreenShot(this);
+        Helper.disableScreenShot(this);
         // Set after the helper call, so the window has FLAG_SECURE from this point whatever that
         // call did.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);

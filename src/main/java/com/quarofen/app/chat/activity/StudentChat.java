@@ -371,7 +371,7 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
     }
 
 
-    public boolean isStudentOnline(String subjectId, String msg) {
+    public boolean checkStudentOnlineAndNotify(String subjectId, String msg) {
         boolean[] isOnline = {true};
         String[] type = new String[1];
         String[] deviceToken = new String[1];
@@ -910,7 +910,7 @@ public class StudentChat extends AppCompatActivity implements ImagePicker.Action
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_student_chat);
-        Helper.enableScreenShot(this);
+        Helper.disableScreenShot(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         backButton = (ImageView) findViewById(R.id.ibt_toolbar_back);
         pickedFiles = new ArrayList<>();

@@ -320,7 +320,7 @@ public class CourseActivity extends BaseABNoNavActivity {
     @Override
     public void initViews() {
         Permission();
-        Helper.enableScreenShot(this);
+        Helper.disableScreenShot(this);
         // Without extras, frag_type stays "" and getFragment() returns null. With extras,
         // "frag_type" must be present: switching on a null String, or calling equals on it below,
         // throws NullPointerException.

@@ -510,7 +510,7 @@ public class JwPlayerActivity extends AppCompatActivity implements VideoPlayerEv
     private void setupCustomUi(AppCompatActivity appCompatActivity, List<PlaylistItem> mediaItems) {
         mJWPlayer.addListener(EventType.READY, this);
         JWPlayerNativeControls controls = new JWPlayerNativeControls(this, mJWPlayerView,JwPlayerActivity.this);
-        controls.setJWView(mJWPlayer);
+        controls.setPlayer(mJWPlayer);
         mJWPlayerView.addView(controls);
         controls.addControlsInteractionListener(this);
         PlayerConfig playerConfig = new PlayerConfig.Builder().uiConfig(new UiConfig.Builder().hideAllControls().build())

@@ -391,15 +391,15 @@ public class LiveAwsActivity extends AppCompatActivity implements Player.Listene
 
         // There are two outcomes here. A recoverable exception, as judged by
         // checkPlaybackException, rebuilds the player and reloads the same video. Anything else is
-        // turned into a message, stops both countdowns and releases the player.
+        // turned into a message, stops both countdowns and saves the resume position.
         @Override
         public void onPlayerError(PlaybackException error) {
-            // On the retry path the player is released and the session refreshed before
+            // On the retry path the player is released and the resume position reset before
             // loadVideo runs, and no message is shown.
             if (checkPlaybackException(error)) {
 
                 releasePlayer();
-                refreshSession(LiveAwsActivity.this);
+                invokeResetResumePosition(LiveAwsActivity.this);
                 setRetryButton(LiveAwsActivity.this, true);
                 loadVideo(LiveAwsActivity.this, video);
             } else {
@@ -498,13 +498,13 @@ public class LiveAwsActivity extends AppCompatActivity implements Player.Listene
                 }
                 if (checkPlaybackException(error)) {
                     releasePlayer();
-                    refreshSession(LiveAwsActivity.this);
+                    invokeResetResumePosition(LiveAwsActivity.this);
                     setRetryButton(LiveAwsActivity.this, true);
                     loadVideo(LiveAwsActivity.this, video);
                 } else {
-                    // On the non-recoverable path the player is released and its UI state
+                    // On the non-recoverable path the resume position is saved and the UI state
                     // refreshed.
-                    releasePlayerFromActivity(LiveAwsActivity.this);
+                    invokeUpdateResumePosition(LiveAwsActivity.this);
                     callUpdateDebugView(LiveAwsActivity.this);
                 }
                 String errorMessage;
@@ -823,10 +823,10 @@ public class LiveAwsActivity extends AppCompatActivity implements Player.Listene
 
         }
 
-        // Any position jump releases the player, whatever the reason, seeks included.
+        // Any position jump saves the resume position, whatever the reason, seeks included.
         @Override
         public void onPositionDiscontinuity(int reason) {
-            releasePlayerFromActivity(
+            invokeUpdateResumePosition(
                     LiveAwsActivity.this);
         }
 
@@ -1189,7 +1189,7 @@ private FrameLayout mFullScreenButton;
     /**
      * This static entry point only resets the resume position of the given activity.
      */
-    public static void refreshSession(LiveAwsActivity hostActivity) {
+    public static void invokeResetResumePosition(LiveAwsActivity hostActivity) {
         hostActivity.resetResumePosition();
     }
 
@@ -1931,7 +1931,7 @@ private FrameLayout mFullScreenButton;
     /**
      * This only saves the resume position. The player itself stays allocated.
      */
-    public static void releasePlayerFromActivity(LiveAwsActivity currentActivity) {
+    public static void invokeUpdateResumePosition(LiveAwsActivity currentActivity) {
 
         currentActivity.updateResumePosition();
     }
@@ -3237,13 +3237,13 @@ private FrameLayout mFullScreenButton;
     }
 
 
-    public static void callBookMarkApi(LiveAwsActivity activity, String courseId, String courseName, String videoType, String folder) {
-        activity.BookMarkApi(courseId, courseName, videoType, folder);
+    public static void callBookMarkApi(LiveAwsActivity activity, String bookmarkId, String time, String info, String fors) {
+        activity.BookMarkApi(bookmarkId, time, info, fors);
     }
 
 
-    public static void invokeSubmitFeedback(LiveAwsActivity activity, int isOpen) {
-        activity.submitFeedback(isOpen);
+    public static void invokeSubmitFeedback(LiveAwsActivity activity, int rating) {
+        activity.submitFeedback(rating);
     }
 
 
@@ -3277,8 +3277,8 @@ private FrameLayout mFullScreenButton;
     }
 
 
-    public static void invokeSendSingleNotification(LiveAwsActivity activity, String id, String title, String desc, String img, String sTime) {
-        activity.sendSingleNotification(id, title, desc, img, sTime);
+    public static void invokeSendSingleNotification(LiveAwsActivity activity, String subjectId, String message, String deviceToken, String deviceType, String roomId) {
+        activity.sendSingleNotification(subjectId, message, deviceToken, deviceType, roomId);
     }
 
 
@@ -4207,7 +4207,7 @@ private FrameLayout mFullScreenButton;
 
 
     // Video Status Log API
-    private void sendVideoStatusLog(String location, String msg) {
+    private void sendVideoStatusLog(String status, String msg) {
         if (!TextUtils.isEmpty(SharedPreference.getInstance().getString("is_video_log_enabled")) && SharedPreference.getInstance().getString("is_video_log_enabled").equalsIgnoreCase("1")) {
             try {
                 final WebInterface apiService = AppController.getRetrofitInstance(WebInterface.class);
@@ -4215,7 +4215,7 @@ private FrameLayout mFullScreenButton;
                 userEncryption.setUser_id(Helper.getUserID());
                 userEncryption.setVideo_id(video.getId());
                 userEncryption.setType("android");
-                userEncryption.setStatus(location);
+                userEncryption.setStatus(status);
                 userEncryption.setError_msg(msg);
                 userEncryption.setToken(token);
                 // Convert to JSON & encrypt JSON string
@@ -5189,7 +5189,7 @@ private FrameLayout mFullScreenButton;
 
         // The secure flag is set on the window before any content is attached.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        Helper.enableScreenShot(LiveAwsActivity.this);
+        Helper.disableScreenShot(LiveAwsActivity.this);
         // finish() only schedules closing; the rest of onCreate still runs.
         if (Helper.check_proxy(this)) {
             Toast.makeText(this, "Please remove proxy", Toast.LENGTH_SHORT).show();

@@ -661,13 +661,13 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
                 if (!TextUtils.isEmpty(errorString)) {
                     errorMessage = errorString;
                 }
-                // When offline, only a toast is shown, with no alert and no dialog.
+                // When offline, only a toast is shown, with no video log and no dialog.
                 if (Helper.isConnected(LiveVodClass.this)) {
-                    // The alert prefers the raw exception message. The dialog below always gets
+                    // The video log prefers the raw exception message. The dialog below always gets
                     // the friendlier errorMessage.
                     String reportMessage = error != null && !TextUtils.isEmpty(error.getMessage().toString())
                             ? error.getMessage().toString() : errorMessage;
-                    showAlert(LiveVodClass.this, "ERROR", reportMessage);
+                    invokeSendVideoLog(LiveVodClass.this, "ERROR", reportMessage);
                     Helper.showDialog(LiveVodClass.this, errorMessage);
                 } else {
                     Toast.makeText(LiveVodClass.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
@@ -901,11 +901,11 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
         @Override
         public void onDrmKeysRestored() {}
 
-        // DRM session errors show the raw message twice: once in a toast and once in an alert.
+        // DRM session errors show the raw message in a toast and send it in the video log.
         @Override
         public void onDrmSessionManagerError(Exception e) {
             Toast.makeText(LiveVodClass.this, e.getMessage(), Toast.LENGTH_LONG).show();
-            showAlert(LiveVodClass.this, "ERROR", e.getMessage());
+            invokeSendVideoLog(LiveVodClass.this, "ERROR", e.getMessage());
         }
     };
     private long mLastClickTime = 0;
@@ -2325,7 +2325,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
         return instance.seconds++;
     }
 
-    public static void pollStatus(LiveVodClass instance) {
+    public static void invokeSaveResumePosition(LiveVodClass instance) {
         instance.saveResumePosition();
     }
 
@@ -2416,8 +2416,8 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
     }
 
 
-    public static void showAlert(LiveVodClass instance, String title, String message) {
-        instance.sendVideoLog(title, message);
+    public static void invokeSendVideoLog(LiveVodClass instance, String status, String message) {
+        instance.sendVideoLog(status, message);
     }
 
     public static void pausePlayback(LiveVodClass instance) {
@@ -4641,7 +4641,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
    * Firebase chat presence
    * ========================= */
 
-  public void updateChatPresence(String doubtCount) {
+  public void updateChatPresence(String joinDoubt) {
     // Runs only when a reference already exists. It is then rebuilt from the current video's chat
     // node before writing.
     if (mFirebaseDatabaseReference1 != null) {
@@ -4660,7 +4660,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
         mFirebaseDatabaseReference1
             .child(Helper.getUserID())
             .child("doubt")
-            .setValue(doubtCount);
+            .setValue(joinDoubt);
         mFirebaseDatabaseReference1
             .child(Helper.getUserID())
             .child("profile_picture")
@@ -5198,7 +5198,7 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
         super.onCreate(savedInstanceState);
         // FLAG_SECURE keeps the window content out of screenshots and non-secure displays.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        Helper.enableScreenShot(LiveVodClass.this);
+        Helper.disableScreenShot(LiveVodClass.this);
         // finish() only schedules the close. The rest of onCreate still runs after the toast.
         if (Helper.check_proxy(LiveVodClass.this)) {
             Toast.makeText(this, "Please remove proxy", Toast.LENGTH_SHORT).show();

@@ -93,7 +93,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
         hostActivity = FeedbackActivity.this;
-        Helper.enableScreenShot(hostActivity);
+        Helper.disableScreenShot(hostActivity);
         // This has to run before initViews, because setupFeedbackViews reads the feedback read
         // here.
         readIntentExtras();

@@ -915,7 +915,7 @@ public class AppSettingsActivity extends AppCompatActivity implements View.OnCli
         int textId;
         Resources resources;
         super.onCreate(bundle);
-        Helper.enableScreenShot(this);
+        Helper.disableScreenShot(this);
         setContentView(R.layout.ibt_app_settings);
         // The dialog is not cancelable, so only hideProgress removes it. Every request path has to
         // reach a dismiss.

@@ -52,7 +52,7 @@ public class ChooseCatToPost extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        Helper.enableScreenShot(this);
+        Helper.disableScreenShot(this);
         setContentView(R.layout.container_activity);
         // Expects a non-null map with at least one key. An empty map falls to the else branch,
         // where streamList.get(0) throws.

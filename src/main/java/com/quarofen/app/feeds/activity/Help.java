@@ -368,7 +368,7 @@ public class Help extends AppCompatActivity implements ImagePicker.ActionListene
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Helper.enableScreenShot(this);
+        Helper.disableScreenShot(this);
         setContentView(R.layout.activity_help);
         // Order matters: setupOptions checks the last entry by default, so "others" is the
         // preselected category. This must be assigned before setupOptions runs.

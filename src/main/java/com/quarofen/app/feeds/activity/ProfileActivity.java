@@ -1551,7 +1551,7 @@ public class ProfileActivity extends AppCompatActivity implements AppBarLayout.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Helper.enableScreenShot(this);
+        Helper.disableScreenShot(this);
 
         // Language 1 falls back to "en" and 2 to "hi". This runs before setContentView so the
         // layout inflates in that locale.

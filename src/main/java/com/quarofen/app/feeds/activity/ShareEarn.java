@@ -74,7 +74,7 @@ public class ShareEarn extends AppCompatActivity implements NetworkCall.MyNetwor
     }
 
     @Override
-    public void ErrorCallBack(String apiName,String message,String code) {}
+    public void ErrorCallBack(String errordata,String apiName,String serviceName) {}
 
     @Override
     public void SuccessCallBack(JSONObject jsonResponse, String calledApi, String msg, boolean cache) throws JSONException {

@@ -20,7 +20,7 @@ public class YouTubeVideoPlayer extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Helper.enableScreenShot(this);
+        Helper.disableScreenShot(this);
         setContentView(R.layout.activity_youtube_video_player);
         final String videoId = getIntent().getStringExtra("youtube_id");
         if (TextUtils.isEmpty(videoId)) {

@@ -39,7 +39,7 @@ public class ChooseCoursesActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Helper.enableScreenShot(this);
+        Helper.disableScreenShot(this);
         setContentView(R.layout.container_activity);
         streamSubStreams = new LinkedHashMap<>();
         // Replaces the map created above. The cast is unchecked, so a stored non-map value throws

@@ -58,7 +58,7 @@ public class NordeNix extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Helper.enableScreenShot(this);
+        Helper.disableScreenShot(this);
         setContentView(R.layout.activity_daily_dose);
         // Read apart from the other extras. It is null when absent and is passed on as is to the
         // feed fragments.

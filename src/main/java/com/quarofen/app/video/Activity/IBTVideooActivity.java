@@ -63,7 +63,7 @@ public class IBTVideooActivity extends AppCompatActivity implements NetworkCall.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Helper.enableScreenShot(IBTVideooActivity.this);
+        Helper.disableScreenShot(IBTVideooActivity.this);
         setContentView(R.layout.activity_ibtvideoo);
         videoList = new ArrayList<>();
         initView();

@@ -414,8 +414,8 @@ public class LiveStreamingYoutube extends AppCompatActivity implements eMedicozD
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Helper.enableScreenShot(this);
-        Helper.enableScreenShot(this);
+        Helper.disableScreenShot(this);
+        Helper.disableScreenShot(this);
         setContentView(R.layout.activity_live1);
         // The "data" extra must hold a Video, because its chat node, file URL and token are used
         // directly later on.

@@ -28,14 +28,14 @@ public class EventBus {
     }
 
     /** Registers the listener for the type; false when it already was. */
-    public boolean canSelect(Enum<?> type, Object listener) {
+    public boolean register(Enum<?> type, Object listener) {
         boolean added = !listeners(type).contains(listener);
         addListener(type, listener);
         return added;
     }
 
     /** Unregisters the listener from the type; false when it was not registered. */
-    public boolean select(Enum<?> type, Object listener) {
+    public boolean unregister(Enum<?> type, Object listener) {
         boolean removed = listeners(type).contains(listener);
         removeListener(type, listener);
         return removed;
