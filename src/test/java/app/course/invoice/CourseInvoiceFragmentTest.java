@@ -18,12 +18,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.quarofen.app.Flow;
 import com.quarofen.app.R;
 import com.quarofen.app.Screen;
 import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.common.WebFragActivity;
 import com.quarofen.app.courses.CourseTesting;
 import com.quarofen.app.courses.activity.CourseActivity;
+import com.quarofen.app.login.activity.LoginCatActivity;
 import com.quarofen.app.payment.CCavenueActivity;
 
 import org.junit.Test;
@@ -129,6 +131,23 @@ public class CourseInvoiceFragmentTest {
         assertEquals("otpverification", otp.getStringExtra("frag_type"));
         assertEquals(backend.state.otps.get("change:9123456780"), otp.getStringExtra("otp"));
         assertFalse(backend.state.payments.values().stream().anyMatch(p -> p.get("user_id").getAsString().equals("4004")));
+
+        // the number changes only with the code that was sent
+        LoginCatActivity otpHost = Robolectric.buildActivity(LoginCatActivity.class, otp).setup().get();
+        String sent = otp.getStringExtra("otp");
+        typeOtp(otpHost, sent.equals("0000") ? "1111" : "0000");
+        Flow.pause(300);
+        assertEquals("Invalid OTP", ShadowToast.getTextOfLatestToast());
+        assertFalse(account.has("mobile"));
+        typeOtp(otpHost, sent);
+        await(() -> account.has("mobile"));
+        assertEquals("9123456780", account.get("mobile").getAsString());
+    }
+
+    private static void typeOtp(LoginCatActivity otpHost, String code) {
+        int[] boxes = {R.id.OPT1ET, R.id.OPT2ET, R.id.OPT3ET, R.id.OPT4ET};
+        for (int i = 0; i < 4; i++) ((EditText) otpHost.findViewById(boxes[i])).setText(String.valueOf(code.charAt(i)));
+        otpHost.findViewById(R.id.verifyBtn).performClick();
     }
 
     @Test

@@ -211,7 +211,8 @@ public class otpverification extends BaseFragment implements View.OnFocusChangeL
                     } else if (verificationType == 1 || verificationType == 4) {
                         verifyOtpForRegistration(enteredOtp);
                     } else if (verificationType == 3 || verificationType == 5) {
-                        updateMobileNumber();
+                        if (enteredOtp.equals(otpCode)) updateMobileNumber();
+                        else Toast.makeText(activity, "Invalid OTP", Toast.LENGTH_SHORT).show();
                     }
 
                 }
