@@ -471,7 +471,7 @@ public class ZoomLiveAuthSDKActivity extends Activity implements ZoomLiveAuthSDK
 
 
 		} else {
-			Toast.makeText(ZoomLiveAuthSDKActivity.this, "No Internet Connection", Toast.LENGTH_LONG).show();
+			runOnUiThread(() -> Toast.makeText(ZoomLiveAuthSDKActivity.this, "No Internet Connection", Toast.LENGTH_LONG).show());
 		}
 
 	}

@@ -11,7 +11,9 @@ import static us.zoom.sdksample.MeetingFlow.waitFor;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -114,6 +117,20 @@ public class ZoomLiveAuthSDKActivityTest {
         c.pause().stop();
         waitFor(() -> hasOut("u1"));
         assertTrue(hasOut("u1"));
+    }
+
+    @Test
+    public void joiningOfflineTellsTheUser() throws Exception {
+        MeetingFlow.grantAll();
+        MeetingFlow.locationOn(true);
+        ZoomLiveAuthSDKActivity a = Robolectric.buildActivity(ZoomLiveAuthSDKActivity.class,
+                MeetingFlow.layer3Intent("u1", "501", "81234567890", "polity1", "1")).setup().get();
+        idle();
+        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        a.findViewById(R.id.joinmeetinf_txt).performClick();
+        waitFor(() -> "No Internet Connection".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(MeetingStatus.MEETING_STATUS_INMEETING, ZoomSDK.getInstance().getMeetingService().getMeetingStatus());
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.quarofen.app.Utils.Service;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -71,7 +73,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
                         }
                     });
         } else {
-            Toast.makeText(this, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show());
         }
 
     }

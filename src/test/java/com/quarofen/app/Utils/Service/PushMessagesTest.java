@@ -9,6 +9,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -103,10 +106,22 @@ public class PushMessagesTest {
     }
 
     @Test
-    public void refreshedTokenIsReported() {
+    public void refreshedTokenIsReported() throws Exception {
         MyFirebaseInstanceIDService service = Robolectric.setupService(MyFirebaseInstanceIDService.class);
         service.onTokenRefresh();
         Flow.await(() -> backend.state.users.get(0).has("device_type"));
         assertEquals("1", backend.state.users.get(0).get("device_type").getAsString());
+
+        // offline, on the worker thread that refreshes run on, the user is told
+        ConnectivityManager network = (ConnectivityManager) service.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        Throwable[] thrown = new Throwable[1];
+        Thread worker = new Thread(service::onTokenRefresh);
+        worker.setUncaughtExceptionHandler((thread, error) -> thrown[0] = error);
+        worker.start();
+        worker.join();
+        assertNull(thrown[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(service.getString(R.string.Retry_with_Internet_connection), ShadowToast.getTextOfLatestToast());
     }
 }
