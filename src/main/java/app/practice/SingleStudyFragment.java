@@ -388,7 +388,7 @@ public class SingleStudyFragment extends Fragment implements ExamPrepAdapter2.Ca
             file = new File(activity.getFilesDir(), filename);
         }
         try {
-            if(!file.exists()){
+            if(!file.exists() || file.length() != Long.parseLong(size)){
                 try (final InputStream input = contentResolver.openInputStream(uri);
                      final OutputStream output = new FileOutputStream(file)) {
                     byte[] buffers = new byte[1024];
@@ -1897,7 +1897,7 @@ tv_submit =bottomSheetDialog.findViewById(R.id.tv_submit);
         if(mediaFileadmit_image!=null){
             mediaFileadmit_image.setFile(mediaUrls.get(0).getFile());
         } else {
-            if(!mediaFileadmit_pdf.getFile().contains(".pdf")){
+            if(!"pdf".equals(mediaFileadmit_pdf.getFile_type())){
                 return;
             }
                 mediaFileadmit_pdf.setFile(mediaUrls.get(0).getFile());

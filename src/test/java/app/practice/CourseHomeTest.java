@@ -1,5 +1,6 @@
 package app.practice;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -179,18 +180,49 @@ public class CourseHomeTest {
         shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         com.quarofen.app.Screen.pickAndCrop(screen);
         assertEquals(View.VISIBLE, home.admitImageView.getVisibility());
+        submitAdmitCard(home, "6104");
+    }
 
+    @Test
+    public void anAdmitCardDocumentIsUploadedAndItsLinkSent() throws Exception {
+        backend.state.enrolments.add("6105:103");
+        Flow.idleFor(1000);
+        CourseActivity screen = open("6105", "103");
+        SingleStudyFragment home = home(screen);
+        Flow.await(() -> home.admitCardDialog != null && home.admitCardDialog.isShowing());
+        home.pdfButton.performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        android.net.Uri picked = android.net.Uri.parse("content://com.android.providers.downloads.documents/document/31");
+        byte[] content = "admit card".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        com.quarofen.app.customviews.exospeeddemo.LiveVodClassTest.offer(screen, picked, "admit-card.doc", content);
+        shadowOf(screen).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals("admit-card.doc", home.pdfButton.getText().toString());
+        String link = submitAdmitCard(home, "6105");
+        assertArrayEquals(content, backend.state.storedObjects.get(link.substring("https://s3.ap-south-1.amazonaws.com/".length())));
+    }
+
+    @Test
+    public void anInterruptedPermissionRequestAsksForTheLocationAgain() {
+        CourseActivity screen = open("6106", "101");
+        screen.onRequestPermissionsResult(123, new String[0], new int[0]);
+        assertEquals(java.util.Arrays.asList(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION),
+                java.util.Arrays.asList(shadowOf(screen).getLastRequestedPermission().requestedPermissions));
+    }
+
+    /** Types the roll number, submits the admit card and returns the link the server got. */
+    private String submitAdmitCard(SingleStudyFragment home, String userId) {
         ((android.widget.EditText) home.admitCardDialog.findViewById(R.id.roll_number)).setText("R-2291");
         Flow.idleFor(1000);
         home.admitCardDialog.findViewById(R.id.btn_submit).performClick();
-        Flow.await(() -> backend.state.admitCards.stream().anyMatch(a -> a.get("user_id").getAsString().equals("6104")));
-        com.google.gson.JsonObject card = backend.state.admitCards.stream().filter(a -> a.get("user_id").getAsString().equals("6104")).findFirst().get();
+        Flow.await(() -> backend.state.admitCards.stream().anyMatch(a -> a.get("user_id").getAsString().equals(userId)));
+        com.google.gson.JsonObject card = backend.state.admitCards.stream().filter(a -> a.get("user_id").getAsString().equals(userId)).findFirst().get();
         assertEquals("R-2291", card.get("roll_no").getAsString());
         String detail = com.google.gson.JsonParser.parseString(card.get("detail").getAsString()).getAsString();
         String link = com.google.gson.JsonParser.parseString(detail).getAsJsonObject().get("image").getAsString();
         String prefix = "https://s3.ap-south-1.amazonaws.com/";
         assertTrue(link, link.startsWith(prefix));
         assertTrue(backend.state.publicObjects.contains(link.substring(prefix.length())));
+        return link;
     }
 
     private static void tick(RecyclerView questions, String option) {

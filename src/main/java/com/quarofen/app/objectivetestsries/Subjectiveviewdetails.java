@@ -1490,7 +1490,7 @@ public class Subjectiveviewdetails extends AppCompatActivity implements NetworkC
             if (!file.getCanonicalPath().startsWith(baseFolder.getCanonicalPath() + File.separator)) {
                 throw new IOException("File name outside of target folder: " + name);
             }
-            if (!file.exists()) {
+            if (!file.exists() || file.length() != Long.parseLong(size)) {
                 InputStream inputStream = getContentResolver().openInputStream(uri);
                 FileOutputStream outputStream = new FileOutputStream(file);
                 created = true;

@@ -90,7 +90,8 @@ public class CourseActivity extends BaseABNoNavActivity {
     public ExamPrepItem examPrepItem;
     public ArrayList<Video> videoArrayList;
     public int position;
-    private ArrayList<AppPermissionsRunTime.MyPermissionConstants> myPermissionConstantsArrayList;
+    private ArrayList<AppPermissionsRunTime.MyPermissionConstants> myPermissionConstantsArrayList = new ArrayList<>(List.of(
+            AppPermissionsRunTime.MyPermissionConstants.PERMISSION_ACCESS_COARSE_LOCATION, AppPermissionsRunTime.MyPermissionConstants.PERMISSION_ACCESS_FINE_LOCATION));
     private Course_Data courseData;
     private ArrayList<Courselist> courseDataArrayList;
     private final int REQUEST_CODE_PERMISSION_MULTIPLE = 123;
@@ -372,7 +373,7 @@ public class CourseActivity extends BaseABNoNavActivity {
             }
             // Only the first permission result decides between fetching the location and showing
             // the settings dialog. An empty result array, as when the request is interrupted,
-            // triggers the request again.
+            // triggers the location request again.
             if (grantResults.length > 0 && !permissions[0].contains("LOCATION")) {
                 return;
             }

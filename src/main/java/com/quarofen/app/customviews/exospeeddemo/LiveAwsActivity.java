@@ -3998,7 +3998,7 @@ private FrameLayout mFullScreenButton;
             file = new File(hostActivity.getFilesDir() + "/" + itemName);
         }
         try {
-            if (!file.exists()) {
+            if (!file.exists() || file.length() != Long.parseLong(size)) {
 
                 try (InputStream inputStream = hostActivity.getContentResolver().openInputStream(uri);
                      FileOutputStream fileOutputStream = new FileOutputStream(file)) {

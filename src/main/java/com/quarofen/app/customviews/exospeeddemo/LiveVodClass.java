@@ -1462,8 +1462,8 @@ public class LiveVodClass extends AppCompatActivity implements Player.Listener, 
             file = new File(activity.getFilesDir() + "/" + fileName);
         }
         try {
-            // Only copy the content if the file doesn't already exist
-            if (!file.exists()) {
+            // Only copy the content if no file of that name and size exists yet
+            if (!file.exists() || file.length() != Long.parseLong(fileSize)) {
                 // Get an input stream for the content
                 InputStream inputStream = contentResolver.openInputStream(uri);
 

@@ -129,6 +129,35 @@ public class LiveVodClassTest {
         // the document the picker hands back: its name and size, and its content
         Uri picked = Uri.parse("content://com.android.providers.downloads.documents/document/12");
         byte[] content = "%PDF-1.4 renal notes".getBytes(StandardCharsets.UTF_8);
+        offer(activity, picked, "renal-notes.pdf", content);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
+
+        DataSnapshot message = LiveAwsActivityTest.vodChatMessage("41");
+        assertEquals("pdf", message.child("message_type").getValue());
+        String link = String.valueOf(message.child("message").getValue());
+        String object = link.substring(LiveAwsActivityTest.S3.length());
+        assertTrue(link, link.startsWith(LiveAwsActivityTest.S3 + "example-app-bucket/vod_live_chat/11_41/7_") && link.endsWith(".pdf"));
+        assertTrue(backend.Backend.start().state.publicObjects.contains(object));
+        assertArrayEquals(content, backend.Backend.start().state.storedObjects.get(object));
+
+        // another document of the same name: its own content is sent
+        Uri revised = Uri.parse("content://com.android.providers.downloads.documents/document/13");
+        byte[] revisedContent = "%PDF-1.4 renal notes, revised".getBytes(StandardCharsets.UTF_8);
+        offer(activity, revised, "renal-notes.pdf", revisedContent);
+        activity.findViewById(R.id.file_upload).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(revised));
+        for (int i = 0; i < 500 && !stored(revisedContent); i++) {
+            LiveAwsActivityTest.settle(1);
+        }
+        assertTrue(stored(revisedContent));
+    }
+
+    private static boolean stored(byte[] content) throws java.io.IOException {
+        return backend.Backend.start().state.storedObjects.values().stream().anyMatch(object -> java.util.Arrays.equals(content, object));
+    }
+
+    /** Lets the picker hand back a document of that name and content. */
+    public static void offer(Activity activity, Uri picked, String name, byte[] content) {
         shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(content));
         shadowOf(activity.getContentResolver()).setCursor(picked, new BaseCursor() {
             @Override
@@ -143,7 +172,7 @@ public class LiveVodClassTest {
 
             @Override
             public String getString(int column) {
-                return "renal-notes.pdf";
+                return name;
             }
 
             @Override
@@ -155,14 +184,5 @@ public class LiveVodClassTest {
             public void close() {
             }
         });
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picked));
-
-        DataSnapshot message = LiveAwsActivityTest.vodChatMessage("41");
-        assertEquals("pdf", message.child("message_type").getValue());
-        String link = String.valueOf(message.child("message").getValue());
-        String object = link.substring(LiveAwsActivityTest.S3.length());
-        assertTrue(link, link.startsWith(LiveAwsActivityTest.S3 + "example-app-bucket/vod_live_chat/11_41/7_") && link.endsWith(".pdf"));
-        assertTrue(backend.Backend.start().state.publicObjects.contains(object));
-        assertArrayEquals(content, backend.Backend.start().state.storedObjects.get(object));
     }
 }
