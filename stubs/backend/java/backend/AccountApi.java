@@ -35,6 +35,13 @@ final class AccountApi {
             data.addProperty("cat_id", str(user, "prefrences"));
             return ok("Preferences", data);
         });
+        b.route("user/registration/get_active_user/", c -> {
+            JsonObject account = byId(s, c.str("profile_id"));
+            JsonObject user = account != null ? publicUser(s, account) : s.person(c.str("profile_id"));
+            if (account == null) s.addCounts(user, c.str("profile_id"));
+            user.addProperty("is_following", s.follows.contains(c.userId + ":" + c.str("profile_id")));
+            return ok("Profile", user);
+        });
         b.plainRoute("user/registration/update_user_prefrences", c -> {
             JsonObject user = byId(s, c.str("user_id"));
             if (user == null) return fail("User not found");

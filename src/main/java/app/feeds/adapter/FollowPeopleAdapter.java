@@ -221,14 +221,15 @@ public class FollowPeopleAdapter extends RecyclerView.Adapter<FollowPeopleAdapte
                     selectedHolder = (FollowPeopleViewHolder) view.getTag();
                     selectedPosition = getAdapterPosition();
                     // The button stays disabled until SuccessCallBack runs, so repeat taps cannot
-                    // send duplicate requests.
+                    // send duplicate requests; the progress dialog keeps other rows from being
+                    // tapped meanwhile, as the selected fields track one request.
                     selectedHolder.followButton.setEnabled(false);
                     // The current model flag picks the endpoint: a followed user gets unfollow,
                     // anyone else gets follow.
                     if (followList.get(selectedPosition).isWatcher_following())
-                        networkCall.NetworkAPICall("user/user_follow/unfollow_user", "", false);
+                        networkCall.NetworkAPICall("user/user_follow/unfollow_user", "", true);
                     else
-                        networkCall.NetworkAPICall("user/user_follow/follow_user", "", false);
+                        networkCall.NetworkAPICall("user/user_follow/follow_user", "", true);
                 }
             };
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -76,6 +77,20 @@ public class ProfileTest {
         drawer(shell, "Profile");
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(shell).getNextStartedActivity()).setup().get();
         assertTrue(Screen.texts(profile.getWindow().getDecorView()).toString(), Screen.texts(profile.getWindow().getDecorView()).contains("Kavya Nair"));
+    }
+
+    @Test
+    public void aPostersNameOpensTheirProfile() {
+        FeedsActivity shell = com.quarofen.app.dashboard.LoggedIn.throughLogin(server);
+        shell.findViewById(R.id.tabFeed).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView feed = shell.findViewById(R.id.feedRV);
+        Flow.await(() -> FeedTest.row(feed, FeedTest.FIRST_POST) != null);
+        FeedTest.row(feed, FeedTest.FIRST_POST).findViewById(R.id.postOwnerTV).performClick();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(shell).getNextStartedActivity()).setup().get();
+        View page = profile.getWindow().getDecorView();
+        Flow.await(() -> Screen.texts(page).contains("Asha Verma"));
+        assertFalse(Screen.texts(page).toString(), Screen.texts(page).contains("Kavya Nair"));
     }
 
     @Test
@@ -313,7 +328,12 @@ public class ProfileTest {
             Flow.await(() -> FeedTest.row(list, "Imran Khan") != null);
 
             FeedTest.row(list, "Imran Khan").findViewById(R.id.followBtn).performClick();
+            // until the answer, the list is covered by a progress the user can't dismiss
+            Dialog busy = ShadowDialog.getLatestDialog();
+            assertTrue(busy.isShowing());
+            assertFalse(shadowOf(busy).isCancelable());
             Flow.await(() -> server.state.follows.contains(FeedTest.USER + ":204"));
+            Flow.await(() -> !busy.isShowing());
         } finally {
             server.state.follows.remove("204:" + FeedTest.USER);
             server.state.follows.remove(FeedTest.USER + ":204");

@@ -191,7 +191,7 @@ public class ProfileActivity extends AppCompatActivity implements AppBarLayout.O
 
 
     private void refreshProfile() {
-        populateProfile();
+        networkCall.NetworkAPICall("user/registration/get_active_user/", "", false);
     }
 
     private void makeExpert() {
@@ -782,13 +782,15 @@ public class ProfileActivity extends AppCompatActivity implements AppBarLayout.O
 
 
     /**
-     * This always starts from the stored logged-in user, not from any user fetched earlier.
+     * Another user's profile is drawn from the user fetched for it; every other profile starts
+     * from the stored logged-in user.
      */
     public void populateProfile() {
         if (horizontalLL.getVisibility() == View.GONE) {
             horizontalLL.setVisibility(View.VISIBLE);
         }
-        currentUser = SharedPreference.getInstance().getLoggedInUser();
+        if (currentUser == null || !currentUser.getId().equals(userId) || userId.equals(Helper.getUserID()))
+            currentUser = SharedPreference.getInstance().getLoggedInUser();
         String caps = Helper.CapitalizeText(currentUser.getName());
 
         currentUser.setName(caps);
