@@ -241,9 +241,9 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
         this.fullscreenEvents.addListener(FullscreenEventType.FULLSCREEN, this);
 
         // Configure the initial state of the live values.
-        int maxBitRate = -1;
+        int index = -1;
         // With no tracks itemsLive is null, which keeps setVisible hiding the overlay, and
-        // indexLive starts at -1.
+        // indexLive starts at -1; with tracks it starts at the first.
         List<MediaItem> tracks = config.getTracks();
         if (tracks != null && tracks.size() > 0) {
             // The setup's tracks as playlist items (URL as file, label as title)
@@ -252,11 +252,11 @@ public final class NextUpViewModel2 extends ControlPresenter implements Playlist
                 playlist.add(new MediaItem2(track.url, track.label, null, null));
             }
             this.itemsLive.setValue(playlist);
-            maxBitRate = config.getMaxBitrate();
+            index = 0;
         } else {
             this.itemsLive.setValue(null);
         }
-        this.indexLive.setValue(maxBitRate);
+        this.indexLive.setValue(index);
         // Reset so that shown events after a re-attach report no items from an earlier page.
         this.items = new ArrayList<>();
         this.subtitleLive.setValue("");

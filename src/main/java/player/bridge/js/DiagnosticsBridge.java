@@ -55,6 +55,12 @@ public final class DiagnosticsBridge extends JsBridge<PlaybackEventType> {
     }
 
     @Override
+    public void onPlayerReady(Player2 player) {
+        super.onPlayerReady(player);
+        this.player = player;
+    }
+
+    @Override
     public final void notifyObservers(PlaybackEventType type, PlayerEvent ev) {
         route(type, ev);
     }

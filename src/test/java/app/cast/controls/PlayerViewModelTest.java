@@ -204,7 +204,8 @@ public class PlayerViewModelTest {
                 new PlaybackEventSource(), new FullscreenEventSource(), null, null, state, List.of(overlaid::add), session);
         overlay.attach(new PlayerConfig.PlayerConfigBuilder().setTracks(List.of(
                 new MediaItem.MediaItemBuilder().url("http://127.0.0.1:1/1.m3u8").label("Lesson 1").build(),
-                new MediaItem.MediaItemBuilder().url("http://127.0.0.1:1/2.m3u8").label("Lesson 2").build())).build());
+                new MediaItem.MediaItemBuilder().url("http://127.0.0.1:1/2.m3u8").label("Lesson 2").build())).setMaxBitrate(800000).build());
+        assertEquals(0, (int) overlay.getIndexLive().getValue());
         overlaid.clear();
         List<MediaItem2> items = overlay.getItemsLive().getValue();
         assertEquals(2, items.size());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
+import app.player.Player2;
 import app.player.event.MetaEvent;
 import app.player.event.PlayerEvent;
 import app.player.event.QualityLevelsEvent;
@@ -91,9 +92,12 @@ public class JsBridgesTest {
             }
         };
         DiagnosticsBridge bridge = new DiagnosticsBridge(main, main, webView, "diag", parser, new EventObserver[]{observer}, tracker);
+        Player2 player = (Player2) java.lang.reflect.Proxy.newProxyInstance(Player2.class.getClassLoader(), new Class<?>[]{Player2.class}, (proxy, method, args) -> null);
+        bridge.onPlayerReady(player);
         bridge.warnWithCode("slow network", 7);
         assertEquals(PlaybackEventType.WARNING, seen.get(0));
         assertEquals(7, ((WarningEvent) seen.get(1)).code());
+        assertSame(player, ((WarningEvent) seen.get(1)).player);
         IllegalStateException cause = new IllegalStateException("decoder");
         tracker.pending.put(4, cause);
         bridge.onEvent(PlaybackEventType.ERROR.ordinal(), "{\"message\":\"Cannot play\",\"code\":224003,\"id\":4}");
@@ -101,6 +105,7 @@ public class JsBridgesTest {
         ErrorEvent error = (ErrorEvent) seen.get(3);
         assertEquals(224003, error.getCode());
         assertSame(cause, error.exception);
+        assertSame(player, error.player);
         assertTrue(tracker.pending.isEmpty());
     }
 
