@@ -120,10 +120,11 @@ public class ChooseSubExamFragment extends Fragment {
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Append the ids of all checked sub-categories to the host activity's text
+                // Append the ids of all checked sub-categories to the host activity's text, as a
+                // comma-separated list
                 for (SubStreamResponse key : ((ChooseCatToPost) attachedContext).selectedSubCategories.get(examCategory).keySet()) {
                     if (((ChooseCatToPost) attachedContext).selectedSubCategories.get(examCategory).get(key))
-                        ((ChooseCatToPost) attachedContext).searchText = ((ChooseCatToPost) attachedContext).searchText + key.getId();
+                        ((ChooseCatToPost) attachedContext).searchText = TextUtils.isEmpty(((ChooseCatToPost) attachedContext).searchText) ? key.getId() : ((ChooseCatToPost) attachedContext).searchText + "," + key.getId();
                 }
                 getActivity().onBackPressed();
             }

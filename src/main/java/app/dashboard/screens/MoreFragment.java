@@ -113,7 +113,8 @@ public class MoreFragment extends Fragment {
                 }
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    Toast.makeText(getActivity(), R.string.unable_to_load, Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), R.string.unable_to_load, Toast.LENGTH_SHORT).show();
                 }
             });
 

@@ -287,6 +287,7 @@ public class CCavenueActivity extends AppCompatActivity implements NetworkCall.M
                                 }
                             } else {
                                 Helper.showToastSecurity(CCavenueActivity.this);
+                                pd.dismiss();
                                 return;
                             }
                         } catch (Exception e) {
