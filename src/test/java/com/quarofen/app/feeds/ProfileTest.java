@@ -92,7 +92,7 @@ public class ProfileTest {
         Flow.await(() -> Screen.texts(page).contains("Asha Verma"));
         assertFalse(Screen.texts(page).toString(), Screen.texts(page).contains("Kavya Nair"));
         // the preferences and wall requests each drawing sends are answered within this test
-        for (int round = 0; round < 3; round++) Flow.pause(300);
+        for (int round = 0; round < 5; round++) Flow.pause(300);
     }
 
     @Test

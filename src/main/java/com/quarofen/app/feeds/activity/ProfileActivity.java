@@ -191,7 +191,8 @@ public class ProfileActivity extends AppCompatActivity implements AppBarLayout.O
 
 
     private void refreshProfile() {
-        networkCall.NetworkAPICall("user/registration/get_active_user/", "", false);
+        if (userId.equals(Helper.getUserID())) populateProfile();
+        else networkCall.NetworkAPICall("user/registration/get_active_user/", "", false);
     }
 
     private void makeExpert() {
