@@ -36,10 +36,11 @@ final class AccountApi {
             return ok("Preferences", data);
         });
         b.route("user/registration/get_active_user/", c -> {
-            JsonObject account = byId(s, c.str("profile_id"));
-            JsonObject user = account != null ? publicUser(s, account) : s.person(c.str("profile_id"));
-            if (account == null) s.addCounts(user, c.str("profile_id"));
-            user.addProperty("is_following", s.follows.contains(c.userId + ":" + c.str("profile_id")));
+            String id = c.str("profile_id");
+            JsonObject account = byId(s, id);
+            JsonObject user = account != null ? publicUser(s, account) : s.person(id);
+            if (account == null) s.addCounts(user, id);
+            user.addProperty("is_following", s.follows.contains(c.userId + ":" + id));
             return ok("Profile", user);
         });
         b.plainRoute("user/registration/update_user_prefrences", c -> {
