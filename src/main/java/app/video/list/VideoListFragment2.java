@@ -27,6 +27,7 @@ import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.Network.retrofit.RetrofitResponse;
 import com.quarofen.app.Utils.Network.retrofit.WebInterface;
 import com.quarofen.app.Utils.SharedPreference;
+import com.quarofen.app.common.ApiBody;
 import com.quarofen.app.common.BaseABNavActivity;
 import com.quarofen.app.model.Banner;
 import com.quarofen.app.model.Video;
@@ -535,8 +536,8 @@ public class VideoListFragment2 extends BaseFragment implements View.OnClickList
         Intent i;
         switch (view.getId()) {
             case R.id.categoryITV:
-                // sortBy and favourite are sent to the see-all screen. They set no filter for the
-                // request here.
+                // sortBy goes with this screen's list request, and with favourite to the see-all
+                // screen.
                 sortBy = " ";
                 favourite = " ";
                 currentVideosCategory = 1;
@@ -625,6 +626,7 @@ public class VideoListFragment2 extends BaseFragment implements View.OnClickList
 
     @Override
     public Call<ResponseBody> getAPIB(String apiType, String URLs_API, WebInterface anInterface) {
-        return null;
+        // the trending tab's sortBy asks for the most viewed first
+        return anInterface.API_FEED_CALL(apiType, ApiBody.of("user_id", Helper.getUserID(), "sub_cat", subCat, "sort_by", sortBy));
     }
 }
