@@ -43,6 +43,8 @@ public final class State {
     // uploads (StorageApi): object bytes by "bucket path/key", and the objects made public-read
     public final Map<String, byte[]> storedObjects = new HashMap<>();
     public final Set<String> publicObjects = new HashSet<>();
+    // while true, the store refuses new objects as a bucket without write access does
+    public boolean uploadsRefused;
 
     private State(JsonObject seed) {
         this.seed = seed;

@@ -81,6 +81,8 @@ final class StorageApi {
                 state.publicObjects.add(object);
             }
             answer(ex, 200, "text/plain", new byte[0]);
+        } else if (method.equals("PUT") && state.uploadsRefused) {
+            answer(ex, 403, "application/xml", "<Error><Code>AccessDenied</Code><Message>Access Denied</Message></Error>".getBytes(StandardCharsets.UTF_8));
         } else if (method.equals("PUT")) {
             // a signed chunked body says the length of the data it carries
             boolean chunked = ex.getRequestHeaders().containsKey("x-amz-decoded-content-length");

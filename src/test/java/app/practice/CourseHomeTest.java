@@ -185,20 +185,39 @@ public class CourseHomeTest {
 
     @Test
     public void anAdmitCardDocumentIsUploadedAndItsLinkSent() throws Exception {
-        backend.state.enrolments.add("6105:103");
+        byte[] content = "admit card".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        SingleStudyFragment home = pickAdmitDocument("6105", content);
+        String link = submitAdmitCard(home, "6105");
+        assertArrayEquals(content, backend.state.storedObjects.get(link.substring("https://s3.ap-south-1.amazonaws.com/".length())));
+    }
+
+    @Test
+    public void anAdmitCardTheStoreRefusesIsReportedAndNotSent() throws Exception {
+        SingleStudyFragment home = pickAdmitDocument("6107", "admit card".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        backend.state.uploadsRefused = true;
+        try {
+            pressSubmit(home);
+            Flow.await(() -> "Something went wrong, please try again".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        } finally {
+            backend.state.uploadsRefused = false;
+        }
+        assertTrue(backend.state.admitCards.stream().noneMatch(a -> a.get("user_id").getAsString().equals("6107")));
+    }
+
+    /** Opens the course for a new enrolment of the user and picks admit-card.doc on its admit card sheet. */
+    private SingleStudyFragment pickAdmitDocument(String userId, byte[] content) {
+        backend.state.enrolments.add(userId + ":103");
         Flow.idleFor(1000);
-        CourseActivity screen = open("6105", "103");
+        CourseActivity screen = open(userId, "103");
         SingleStudyFragment home = home(screen);
         Flow.await(() -> home.admitCardDialog != null && home.admitCardDialog.isShowing());
         home.pdfButton.performClick();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        android.net.Uri picked = android.net.Uri.parse("content://com.android.providers.downloads.documents/document/31");
-        byte[] content = "admit card".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        android.net.Uri picked = android.net.Uri.parse("content://com.android.providers.downloads.documents/document/" + userId);
         com.quarofen.app.customviews.exospeeddemo.LiveVodClassTest.offer(screen, picked, "admit-card.doc", content);
         shadowOf(screen).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals("admit-card.doc", home.pdfButton.getText().toString());
-        String link = submitAdmitCard(home, "6105");
-        assertArrayEquals(content, backend.state.storedObjects.get(link.substring("https://s3.ap-south-1.amazonaws.com/".length())));
+        return home;
     }
 
     @Test
@@ -211,9 +230,7 @@ public class CourseHomeTest {
 
     /** Types the roll number, submits the admit card and returns the link the server got. */
     private String submitAdmitCard(SingleStudyFragment home, String userId) {
-        ((android.widget.EditText) home.admitCardDialog.findViewById(R.id.roll_number)).setText("R-2291");
-        Flow.idleFor(1000);
-        home.admitCardDialog.findViewById(R.id.btn_submit).performClick();
+        pressSubmit(home);
         Flow.await(() -> backend.state.admitCards.stream().anyMatch(a -> a.get("user_id").getAsString().equals(userId)));
         com.google.gson.JsonObject card = backend.state.admitCards.stream().filter(a -> a.get("user_id").getAsString().equals(userId)).findFirst().get();
         assertEquals("R-2291", card.get("roll_no").getAsString());
@@ -223,6 +240,12 @@ public class CourseHomeTest {
         assertTrue(link, link.startsWith(prefix));
         assertTrue(backend.state.publicObjects.contains(link.substring(prefix.length())));
         return link;
+    }
+
+    private static void pressSubmit(SingleStudyFragment home) {
+        ((android.widget.EditText) home.admitCardDialog.findViewById(R.id.roll_number)).setText("R-2291");
+        Flow.idleFor(1000);
+        home.admitCardDialog.findViewById(R.id.btn_submit).performClick();
     }
 
     private static void tick(RecyclerView questions, String option) {

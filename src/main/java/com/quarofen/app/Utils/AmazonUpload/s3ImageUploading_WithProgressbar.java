@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.regions.Regions;
@@ -14,6 +15,7 @@ import com.amazonaws.services.s3.model.ObjectMetadata;
 import com.amazonaws.services.s3.model.ProgressEvent;
 import com.amazonaws.services.s3.model.ProgressListener;
 import com.amazonaws.services.s3.model.PutObjectRequest;
+import com.quarofen.app.R;
 import com.quarofen.app.Utils.Helper;
 import com.quarofen.app.Utils.SharedPreference;
 import com.quarofen.app.model.MediaFile;
@@ -222,6 +224,7 @@ public class s3ImageUploading_WithProgressbar extends AsyncTask<ArrayList<MediaF
         catch (Exception e)
         {
             e.printStackTrace();
+            imagearrayStr.clear();
         }
 
         return imagearrayStr;
@@ -255,7 +258,10 @@ public class s3ImageUploading_WithProgressbar extends AsyncTask<ArrayList<MediaF
         super.onPostExecute(mediaFiles);
 
 
-        amazonCallBack.onS3UploadData(mediaFiles);
+        if (mediaFiles.size() != 0)
+            amazonCallBack.onS3UploadData(mediaFiles);
+        else
+            Toast.makeText(context, R.string.exception_api_error_message, Toast.LENGTH_LONG).show();
     }
 
 }
