@@ -15,8 +15,8 @@ import us.zoom.proguard.ZoomMessengerHolder
 
 /**
  * The files of one chat session for the session-files screen: all files (mode 0), images (1) or
- * whiteboards (2), filtered by file type and sorted by name or newest first. Files kept in a
- * third-party storage need that storage's sign-in link (authLink) first.
+ * whiteboards (2), filtered by file type and sender and sorted by name or newest first. Files
+ * kept in a third-party storage need that storage's sign-in link (authLink) first.
  */
 class MMSessionFilesViewModel : ViewModel() {
     private var sessionId = ""
@@ -81,8 +81,9 @@ class MMSessionFilesViewModel : ViewModel() {
             return
         }
         val type = filterParams.value?.fileType ?: 0
+        val sender = filterParams.value?.senderJid
         var files = mgr.getSessionFiles(sessionId).filter {
-            when (fileMode) {
+            (sender.isNullOrEmpty() || it.ownerJid == sender) && when (fileMode) {
                 1 -> it.fileType == 2
                 2 -> it.isWhiteboardPreview
                 else -> !it.isWhiteboardPreview && (type == 0 || it.fileType == type)

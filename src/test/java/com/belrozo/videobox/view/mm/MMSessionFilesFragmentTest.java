@@ -85,6 +85,23 @@ public class MMSessionFilesFragmentTest {
         assertEquals("agenda.doc", row(list, 0));
         assertEquals("notes.pdf", row(list, 1));
 
+        // the filter screen's answer: ann's files only, and the button counts the filter
+        androidx.fragment.app.Fragment screen = activity.getSupportFragmentManager().getFragments().get(0);
+        screen.onActivityResult(133, android.app.Activity.RESULT_OK, new Intent().putExtra("filters_serializable", new MMSearchFilterParams(0, "ann@chat")));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals("Filters (1)", ((TextView) activity.findViewById(R.id.filters_btn)).getText().toString());
+        assertEquals(1, list.getChildCount());
+        assertEquals("agenda.doc", row(list, 0));
+        screen.onActivityResult(133, android.app.Activity.RESULT_OK, new Intent().putExtra("filters_serializable", new MMSearchFilterParams()));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals("notes.pdf", row(list, 1));
+
         list.getChildAt(1).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
