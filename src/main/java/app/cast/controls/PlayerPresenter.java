@@ -10,7 +10,6 @@ import app.player.SourceState;
 import app.player.config.PlayerConfig;
 import app.player.events.AdBreakEvent;
 import app.player.events.AdStartEvent;
-import app.player.core.api.events.BufferingEvent;
 import app.player.core.api.events.CastConnectedEvent;
 import app.player.core.api.events.CastDisconnectedEvent;
 import app.player.events.CastingStateEvent;
@@ -33,6 +32,7 @@ import app.player.core.api.events.listeners.CastConnectedListener;
 import app.player.core.api.events.listeners.CastDisconnectedListener;
 import player.core.api.events.listeners.CompleteListener;
 import app.player.core.api.events.listeners.ErrorListener;
+import video.player.sdk.api.events.SetupErrorEvent;
 import video.player.sdk.api.events.listeners.ErrorListener2;
 import app.player.events.listeners.FullscreenListener;
 import app.player.core.api.events.listeners.PlayListener;
@@ -348,7 +348,7 @@ public final class PlayerPresenter extends SuppressibleControl implements AdStar
      * Clears idle, playing and paused but raises isErrorState. onCastingState writes the same set.
      */
     @Override
-    public final void onAdStarted(BufferingEvent event) {
+    public final void onSetupError(SetupErrorEvent event) {
         Boolean shown = Boolean.TRUE;
         setVisible(shown);
         Boolean hidden = Boolean.FALSE;

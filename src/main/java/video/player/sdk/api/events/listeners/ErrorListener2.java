@@ -2,7 +2,6 @@ package video.player.sdk.api.events.listeners;
 
 /** Receives the setup errors. */
 public interface ErrorListener2 {
-    /** A setup error (the presenter's name for it). */
-    default void onAdStarted(app.player.core.api.events.BufferingEvent event) {
+    default void onSetupError(video.player.sdk.api.events.SetupErrorEvent event) {
     }
 }
