@@ -80,6 +80,12 @@ public class FeedTest {
         Flow.await(() -> server.state.likes.contains(USER + ":1000"));
         TextView likes = card.findViewById(R.id.postLikeTV);
         Flow.await(() -> likes.getText().toString().equals("1 Like"));
+        // sharing hands the post's link to the chooser, with no storage permission granted
+        card.findViewById(R.id.postShareTV).performClick();
+        android.content.Intent chooser = shadowOf(shell).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((android.content.Intent) chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getStringExtra(android.content.Intent.EXTRA_TEXT);
+        assertTrue(text, text.endsWith("/post/1000"));
     }
 
     @Test
